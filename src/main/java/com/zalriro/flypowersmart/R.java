@@ -1,0 +1,5 @@
+package com.zalriro.flypowersmart;
+
+public final class R {
+
+}

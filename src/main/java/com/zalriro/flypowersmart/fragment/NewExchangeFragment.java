@@ -1,0 +1,170 @@
+package com.zalriro.flypowersmart.fragment;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+
+import com.zalriro.flypowersmart.R;
+import com.zalriro.flypowersmart.activity.MainActivity;
+import com.zalriro.flypowersmart.activity.newactivity.PostActivity0608;
+import com.zalriro.flypowersmart.app.MyApplication;
+import com.zalriro.flypowersmart.views.PagerSlidingTabStrip;
+import com.umeng.analytics.MobclickAgent;
+
+import unnamed.ExchangeTabChangeListener;
+import unnamed.ShareDialog;
+import unnamed.EventBus;
+
+/**
+ * 交流模块主Fragment
+ *
+ */
+public class NewExchangeFragment extends BaseFragment implements View.OnClickListener {
+
+    private View rootView;
+
+    public NewExchangeFragment() {
+    }
+
+    public MainActivity mainActivity;
+    public static ViewPager viewPager;
+
+    private DisplayMetrics displayMetrics;
+    private PagerSlidingTabStrip tabStrip;
+    public NewExchangeFragment$MyPagerAdapter pagerAdapter;
+
+    private ImageView postButton;
+
+    private static int postRequestCode = 10;
+
+    private void configureTabStrip() {
+
+
+        if (MyApplication.getInstance().isChinaCountry) {
+            tabStrip.setShouldExpand(false);
+        } else {
+
+            tabStrip.setShouldExpand(true);
+        }
+
+
+        tabStrip.setDividerColor(Color.TRANSPARENT);
+        tabStrip.setUnderlineHeight((int) TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_DIP, 0f, displayMetrics));
+        tabStrip.setUnderlineColorResource(R.color.gray_ebe8e8);
+        tabStrip.setIndicatorHeight((int) TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_DIP, 3f, displayMetrics));
+        tabStrip.setTextSize((int) TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_SP, 17f, displayMetrics));
+        tabStrip.setIndicatorColor(Color.parseColor("#ff6900"));
+        tabStrip.setSelectedTextColor(Color.parseColor("#ff6900"));
+        tabStrip.setTextColor(getResources().getColor(R.color.gray_646363));
+        tabStrip.setTabBackground(0);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        mainActivity = (MainActivity) getActivity();
+
+
+        displayMetrics = getResources().getDisplayMetrics();
+
+        viewPager = (ViewPager) rootView.findViewById(R.id.pairs_viewPager);
+        tabStrip = (PagerSlidingTabStrip) rootView
+                .findViewById(R.id.pairs_tabStrip);
+        postButton = (ImageView) rootView.findViewById(R.id.post_button);
+
+        pagerAdapter = new NewExchangeFragment$MyPagerAdapter(this,
+                mainActivity.getSupportFragmentManager());
+        viewPager.setCurrentItem(0);
+        viewPager.setAdapter(pagerAdapter);
+        tabStrip.setViewPager(viewPager);
+        tabStrip.setOnPageChangeListener(new ExchangeTabChangeListener(this));
+
+        configureTabStrip();
+        postButton.setOnClickListener(this);
+
+    }
+
+    PushedFragment0608 pushedFragment;
+    NewExchange_Trends trendsFragment;
+    NewExchange_information_0608 informationFragment;
+
+    public static ImageView getPostButton(NewExchangeFragment newExchangeFragment) {
+        return newExchangeFragment.postButton;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        String url;
+        String iconUrl;
+        String text;
+        int shareID;
+
+        switch (requestCode) {
+
+            case 10:
+                if (data != null) {
+                    EventBus.a().d("PostActivity");
+                    viewPager.setCurrentItem(1);
+
+                    url = data.getStringExtra("URL");
+                    text = data.getStringExtra("TITLE");
+                    iconUrl = data.getStringExtra("PICURL");
+                    shareID = data.getIntExtra("SHAREID", 100);
+
+                    String siteName;
+
+                    if (MyApplication.getInstance().isChinaCountry) {
+                        siteName = "明波运动";
+                    } else {
+                        siteName = "Brightwave";
+                    }
+
+                    if (shareID != 100) {
+                        ShareDialog shareDialog = new unnamed.ShareDialog(getActivity(), url, text, siteName, iconUrl, shareID);
+                        shareDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        shareDialog.show();
+                    }
+
+                }
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.activity_main_exchange, null, false);
+        return rootView;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        MobclickAgent.onEvent(getContext(), "CommunicationPage");
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.post_button:
+                startActivityForResult(new Intent(getActivity(), PostActivity0608.class),
+                        postRequestCode);
+                break;
+        }
+    }
+}

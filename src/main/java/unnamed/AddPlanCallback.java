@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import java.util.HashMap;
+
+//添加新训练计划
+class AddPlanCallback extends RequestCallBack<String> {
+	private final HashMap weekPlan;
+	AddPlanCallback(HashMap weekPlan) {
+		this.weekPlan=weekPlan;
+	}
+
+	@Override
+	public void onFailure(HttpException arg0, String arg1) {
+		 
+		bsb.a()
+				.d(new ListItem(arg1,-1,55));
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> arg0) {
+		Logger.debug("devlog0608", "获取课程详情数据"+arg0.result);
+	
+		if (arg0.result.contains("\"ret\":\"0\"")) {
+			bsb.a()
+			.d(new ListItem(arg0.result,DateUtils.mapToString(weekPlan),1,55));
+		}else{
+			bsb.a()
+			.d(new ListItem(arg0.result,0,55));
+		}
+	}
+}

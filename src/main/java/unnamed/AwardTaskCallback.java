@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.zalriro.flypowersmart.beans.TaskBean;
+import com.zalriro.flypowersmart.fragment.AwardFragment;
+
+/**
+ * Parses the task reply into the fragment, then refreshes the task views.
+ */
+public class AwardTaskCallback extends ResultHandler {
+    final AwardFragment fragment;
+
+    public AwardTaskCallback(AwardFragment fragment) {
+		this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(String s) {
+		fragment.taskBean = fragment.gson.fromJson(s, TaskBean.class);
+		fragment.updateTask();
+    }
+}

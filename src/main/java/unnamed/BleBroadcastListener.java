@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+public abstract interface BleBroadcastListener
+{
+  public abstract void onBroadcastHandled(Context context, Intent intent, String address, String characteristic);
+}

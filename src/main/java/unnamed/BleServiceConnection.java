@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.util.Log;
+
+/**
+ * Hands the bound service to the owner. The cast requires the binder to be a BleServiceBinder.
+ */
+class BleServiceConnection implements ServiceConnection {
+    final BleController owner;
+
+    BleServiceConnection(BleController paramBleController) {
+	owner = paramBleController;
+    }
+    @Override
+    public void onServiceConnected(ComponentName paramComponentName, IBinder paramIBinder) {
+        // Sets gattService first, then initializes it with the owner's device. Before this runs,
+        // owner calls see a null service.
+        owner.gattService = ((BleServiceBinder)paramIBinder).getService();
+        owner.gattService.initialize(owner.device);
+	Log.w("App.TAG", "bbbbbbbbbbb gatt is init");
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName paramComponentName) {
+	// After this, owner calls that use gattService fail until the service connects again.
+	owner.gattService = null;
+	Log.w("App.TAG", "bbbbbbbbbbb gatt is onServiceDisconnected");
+    }
+}

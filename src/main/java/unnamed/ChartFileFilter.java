@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.zalriro.flypowersmart.activity.CurveActivity;
+
+import java.io.File;
+import java.io.FilenameFilter;
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+
+public class ChartFileFilter
+    implements FilenameFilter
+{
+
+    public ChartFileFilter(CurveActivity param1)
+    {
+        activity = param1;
+    }
+
+    /**
+     * Accepts a file when its URL-decoded name contains the activity's keyword. If the encoding is
+     * unsupported, the trace is printed and the file is rejected.
+     */
+    public boolean accept(File file, String s)
+    {
+        boolean flag = false;
+        try
+        {
+            if (URLDecoder.decode(s, "utf8").contains(CurveActivity.getFileKeyword(activity)))
+            {
+                flag = true;
+            }
+        }
+        catch (UnsupportedEncodingException unsupportedencodingexception)
+        {
+            unsupportedencodingexception.printStackTrace();
+        }
+        return flag;
+    }
+
+    final CurveActivity activity;
+}

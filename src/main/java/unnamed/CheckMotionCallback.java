@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.zalriro.flypowersmart.activity.CheckMotionActivity;
+
+/**
+ * 刷新完成时的回调
+ */
+public class CheckMotionCallback implements RefreshCallback {
+	final CheckMotionActivity activity;
+
+	public CheckMotionCallback(CheckMotionActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onRefreshFinished() {
+		// Loading starts before the reload, so it shows for the whole request.
+		CheckMotionActivity.getLoadingView(activity).startLoading();
+		// 重新读取当前内容
+		activity.loadLatestData();
+	}
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.zalriro.flypowersmart.R;
+
+class CheckPhotoImageListener extends ImageLoadListener {
+	final CheckPhotoPagerAdapter pagerAdapter;
+	private final ViewGroup container;
+	private final View view;
+
+	CheckPhotoImageListener(CheckPhotoPagerAdapter checkPhotoPagerAdapter, ViewGroup container, View view) {
+		pagerAdapter = checkPhotoPagerAdapter;
+		this.container = container;
+		this.view = view;
+	}
+
+	@Override
+	public void onLoadingStarted(String imageUri, View view) {
+	}
+
+	@Override
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		// The page view joins the container only after its image has loaded.
+		container.addView(this.view);
+		// Refreshes the activity's current photoAdapter, which belongs to the most recently built
+		// page.
+		pagerAdapter.activity.photoAdapter.update();
+
+	}
+
+	@Override
+	public void onLoadingFailed(String imageUri, View view, LoadFailure failReason) {
+		String message = null;
+		// Each failure type maps to its own message. A type not listed leaves message null.
+		switch (failReason.getType()) {
+		case IO_ERROR:
+		    message = ResourceUtils.getString(pagerAdapter.activity.getApplicationContext(), R.string.error_io);
+		    break;
+		case DECODING_ERROR:
+		    message = ResourceUtils.getString(pagerAdapter.activity.getApplicationContext(),
+			    R.string.error_decoding);
+		    break;
+		case NETWORK_DENIED:
+		    message = ResourceUtils
+			    .getString(pagerAdapter.activity.getApplicationContext(), R.string.error_deny);
+		    break;
+		case OUT_OF_MEMORY:
+		    message = ResourceUtils
+			    .getString(pagerAdapter.activity.getApplicationContext(), R.string.error_memory);
+		    break;
+		case UNKNOWN:
+		    message = ResourceUtils.getString(pagerAdapter.activity.getApplicationContext(),
+			    R.string.error_unknow);
+		    break;
+		}
+		// A toast shows for every failed load.
+		Toast.makeText(pagerAdapter.activity, message, Toast.LENGTH_SHORT).show();
+
+	}
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Action menu for one item. Complaint opens ScoreDialog, delete opens DetailDialog, and cancel
+ * only closes. Category and subject are passed on unchanged.
+ */
+public class ChoiceDialog extends AlertDialog implements View.OnClickListener {
+    private Context context;
+    private String subject;
+    private String category;
+
+    public ChoiceDialog(Context context, String category, String subject) {
+        super(context, 2131230798);
+        this.subject = subject;
+        this.category = category;
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Dismissed before any follow-up dialog is shown, so only one is on screen. Ids not in the
+        // switch only close it.
+        this.dismiss();
+        switch (v.getId()) {
+            case R.id.tv_message_complaint:
+                new ScoreDialog(context, this.category, this.subject).show();
+                break;
+            case R.id.tv_message_delete:
+                new DetailDialog(context, this.category, this.subject).show();
+                break;
+            case R.id.tv_message_cancel:
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2130903231);
+        TextView tvMessageComplaint = (TextView)findViewById(R.id.tv_message_complaint);
+        TextView tvMessageDelete = (TextView)findViewById(R.id.tv_message_delete);
+        TextView tvMessageCancel = (TextView)findViewById(R.id.tv_message_cancel);
+
+        // Delete is offered only for the post category. category must be non-null or equals
+        // throws.
+        if (category.equals(ProtocolUtils.postCategory)) {
+            tvMessageDelete.setVisibility(View.VISIBLE);
+        } else {
+            tvMessageDelete.setVisibility(View.GONE);
+        }
+
+
+        tvMessageComplaint.setOnClickListener(this);
+        tvMessageDelete.setOnClickListener(this);
+        tvMessageCancel.setOnClickListener(this);
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import java.io.File;
+
+class ClassVideoCallback extends RequestCallBack<File> {
+	private final String itemId;
+
+	ClassVideoCallback(String cid) {
+		this.itemId = cid;
+	}
+
+	@Override
+	public void onFailure(HttpException error, String msg) {
+		Logger.debug("devlog0901", "onFailure"+msg);
+		
+		bsb.a()
+		.d(new ListItem("",-1,46));
+	}
+
+	@Override
+	public void onLoading(long total, long current, boolean isUploading) {
+		
+		bsb.a().d(
+				new ListItem(Integer.parseInt(itemId),total, current,
+						0, 46));
+	}
+
+	@Override
+	public void onStart() {
+		
+		Logger.debug("devlog0901", "开onStart下载"+itemId);
+	
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<File> arg0) {
+		bsb.a()
+		.d(new ListItem("success",1,46));
+
+	}
+}

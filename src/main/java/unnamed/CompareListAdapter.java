@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.zalriro.flypowersmart.activity.DataCompareAvctivity;
+
+/**
+ * One row per entry of labels. titles and values are read at the same position, so both must be at
+ * least as long as labels.
+ */
+public class CompareListAdapter extends BaseAdapter
+{
+
+    public CompareListAdapter(DataCompareAvctivity param1)
+    {
+        activity = param1;
+    }
+
+    public int getCount()
+    {
+        return DataCompareAvctivity.getTableData(activity).labels.length;
+    }
+
+    /**
+     * Always returns null; rows are built from the table arrays by position, not from an item
+     * object.
+     */
+    public Object getItem(int i)
+    {
+        return null;
+    }
+
+    public long getItemId(int i)
+    {
+        return i;
+    }
+
+    public View getView(int i, View view, ViewGroup viewgroup)
+    {
+        // A new row is inflated on every call, and the passed-in view is not reused.
+        view = View.inflate(activity.getApplicationContext(), 0x7f03012c, null);
+        TextView titleText = (TextView)view.findViewById(0x7f0b0692);
+        TextView textview = (TextView)view.findViewById(0x7f0b0693);
+        TextView textview1 = (TextView)view.findViewById(0x7f0b0086);
+        textview.setText(DataCompareAvctivity.getTableData(activity).labels[i]);
+        // the first row is the header
+        if (i == 0)
+        {
+            titleText.setTextSize(12F);
+            textview1.setTextSize(12F);
+        } else
+        {
+            // Rows after the header use size 20 and a resource color; row 0 keeps the layout's
+            // color at size 12.
+            titleText.setTextSize(20F);
+            titleText.setTextColor(activity.getResources().getColor(0x7f060020));
+            textview1.setTextSize(20F);
+            textview1.setTextColor(activity.getResources().getColor(0x7f060020));
+        }
+        titleText.setText(DataCompareAvctivity.getTableData(activity).titles[i]);
+        textview1.setText(DataCompareAvctivity.getTableData(activity).values[i]);
+        return view;
+    }
+
+    final DataCompareAvctivity activity;
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.os.Handler;
+import android.view.animation.AlphaAnimation;
+
+import com.zalriro.flypowersmart.activity.PersonmainActiviity1;
+import com.zalriro.flypowersmart.beans.CourseInfoBean;
+
+public class CourseInfoCallback2 extends ResultHandler {
+    final PersonmainActiviity1 activity;
+  
+    public CourseInfoCallback2(PersonmainActiviity1 obj) {
+        super();
+        activity = obj;
+    }
+
+    @Override
+    public void onError() {
+    	(new Handler()).postDelayed(new DelayedLoadRunnable(this), 2000L);
+        super.onError();
+    }
+
+    @Override
+    public void onSuccess(String s) {
+    	PersonmainActiviity1.getLoadingStateView(activity).hideLoading();
+        if (s.contains("\"ret\":\"0\"")) {
+            activity.courseInfo = (CourseInfoBean)PersonmainActiviity1.getGson(activity).fromJson(s, com.zalriro.flypowersmart.beans.CourseInfoBean.class);
+            PersonmainActiviity1.refreshUserInfo(activity);
+            PersonmainActiviity1.getDragTopLayout(activity).startAnimation(new AlphaAnimation(0.0F, 1.0F));
+            PersonmainActiviity1.getDragTopLayout(activity).setVisibility(0);
+            bsb.a().d(new ListItem(s, 1, 2));
+        }
+        else {
+            bsb.a().d(new ListItem(s, -1, 2));
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.zalriro.flypowersmart.activity.DataCompareAvctivity;
+
+public class DataCompareRefreshCallback
+    implements RefreshCallback
+{
+
+    public DataCompareRefreshCallback(DataCompareAvctivity param1)
+    {
+        activity = param1;
+    }
+
+    /**
+     * Shows the loading state first, then sends the compare request again.
+     */
+    public void onRefresh()
+    {
+        DataCompareAvctivity.getLoadingLayout(activity).showLoading();
+        DataCompareAvctivity.requestCompareData(activity);
+    }
+
+    final DataCompareAvctivity activity;
+}

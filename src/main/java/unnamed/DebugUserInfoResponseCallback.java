@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.zalriro.flypowersmart.activity.LoginActivity;
+import com.zalriro.flypowersmart.beans.SelfInfoBean;
+import com.google.gson.Gson;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.util.LogUtils;
+
+class DebugUserInfoResponseCallback extends RequestCallBack<String> {
+	final DebugUserInfoFetcher owner;
+	
+	DebugUserInfoResponseCallback(DebugUserInfoFetcher owner){
+		super();
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onFailure(HttpException arg0, String arg1) {
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> arg0) {
+		Gson gson = new Gson();
+		LogUtils.w("==用户信息==="+(String)arg0.result);
+		if (arg0.result.contains("\"ret\":\"0\"")) {
+			SelfInfoBean selfInfoBean = gson.fromJson(arg0.result, SelfInfoBean.class);
+			LoginActivity.setPendingCode(owner.owner.context, selfInfoBean.errDesc.UserName);
+			LoginActivity.setPlatformName(owner.owner.context, selfInfoBean.errDesc.Icon);
+			LoginActivity.setLoginType(owner.owner.context, 0);
+			if (selfInfoBean.errDesc.Sex.equalsIgnoreCase("男")) {
+				LoginActivity.setLoginType(owner.owner.context, 0);
+			} else {
+				LoginActivity.setLoginType(owner.owner.context, 1);
+			}
+				LoginActivity.setPlatformType(owner.owner.context, 0);
+				LoginActivity.setPlatformType(owner.owner.context, DateUtils.getAge(selfInfoBean.errDesc.Birthday));
+				PreferenceUtils.putString(LoginActivity.getApp(), "currentIcon", LoginActivity.getPlatformName(owner.owner.context));
+				PreferenceUtils.putString(LoginActivity.getApp(), "currentUsername", LoginActivity.getPendingCode(owner.owner.context));
+				PreferenceUtils.putInt(LoginActivity.getApp(), "sex", LoginActivity.getLoginType(owner.owner.context));
+				PreferenceUtils.putInt(LoginActivity.getApp(), "age", LoginActivity.getPlatformType(owner.owner.context));
+				PreferenceUtils.putInt(LoginActivity.getApp(), "weight", Integer.parseInt(selfInfoBean.errDesc.Weight));
+			}
+		  }
+		}

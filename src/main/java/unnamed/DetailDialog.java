@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Asks to confirm deleting the item identified by subject.
+ */
+public class DetailDialog extends AlertDialog implements View.OnClickListener {
+    private Context context;
+    private String subject;
+    private String category;
+
+    public DetailDialog(Context context, String category, String subject) {
+        super(context, 2131230798);
+        this.subject = subject;
+        this.category = category;
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Every tap closes the dialog. Only the OK view sends the delete request, once per tap.
+        this.dismiss();
+        switch (v.getId()) {
+            case R.id.tv_detail_ok:
+                CommunityApi.deletePost(this.subject);
+                break;
+            case R.id.tv_detail_cancel:
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2130903234);
+        TextView tvDetailOk = (TextView)findViewById(R.id.tv_detail_ok);
+        TextView tvDetailCancel = (TextView)findViewById(R.id.tv_detail_cancel);
+
+        tvDetailOk.setOnClickListener(this);
+        tvDetailCancel.setOnClickListener(this);
+    }
+}

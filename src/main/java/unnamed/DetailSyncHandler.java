@@ -1,0 +1,506 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.zalriro.flypowersmart.app.MyApplication;
+import com.zalriro.flypowersmart.beans.ChangCiBean;
+import com.zalriro.flypowersmart.beans.ChangCiData;
+import com.zalriro.flypowersmart.beans.Data;
+import com.zalriro.flypowersmart.beans.DetailDataBean;
+import com.zalriro.flypowersmart.db.DataBaseUtils;
+import com.zalriro.flypowersmart.model.DetialTable;
+import com.zalriro.flypowersmart.model.MainTable;
+import com.google.gson.Gson;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class DetailSyncHandler extends Handler {
+    MainTable currentMain;
+    DetialTable currentDetail;
+    private int mainRecordCount;
+    private int summaryRecordCount;
+    private boolean countMismatch;
+    private boolean replyGate;
+    Map<String, Integer> dateIndexMap;
+    List<Integer> missingIndexes;
+    private boolean isResending;
+    private int progressCount;
+    List<MainTable> pendingUploads;
+    private List<MainTable> refreshQueue;
+    private Gson gson;
+
+    private int clampPercent(int percent) {
+        if(percent<40){
+            percent=40;
+        }else if(percent>100){
+            percent=100;
+        }
+        return percent;
+    }
+
+    public DetailSyncHandler(Looper looper) {
+        super(looper);
+        currentMain = new MainTable();
+        currentDetail = new DetialTable();
+        mainRecordCount = 0;
+        summaryRecordCount = 0;
+        countMismatch = false;
+        replyGate = true;
+        dateIndexMap = new HashMap();
+        missingIndexes = new ArrayList();
+        isResending = false;
+        progressCount = 0;
+        gson = new Gson();
+    }
+
+    private int maxSmashSpeed(final DetailDataBean detail) {
+        if (detail != null) {
+            int max = 0;
+            for (int i = 0; i < com.zalriro.flypowersmart.beans.Data.size(); ++i) {
+                if (com.zalriro.flypowersmart.beans.Data.get(i).Type.contentEquals("4") && max < JsonUtils.toInt(com.zalriro.flypowersmart.beans.Data.get(i).Speed)) {
+                    max = JsonUtils.toInt(com.zalriro.flypowersmart.beans.Data.get(i).Speed);
+                }
+            }
+            return max;
+        }
+        return 0;
+    }
+
+    private int maxNumIndex(final List<String> numIndexList) {
+        Collections.sort(numIndexList, new DescendingStringComparator(this));
+        return Integer.parseInt(numIndexList.get(0));
+    }
+
+    private boolean isIncomplete(final List<String> numIndexList, final int totalTimes) {
+        return numIndexList.size() > 1 && maxNumIndex(numIndexList) < totalTimes;
+    }
+
+    // Splits the swings into sessions at time gaps over 120 and counts the sessions with at least 50 swings
+    private int countSessions(final DetailDataBean detail) {
+        ChangCiBean bean = null;
+        if (detail != null && com.zalriro.flypowersmart.beans.Data.size() >= 50) {
+            Collections.sort(com.zalriro.flypowersmart.beans.Data, new DataComparator(this));
+            bean = new ChangCiBean();
+            bean.dataList = new ArrayList<ChangCiData>();
+            bean.date = detail.Date;
+            List<Data> list = new ArrayList<Data>();
+            int maxForForce = 0;
+            long tempTime = 0L;
+            for (int i = 0; i < com.zalriro.flypowersmart.beans.Data.size(); ++i) {
+                final Data tempData = com.zalriro.flypowersmart.beans.Data.get(i);
+                list.add(tempData);
+                if (maxForForce < Integer.parseInt(tempData.Speed)) {
+                    maxForForce = Integer.parseInt(tempData.Speed);
+                }
+                if (tempTime == 0L) {
+                    tempTime = TimeUtils.parseTime(tempData.Time);
+                }
+                if (TimeUtils.parseTime(tempData.Time) - tempTime > 120L || i == com.zalriro.flypowersmart.beans.Data.size() - 1) {
+                    if (list.size() >= 50) {
+                        if (i != com.zalriro.flypowersmart.beans.Data.size() - 1) {
+                            list.remove(list.size() - 1);
+                        }
+                        final ChangCiData changCiData = new ChangCiData();
+                        changCiData.battingTimes = list.size();
+                        changCiData.maxSpeed = maxForForce;
+                        changCiData.startTime = TimeUtils.parseTime(list.get(0).Time);
+                        changCiData.endTime = TimeUtils.parseTime(list.get(list.size() - 1).Time);
+                        changCiData.duration = changCiData.endTime - changCiData.startTime;
+                        changCiData.explosiveGoal=clampPercent ((int)(maxForForce/2.4f));
+                        changCiData.confrontationGoal=clampPercent ((int)(500*((float)list.size()/changCiData.duration/1)));
+                        final List<Double> tempValueList = new ArrayList<Double>();
+                        final List<Double> tempForList = new ArrayList<Double>();
+                        for (int j = 0; j < list.size(); ++j) {
+                            tempValueList.add(Double.valueOf(list.get(j).Speed));
+                            if (list.get(j).Type.equalsIgnoreCase("4")) {
+                                tempForList.add(Double.parseDouble(list.get(j).Force) / 10.0);
+                                ++changCiData.koushaNum;
+                            } else if (list.get(j).Type.equalsIgnoreCase("5")) {
+                                ++changCiData.pingdangNum;
+                            } else if (list.get(j).Type.equalsIgnoreCase("6")) {
+                                ++changCiData.tiaoqiuNum;
+                            } else if (list.get(j).Type.equalsIgnoreCase("7")) {
+                                ++changCiData.gaoyuanNum;
+                            } else if (list.get(j).Type.equalsIgnoreCase("8")) {
+                                ++changCiData.pingchouNum;
+                            } else if (list.get(j).Type.equalsIgnoreCase("9")) {
+                                ++changCiData.cuoqiuNum;
+                            }
+                        }
+                        changCiData.timeList = new ArrayList<Long>();
+                        for (int j = 0; j < list.size(); ++j) {
+                            changCiData.timeList.add(TimeUtils.parseTime(list.get(j).Time));
+                        }
+                        bean.dataList.add(changCiData);
+                    }
+                    list.clear();
+                    maxForForce = 0;
+                    list.add(tempData);
+                }
+                tempTime = TimeUtils.parseTime(tempData.Time);
+            }
+        } else {
+            bean = new ChangCiBean();
+            bean.dataList = new ArrayList<ChangCiData>();
+        }
+        return (bean == null || bean.dataList.size() == 0) ? 0 : bean.dataList.size();
+    }
+
+    private void saveCurrentDay() {
+        isResending = false;
+        MyApplication.getInstance().isFirstLaunch = false;
+        currentMain.setIsNeedRefreshDetial("1");
+        if (DataBaseUtils.isExistsDate(DetialTable.class, currentMain.getdate())) {
+            final List<DetialTable> tempList = (List<DetialTable>) DataBaseUtils.selectOfWhere(DetialTable.class, "date = ?", new String[]{currentMain.getdate()});
+            final DetailDataBean detail = AppCookies.toDetailDataBean(tempList, currentMain.getSportDate());
+            final int session = countSessions(detail);
+            final int maxSmashSpeed = maxSmashSpeed(detail);
+            if (session != JsonUtils.toInt(currentMain.getSession()) || maxSmashSpeed != JsonUtils.toInt(currentMain.getSmashSpeed())) {
+                currentMain.setSession(Integer.toString(session));
+                currentMain.setSmashSpeed(Integer.toString(maxSmashSpeed));
+                currentMain.setIsUpLoaded("0");
+            }
+        }
+        DataBaseUtils.updata(currentMain, currentMain.getdate());
+        bsb.a().d(new MessageEvent("", 13, 0));
+    }
+
+    private void advanceRefreshQueue() {
+        isResending = false;
+        MyApplication.getInstance().isFirstLaunch = false;
+        currentMain.setIsNeedRefreshDetial("0");
+        DataBaseUtils.updata(currentMain, currentMain.getdate());
+        if (refreshQueue.size() > 0) {
+            refreshQueue.remove(0);
+        }
+        if (refreshQueue.size() > 0) {
+            startDetailRequest(refreshQueue);
+            LogUtil.log("onDetialDataLoaded", " ---------------继续请求详情数据--------------");
+        } else {
+            LogUtil.log("onDetialDataLoaded", " ---------------请求完详情数据,上传数据--------------");
+            bsb.a().d(new MessageEvent("", 14, 0));
+            uploadDetails();
+            sendIdleCommand();
+        }
+    }
+
+    private void startDetailRequest(final List<MainTable> refreshList) {
+        if (refreshList.size() > 0) {
+            missingIndexes.clear();
+            isResending = false;
+            progressCount = 0;
+            MyApplication.getInstance().isFirstLaunch = true;
+            currentMain = refreshList.get(0);
+            if (currentMain == null) {
+                MyApplication.getInstance().isFirstLaunch = false;
+            } else {
+                final Integer day = dateIndexMap.get(currentMain.getdate());
+                if (day == null) {
+                    MyApplication.getInstance().isFirstLaunch = false;
+                    sendIdleCommand();
+                } else {
+                    final int flag = Integer.parseInt(currentMain.getIsNeedRefreshDetial());
+                    final boolean exist = DataBaseUtils.isExistsDate(DetialTable.class, currentMain.getdate());
+                    if (flag > 0) {
+                        if (exist) {
+                            // Continue from the number of records already stored
+                            final List<DetialTable> tempList = (List<DetialTable>) DataBaseUtils.selectOfWhere(DetialTable.class, "date = ?", new String[]{currentMain.getdate()});
+                            final int tempInt = tempList.size();
+                            final byte[] tempByte = CommandFactory.buildPacketBytes(tempInt);
+                            LogUtil.log("requestDetialData", "数据存在，共===========" + tempInt);
+                            MyApplication.getInstance().sendData(20, (byte) 4, day.byteValue(), tempByte[0], tempByte[1]);
+                            bsb.a().d(new MessageEvent(currentMain.getTotalTimes(), 12, tempInt));
+                        } else {
+                            LogUtil.log("requestDetialData", "数据不存在，从0开始");
+                            MyApplication.getInstance().sendData(20, (byte) 4, day.byteValue());
+                            bsb.a().d(new MessageEvent(currentMain.getTotalTimes(), 12, 0));
+                        }
+                    } else {
+                        if (exist) {
+                            LogUtil.log("requestDetialData", "数据存在，删除所有");
+                            DataBaseUtils.delete(DetialTable.class, currentMain.getdate());
+                        }
+                        LogUtil.log("requestDetialData", "删除所有后，从0开始");
+                        MyApplication.getInstance().sendData(20, (byte) 4, day.byteValue());
+                        bsb.a().d(new MessageEvent(currentMain.getTotalTimes(), 12, 0));
+                    }
+                }
+            }
+        } else {
+            sendIdleCommand();
+        }
+    }
+
+    private void sendIdleCommand() {
+        MyApplication.getInstance().sendData(6, (byte) 48, (byte) 1);
+    }
+    private  void uploadDetails(){
+        final List<MainTable> detialList = (List<MainTable>) DataBaseUtils.selectOfWhere(MainTable.class, "isDetialUpLoaded = ?", new String[] { "0" });
+        LogUtil.log("uploadDetial", " --------需要上传的详情数据有几天===" + detialList.size());
+        final List<DetailDataBean> allDatas = new ArrayList<DetailDataBean>();
+        for (int i = 0; i < detialList.size(); ++i) {
+            if (DataBaseUtils.isExistsDate(DetialTable.class, detialList.get(i).getdate())) {
+                final List<DetialTable> tempList = (List<DetialTable>) DataBaseUtils.selectOfWhere(DetialTable.class, "date = ?", new String[] { detialList.get(i).getdate() });
+                final List<String> numIndexList = DataBaseUtils.selectForrow(DetialTable.class, "NumIndex", "date = ?", new String[] { detialList.get(i).getdate() });
+                if (isIncomplete(numIndexList, tempList.size())) {
+                    Collections.sort(tempList, new DetialNumIndexComparator(this));
+                }
+                final DetailDataBean detail = AppCookies.toDetailDataBean(tempList, detialList.get(i).getSportDate());
+                final int session = countSessions(detail);
+                final int maxSmashSpeed = maxSmashSpeed(detail);
+                if (session != JsonUtils.toInt(detialList.get(i).getSession()) || maxSmashSpeed != JsonUtils.toInt(detialList.get(i).getSmashSpeed())) {
+                    detialList.get(i).setSession(Integer.toString(session));
+                    detialList.get(i).setSmashSpeed(Integer.toString(maxSmashSpeed));
+                    detialList.get(i).setIsUpLoaded("0");
+                    DataBaseUtils.updata(detialList.get(i), detialList.get(i).getdate());
+                }
+                allDatas.add(detail);
+            }
+        }
+        if (allDatas.size() == 0) {
+            return;
+        }
+        final HttpUtils http = new HttpUtils();
+        http.configCookieStore(AppCookies.cookieStore);
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("data", gson.toJson(allDatas));
+        http.send(HttpMethod.POST, "https://api.sportsync.example/SportController/addSportDetailTotal", params, new DetailUploadCallback(this, detialList));
+    }
+
+    private void resendMissingPacket() {
+        isResending = true;
+        final byte[] tempByte = CommandFactory.buildPacketBytes(missingIndexes.get(0));
+        LogUtil.log("sendRequestMissData", " ---------------请求补发====" + missingIndexes.get(0));
+        MyApplication.getInstance().sendData(20, (byte) 4, dateIndexMap.get(currentMain.getdate()).byteValue(), tempByte[0], tempByte[1], (byte) 0, (byte) 1);
+        missingIndexes.remove(0);
+    }
+
+
+    private void loadRefreshQueue() {
+        refreshQueue = (List<MainTable>) DataBaseUtils.selectOfWhere(MainTable.class, "IsNeedRefreshDetial <> ?", new String[] { "0" });
+        LogUtil.log("requestDetialData", gson.toJson(refreshQueue));
+        startDetailRequest(refreshQueue);
+    }
+
+    private void uploadDailyTotals() {
+        pendingUploads = (List<MainTable>) DataBaseUtils.selectOfWhere(MainTable.class, "IsUpLoaded = ?", new String[] { "0" });
+        LogUtil.log("NewUpload", gson.toJson(pendingUploads));
+        if (pendingUploads.size() > 0) {
+            final List<Object> allDatas = new ArrayList<Object>();
+            for (int i = 0; i < pendingUploads.size(); ++i) {
+                allDatas.add(AppCookies.toDailyTotal(pendingUploads.get(i)));
+            }
+            final HttpUtils http = new HttpUtils();
+            http.configCookieStore(AppCookies.cookieStore);
+            final RequestParams params = new RequestParams();
+            params.addBodyParameter("DailyTotal", gson.toJson(allDatas));
+            params.addBodyParameter("mac", DeviceBinder.formatMac(PrefsUtils.getString(MyApplication.getInstance(), "BINDDEVICEMAC")));
+            http.send(HttpMethod.POST, "https://api.sportsync.example/SportController/addSportRecordDailyTotal", params, new DailyUploadCallback(this));
+        }
+    }
+
+    @Override
+    @SuppressLint({ "SimpleDateFormat" })
+    public void handleMessage(final Message msg) {
+        super.handleMessage(msg);
+        if (msg.obj != null) {
+            final byte[] revBytes = (byte[]) msg.obj;
+            // Frames start with 95, 96; byte 2 holds the command
+            if (revBytes.length > 3 && revBytes[0] == 95 && revBytes[1] == 96 && AppCookies.isValidPacket(revBytes)) {
+                AppCookies.consumePacket(revBytes);
+                switch (revBytes[2]) {
+                    case 2: {
+                        if (revBytes[3] == 0) {
+                            MyApplication.getInstance().sendData(6, (byte) 3, (byte) 2);
+                            break;
+                        }
+                        break;
+                    }
+                    case 3: {
+                        if (revBytes[3] == 2) {
+                            dateIndexMap.clear();
+                            break;
+                        }
+                        break;
+                    }
+                    case 7: {
+                        ++mainRecordCount;
+                        final int currentDateValue = AppCookies.readWord(revBytes[3], revBytes[4]);
+                        final int todayBestPerfoemanceValue = AppCookies.readWord(revBytes[9], revBytes[10]);
+                        final int todayBestComboValue = AppCookies.readWord(revBytes[11], revBytes[12]);
+                        final int tempInt = PowerCalculator.calculateCalories(PrefsUtils.getInt(MyApplication.getInstance(), "sex", 1), PrefsUtils.getInt(MyApplication.getInstance(), "age", 30), PrefsUtils.getInt(MyApplication.getInstance(), "weight", 60), todayBestPerfoemanceValue, PrefsUtils.getFloat(MyApplication.getInstance(), "sportfuel", 0.4f));
+                        final String tempDate = TimeUtils.formatDateTime(currentDateValue * 24 * 3600).split(" ")[0];
+                        final String tempYearOfWeek = new StringBuilder(String.valueOf(TimeUtils.getYear(tempDate))).append("-").append(TimeUtils.getWeekOfYear(tempDate)).toString();
+                        currentMain.setdate(Integer.toString(currentDateValue));
+                        currentMain.setSportDate(tempDate);
+                        currentMain.setSportDuration(Integer.toString(todayBestPerfoemanceValue));
+                        currentMain.setSession(Integer.toString(todayBestComboValue));
+                        currentMain.setCarolineTotal(Integer.toString(tempInt));
+                        currentMain.setWeekofYear(tempYearOfWeek);
+                        dateIndexMap.put(Integer.toString(currentDateValue), mainRecordCount);
+                        break;
+                    }
+                    case 8: {
+                        ++summaryRecordCount;
+                        final int smashTimesValue = AppCookies.readWord(revBytes[3], revBytes[4]);
+                        final int parryTimesValue = AppCookies.readWord(revBytes[5], revBytes[6]);
+                        final int pickTimesValue = AppCookies.readWord(revBytes[7], revBytes[8]);
+                        final int emptyTimesValue = AppCookies.readWord(revBytes[9], revBytes[10]);
+                        final int maxSpeedValue = AppCookies.readWord(revBytes[11], revBytes[12]);
+                        final int highFarTimesValue = AppCookies.readWord(revBytes[13], revBytes[14]);
+                        final int driveTimesValue = AppCookies.readWord(revBytes[15], revBytes[16]);
+                        final int cutTimesValue = AppCookies.readWord(revBytes[17], revBytes[18]);
+                        currentMain.setSmashTimes(Integer.toString(smashTimesValue));
+                        currentMain.setParryTimes(Integer.toString(parryTimesValue));
+                        currentMain.setPickTimes(Integer.toString(pickTimesValue));
+                        currentMain.setEmptyTimes(Integer.toString(emptyTimesValue));
+                        currentMain.setHighFarTimes(Integer.toString(highFarTimesValue));
+                        currentMain.setDriveTimes(Integer.toString(driveTimesValue));
+                        currentMain.setCutTimes(Integer.toString(cutTimesValue));
+                        currentMain.setTotalTimes(Integer.toString(smashTimesValue + parryTimesValue + pickTimesValue + highFarTimesValue + driveTimesValue + cutTimesValue));
+                        currentMain.setMaxSpeed(Integer.toString(maxSpeedValue));
+                        if (mainRecordCount != summaryRecordCount && (mainRecordCount == 2 || mainRecordCount == 0)) {
+                            countMismatch = true;
+                            MyApplication.getInstance().sendData(6, (byte) 3, (byte) 2);
+                        }
+                        if (!countMismatch) {
+                            final int currentDateValue2 = Integer.parseInt(currentMain.getdate());
+                            if (!MyApplication.getInstance().isDebuggable) {
+                                if (PrefsUtils.getInt(MyApplication.getInstance(), "changedevicetime", 0) <= currentDateValue2) {
+                                    LogUtil.log("DETIAL_DATA_05", "CHANGE_DEVICE_TIME=" + PrefsUtils.getInt(MyApplication.getInstance(), "changedevicetime", 0));
+                                    saveMainTable(currentMain);
+                                }
+                            } else if (currentDateValue2 >= 16435 && PrefsUtils.getInt(MyApplication.getInstance(), "changedevicetime", 0) <= currentDateValue2) {
+                                LogUtil.log("DETIAL_DATA_05", "CHANGE_DEVICE_TIME=" + PrefsUtils.getInt(MyApplication.getInstance(), "changedevicetime", 0));
+                                saveMainTable(currentMain);
+                            }
+                        }
+                        break;
+                    }
+                    case 32: {
+                        if (replyGate) {
+                            replyGate = false;
+                            if (!countMismatch) {
+                                loadRefreshQueue();
+                                uploadDailyTotals();
+                            }
+                            countMismatch = false;
+                            mainRecordCount = 0;
+                            summaryRecordCount = 0;
+                        } else {
+                            replyGate = true;
+                        }
+                        break;
+                    }
+                    case 34: {
+                        if (replyGate) {
+                            replyGate = false;
+                            if (hasMessages(12000)) {
+                                removeMessages(12000);
+                            }
+                            if (!isResending) {
+                                final List<String> numIndexList = DataBaseUtils.selectForrow(DetialTable.class, "NumIndex", "date = ?", new String[] { currentMain.getdate() });
+                                for (int allCount = Integer.parseInt(currentMain.getTotalTimes()), i = 0; i < allCount; ++i) {
+                                    if (!numIndexList.contains(Integer.toString(i))) {
+                                        missingIndexes.add(i);
+                                        LogUtil.log("DETIAL_DATA_OVER", " 需要做重发 第----  " + i);
+                                    }
+                                }
+                                if (isIncomplete(numIndexList, Integer.parseInt(currentMain.getTotalTimes())) && missingIndexes.size() > 0) {
+                                    LogUtil.log("DETIAL_DATA_OVER", " 需要做重发");
+                                    resendMissingPacket();
+                                } else {
+                                    LogUtil.log("DETIAL_DATA_OVER", " ---------------不需要做重发--------------");
+                                    advanceRefreshQueue();
+                                }
+                            } else if (missingIndexes.size() > 0) {
+                                LogUtil.log("DETIAL_DATA_OVER", "继续补发");
+                                resendMissingPacket();
+                            } else {
+                                advanceRefreshQueue();
+                            }
+                        } else {
+                            replyGate = true;
+                            break;
+                        }
+                        break;
+                    }
+                    case 5:
+                        {
+                            // Restart the read timeout on every detail record
+                            if (hasMessages(12000)) {
+                                removeMessages(12000);
+                            }
+                            sendEmptyMessageDelayed(12000, 12000L);
+                            bsb.a().d(new MessageEvent("", 11, progressCount++));
+                            final int typeValue = Integer.parseInt(String.format("%02X", revBytes[3]), 16);
+                            final int speedValue = AppCookies.readWord(revBytes[4], revBytes[5]);
+                            final int forceValue = AppCookies.readWord(revBytes[6], revBytes[7]);
+                            final int radianValue = AppCookies.readWord(revBytes[8], revBytes[9]);
+                            final long timeValue = AppCookies.readDWord(revBytes[10], revBytes[11], revBytes[12], revBytes[13]);
+                            final int subscriptValue = Integer.parseInt(String.format("%02X", revBytes[14]), 16);
+                            final int numIndexValue = AppCookies.readWord(revBytes[17], revBytes[18]);
+                            currentDetail.setType(Integer.toString(typeValue));
+                            currentDetail.setSpeed(Integer.toString(speedValue));
+                            currentDetail.setForce(Integer.toString(forceValue));
+                            currentDetail.setRadian(Integer.toString(radianValue));
+                            currentDetail.setTime(Long.toString(timeValue));
+                            currentDetail.setSubscript(Integer.toString(subscriptValue));
+                            currentDetail.setNumIndex(Integer.toString(numIndexValue));
+                            currentDetail.setDate(currentMain.getdate());
+                            currentDetail.setSportDate(currentMain.getSportDate());
+                            currentDetail.setWeekofYear(currentMain.getWeekofYear());
+                            if (!DataBaseUtils.isExistsDetialDate(currentDetail.getTime(), currentDetail.getNumIndex()) && speedValue <= 301) {
+                                DataBaseUtils.insert(currentDetail);
+                            }
+                            break;
+                        }
+                }
+            }
+        } else if (msg.what == 188) {
+            for (int i = 0; i < pendingUploads.size(); ++i) {
+                final MainTable tempTable = pendingUploads.get(i);
+                tempTable.setIsUpLoaded("1");
+                DataBaseUtils.updata(tempTable, tempTable.getdate());
+            }
+        } else if (msg.what == 12000) {
+            LogUtil.log("TIME_OUT", " ---------------详情读取超时--------------");
+            saveCurrentDay();
+        }
+    }
+
+    private void saveMainTable(final MainTable tempMain) {
+        if (DataBaseUtils.isExistsDate(MainTable.class, tempMain.getdate())) {
+            final MainTable temp = (MainTable)DataBaseUtils.select(MainTable.class, tempMain.getdate());
+            if (Integer.parseInt(tempMain.getTotalTimes()) != Integer.parseInt(temp.getTotalTimes()) || !MyApplication.getInstance().isDebuggable) {
+                if (!MyApplication.getInstance().isDebuggable) {
+                    MyApplication.getInstance().isDebuggable = true;
+                    tempMain.setIsNeedRefreshDetial("-1");
+                }
+                else {
+                    tempMain.setIsNeedRefreshDetial(Integer.toString(Integer.parseInt(tempMain.getTotalTimes()) - Integer.parseInt(temp.getTotalTimes())));
+                }
+                tempMain.setIsUpLoaded("0");
+                tempMain.setIsDetialUpLoaded("0");
+                DataBaseUtils.updata(tempMain, tempMain.getdate());
+            }
+        }
+        else {
+            tempMain.setIsNeedRefreshDetial("1");
+            tempMain.setIsUpLoaded("0");
+            tempMain.setIsDetialUpLoaded("0");
+            DataBaseUtils.insert(tempMain);
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.bluetooth.BluetoothAdapter;
+
+class DfuLogRestartRunnable implements Runnable {
+	final DfuBroadcastReceiver2 owner;
+	DfuLogRestartRunnable(DfuBroadcastReceiver2 owner) {
+		this.owner = owner;
+	}
+	@Override
+	public void run() {
+		// Turns Bluetooth back on, then closes the update screen.
+		BluetoothAdapter.getDefaultAdapter().enable();
+		owner.activity.finish();
+	}
+}

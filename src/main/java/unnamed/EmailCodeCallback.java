@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+//请求邮箱验证码
+class EmailCodeCallback extends RequestCallBack<String> {
+	@Override
+	public void onFailure(HttpException arg0, String arg1) {
+		bsb.a()
+				.d(new ListItem(arg1,-1,41));
+	}
+	@Override
+	public void onSuccess(ResponseInfo<String> arg0) {
+		Logger.debug("devlog0608", "英文验证吗请求成功"+arg0.result);
+		if (arg0.result.contains("\"ret\":\"0\"")) {
+			
+			bsb.a()
+			.d(new ListItem(arg0.result,1,41));
+		}else{
+			bsb.a()
+			.d(new ListItem(arg0.result,0,41));
+		}
+	}
+		
+	}

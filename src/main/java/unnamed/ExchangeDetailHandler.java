@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.zalriro.flypowersmart.activity.ExchangeDetailActivity;
+import com.zalriro.flypowersmart.beans.OrderDetailBean;
+
+public class ExchangeDetailHandler extends Handler {
+    final ExchangeDetailActivity activity;
+
+    public ExchangeDetailHandler(ExchangeDetailActivity activity) {
+      this.activity = activity;
+    }
+
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
+        // Codes 0 and -1 only toast. Code 1 carries the order JSON in obj. Any other code is
+        // ignored.
+        switch(message.what) {
+            case 0:
+                Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), 2131166442), 0).show();
+                break;
+            case -1:
+                Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), 2131166441), 0).show();
+                break;
+            case 1:
+                Logger.info("======================", "收货信息=" + message.obj.toString());
+                // refreshData runs after setOrderDetail, so it reads the order just parsed.
+                ExchangeDetailActivity.setOrderDetail(activity, (OrderDetailBean)ExchangeDetailActivity.getGson(activity).fromJson(message.obj.toString(), OrderDetailBean.class));
+                ExchangeDetailActivity.refreshData(activity);
+        }
+    }
+}

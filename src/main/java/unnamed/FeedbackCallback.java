@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.zalriro.flypowersmart.activity.FeedBackActivity;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+  public class  FeedbackCallback extends RequestCallBack<String> {
+    final FeedBackActivity activity;
+    public FeedbackCallback(FeedBackActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * A failed submit only toasts, so the screen stays open with its input.
+     */
+    public void onFailure(HttpException exception, String message) {
+        Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), 2131166340), 0).show();
+    }
+
+    /**
+     * Only a successful submit closes the feedback screen.
+     */
+    public void onSuccess(ResponseInfo<String> info) {
+        Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), 2131166341), 0).show();
+        activity.finish();
+    }
+}

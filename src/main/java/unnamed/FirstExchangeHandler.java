@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.zalriro.flypowersmart.activity.FirstExchangeActivity;
+
+public class FirstExchangeHandler extends Handler {
+
+    final FirstExchangeActivity  activity;
+
+    public FirstExchangeHandler(FirstExchangeActivity activity) {
+        this.activity =activity;
+    }
+
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
+        switch(message.what) {
+        case 0:
+            Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), 2131166121), 0).show();
+            break;
+        case -1:
+            Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), 2131166441), 0).show();
+            break;
+        // Code 1 hides the add button (GONE) and shows the address info layout (VISIBLE).
+        case 1:
+            FirstExchangeActivity.getAddButton(activity).setVisibility(8);
+            FirstExchangeActivity.getAddressInfoLayout(activity).setVisibility(0);
+            // The text of obj is stored as the address id.
+            FirstExchangeActivity.setAddressId(activity, message.obj.toString());
+            Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), 2131166120), 0).show();
+        }
+
+    }
+}

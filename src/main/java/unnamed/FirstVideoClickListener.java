@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zalriro.flypowersmart.activity.newactivity.MoreVedioActivity;
+import com.zalriro.flypowersmart.activity.newactivity.VideoDemoActivity;
+import com.zalriro.flypowersmart.beans.VedioLiveBean$LiveBean;
+
+public class FirstVideoClickListener implements AdapterView.OnItemClickListener {
+    final MoreVedioActivity activity;
+
+    public FirstVideoClickListener(MoreVedioActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
+        // Positions at or beyond the live-now list size are ignored. Otherwise the item's URL is
+        // passed under the "VEDIOURL" key.
+        if (MoreVedioActivity.getLiveNowList(activity).size() > position) {
+
+            Intent intent = new Intent(
+                    activity.getApplicationContext(),
+                    VideoDemoActivity.class);
+            intent.putExtra("VEDIOURL", ((VedioLiveBean$LiveBean) MoreVedioActivity.getLiveNowList(activity).get(position))
+                    .getUrl());
+            activity.startActivity(intent);
+
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.zalriro.flypowersmart.activity.newactivity.FixPasswordActivity;
+import com.zalriro.flypowersmart.beans.UserInfoBean0608;
+import com.google.gson.Gson;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+class FixPasswordUserInfoCallback extends RequestCallBack<String> {
+
+    final CodeLoginUserInfoRunnable parent;
+
+    FixPasswordUserInfoCallback(CodeLoginUserInfoRunnable parent){
+        this.parent = parent;
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        Logger.debug("dev0608","onSuccess="+responseInfo.result);
+        Gson gson=new Gson();
+        UserInfoBean0608 infoBean = gson.fromJson(responseInfo.result, UserInfoBean0608.class);
+        if(infoBean!=null && infoBean.getRet().contains("0")){
+            parent.parent.presenter.saveUserInfo(infoBean);
+            Intent intent = new Intent(parent.parent.presenter.activity, FixPasswordActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            parent.parent.presenter.context.startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onFailure(HttpException e, String s) {
+        Logger.debug("dev0608","onFailure="+ s);
+    }
+}

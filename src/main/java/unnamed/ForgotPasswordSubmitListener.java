@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.zalriro.flypowersmart.R;
+import com.zalriro.flypowersmart.activity.ForgotPasswordActivity;
+
+public class ForgotPasswordSubmitListener implements View.OnClickListener{
+    final ForgotPasswordActivity activity;
+
+    public ForgotPasswordSubmitListener(ForgotPasswordActivity activity){
+        this.activity=activity;
+    }
+
+    @Override
+    public void onClick(View view){
+        // The input is trimmed, so whitespace-only input counts as empty.
+        String s = ForgotPasswordActivity.getAccountEdit(activity).getText().toString().trim();
+        
+        // Validity is checked first, so the empty message shows only when isValidAccount rejects
+        // "". A duration of 1 equals Toast.LENGTH_LONG.
+        if(activity.isValidAccount(s)) {
+            activity.submitAccount(s);
+        } else if((s == null || s.contentEquals("")))
+        	Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.str_null_user), 1).show();
+        else{
+        	Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.str_invalid_user), 1).show();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.zalriro.flypowersmart.activity.PersonmainActiviity;
+import com.zalriro.flypowersmart.beans.InfoBean;
+
+public class FriendAddCallback extends ResultHandler {
+    final PersonmainActiviity activity;
+  
+    public FriendAddCallback(PersonmainActiviity obj) {
+        super();
+        activity = obj;
+    }
+    
+    @Override
+    public void onSuccess(String s) {
+        InfoBean infobean = (InfoBean)PersonmainActiviity.getGson(activity).fromJson(s, InfoBean.class);
+        PersonmainActiviity.getFriendButton(activity).setText(ResourceUtils.getString(activity.getApplicationContext(), 2131166146));
+        activity.friendStatus = "1";
+    }
+}

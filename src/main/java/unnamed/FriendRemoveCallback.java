@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.zalriro.flypowersmart.activity.PersonmainActiviity;
+import com.zalriro.flypowersmart.beans.InfoBean;
+
+public class FriendRemoveCallback extends ResultHandler {
+    final PersonmainActiviity activity;
+  
+    public FriendRemoveCallback(PersonmainActiviity obj) {
+        super();
+        activity = obj;
+    }
+    
+    @Override
+    public void onSuccess(String s) {
+        InfoBean infobean = (InfoBean)PersonmainActiviity.getGson(activity).fromJson(s, InfoBean.class);
+        PersonmainActiviity.getFriendButton(activity).setText(ResourceUtils.getString(activity.getApplicationContext(), 2131166145));
+        activity.friendStatus = "0";
+    }
+}

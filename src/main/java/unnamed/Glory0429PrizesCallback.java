@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.os.Handler;
+import android.view.View;
+
+import com.zalriro.flypowersmart.beans.PrizesBean;
+import com.zalriro.flypowersmart.fragment.Personage_Glod_0429;
+
+/**
+ * Builds the prize grid from the response. On failure, a delayed task is posted after 2000 ms.
+ */
+public class Glory0429PrizesCallback extends ResultHandler {
+  final Personage_Glod_0429 personageGlod0429;
+
+  public Glory0429PrizesCallback(Personage_Glod_0429 personageGlod0429) {
+    this.personageGlod0429 = personageGlod0429;
+  }
+
+  @Override
+  public void onError() {
+    super.onError();
+    Handler handler = new Handler();
+    handler.postDelayed(new Glory0429PrizesRunnable(this), 2000);
+  }
+
+  @Override
+  public void onSuccess(String data) {
+    Personage_Glod_0429.getLoadingView(personageGlod0429).showContent();
+    Personage_Glod_0429.getScrollView(personageGlod0429).setVisibility(View.VISIBLE);
+    Personage_Glod_0429.setPrizesBean(
+            personageGlod0429,
+            Personage_Glod_0429.getGson(personageGlod0429).fromJson(data, PrizesBean.class)
+    );
+    PrizeGridAdapter adapter = new PrizeGridAdapter(personageGlod0429.getActivity(), Personage_Glod_0429.getPrizesBean(personageGlod0429));
+    Personage_Glod_0429.getPrizeGrid(personageGlod0429).setAdapter(adapter);
+    // Runs after setAdapter so the new items are in place when the grid height is set.
+    personageGlod0429.setGridViewHeight(Personage_Glod_0429.getPrizeGrid(personageGlod0429));
+    // After the grid is filled, the scroll view goes back to the top.
+    Personage_Glod_0429.getScrollView(personageGlod0429).scrollTo(0, 0);
+  }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.zalriro.flypowersmart.fragment.Personage_Glod_0429;
+
+/**
+ * On each move, posts a scroll event for this screen's scroll view. It returns false so the view
+ * still scrolls.
+ */
+public class Glory0429TouchListener implements View.OnTouchListener {
+  final Personage_Glod_0429 personageGlod0429;
+
+  public Glory0429TouchListener(Personage_Glod_0429 personageGlod0429) {
+    this.personageGlod0429 = personageGlod0429;
+  }
+
+  @Override
+  public boolean onTouch(View v, MotionEvent event) {
+    switch (event.getAction()) {
+      case MotionEvent.ACTION_MOVE:
+        MessageBus.getDefault().post(ScrollEvent.of(Personage_Glod_0429.getScrollView(personageGlod0429)));
+        break;
+    }
+    return false;
+  }
+}

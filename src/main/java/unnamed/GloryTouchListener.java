@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.zalriro.flypowersmart.fragment.Personage_Glod;
+
+/**
+ * On each move, posts a scroll event for the glory scroll view. It returns false so the view still
+ * handles the touch.
+ */
+public class GloryTouchListener implements View.OnTouchListener {
+  final Personage_Glod personageGlod;
+
+  public GloryTouchListener(Personage_Glod personageGlod) {
+    this.personageGlod = personageGlod;
+  }
+
+  @Override
+  public boolean onTouch(View v, MotionEvent event) {
+    switch (event.getAction()) {
+      case MotionEvent.ACTION_MOVE:
+        MessageBus.getDefault().post(ScrollEvent.of(Personage_Glod.getScrollView(personageGlod)));
+        break;
+    }
+    return false;
+  }
+}

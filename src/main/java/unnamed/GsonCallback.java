@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.zalriro.flypowersmart.R;
+import com.zalriro.flypowersmart.activity.MainActivity;
+import com.zalriro.flypowersmart.app.MyApplication;
+import com.zalriro.flypowersmart.beans.ErrorBean;
+import com.google.gson.Gson;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.util.PreferencesCookieStore;
+
+class GsonCallback extends RequestCallBack<String> {
+    private final ResultHandler callback;
+    private final Gson gson;
+
+    GsonCallback(ResultHandler callback, Gson gson) {
+        this.callback = callback;
+        this.gson = gson;
+    }
+
+    @Override
+    public void onFailure(HttpException error, String message) {
+        Logger.log("======================", new StringBuilder(String.valueOf(message)).append(";").append(error.toString()).toString());
+        HttpHelper.showToast(R.string.server_error);
+        this.callback.onError();
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        HttpHelper.lastResult = responseInfo.result;
+        Log.d(MyApplication.separator, "onSuccess" + HttpHelper.lastResult);
+        if (HttpHelper.lastResult.contains("\"ret\":\"0\"")) {
+            this.callback.onSuccess(HttpHelper.lastResult);
+        } else if (HttpHelper.lastResult.contains("\"ret\":\"-10011\"")) {
+            this.callback.onSuccess(HttpHelper.lastResult);
+        } else if (HttpHelper.lastResult.contains("\"ret\":\"-10003\"")) {
+            HttpHelper.showToast(R.string.failure_session);
+            new PreferencesCookieStore(MyApplication.getInstance()).clear();
+            MainActivity mainActivity = (MainActivity) MyApplication.getInstance().getTopActivity();
+            if (mainActivity != null) {
+                mainActivity.finish();
+            }
+            if (MyApplication.getInstance().secondActivity != null) {
+                MyApplication.getInstance().secondActivity.finish();
+                MyApplication.getInstance().secondActivity = null;
+            }
+            HttpHelper.restartApp();
+        } else if (HttpHelper.lastResult.contains("\"ret\":\"-3\"")) {
+            Toast.makeText(MyApplication.getInstance(), this.gson.fromJson(HttpHelper.lastResult, ErrorBean.class).getErrDesc(), 0).show();
+        } else {
+            this.callback.onError();
+        }
+    }
+}

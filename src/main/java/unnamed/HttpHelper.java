@@ -1,0 +1,48 @@
+package unnamed;
+
+import static com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST;
+
+import android.content.Intent;
+import android.os.Process;
+import android.widget.Toast;
+
+import com.zalriro.flypowersmart.activity.WelcomActivity;
+import com.zalriro.flypowersmart.app.MyApplication;
+import com.google.gson.Gson;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.umeng.analytics.MobclickAgent;
+
+public class HttpHelper {
+	static HttpUtils httpUtils = new HttpUtils();
+	static String lastResult;
+	
+	public static void restartApp() {
+		Intent intent = new Intent(MyApplication.getInstance(), WelcomActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		MyApplication.getInstance().startActivity(intent);
+		/* 杀死该应用进程 */
+        MobclickAgent.onKillProcess(MyApplication.getInstance());
+        Process.killProcess(Process.myPid());
+	}
+	
+	
+	public static void showToast(int resourceId){
+		Toast.makeText(MyApplication.getInstance(), resourceId, Toast.LENGTH_SHORT).show();
+	}
+	
+	public static void postJson(String uri, final ResultHandler callback){
+		Gson gson = new Gson();
+		httpUtils.configCookieStore(ProtocolUtils.cookieStore);
+		httpUtils.configSoTimeout(20000);
+		httpUtils.send(POST, uri, new GsonCallbackAlt(callback,gson));
+	}
+	
+	public static void postJsonWithParams(String uri,RequestParams params,final ResultHandler callback){
+		Gson gson = new Gson();
+		httpUtils.configCookieStore(ProtocolUtils.cookieStore);
+		httpUtils.configSoTimeout(20000);
+		httpUtils.send(POST, uri, params, new GsonCallback(callback,gson));
+	}
+
+}

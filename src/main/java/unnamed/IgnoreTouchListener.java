@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.zalriro.flypowersmart.activity.CurveActivity;
+
+public class IgnoreTouchListener
+    implements android.view.View.OnTouchListener
+{
+
+    public IgnoreTouchListener(CurveActivity param1)
+    {
+        activity = param1;
+    }
+
+    /**
+     * Does nothing and returns false, so the touch still reaches the view's normal handling.
+     */
+    public boolean onTouch(View view, MotionEvent motionevent)
+    {
+        return false;
+    }
+
+    final CurveActivity activity;
+}

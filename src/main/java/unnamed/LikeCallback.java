@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.widget.TextView;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.umeng.analytics.MobclickAgent;
+
+class LikeCallback extends RequestCallBack<String> {
+    final NewsFeedAdapter owner;
+
+    LikeCallback(NewsFeedAdapter owner, TextView view, int position) {
+        this.owner = owner;
+        this.countView = view;
+        this.position = position;
+    }
+    
+
+    private final TextView countView;
+    private final int position;
+
+    @Override
+    public void onFailure(HttpException error, String msg) {
+        owner.likeReady = true;
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> arg0) {
+        // Success means the raw body contains "ret":"0". Only then does this update the row and
+        // reopen likeReady.
+        if (arg0.result.contains("\"ret\":\"0\"")) {
+            countView.setEnabled(true);
+            owner.newsList.get(position).isLike = "1";
+            // The displayed count must parse as an integer. The new value is stored back into
+            // newsList so a rebind shows it.
+            int likeData = Integer.parseInt(countView.getText()
+                    .toString()) + 1;
+            countView.setText(""
+                    + likeData);
+            owner.newsList.get(position).responseLike = likeData
+                    + "";
+            // 友盟统计
+            MobclickAgent.onEvent(owner.context,
+                    "LikeCount");
+            owner.likeReady = true;
+        }
+
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.zalriro.flypowersmart.fragment.SportFragmentNew;
+
+public class LogTouchListener implements View.OnTouchListener {
+
+
+    final SportFragmentNew fragment;
+
+    public LogTouchListener(SportFragmentNew thisObj) {
+        this.fragment = thisObj;
+    }
+
+    /**
+     * Every touch is logged and consumed by returning true, so the view's own touch handling never
+     * runs.
+     */
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        LogUtil.d("======================",
+                "event.getAction= " + event.getAction());
+        return true;
+    }
+}

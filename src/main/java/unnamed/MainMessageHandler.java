@@ -1,0 +1,108 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.zalriro.flypowersmart.R;
+import com.zalriro.flypowersmart.activity.MainActivity;
+import com.lidroid.xutils.util.LogUtils;
+
+/**
+ * Handles control codes 8888, 3333 and 1111, and treats any other message's obj as a raw device
+ * frame.
+ */
+public class MainMessageHandler extends Handler {
+    final MainActivity activity;
+    private boolean toggle = true;
+
+    public MainMessageHandler(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
+        // After 8888 or 3333 the method continues into frame handling, so obj must be null or a
+        // byte array.
+        if (message.what == 8888) {
+            this.activity.exitPending = false;
+        }
+        if (message.what == 3333) {
+            MainActivity.setPendingFlag(this.activity, true);
+        }
+        int what = message.what;
+        // For 1111, obj must be an Integer. Data is saved only when it equals the sent count and
+        // the detail data holds at least that many entries.
+        if (message.what == 1111) {
+            LogUtils.w(new StringBuilder(String.valueOf(((Integer) message.obj).intValue())).append("====补发中断监听======").append(MainActivity.getSentCount(this.activity)).append("====total值").append(MainActivity.getTotalCount(this.activity)).toString());
+            if (((Integer) message.obj).intValue() == MainActivity.getSentCount(this.activity) && MainActivity.getDetailData(this.activity).Data.size() >= MainActivity.getSentCount(this.activity)) {
+                this.activity.saveAndUpload();
+                return;
+            }
+            return;
+        }
+        // obj of any other type throws ClassCastException, and a frame shorter than three bytes
+        // throws on the index check below.
+        byte[] bArr = (byte[]) message.obj;
+        if (bArr != null) {
+            // These three values at index 2 reach the device listener with no header or checksum
+            // check.
+            if (bArr[2] == -94 || bArr[2] == -95 || bArr[2] == -91) {
+                MainActivity.getDeviceListener(this.activity).onDataReceived(bArr);
+            }
+            // The branches below match header bytes 95 and 96 plus the value at index 2. Most also
+            // require a valid checksum.
+            if (bArr[0] == (byte) 95 && bArr[1] == (byte) 96 && bArr[2] == (byte) 2 && ProtocolUtils.verifyChecksum(bArr)) {
+                if (bArr[3] != (byte) 0) {
+                    Toast.makeText(this.activity, this.activity.shareTitle, 0).show();
+                }
+            }
+            if (bArr[0] == (byte) 95 && bArr[1] == (byte) 96 && bArr[2] == (byte) 7) {
+                ProtocolUtils.verifyChecksum(bArr);
+            }
+            if (bArr[0] == (byte) 95 && bArr[1] == (byte) 96 && bArr[2] == (byte) 8) {
+                ProtocolUtils.verifyChecksum(bArr);
+            }
+            if (bArr[0] == (byte) 95 && bArr[1] == (byte) 96 && bArr[2] == (byte) 32 && bArr[3] == (byte) 0 && ProtocolUtils.verifyChecksum(bArr)) {
+                // toggle flips on every matching frame, so only every other one stops the sync and
+                // schedules the refresh stop 500 ms later.
+                if (this.toggle) {
+                    this.toggle = false;
+                    MainActivity.setSyncPending(this.activity, false);
+                    removeCallbacks(this.activity.refreshRunnable);
+                    postDelayed(new ResetDelayTask(this), 500);
+                } else {
+                    this.toggle = true;
+                }
+                if (this.activity.popupWindow != null) {
+                    this.activity.popupWindow.dismiss();
+                }
+            }
+            if (bArr[0] == (byte) 95 && bArr[1] == (byte) 96 && bArr[2] == (byte) 40 && ProtocolUtils.verifyChecksum(bArr)) {
+                // Bytes 3 and 4 combine into the percentage stored as selectedIndex. Below 20 a
+                // warning dialog shows, and the save runs either way.
+                MainActivity.getApp(this.activity).selectedIndex = ProtocolUtils.bytesToInt(bArr[3], bArr[4]);
+                if (ProtocolUtils.bytesToInt(bArr[3], bArr[4]) < 20) {
+                    new ConfirmDialog2(this.activity, this.activity.shareText, new StringBuilder(String.valueOf(this.activity.shareUrl)).append(String.valueOf(MainActivity.getApp(this.activity).selectedIndex)).append("% ").append(this.activity.getResources().getString(R.string.electricity_abd)).toString(), null).show();
+                    MainActivity.getDeviceListener(this.activity).saveAndUpload();
+                } else {
+                    MainActivity.getDeviceListener(this.activity).saveAndUpload();
+                }
+            }
+            if (bArr[0] == (byte) 95 && bArr[1] == (byte) 96 && bArr[2] == (byte) 1 && ProtocolUtils.verifyChecksum(bArr)) {
+                this.activity.handleDeviceData(bArr);
+            }
+            if (bArr[0] == (byte) 95 && bArr[1] == (byte) 96 && bArr[2] == (byte) 48 && ProtocolUtils.verifyChecksum(bArr)) {
+                // Characters 5 to 9 of the string form become the stored version. The string must
+                // be at least 10 characters long.
+                MainActivity.setTarget(this.activity, this.activity.bytesToString(bArr).substring(5, 10));
+                PreferenceUtils.putString(MainActivity.getContext(this.activity), "LoghardwareVersion", MainActivity.getTarget2(this.activity));
+                MainActivity.getDeviceListener(this.activity).onMessage(MainActivity.getTarget2(this.activity));
+            }
+            if (bArr != null && bArr[0] == (byte) 95 && bArr[1] == (byte) 96 && bArr[2] == (byte) 10 && ProtocolUtils.verifyChecksum(bArr)) {
+                EventDispatcher.getInstance().post(new ListItem(bArr, 1, 15));
+            }
+        }
+    }
+}

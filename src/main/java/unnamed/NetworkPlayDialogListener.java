@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.net.Uri;
+
+import com.zalriro.flypowersmart.activity.newactivity.MyVedioActivity;
+
+public class NetworkPlayDialogListener implements DialogCallback {
+    /**
+     * Confirming streams from the video URL; cancelling closes the activity instead.
+     */
+    @Override
+    public void onConfirm() {
+        LogUtil.log("devlog0608", "网络的4G");
+        // The URI is set before play(), so playback uses it.
+        MyVedioActivity.getVideoView(this.activity).setVideoURI(Uri.parse(MyVedioActivity.getVideoUrl(this.activity)));
+        MyVedioActivity.getVideoView(this.activity).play();
+    }
+
+    @Override
+    public void cancel() {
+        this.activity.finish();
+    }
+
+    public NetworkPlayDialogListener(MyVedioActivity activity) {
+        this.activity = activity;
+    }
+
+    final MyVedioActivity activity;
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.zalriro.flypowersmart.activity.newactivity.NewsListActivity;
+
+/**
+ * Closes the refresh indicator; posted one second after a pull.
+ */
+class NewsDelayedStop implements Runnable {
+	@Override
+	public void run() {
+		NewsListActivity.getListView(this.owner.activity).onRefreshComplete();
+	}
+
+	NewsDelayedStop(NewsRefreshListener2 activity) {
+		this.owner = activity;
+	}
+
+	final NewsRefreshListener2 owner;
+}

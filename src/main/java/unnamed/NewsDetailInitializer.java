@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.zalriro.flypowersmart.activity.NewsDetailActivity;
+
+/**
+ * All setup work happens in the constructor through NewsDetailActivity.initialize, using the given
+ * context.
+ */
+public class NewsDetailInitializer {
+    final NewsDetailActivity activity;
+
+    public NewsDetailInitializer(NewsDetailActivity activity, Context con) {
+        this.activity = activity;
+        NewsDetailActivity.initialize(activity, con);
+    }
+}

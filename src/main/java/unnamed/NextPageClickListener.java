@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.zalriro.flypowersmart.adapter.ChangciNoteAdapter;
+
+public class NextPageClickListener implements View.OnClickListener {
+	final ChangciNoteAdapter adapter;
+
+	public NextPageClickListener(final ChangciNoteAdapter changciNoteAdapter) {
+		adapter = changciNoteAdapter;
+	}
+
+	@Override
+	public void onClick(final View v) {
+		// Moves the scroll chart forward one page. The chart reports the new offset through its
+		// handler.
+		ChangciNoteAdapter.getScrollChart(adapter).turnPage(1);
+	}
+}

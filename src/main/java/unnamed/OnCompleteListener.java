@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface OnCompleteListener {
+
+	public void onComplete();
+
+}

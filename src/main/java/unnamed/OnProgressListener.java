@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface OnProgressListener {
+
+	public void onProgress(float percent, int seconds);
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import com.zalriro.flypowersmart.activity.DataWebActivity;
+
+public class OverlayDismissListener
+    implements android.view.View.OnClickListener
+{
+
+    public OverlayDismissListener(DataWebActivity param1)
+    {
+        activity = param1;
+    }
+
+    /**
+     * Runs the same exit as the close button on any click, and also hides rootLayout, which the
+     * share click made visible.
+     */
+    public void onClick(View view)
+    {
+        DataWebActivity.getSharePanel(activity).startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), 0x7f04001e));
+        DataWebActivity.getSharePanel(activity).setVisibility(8);
+        DataWebActivity.getShadeView(activity).startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), 0x7f040006));
+        DataWebActivity.getShadeView(activity).setVisibility(8);
+        activity.rootLayout.setVisibility(8);
+    }
+
+    final DataWebActivity activity;
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.zalriro.flypowersmart.activity.PersonaldataActivity;
+
+public class PersonalDataTouchDismissListener implements View.OnTouchListener {
+    final PersonaldataActivity activity;
+
+    public PersonalDataTouchDismissListener(PersonaldataActivity obj) {
+        activity = obj;
+    }
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		PersonaldataActivity.getPopupWindow(activity).dismiss();
+		PersonaldataActivity.getLoadingView(activity).setVisibility(8);
+		return false;
+	}
+}

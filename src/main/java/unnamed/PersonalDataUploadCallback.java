@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.zalriro.flypowersmart.activity.PersonaldataActivity;
+import com.zalriro.flypowersmart.beans.InfoBean;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.util.LogUtils;
+
+import java.io.File;
+
+public class PersonalDataUploadCallback extends RequestCallBack<String> {
+    final PersonaldataActivity activity;
+
+    public PersonalDataUploadCallback(PersonaldataActivity obj) {
+        super();
+        activity = obj;
+    }
+
+    @Override
+    public void onFailure(HttpException httpexception, String s) {
+        LogUtils.i(httpexception.toString());
+        Toast.makeText(activity, (new StringBuilder(String.valueOf(ResourceUtils.getString(activity.getApplicationContext(), 2131166092)))).append(httpexception.toString()).toString(), 0).show();
+        PersonaldataActivity.getAvatarView(activity).setImageBitmap(PersonaldataActivity.getAvatarBitmap(activity));
+        PersonaldataActivity.getPopupWindow(activity).dismiss();
+        PersonaldataActivity.getLoadingView(activity).setVisibility(8);
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseinfo) {
+        LogUtils.i((String)responseinfo.result);
+        activity.setResult(102, PersonaldataActivity.getIntent2(activity));
+        InfoBean bean = PersonaldataActivity.getGson(activity).fromJson((String)responseinfo.result, InfoBean.class);
+        if(bean != null) {
+            if(bean.ret.contentEquals("0")) {
+                activity.iconUrl = bean.errDesc;
+                LogUtils.i(activity.iconUrl);
+                PreferenceUtils.putString(activity, "Icon", activity.iconUrl);
+                
+                File file = new File(PersonaldataActivity.getPhotoPath());
+                if(file.exists()) {
+                    file.delete();
+                }
+                activity.saveCompressedBitmap(PersonaldataActivity.getUploadBitmap(activity), file);
+                PersonaldataActivity.uploadInfoFor(activity);
+            } else {
+                Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), 2131165703), 0).show();
+            }
+        }
+    }
+}

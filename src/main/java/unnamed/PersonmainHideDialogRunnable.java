@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.zalriro.flypowersmart.activity.PersonmainActiviity;
+
+public class PersonmainHideDialogRunnable implements Runnable {
+    final PersonmainActiviity activity;
+
+    public PersonmainHideDialogRunnable(PersonmainActiviity obj) {
+        activity = obj;
+    }
+
+    @Override
+    public void run() {        
+        PersonmainActiviity.getPopupWindow(activity).dismiss();
+        PersonmainActiviity.getLoadingView(activity).setVisibility(8);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.zalriro.flypowersmart.activity.PersonmainActiviity1;
+
+public class PersonmainRefreshCallback implements RefreshListener {
+    final PersonmainActiviity1 activity;
+
+    public PersonmainRefreshCallback(PersonmainActiviity1 obj) {
+        activity = obj;
+    }
+
+    @Override
+    public void onRefreshed() {
+    	PersonmainActiviity1.getLoadingStateView(activity).showLoading();
+        PersonmainActiviity1.refreshSportData(activity);
+    }
+
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.View;
+
+import com.zalriro.flypowersmart.activity.FirstExchangeActivity;
+import com.zalriro.flypowersmart.beans.PrizesBean$errDesc$Prizes;
+
+class PrizeExchangeClickListener implements View.OnClickListener {
+   final PrizeAdapter adapter;
+   private final int position;
+
+   PrizeExchangeClickListener(PrizeAdapter adapter, int position) {
+       this.adapter = adapter;
+       this.position = position;
+   }
+
+   /**
+    * Compares the user's points with the prize price. Both strings must parse as int or
+    * NumberFormatException is thrown. For example, 30 coins against a price of 50 shows a dialog
+    * with the missing 20. Otherwise the exchange screen opens with the prize's details.
+    */
+   @Override
+   public void onClick(View v) {
+       int userScore = Integer.parseInt(this.adapter.coins);
+       int prizeScore = Integer.parseInt(((PrizesBean$errDesc$Prizes) this.adapter.prizes.get(this.position)).Price);
+       int remainingPoints = userScore - prizeScore;
+       if (remainingPoints < 0) {
+           String title = this.adapter.context.getResources().getString(2131166455);
+           String message = String.valueOf(this.adapter.context.getResources().getString(2131166456)) + Math.abs(remainingPoints) + this.adapter.context.getResources().getString(2131166207);
+           new ConfirmDialog(this.adapter.context, title, message, new InsufficientPointsCallback(this)).show();
+       } else {
+           FirstExchangeActivity.start(this.adapter.context, this.adapter.coins, ((PrizesBean$errDesc$Prizes) this.adapter.prizes.get(this.position)).Icon, ((PrizesBean$errDesc$Prizes) this.adapter.prizes.get(this.position)).Name, ((PrizesBean$errDesc$Prizes) this.adapter.prizes.get(this.position)).Price, ((PrizesBean$errDesc$Prizes) this.adapter.prizes.get(this.position)).ID);
+       }
+   }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.sharesdk.tencent.qq.QQ;
+
+import com.zalriro.flypowersmart.activity.LoginActivity;
+
+public class QqLoginClickListener implements View.OnClickListener {
+	final LoginActivity activity;
+
+	public QqLoginClickListener(LoginActivity loginActivity) {
+		this.activity = loginActivity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		if (JsonUtils.isEmpty(LoginActivity.getInviteCodeInput(this.activity)
+				.getText().toString())) {
+			activity.authorize(new QQ(activity));
+		} else {
+			ToastUtils.show(LoginActivity.getApp(),
+					R.string.user_prompt_login_need_invite_code, 0);
+		}
+
+	}
+
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.zalriro.flypowersmart.adapter.RankAdapter0425;
+
+/**
+ * Runs after a failed time-list request: it stops the indicator, hides the layout and redraws the
+ * list.
+ */
+class RankStopBottomRunnable implements Runnable {
+     final RankRequestCallback holder;
+
+    RankStopBottomRunnable(RankRequestCallback holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void run() {
+        RankAdapter0425.getTimeLoadingState(holder.adapter).stopLoading();
+        RankAdapter0425.getTimeLayout(holder.adapter).setVisibility(View.GONE);
+        //刷新列表
+        RankAdapter0425.getTimeList(holder.adapter).notifyDataSetChanged();
+    }
+}

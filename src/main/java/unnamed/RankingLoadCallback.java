@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.os.Handler;
+
+import com.zalriro.flypowersmart.adapter.RankingAdapter;
+
+public class RankingLoadCallback extends BaseLoadCallback {
+    final RankingAdapter adapter;
+    /**
+     * Used only to choose the list to update; parsing is always called with 0.
+     */
+    private final int sortMode;
+
+    public RankingLoadCallback(RankingAdapter rankingAdapter, int i) {
+        adapter = rankingAdapter;
+        sortMode = i;
+    }
+
+    @Override
+    public void onError() {
+        RankingAdapter.getTimeList(adapter).finishRefresh();
+        RankingAdapter.getNumberList(adapter).finishRefresh();
+        // hasMore is cleared before the delayed error is scheduled, so errors in quick succession
+        // schedule it once.
+        if (RankingAdapter.hasMoreData(adapter)) {
+            RankingAdapter.setHasMore(adapter, false);
+            new Handler().postDelayed(new RankingDelayedStopTask(this), 2000L);
+        }
+        // Loading is hidden only for requests marked in progress, as the pull listeners mark them.
+        if (RankingAdapter.isRequesting(adapter)) {
+            RankingAdapter.getLoadingStateView(adapter).hideLoading();
+        }
+        RankingAdapter.setRequesting(adapter, false);
+        super.onError();
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        RankingAdapter.setHasMore(adapter, false);
+        RankingAdapter.setRequesting(adapter, false);
+        RankingAdapter.getLoadingStateView(adapter).hideLoading();
+        // Cleared before parsing, so rawResults holds only what this response yields.
+        adapter.rawResults.clear();
+        RankingAdapter.getEmptyLayout(adapter).setVisibility(0);
+        RankingAdapter.parseRankingJsonFor(adapter, result, 0);
+        RankingAdapter.updateRankingListFor(adapter, sortMode);
+    }
+}

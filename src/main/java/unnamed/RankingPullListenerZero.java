@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.zalriro.flypowersmart.adapter.RankingAdapter;
+
+public class RankingPullListenerZero implements LoadListener {
+    final RankingAdapter adapter;
+
+    public RankingPullListenerZero(RankingAdapter rankingAdapter) {
+        adapter = rankingAdapter;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Marked in progress first, so RankingLoadCallback.onError hides the loading view.
+        RankingAdapter.setRequesting(adapter, true);
+        adapter.requestRanking(0);
+    }
+
+    @Override
+    public void onLoadMore() {
+    }
+}

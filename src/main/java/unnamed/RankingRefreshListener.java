@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.zalriro.flypowersmart.adapter.RankingAdapter;
+
+public class RankingRefreshListener implements RefreshCallback {
+    final RankingAdapter adapter;
+
+    public RankingRefreshListener(RankingAdapter rankingAdapter) {
+        adapter = rankingAdapter;
+    }
+
+    @Override
+    public void onRetry() {
+        // One retry reloads both rankings, 0 then 2, under one shared loading view.
+        RankingAdapter.getLoadingStateView(adapter).showLoading();
+        adapter.requestRanking(0);
+        adapter.requestRanking(2);
+    }
+}

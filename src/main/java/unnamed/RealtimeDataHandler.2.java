@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.zalriro.flypowersmart.activity.RealtimeActivity;
+
+public class RealtimeDataHandler extends Handler
+{
+    public RealtimeDataHandler(RealtimeActivity obj)
+	{
+        super();
+        activity = obj;
+	}
+
+	@Override
+	public void handleMessage(Message message)
+	{		
+		super.handleMessage(message);
+		byte[] PACKAGE = (byte[])message.obj;
+		if(message.what == 8)
+		{
+			if(activity.animationIndex < activity.animationFrames.size()) {
+				RealtimeActivity.playFrame(activity, activity.animationView, activity.animationFrames.get(activity.animationIndex));
+                activity.animationIndex++;
+			} else {
+				activity.animationIndex = 0;
+				RealtimeActivity.setAnimationDone(activity, true);
+                RealtimeActivity.playFrame(activity, activity.animationView, 12);
+			}
+		}
+		
+		if(PACKAGE != null && RealtimeActivity.getDevice(activity) != null && PACKAGE[0] == 95 && PACKAGE[1] == 96 && PACKAGE[2] == 10)
+        {		
+			if(ProtocolUtils.isValidPacket(PACKAGE)) {
+				activity.processPacket(PACKAGE);
+			}
+        }
+	}
+	
+	final RealtimeActivity activity;
+}

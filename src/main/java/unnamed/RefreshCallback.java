@@ -1,0 +1,43 @@
+package unnamed;
+
+import com.zalriro.flypowersmart.activity.LoginActivity;
+import com.zalriro.flypowersmart.beans.InfoBean;
+import com.google.gson.GsonBuilder;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.util.LogUtils;
+
+import java.util.Date;
+
+public class RefreshCallback
+  extends RequestCallBack<String>
+{
+  final LoginActivity activity;
+
+  public RefreshCallback(LoginActivity loginActivity)
+  {
+    this.activity = loginActivity;
+  }
+
+  public void onFailure(HttpException error, String msg)
+  {
+    LoginActivity.triggerRestoreSession(activity);
+  }
+
+  public void onSuccess(ResponseInfo<String> responseInfo)
+  {
+    LogUtils.i(responseInfo.result);
+    GsonBuilder gson = new GsonBuilder();
+    
+    InfoBean bean = gson.excludeFieldsWithoutExposeAnnotation().create().fromJson(responseInfo.result, InfoBean.class);
+
+    if (bean.ret.contentEquals("0"))
+    {
+      LoginActivity.triggerRestoreSession(activity);    
+      PrefsUtils.put(activity.getApplicationContext(), "refreshdate", new Date().getDate());      
+    }
+
+  }
+
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+class RegisterToastCallback
+extends RequestCallBack<String> {
+    private final Context context;
+
+    RegisterToastCallback(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onFailure(HttpException httpException, String message) {
+        Logger.log("devtag0901", "连接服务器失败" + message);
+        EventBus.getInstance().post(new ListItem("", -1, 63));
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        Logger.log("devtag0901", "连接服务器成功" + responseInfo.result);
+        String result = responseInfo.result;
+        if (responseInfo.result.contains("\"ret\":\"0\"")) {
+            ToastUtils.show(this.context, this.context.getString(2131167315), 0);
+            EventBus.getInstance().post(new ListItem(result, 1, 63));
+            return;
+        }
+        EventBus.getInstance().post(new ListItem("", 0, 63));
+    }
+}

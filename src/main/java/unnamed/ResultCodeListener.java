@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResultCodeListener {
+	public void onResultCode(int resultCode);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public abstract class ResultHandler {
+	public abstract void onSuccess(String result) ;
+	
+	public void onError(){
+		
+	}
+}

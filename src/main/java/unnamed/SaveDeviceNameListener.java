@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.zalriro.flypowersmart.R;
+import com.zalriro.flypowersmart.activity.MainActivity;
+import com.zalriro.flypowersmart.activity.ModifyDeviceNameActivity;
+
+public class SaveDeviceNameListener implements View.OnClickListener {
+    final ModifyDeviceNameActivity activity;
+
+    public SaveDeviceNameListener(ModifyDeviceNameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Trimming comes first, so a name of only spaces counts as empty. A name equal to the
+        // fitting name, ignoring case, is also refused, and sending needs a live connection.
+        String trim = ModifyDeviceNameActivity.getNameInput(this.activity).getText().toString().trim();
+        if (trim.equalsIgnoreCase(ModifyDeviceNameActivity.getFittingName(this.activity)) || trim.isEmpty()) {
+            Toast.makeText(this.activity, R.string.invalid_device_name, 0).show();
+        } else if (MainActivity.connected) {
+            ModifyDeviceNameActivity.sendDeviceNameOf(this.activity);
+        } else {
+            Toast.makeText(this.activity, R.string.user_warn, 0).show();
+        }
+    }
+}

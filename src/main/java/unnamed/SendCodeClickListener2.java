@@ -1,0 +1,117 @@
+package unnamed;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.zalriro.flypowersmart.activity.LoginActivity;
+import com.zalriro.flypowersmart.app.MyApplication;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.lidroid.xutils.util.LogUtils;
+
+public class SendCodeClickListener2 implements View.OnClickListener {
+	final LoginActivity activity;
+
+	private final EditText phoneInput;
+
+	public SendCodeClickListener2(LoginActivity loginActivity,
+			EditText editText) {
+		this.activity = loginActivity;
+		this.phoneInput = editText;
+	}
+
+	private String queryCountryCode(String code) {
+		LoginActivity.setDatabase(activity, SQLiteDatabase
+				.openOrCreateDatabase(AppPaths.databaseDirectory + "/"
+						+ "area.db", null));
+		if (LoginActivity.getDatabase(activity) == null) {
+			LogUtils.w("=======数据库为空=========");
+			return "86";
+		}
+		Cursor cursor = LoginActivity
+				.getDatabase(activity)
+				.rawQuery(
+						"SELECT country_code FROM country WHERE ab like ?",
+						new String[] { "%" + code + "%" });
+
+		if (cursor == null) {
+			return "86";
+		}
+
+		LogUtils.w("=======数据查到=========");
+		LogUtils.w("========数据数=========" + cursor.getColumnCount());
+		if (cursor.moveToFirst()) {
+			LogUtils.w("=======数据查到=========" + cursor.getString(0));
+			return cursor.getString(0);
+		} else {
+			LogUtils.w("=======数据未查到=========");
+			return "86";
+		}
+
+	}
+
+	@Override
+	public void onClick(View view) {
+		LoginActivity.showPopupOn(activity, view);
+		LoginActivity.setVerifyCode(activity, this.phoneInput.getText()
+				.toString().trim());
+		if (!JsonUtils.isEmpty(LoginActivity.getInviteCodeInput(activity)
+				.getText().toString()))
+			ToastUtils.show(LoginActivity.getApp(),
+					R.string.user_prompt_login_need_invite_code, 0);
+		else if (!"".equalsIgnoreCase(activity.phoneNumber)) {
+			if ((!LoginActivity.isValidPhoneOf(activity, activity.phoneNumber) ||
+					LoginActivity.getVerifyCode(activity).contentEquals("0000"))) {
+				LoginActivity.setConfiguration(activity, activity
+						.getResources().getConfiguration());
+				TelephonyManager telephonyManager = (TelephonyManager) LoginActivity
+						.getApp().getSystemService("phone");
+				String str = telephonyManager.getNetworkCountryIso();
+				String countryIso;
+				if ((str == null) || (str.equalsIgnoreCase("")))
+					countryIso = "CN";
+				else
+					countryIso = str.toUpperCase();
+
+				LoginActivity.setCountryCode(queryCountryCode(countryIso));
+
+				RequestParams ajaxParams = new RequestParams();
+
+				ajaxParams
+						.addBodyParameter("zone", LoginActivity.getCountryCode());
+				ajaxParams.addBodyParameter("phone", activity.phoneNumber);
+				ajaxParams.addBodyParameter("code",
+						LoginActivity.getVerifyCode(activity));
+				ajaxParams.addBodyParameter("oemType",
+						MyApplication.getInstance().brandPrefix);
+				ajaxParams.addBodyParameter("systemVersion", "Android");
+				ajaxParams.addBodyParameter("sdkVersion", "2");
+				ajaxParams.addBodyParameter(
+						"inviteCode",
+						LoginActivity.getInviteCodeInput(activity).getText()
+								.toString());
+				ajaxParams.addBodyParameter("apkFrom",
+						JsonUtils.getApkFrom(activity));
+
+				HttpUtils client = new HttpUtils();
+				client.send(HttpMethod.POST,
+						"http://appserv.example/BadmintonLoginController/phoneVerify",
+						ajaxParams, new SendCodeCallback(this, client));
+			}
+
+		} else {
+			Toast.makeText(
+					activity,
+					ResourceUtils.getString(
+							activity.getApplicationContext(),
+							R.string.user_prompt_login_enter_phone),
+					Toast.LENGTH_SHORT).show();
+			LoginActivity.getPopupWindow(activity).dismiss();
+		}
+	}
+}

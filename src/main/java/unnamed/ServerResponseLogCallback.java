@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+class ServerResponseLogCallback
+extends RequestCallBack<String> {
+    @Override
+    public void onFailure(HttpException httpException, String message) {
+        Logger.log("MyHttpUtils", "连接服务器失败" + message);
+        EventBus.getInstance().post(new ListItem("", -1, 51));
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        String result = responseInfo.result;
+        if (responseInfo.result.contains("\"ret\":\"0\"")) {
+            Logger.log("MyHttpUtils", "连接服务器成功" + result);
+            EventBus.getInstance().post(new ListItem(result, 1, 51));
+            return;
+        }
+        Logger.log("MyHttpUtils", "连接服务器--" + result);
+        EventBus.getInstance().post(new ListItem("", 0, 51));
+    }
+}

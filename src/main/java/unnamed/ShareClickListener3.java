@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.util.Log;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import com.zalriro.flypowersmart.activity.DataWebActivity;
+
+public class ShareClickListener3
+    implements android.view.View.OnClickListener
+{
+
+    /**
+     * The share URL, title and content are captured at creation and stored on the activity only
+     * when the click happens.
+     */
+    public ShareClickListener3(DataWebActivity param1, String s, String s1, String s2)
+    {
+        activity = param1;
+        url = s;
+        title = s1;
+        content = s2;
+    }
+
+    public void onClick(View view)
+    {
+        Log.d("===================jordan", "tv_share\u70B9\u51FB");
+        // rootLayout and both overlay views are set VISIBLE (0) before their enter animations
+        // start, so the animations run on shown views.
+        activity.rootLayout.setVisibility(0);
+        DataWebActivity.getSharePanel(activity).setVisibility(0);
+        DataWebActivity.getShadeView(activity).setVisibility(0);
+        DataWebActivity.getShadeView(activity).startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), 0x7f040005));
+        DataWebActivity.getSharePanel(activity).startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), 0x7f04001f));
+        Log.d("===================jordan", (new StringBuilder("\u8FD0\u884CjumpInvite")).append(url).toString());
+        DataWebActivity.setShareUrl(activity, url);
+        // The stored title gets "-ceshi" appended. A null title becomes "null-ceshi" through
+        // String.valueOf.
+        DataWebActivity.setShareTitle(activity, (new StringBuilder(String.valueOf(title))).append("-").append("ceshi").toString());
+        DataWebActivity.setShareContent(activity, content);
+    }
+
+    final DataWebActivity activity;
+    private final String content;
+    private final String title;
+    private final String url;
+}

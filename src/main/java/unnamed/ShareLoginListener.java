@@ -1,0 +1,82 @@
+package unnamed;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+
+import java.util.HashMap;
+
+class ShareLoginListener implements PlatformActionListener {
+    private final String loginType;
+    final LoginHelper helper;
+    ShareLoginListener(LoginHelper helper, String type) {
+        super();
+        this.helper = helper;
+        this.loginType = type;
+    }
+
+    @Override
+    public void onCancel(Platform arg0, int arg1) {
+        Logger.debug("2017不折腾","1111111111111");
+        EventDispatcher.getDefault().post(new ListItem("",1,68));
+    }
+
+    @Override
+    public void onComplete(Platform plat, int action, HashMap<String, Object> hashMap) {
+
+        EventDispatcher.getDefault().post(new ListItem("",1,68));// 关闭Dialog
+
+            String token = plat.getDb().getToken();
+            String userId = plat.getDb().getUserId();
+
+            // 声明请求地址
+            String url,typea,arg1,arg2,arg3;
+            typea = loginType;
+
+            if( hashMap == null ){
+                Logger.debug("dev0608", "size==null");
+            }else{
+                Logger.debug("dev0608", "size==" + hashMap.size() + "==typea=" + typea);
+            }
+
+
+        if (typea.contentEquals("5") || typea.contentEquals("6")) {
+            String token5 = plat.getDb().getToken();
+            String userId5 = plat.getDb().getUserId();
+            String userGender = plat.getDb().getUserGender();
+            String userIcon = plat.getDb().getUserIcon();
+            String userName = plat.getDb().getUserName();
+            Logger.debug("dev0608", "platform.getDb()==" + plat.getDb().toString() + "userId=" + userId5 + "==gender==" + userGender + "==icon==" + userIcon + "==name==" + userName );
+            url = "http://appserv.example/BadmintonLoginController/facebookLogin";
+            helper.loginThirdParty(url,token5, userId5, typea, userGender, userIcon, userName);
+        } else {
+            // qq等平台登陆
+            url = "http://appserv.example/BadmintonLoginController/qqLoginCallBack";
+            arg1 = "1";
+            arg2 = "1";
+            arg3 = "1";
+            helper.loginThirdParty(url,token, userId, typea, arg1, arg2, arg3);
+            Logger.debug("dev0608", "typea=" + typea + ";userId=" + userId);
+        }
+
+        // 遍历HashMap
+        if (hashMap != null) {
+            for (String key : hashMap.keySet()) {
+                Logger.debug("dev0608", "key= " + key + " and value= " + hashMap.get(key));
+            }
+        }
+    }
+
+    @Override
+    public void onError(Platform platom, int errCode, Throwable error) {
+        // 获取异常类名
+        String exceptionMsg = error.getClass().getSimpleName();
+        if ("WechatClientNotExistException".equals(exceptionMsg) || "WechatTimelineNotSupportedException".equals(exceptionMsg)
+                || "WechatFavoriteNotSupportedException".equals(exceptionMsg)) {
+            EventDispatcher.getDefault().post(new ListItem("", 1, 68));// 关闭集体Dialog
+            EventDispatcher.getDefault().post(new ListItem("", 1, 66));// 关闭集体Dialog
+        }
+        // 移除授权,remove the authorize
+        platom.removeAccount();
+
+    }
+}

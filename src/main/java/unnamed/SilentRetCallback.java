@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+class SilentRetCallback
+extends RequestCallBack<String> {
+    @Override
+    public void onFailure(HttpException httpException, String message) {
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        if (responseInfo.result.contains("\"ret\":\"0\"")) {
+            EventBus.getInstance().post(new ListItem(responseInfo.result, 1, 33));
+            return;
+        }
+        EventBus.getInstance().post(new ListItem(responseInfo.result, 0, 33));
+    }
+}

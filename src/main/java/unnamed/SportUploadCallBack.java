@@ -1,0 +1,63 @@
+package unnamed;
+
+import com.zalriro.flypowersmart.beans.GetUserUpdataTimeBean;
+import com.zalriro.flypowersmart.db.DataBaseUtils;
+import com.zalriro.flypowersmart.fragment.SportFragmentNew;
+import com.zalriro.flypowersmart.model.MainTable;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+/**
+ * 上传成功回调
+ */
+public class SportUploadCallBack extends RequestCallBack<String>
+{
+    /**
+     * Callback for the sport upload request; it acts on the fragment's unuploadedRecords list.
+     */
+    final SportFragmentNew fragment;
+
+    public SportUploadCallBack(SportFragmentNew thisObj)
+    {
+        this.fragment = thisObj;
+    }
+
+    @Override
+    public void onFailure(HttpException arg0, String arg1)
+    {
+        LogUtil.i("DeviceMac", "上传失败" + arg0.toString());
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> arg0)
+    {
+
+        // Success is detected by a substring match on "ret":"0" in the raw body, not by parsing.
+        // Any other body leaves every record unchanged.
+        if (arg0.result.contains("\"ret\":\"0\""))
+        {
+            // Every record in unuploadedRecords is marked "1" and written back under its own date
+            // key.
+            for (int j = 0; j < fragment.unuploadedRecords.size(); j++)
+            {
+                MainTable m = fragment.unuploadedRecords.get(j);
+                m.setIsUpLoaded("1");
+                DataBaseUtils.updata(m, m.getdate());
+            }
+
+            GetUserUpdataTimeBean g = new GetUserUpdataTimeBean();
+            g = (GetUserUpdataTimeBean) JsonUtils.fromJson(arg0.result, g);
+            // Update or first save depends on whether a time is already stored. Either way the
+            // server's LastUploadTime becomes the local value.
+            if (SyncPrefs.hasLastUploadTime())
+            {
+                SyncPrefs.updateLastUploadTime(g.errDesc.LastUploadTime);
+            } else
+            {
+                SyncPrefs.saveLastUploadTime(g.errDesc.LastUploadTime);
+            }
+        }
+
+    }
+}

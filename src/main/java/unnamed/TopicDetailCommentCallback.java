@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.view.inputmethod.InputMethodManager;
+
+import com.zalriro.flypowersmart.activity.TopicDetailActivity;
+import com.zalriro.flypowersmart.beans.PostDetailBean;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+public class TopicDetailCommentCallback extends ResultHandler {
+
+	final TopicDetailActivity activity;
+
+	public TopicDetailCommentCallback(TopicDetailActivity activity2) {
+		this.activity = activity2;
+	}
+
+	@Override
+	public void onSuccess(String str) {
+		if (activity.getLoadingPopup(activity) != null) {
+			activity.getLoadingPopup(activity).dismiss();
+			activity.getLoadingView(activity).setVisibility(8);
+			// A sign of 1 focuses the input and opens the keyboard, but only when a loading popup
+			// existed.
+			if (activity.getSign(activity) == 1) {
+				activity.getInputEditText(activity).requestFocus();
+				((InputMethodManager) activity.getInputEditText(activity).getContext()
+						.getSystemService("input_method")).toggleSoftInput(0, 2);
+			}
+		}
+
+		// Only fields marked with @Expose are read from the response.
+		Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
+
+		activity.postDetail = gson.fromJson(str, PostDetailBean.class);
+		// isFriend is read before the ret check, so errDesc must be present even when ret is not
+		// "0".
+		activity.setFriendFlag(activity, activity.postDetail.errDesc.isFriend);
+		if (activity.postDetail.ret.contentEquals("0")) {
+			TopicDetailActivity.invokeBindPostDetail(activity, activity.postDetail);
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.zalriro.flypowersmart.activity.TopicDetailActivity;
+
+public class TopicDetailHideKeyboardTouchListener implements View.OnTouchListener {
+	final TopicDetailActivity activity;
+
+	public TopicDetailHideKeyboardTouchListener(TopicDetailActivity activity2) {
+		this.activity = activity2;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		// 1 is MotionEvent.ACTION_UP, so the keyboard hides when the finger lifts. Returning false
+		// lets the view handle the touch too.
+		if (event.getAction() == 1) {
+			activity.hideKeyboard((Activity) activity);
+		}
+		return false;
+	}
+}

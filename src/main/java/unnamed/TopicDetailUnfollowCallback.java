@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.zalriro.flypowersmart.activity.TopicDetailActivity_New;
+import com.zalriro.flypowersmart.beans.InfoBean;
+import com.google.gson.Gson;
+
+public class TopicDetailUnfollowCallback extends ResultHandler {
+	final TopicDetailActivity_New activity;
+
+	public TopicDetailUnfollowCallback(TopicDetailActivity_New activity2) {
+		this.activity = activity2;
+	}
+
+	@Override
+	public void onSuccess(String str) {
+		// The parsed bean is discarded. Malformed JSON still throws before isFriend is set to "0".
+		new Gson().fromJson(str, InfoBean.class);
+		activity.setIsFriend(activity, "0");
+	}
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.zalriro.flypowersmart.model.TrainDetailVedio;
+
+import java.util.List;
+
+/**
+ * Recycler adapter for training videos; every holder it creates is a VideoViewHolder, which the
+ * cast in onBindViewHolder relies on.
+ */
+public class TrainDetailVideoAdapter extends RecyclerAdapterBase {
+
+	private Context context;
+
+	private List<TrainDetailVedio> videos;
+
+	OnVideoItemClickListener listener;
+
+	public TrainDetailVideoAdapter(Context context,
+			List<TrainDetailVedio> videos) {
+		this.context = context;
+		this.videos = videos;
+	}
+
+	@Override
+	public int getItemCount() {
+		return videos.size();
+	}
+
+	@Override
+	public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+		return createViewHolder2(parent, viewType);
+	}
+
+	public void setListener(OnVideoItemClickListener listener) {
+		this.listener = listener;
+	}
+
+	public void bindVideo(VideoViewHolder holder, int position) {
+		// A row gets a click handler only if a listener was set before it was bound; setting one
+		// later affects only rows bound afterwards.
+		if (listener != null) {
+			holder.itemView.setOnClickListener(new VideoClickListener(this, position,holder));
+		}
+		ImageLoader.getInstance().display(videos.get(position).getTmb(),
+				holder.coverView);
+		holder.titleView.setText(videos.get(position).getTitle());
+	}
+
+	@Override
+	public void onBindViewHolder(RecyclerViewHolder holder2, int position) {
+		
+			bindVideo((VideoViewHolder) holder2, position);
+		
+	}
+
+	public VideoViewHolder createViewHolder2(ViewGroup parent, int viewType) {
+		return new VideoViewHolder(this, LayoutInflater.from(
+				context).inflate(2130903517, parent,
+				false));
+	}
+
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.os.Handler;
+import android.view.View;
+
+import com.zalriro.flypowersmart.activity.newactivity.PersonmainActiviityNew;
+import com.zalriro.flypowersmart.beans.UserMainTrendsBean;
+
+import java.util.LinkedList;
+import java.util.List;
+
+public class TrendsCallback extends BaseLoadCallback {
+
+	@Override
+	public void onError() {
+		super.onError();
+
+		Handler handler = new Handler();
+		TrendsDelayedRunnable r = new TrendsDelayedRunnable(this);
+		handler.postDelayed(r, 2000);
+
+	}
+
+	@Override
+	public void onSuccess(String responseInfo) {
+		// Refreshing is cleared here on success and by TrendsDelayedRunnable on error.
+		PersonmainActiviityNew.setRefreshing(this.activity, false);
+		PersonmainActiviityNew.getLoadingView(this.activity).loadSucceeded();
+		this.activity.trendsBean = PersonmainActiviityNew.getGson(this.activity)
+				.fromJson(responseInfo, UserMainTrendsBean.class);
+		if (this.activity.trendsBean.errDesc.size() > 0) {
+			PersonmainActiviityNew.setHasData(this.activity, true);
+			List<UserMainTrendsBean.TrendsData> _trendsList = new LinkedList<UserMainTrendsBean.TrendsData>();
+			for (UserMainTrendsBean.TrendsData t : this.activity.trendsBean.errDesc) {
+				_trendsList.add(t);
+			}
+
+			// Page 1 replaces the shown trends; later pages append.
+			if (this.activity.page == 1) {
+				this.activity.trendsList.clear();
+				this.activity.trendsList.addAll(_trendsList);
+			} else {
+				this.activity.trendsList.addAll(_trendsList);
+			}
+
+			// The adapter is created once and then only notified of changes.
+			if (this.activity.shareDialog != null)
+				this.activity.shareDialog.notifyDataSetChanged();
+			else {
+				this.activity.shareDialog = new TrendsAdapter(
+						this.activity, this.activity.trendsList, 5);
+				this.activity.shareDialog.setListener(PersonmainActiviityNew
+						.getTrendsListener(this.activity));
+				PersonmainActiviityNew.getListView(this.activity).setAdapter(
+						this.activity.shareDialog);
+			}
+
+		}else {
+			// An empty response on any page shows contentLayout and hides the list.
+			LogUtil.log("PersonmainActiviityNew", "4444444");
+			this.activity.contentLayout.setVisibility(View.VISIBLE);
+			PersonmainActiviityNew.getListView(this.activity).setVisibility(View.GONE);
+		}
+	}
+
+	public TrendsCallback(PersonmainActiviityNew activity) {
+		this.activity = activity;
+	}
+
+	final PersonmainActiviityNew activity;
+}

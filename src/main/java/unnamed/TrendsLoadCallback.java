@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.zalriro.flypowersmart.fragment.TrendsFragment;
+
+public class TrendsLoadCallback implements RefreshCallback {
+    final TrendsFragment fragment;
+
+    public TrendsLoadCallback(TrendsFragment thisObj) {
+        this.fragment = thisObj;
+    }
+
+    @Override
+    public void onRefresh() {
+        // The loading state is shown before loadNews starts the request.
+        TrendsFragment.getRefreshView(fragment).showLoading();
+        TrendsFragment.loadNews(fragment);
+    }
+}

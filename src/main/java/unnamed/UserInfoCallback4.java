@@ -1,0 +1,53 @@
+package unnamed;
+
+import com.zalriro.flypowersmart.activity.LoginActivity;
+import com.zalriro.flypowersmart.beans.SelfInfoBean;
+import com.google.gson.Gson;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.util.LogUtils;
+
+class UserInfoCallback4
+  extends RequestCallBack<String>
+{
+  final LoadUserInfoTask parent;
+
+  UserInfoCallback4(LoadUserInfoTask loadUserInfoTask)
+  {
+    this.parent = loadUserInfoTask;
+  }
+
+  public void onFailure(HttpException error, String msg)
+  {
+  }
+
+  public void onSuccess(ResponseInfo<String> response)
+  {
+    Gson gson = new Gson();
+    LogUtils.w("==用户信息===" + response.result);
+    if (response.result.contains("\"ret\":\"0\""))
+    {
+      SelfInfoBean bean = (SelfInfoBean)gson.fromJson(response.result, SelfInfoBean.class);
+
+      LoginActivity.setPendingCode(this.parent.activity, bean.errDesc.UserName);
+      LoginActivity.setPlatformName(this.parent.activity, bean.errDesc.Icon);
+      LoginActivity.setLoginType(this.parent.activity, 0);
+      if (bean.errDesc.Sex.equalsIgnoreCase("男"))
+      {
+        LoginActivity.setLoginType(this.parent.activity, 0);
+      }
+      else
+      {
+        LoginActivity.setLoginType(this.parent.activity, 1);
+      }
+      LoginActivity.setPlatformType(this.parent.activity, 0);
+      LoginActivity.setPlatformType(this.parent.activity, TimeUtils.toAge(bean.errDesc.Birthday));
+      PrefsUtils.put(LoginActivity.getApp(), "currentIcon", LoginActivity.getPlatformName(this.parent.activity));
+      PrefsUtils.put(LoginActivity.getApp(), "currentUsername", LoginActivity.getPendingCode(this.parent.activity));
+      PrefsUtils.put(LoginActivity.getApp(), "sex", LoginActivity.getLoginType(this.parent.activity));
+      PrefsUtils.put(LoginActivity.getApp(), "age", LoginActivity.getPlatformType(this.parent.activity));
+      PrefsUtils.put(LoginActivity.getApp(), "weight", Integer.parseInt(bean.errDesc.Weight));
+    }
+  }
+}

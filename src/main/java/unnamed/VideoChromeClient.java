@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.zalriro.flypowersmart.activity.VedioDrecitActivity;
+
+public class VideoChromeClient extends WebChromeClient {
+    final VedioDrecitActivity activity;
+
+    public VideoChromeClient(VedioDrecitActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(WebView view, int newProgress) {
+        super.onProgressChanged(view, newProgress);
+        VedioDrecitActivity.getProgressBar(activity).setProgress(newProgress);
+        // The bar hides at 100 and shows for any lower value; 8 is View.GONE and 0 is
+        // View.VISIBLE.
+        if (newProgress == 100) {
+            VedioDrecitActivity.getProgressBar(activity).setVisibility(8);
+        } else {
+            VedioDrecitActivity.getProgressBar(activity).setVisibility(0);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+import com.zalriro.flypowersmart.activity.newactivity.TraningDetailActivity;
+import com.zalriro.flypowersmart.beans.ClassesListData;
+
+import java.net.URL;
+import java.net.URLConnection;
+
+// 下载视频
+public class VideoDownloadTask extends AsyncTask<Void, Integer, Boolean> {
+	final TraningDetailActivity activity;
+
+	public VideoDownloadTask(TraningDetailActivity ac) {
+		this.activity = ac;
+	}
+	
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		TraningDetailActivity.setTotalLength(activity, 0); // initialize total size to zero before starting each group download
+	}
+	
+	@Override
+	protected Boolean doInBackground(Void... params) {
+		try {
+			// This loop only sums file sizes; the downloads themselves start in onPostExecute on
+			// the UI thread. Classes with an empty video URL are skipped.
+			for (int i = 0; i < TraningDetailActivity.getDetailBeans(activity).getErrDesc().getClasses().size(); ++i) {
+				if (!((ClassesListData) TraningDetailActivity.getDetailBeans(activity).getErrDesc().getClasses().get(i)).getVideoUrl().isEmpty()) {
+					URL urlVideo = new URL(((ClassesListData) TraningDetailActivity.getDetailBeans(activity).getErrDesc().getClasses().get(i)).getVideoUrl());
+					URLConnection conVideo = urlVideo.openConnection();
+					int lengthOfFile = conVideo.getContentLength();
+					LogUtil.log("tester0901", "lengthOfFile" + lengthOfFile);
+					TraningDetailActivity.setTotalLength(activity, TraningDetailActivity.getTotalLength(activity) + lengthOfFile);
+					//把本次视频总大小写入SharedPreferences
+					PrefsUtil.put(activity.getApplicationContext(), "fileTotalLength", TraningDetailActivity.getTotalLength(activity));
+				}
+			}
+			
+			return true;
+		} catch(Exception e) {
+			return false;
+		}
+	}
+	
+	@Override
+	protected void onPostExecute(Boolean fetched) {
+		// This runs whatever fetched is, so downloads start even if sizing failed.
+		for (int i = 0; i < TraningDetailActivity.getDetailBeans(activity).getErrDesc().getClasses().size(); ++i) {
+			if (!((ClassesListData) TraningDetailActivity.getDetailBeans(activity).getErrDesc().getClasses().get(i)).getVideoUrl().isEmpty()) {
+				// Each download is keyed by the train ID and the class's own ID.
+				DownloadUtil.downloadVideo(((ClassesListData) TraningDetailActivity.getDetailBeans(activity).getErrDesc().getClasses().get(i)).getVideoUrl(),
+						TraningDetailActivity.getTrainId(activity),
+						((ClassesListData) TraningDetailActivity.getDetailBeans(activity).getErrDesc().getClasses().get(i)).getClassID());
+			}
+		}
+		super.onPostExecute(fetched);
+	}
+}

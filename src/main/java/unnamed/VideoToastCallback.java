@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.zalriro.flypowersmart.activity.newactivity.MyVedioActivity;
+
+public class VideoToastCallback implements VideoCallback {
+
+  public VideoToastCallback(MyVedioActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Only the video-not-found case shows anything; success and cancel are left empty.
+   */
+  @Override
+  public void onSuccess() {}
+
+  @Override
+  public void onCancel() {}
+
+  @Override
+  public void showVideoNotFoundToast() {
+    Toast.makeText(this.activity, 2131166716, 0).show();
+  }
+
+  final MyVedioActivity activity;
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Finds the cover and title views once at creation; bindVideo only fills them.
+ */
+class VideoViewHolder extends RecyclerViewHolder {
+	ImageView coverView;
+	TextView titleView;
+	
+	final TrainDetailVideoAdapter owner;
+
+	public VideoViewHolder(TrainDetailVideoAdapter adapter, View view) {
+		super(view);
+		owner = adapter;
+		coverView = (ImageView) view.findViewById(R.id.civ_cover);
+		titleView = (TextView) view.findViewById(R.id.tv_title);
+	}
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+import android.webkit.JavascriptInterface;
+
+import com.zalriro.flypowersmart.activity.DataWebActivity;
+
+public class WebJsBridge
+{
+
+    public WebJsBridge(DataWebActivity param1, Context context1)
+    {
+        activity = param1;
+        context = context1;
+    }
+
+    @JavascriptInterface
+    public void jumpClientAddress()
+    {
+        // The activity is finished right away, and SecondExchangeActivity opens 100 ms later from
+        // the stored context.
+        DataWebActivity.getHandler(activity).postDelayed(new OpenSecondExchangeRunnable(this), 100L);
+        activity.finish();
+    }
+
+    @JavascriptInterface
+    public void jumpClientGetScore()
+    {
+        activity.finish();
+    }
+
+    @JavascriptInterface
+    public void jumpClientOrder()
+    {
+        (new Handler()).postDelayed(new OpenExchangeRecordRunnable(this), 1L);
+        activity.finish();
+    }
+
+    @JavascriptInterface
+    public void jumpInvite(String s, String s1, String s2)
+    {
+        // The arguments reach DataWebRevealTask in the order (s, s2, s1), not in call order.
+        DataWebActivity.getHandler(activity).postDelayed(new DataWebRevealTask(this, s, s2, s1), 100L);
+    }
+
+    final DataWebActivity activity;
+    Context context;
+}

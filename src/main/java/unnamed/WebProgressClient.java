@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.zalriro.flypowersmart.activity.DataWebActivity;
+
+public class WebProgressClient extends WebChromeClient
+{
+
+    public WebProgressClient(DataWebActivity param1)
+    {
+        activity = param1;
+    }
+
+    /**
+     * The bar follows page progress from 0 to 100 and hides only at exactly 100; any lower value
+     * shows it again.
+     */
+    public void onProgressChanged(WebView webview, int i)
+    {
+        super.onProgressChanged(webview, i);
+        DataWebActivity.getProgressBar(activity).setProgress(i);
+        if (i == 100)
+        {
+            DataWebActivity.getProgressBar(activity).setVisibility(8);
+            return;
+        } else
+        {
+            DataWebActivity.getProgressBar(activity).setVisibility(0);
+            return;
+        }
+    }
+
+    final DataWebActivity activity;
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.sharesdk.wechat.friends.Wechat;
+
+import com.zalriro.flypowersmart.activity.LoginActivity;
+
+public class WechatLoginClickListener implements View.OnClickListener {
+	final LoginActivity activity;
+
+	public WechatLoginClickListener(LoginActivity loginActivity) {
+		this.activity = loginActivity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		if (JsonUtils.isEmpty(LoginActivity.getInviteCodeInput(this.activity)
+				.getText().toString())) {
+			LoginActivity.startWechatLogin(activity,new Wechat(activity));
+
+		} else {
+			ToastUtils.show(LoginActivity.getApp(),
+					R.string.user_prompt_login_need_invite_code, 0);
+		}
+
+	}
+
+}

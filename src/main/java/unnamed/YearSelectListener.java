@@ -1,0 +1,15 @@
+package unnamed;
+
+class YearSelectListener implements ValueSelectListener {
+    final YearPickerDialog dialog;
+
+    YearSelectListener(YearPickerDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onYearSelected(String text) {
+        // Picking the current year gives 0. Each year earlier adds 1.
+        dialog.selectedYear = dialog.currentYear - Integer.parseInt(text);
+    }
+}
