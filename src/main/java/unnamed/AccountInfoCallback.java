@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import com.zalriro.flypowersmart.beans.AccountControllBeans;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -9,7 +11,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 class AccountInfoCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
-		bsb.a()
+		EventBus.getDefault()
 				.d(new ListItem(arg1,-1,39));
 	}
 	@Override
@@ -20,10 +22,10 @@ class AccountInfoCallback extends RequestCallBack<String> {
 			AccountControllBeans result = ZalriroApi.gson
 					.fromJson(arg0.result, AccountControllBeans.class);
 			
-			bsb.a()
+			EventBus.getDefault()
 			.d(new ListItem(arg0.result,1,39));
 		}else{
-			bsb.a()
+			EventBus.getDefault()
 			.d(new ListItem(arg0.result,0,39));
 		}
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -16,7 +18,7 @@ class AddPlanCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
 		 
-		bsb.a()
+		EventBus.getDefault()
 				.d(new ListItem(arg1,-1,55));
 	}
 
@@ -25,10 +27,10 @@ class AddPlanCallback extends RequestCallBack<String> {
 		Logger.debug("devlog0608", "获取课程详情数据"+arg0.result);
 	
 		if (arg0.result.contains("\"ret\":\"0\"")) {
-			bsb.a()
+			EventBus.getDefault()
 			.d(new ListItem(arg0.result,DateUtils.mapToString(weekPlan),1,55));
 		}else{
-			bsb.a()
+			EventBus.getDefault()
 			.d(new ListItem(arg0.result,0,55));
 		}
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.annotation.SuppressLint;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
@@ -37,7 +39,7 @@ public class BannerPagerAdapter extends PagerAdapter{
         ImageView img = (ImageView)convertView.findViewById(R.id.ivUserPhoto);
         TextView newsTitle = (TextView)convertView.findViewById(R.id.news_title);
         newsTitle.setText(StarListActivity.getBannerTitles(activity).get(position));
-        ImageFetcher.getInstance().displayImage(StarListActivity.getBannerIcons(activity).get(position),img);
+        ImageLoader.getInstance().displayImage(StarListActivity.getBannerIcons(activity).get(position),img);
         img.setOnClickListener(new BannerClickListener(this,position));
         container.addView(convertView);
         return convertView;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.annotation.SuppressLint;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
@@ -56,7 +58,7 @@ public class BannerPagerAdapter2 extends PagerAdapter {
                 .findViewById(R.id.news_banner_title);
         focusText.setBackgroundResource(2131099691);
         focusText.setText(banners.get(position).Title);
-        ImageDisplayer.getInstance().display(banners.get(position).Icon,
+        ImageLoader.getInstance().displayImage(banners.get(position).Icon,
                 imageView);
         // Each page gets its own listener that holds its position.
         imageView.setOnClickListener(new BannerItemClickListener(this, position));

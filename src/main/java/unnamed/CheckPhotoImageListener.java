@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +10,7 @@ import android.widget.Toast;
 
 import com.zalriro.flypowersmart.R;
 
-class CheckPhotoImageListener extends ImageLoadListener {
+class CheckPhotoImageListener extends SimpleImageLoadingListener {
 	final CheckPhotoPagerAdapter pagerAdapter;
 	private final ViewGroup container;
 	private final View view;
@@ -33,7 +36,7 @@ class CheckPhotoImageListener extends ImageLoadListener {
 	}
 
 	@Override
-	public void onLoadingFailed(String imageUri, View view, LoadFailure failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		String message = null;
 		// Each failure type maps to its own message. A type not listed leaves message null.
 		switch (failReason.getType()) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +39,7 @@ public class CheckPhotoPagerAdapter extends PagerAdapter {
 		// Reverse order example: with 5 URLs, position 0 loads index 4.
 		activity.photoAdapter = new PhotoPagerAdapter(CheckPhotoActivity.getPhotoView(activity));
 		// 倒序显示图片
-		PhotoLoader.getInstance().load(activity.urlList.get(activity.urlList.size() - 1 - position), CheckPhotoActivity.getPhotoView(activity),
+		ImageLoader.getInstance().displayImage(activity.urlList.get(activity.urlList.size() - 1 - position), CheckPhotoActivity.getPhotoView(activity),
 			new CheckPhotoImageListener(this, container, fytViewGroup));
 		// The page is not added to the container here. The listener adds it once the image loads,
 		// so a failed load leaves the page empty.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -17,14 +19,14 @@ class ClassVideoCallback extends RequestCallBack<File> {
 	public void onFailure(HttpException error, String msg) {
 		Logger.debug("devlog0901", "onFailure"+msg);
 		
-		bsb.a()
+		EventBus.getDefault()
 		.d(new ListItem("",-1,46));
 	}
 
 	@Override
 	public void onLoading(long total, long current, boolean isUploading) {
 		
-		bsb.a().d(
+		EventBus.getDefault().post(
 				new ListItem(Integer.parseInt(itemId),total, current,
 						0, 46));
 	}
@@ -38,7 +40,7 @@ class ClassVideoCallback extends RequestCallBack<File> {
 
 	@Override
 	public void onSuccess(ResponseInfo<File> arg0) {
-		bsb.a()
+		EventBus.getDefault()
 		.d(new ListItem("success",1,46));
 
 	}

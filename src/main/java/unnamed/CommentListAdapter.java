@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
@@ -110,7 +112,7 @@ public class CommentListAdapter extends BaseAdapter {
         }
         holder.timeView.setText(time);
         holder.nameView.setText(comments.get(position).UserName);
-        ImageFetcher.getInstance()
+        ImageLoader.getInstance()
                 .display(comments.get(position).Icon, holder.avatarView);
         return convertView;
     }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalriro.flypowersmart.R;
-import com.zalriro.flypowersmart.beans.CourseInfoBean$info$History;
+import com.zalriro.flypowersmart.beans.CourseInfoBean.info.History;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -22,11 +22,11 @@ public class CourseHistoryAdapter2 extends BaseAdapter {
 	/**
 	 * Holds its own list, so later adds or removes on the caller's list do not change the rows.
 	 */
-	private List<CourseInfoBean$info$History> courses = new ArrayList<CourseInfoBean$info$History>();
+	private List<CourseInfoBean.info.History> courses = new ArrayList<CourseInfoBean.info.History>();
 	private List<String> weeks = new ArrayList<String>();
 	private Context context;
 
-	public CourseHistoryAdapter2(Context context, List<CourseInfoBean$info$History> courses) {
+	public CourseHistoryAdapter2(Context context, List<CourseInfoBean.info.History> courses) {
 		this.context = context;
 		this.courses.addAll(courses);
 
@@ -133,7 +133,7 @@ public class CourseHistoryAdapter2 extends BaseAdapter {
 		// One decimal with at least one integer digit; e.g. 7 shows "7.0" and 12.34 shows "12.3".
 		DecimalFormat format = new DecimalFormat("#0.0");
 
-		List<CourseInfoBean$info$History> currentWeek = new ArrayList<CourseInfoBean$info$History>();
+		List<CourseInfoBean.info.History> currentWeek = new ArrayList<CourseInfoBean.info.History>();
 		float percent = 0;
 		float ratio = 0;
 		// Every bind scans all courses for entries matching this row's key. Percent always comes

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import android.os.Handler;
 import android.view.animation.AlphaAnimation;
 
@@ -28,10 +30,10 @@ public class CourseInfoCallback2 extends ResultHandler {
             PersonmainActiviity1.refreshUserInfo(activity);
             PersonmainActiviity1.getDragTopLayout(activity).startAnimation(new AlphaAnimation(0.0F, 1.0F));
             PersonmainActiviity1.getDragTopLayout(activity).setVisibility(0);
-            bsb.a().d(new ListItem(s, 1, 2));
+            EventBus.getDefault().post(new ListItem(s, 1, 2));
         }
         else {
-            bsb.a().d(new ListItem(s, -1, 2));
+            EventBus.getDefault().post(new ListItem(s, -1, 2));
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import android.widget.AbsListView;
 
 import com.zalriro.flypowersmart.fragment.Personage_Course;
@@ -18,7 +20,7 @@ public class CourseScrollListener implements AbsListView.OnScrollListener {
   @Override
   public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int
           totalItemCount) {
-    MessageBus.getDefault().post(ScrollEvent.of(view));
+    EventBus.getDefault().post(ScrollEvent.of(view));
   }
 
   @Override

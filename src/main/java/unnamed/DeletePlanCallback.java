@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -10,7 +12,7 @@ class DeletePlanCallback extends RequestCallBack<String> {
 	public void onFailure(HttpException arg0, String arg1) {
 		Logger.debug("devlog0608", "测试shibai="+arg1);
 		 
-		bsb.a()
+		EventBus.getDefault()
 				.d(new ListItem(arg1,-1,56));
 	}
 
@@ -19,10 +21,10 @@ class DeletePlanCallback extends RequestCallBack<String> {
 		Logger.debug("devlog0608", "测试成功="+arg0.result);
 	
 		if (arg0.result.contains("\"ret\":\"0\"")) {
-			bsb.a()
+			EventBus.getDefault()
 			.d(new ListItem(arg0.result,1,56));
 		}else{
-			bsb.a()
+			EventBus.getDefault()
 			.d(new ListItem(arg0.result,0,56));
 		}
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Looper;
@@ -172,7 +174,7 @@ public class DetailSyncHandler extends Handler {
             }
         }
         DataBaseUtils.updata(currentMain, currentMain.getdate());
-        bsb.a().d(new MessageEvent("", 13, 0));
+        EventBus.getDefault().post(new MessageEvent("", 13, 0));
     }
 
     private void advanceRefreshQueue() {
@@ -188,7 +190,7 @@ public class DetailSyncHandler extends Handler {
             LogUtil.log("onDetialDataLoaded", " ---------------继续请求详情数据--------------");
         } else {
             LogUtil.log("onDetialDataLoaded", " ---------------请求完详情数据,上传数据--------------");
-            bsb.a().d(new MessageEvent("", 14, 0));
+            EventBus.getDefault().post(new MessageEvent("", 14, 0));
             uploadDetails();
             sendIdleCommand();
         }
@@ -219,11 +221,11 @@ public class DetailSyncHandler extends Handler {
                             final byte[] tempByte = CommandFactory.buildPacketBytes(tempInt);
                             LogUtil.log("requestDetialData", "数据存在，共===========" + tempInt);
                             MyApplication.getInstance().sendData(20, (byte) 4, day.byteValue(), tempByte[0], tempByte[1]);
-                            bsb.a().d(new MessageEvent(currentMain.getTotalTimes(), 12, tempInt));
+                            EventBus.getDefault().post(new MessageEvent(currentMain.getTotalTimes(), 12, tempInt));
                         } else {
                             LogUtil.log("requestDetialData", "数据不存在，从0开始");
                             MyApplication.getInstance().sendData(20, (byte) 4, day.byteValue());
-                            bsb.a().d(new MessageEvent(currentMain.getTotalTimes(), 12, 0));
+                            EventBus.getDefault().post(new MessageEvent(currentMain.getTotalTimes(), 12, 0));
                         }
                     } else {
                         if (exist) {
@@ -232,7 +234,7 @@ public class DetailSyncHandler extends Handler {
                         }
                         LogUtil.log("requestDetialData", "删除所有后，从0开始");
                         MyApplication.getInstance().sendData(20, (byte) 4, day.byteValue());
-                        bsb.a().d(new MessageEvent(currentMain.getTotalTimes(), 12, 0));
+                        EventBus.getDefault().post(new MessageEvent(currentMain.getTotalTimes(), 12, 0));
                     }
                 }
             }
@@ -442,7 +444,7 @@ public class DetailSyncHandler extends Handler {
                                 removeMessages(12000);
                             }
                             sendEmptyMessageDelayed(12000, 12000L);
-                            bsb.a().d(new MessageEvent("", 11, progressCount++));
+                            EventBus.getDefault().post(new MessageEvent("", 11, progressCount++));
                             final int typeValue = Integer.parseInt(String.format("%02X", revBytes[3]), 16);
                             final int speedValue = AppCookies.readWord(revBytes[4], revBytes[5]);
                             final int forceValue = AppCookies.readWord(revBytes[6], revBytes[7]);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -45,7 +47,7 @@ public class DeviceListAdapter extends BaseAdapter {
         View inflate = View.inflate(activity, R.layout.gv_grid_view_item, null);
         ImageView iconImage = (ImageView) inflate.findViewById(R.id.img_device_icon);
         DeviceInfoBean.Data data = deviceInfo.errDesc.get(position);
-        bjg.a().a(data.Icon, iconImage);
+        ImageLoader.getInstance().displayImage(data.Icon, iconImage);
         ((TextView) inflate.findViewById(R.id.text_device_name)).setText(data.DeviceName.trim());
 
         ((TextView) inflate.findViewById(R.id.text_category_number)).setText(data.Brand);

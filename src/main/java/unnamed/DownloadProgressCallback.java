@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -16,22 +18,22 @@ extends RequestCallBack<File> {
 
     @Override
     public void onFailure(HttpException httpException, String message) {
-        EventBus.getInstance().post(new ListItem("", -1, 59));
+        EventBus.getDefault().post(new ListItem("", -1, 59));
     }
 
     @Override
     public void onLoading(long total, long current, boolean isUploading) {
         // -2 marks a progress update
-        EventBus.getInstance().post(new ListItem(Integer.parseInt(this.requestId), total, current, -2, 59));
+        EventBus.getDefault().post(new ListItem(Integer.parseInt(this.requestId), total, current, -2, 59));
     }
 
     @Override
     public void onStart() {
-        EventBus.getInstance().post(new ListItem("", 0, 59));
+        EventBus.getDefault().post(new ListItem("", 0, 59));
     }
 
     @Override
     public void onSuccess(ResponseInfo<File> responseInfo) {
-        EventBus.getInstance().post(new ListItem("success", 1, 59));
+        EventBus.getDefault().post(new ListItem("success", 1, 59));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -8,7 +10,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 class EmailCodeCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
-		bsb.a()
+		EventBus.getDefault()
 				.d(new ListItem(arg1,-1,41));
 	}
 	@Override
@@ -16,10 +18,10 @@ class EmailCodeCallback extends RequestCallBack<String> {
 		Logger.debug("devlog0608", "英文验证吗请求成功"+arg0.result);
 		if (arg0.result.contains("\"ret\":\"0\"")) {
 			
-			bsb.a()
+			EventBus.getDefault()
 			.d(new ListItem(arg0.result,1,41));
 		}else{
-			bsb.a()
+			EventBus.getDefault()
 			.d(new ListItem(arg0.result,0,41));
 		}
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -8,15 +10,15 @@ class ErrorCodeCallback
 extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException httpException, String message) {
-        EventBus.getInstance().post(new ListItem(message, 0, 31));
+        EventBus.getDefault().post(new ListItem(message, 0, 31));
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         if (responseInfo.result.contains("\"ret\":\"0\"")) {
-            EventBus.getInstance().post(new ListItem(responseInfo.result, 1, 31));
+            EventBus.getDefault().post(new ListItem(responseInfo.result, 1, 31));
             return;
         }
-        EventBus.getInstance().post(new ListItem(responseInfo.result, 0, 31));
+        EventBus.getDefault().post(new ListItem(responseInfo.result, 0, 31));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -82,7 +84,7 @@ public class ExchangeDialog extends AlertDialog implements View.OnClickListener 
         ssb.setSpan(fcs, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         tvRemainingAmount.setText(ssb);
-        ImageDisplayer.getInstance().display(this.iconUrl, ivGoodsIcon);
+        ImageLoader.getInstance().displayImage(this.iconUrl, ivGoodsIcon);
         tvGoodsTitle.setText(this.title);
         tvGoodsDetail.setText(this.detail);
 

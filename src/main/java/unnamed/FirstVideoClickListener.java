@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.zalriro.flypowersmart.activity.newactivity.MoreVedioActivity;
 import com.zalriro.flypowersmart.activity.newactivity.VideoDemoActivity;
-import com.zalriro.flypowersmart.beans.VedioLiveBean$LiveBean;
+import com.zalriro.flypowersmart.beans.VedioLiveBean.LiveBean;
 
 public class FirstVideoClickListener implements AdapterView.OnItemClickListener {
     final MoreVedioActivity activity;
@@ -25,7 +25,7 @@ public class FirstVideoClickListener implements AdapterView.OnItemClickListener 
             Intent intent = new Intent(
                     activity.getApplicationContext(),
                     VideoDemoActivity.class);
-            intent.putExtra("VEDIOURL", ((VedioLiveBean$LiveBean) MoreVedioActivity.getLiveNowList(activity).get(position))
+            intent.putExtra("VEDIOURL", ((VedioLiveBean.LiveBean) MoreVedioActivity.getLiveNowList(activity).get(position))
                     .getUrl());
             activity.startActivity(intent);
 

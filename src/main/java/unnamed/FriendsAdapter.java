@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalriro.flypowersmart.R;
-import com.zalriro.flypowersmart.beans.BeFriendsListBean$BeFriendsListData;
+import com.zalriro.flypowersmart.beans.BeFriendsListBean.BeFriendsListData;
 import com.zalriro.flypowersmart.views.CircleImageView;
 import com.lidroid.xutils.HttpUtils;
 
@@ -17,14 +19,14 @@ import java.util.List;
 //朋友Friend
 public class FriendsAdapter extends BaseAdapter {
 
-	List<BeFriendsListBean$BeFriendsListData> friends;
+	List<BeFriendsListBean.BeFriendsListData> friends;
 	Context context;
 	private HttpUtils httpUtils;
 	
 	/**
 	 * friends must be non-null because getCount calls size() on it.
 	 */
-	public FriendsAdapter(Context context, List<BeFriendsListBean$BeFriendsListData> friends) {
+	public FriendsAdapter(Context context, List<BeFriendsListBean.BeFriendsListData> friends) {
 		this.friends = friends;
 		this.context = context;
 		httpUtils = new HttpUtils();
@@ -67,7 +69,7 @@ public class FriendsAdapter extends BaseAdapter {
 		holder.signature.setText(friends.get(position).Signature);	
 		holder.userName.setText(friends.get(position).UserName);
 		//加载头像
-		UrlImageLoader.getInstance().display(friends.get(position).Icon, holder.avatar);
+		ImageLoader.getInstance().displayImage(friends.get(position).Icon, holder.avatar);
 		
 		return convertView;
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -67,7 +69,7 @@ class GattBroadcastReceiver extends BroadcastReceiver
         }
         if ("FINISHED".equals(intent.getAction())) {
           Log.w("MyUnity", "finish进来了进来了");
-          bsb.a().d(new ListItem("", 1, 60));
+          EventBus.getDefault().post(new ListItem("", 1, 60));
         }
         if ("NOTSHOWTOAST".equals(intent.getAction())) {
           MyApplication.isChinaLocale = false;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -20,7 +22,7 @@ public class Glory0429TouchListener implements View.OnTouchListener {
   public boolean onTouch(View v, MotionEvent event) {
     switch (event.getAction()) {
       case MotionEvent.ACTION_MOVE:
-        MessageBus.getDefault().post(ScrollEvent.of(Personage_Glod_0429.getScrollView(personageGlod0429)));
+        EventBus.getDefault().post(ScrollEvent.of(Personage_Glod_0429.getScrollView(personageGlod0429)));
         break;
     }
     return false;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -20,7 +22,7 @@ public class GloryTouchListener implements View.OnTouchListener {
   public boolean onTouch(View v, MotionEvent event) {
     switch (event.getAction()) {
       case MotionEvent.ACTION_MOVE:
-        MessageBus.getDefault().post(ScrollEvent.of(Personage_Glod.getScrollView(personageGlod)));
+        EventBus.getDefault().post(ScrollEvent.of(Personage_Glod.getScrollView(personageGlod)));
         break;
     }
     return false;

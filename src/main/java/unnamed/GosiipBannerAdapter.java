@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.annotation.SuppressLint;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
@@ -43,7 +45,7 @@ public class GosiipBannerAdapter extends PagerAdapter {
         ImageView iconView = (ImageView) view.findViewById(R.id.iv_banner_item);
         TextView descTv = (TextView) view.findViewById(R.id.tv_banner_item);
         descTv.setText(NewExchange_Gosiip.getBannerTitles(gosiip).get(position));
-        bjg.a().a(NewExchange_Gosiip.getBannerIcons(gosiip).get(position), iconView);
+        ImageLoader.getInstance().displayImage(NewExchange_Gosiip.getBannerIcons(gosiip).get(position), iconView);
         
         // The listener captures this page's position to open that banner.
         iconView.setOnClickListener(new GosiipBannerClickListener(this, position));

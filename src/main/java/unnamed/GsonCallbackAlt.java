@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import android.util.Log;
 import android.widget.Toast;
 
@@ -27,7 +29,7 @@ class GsonCallbackAlt extends RequestCallBack<String> {
         HttpHelper.showToast(R.string.server_error);
         Log.d(MyApplication.separator, "onFailure" + msg);
         this.callback.onError();
-        EventDispatcher.getInstance().post(new ListItem("0", 0, 8));
+        EventBus.getDefault().post(new ListItem("0", 0, 8));
     }
 
     @Override

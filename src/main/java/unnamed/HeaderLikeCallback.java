@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import com.zalriro.flypowersmart.adapter.RankAdapter0425;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -33,6 +35,6 @@ class HeaderLikeCallback extends RequestCallBack<String> {
         RankAdapter0425.getKillLikes(listener.owner.adapter).setSelected(true);
         // Stays unclickable after success, so the header cannot be liked twice.
         RankAdapter0425.getKillLikes(listener.owner.adapter).setClickable(false);
-        EventDispatcher.getInstance().post(new MessageEvent("1", 1, 67));
+        EventBus.getDefault().post(new MessageEvent("1", 1, 67));
     }
 }

@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zalriro.flypowersmart.R;
-import com.zalriro.flypowersmart.beans.CourseInfoBean$info$History;
+import com.zalriro.flypowersmart.beans.CourseInfoBean.info.History;
 import com.lidroid.xutils.util.LogUtils;
 
 import java.text.ParseException;
@@ -26,7 +26,7 @@ import java.util.List;
 public class HistoryAdapter extends BaseAdapter {
 
 	private Context context;
-	private List<CourseInfoBean$info$History> histories;
+	private List<CourseInfoBean.info.History> histories;
 	/**
 	 * One entry per row, in row order, and read by position in getView. For YearWeek values A, A,
 	 * B, C the flags are 1, 1, 0, 1.
@@ -58,7 +58,7 @@ public class HistoryAdapter extends BaseAdapter {
 	public HistoryAdapter(Context context) {
 		super();
 		this.context = context;
-		this.histories = new ArrayList<CourseInfoBean$info$History>();
+		this.histories = new ArrayList<CourseInfoBean.info.History>();
 		try {
 			// setHistories drops rows dated before this point. If parsing fails, startTime stays
 			// 0.
@@ -72,7 +72,7 @@ public class HistoryAdapter extends BaseAdapter {
 	 * A null list is ignored. Flags are computed over the incoming rows. Rows before startTime are
 	 * removed from the caller's list in place, and that same list becomes the adapter's data.
 	 */
-	public void setHistories(List<CourseInfoBean$info$History> histories) {
+	public void setHistories(List<CourseInfoBean.info.History> histories) {
 		if (null != histories) {
 			this.histories.clear();
 			for (int i = 0; i < histories.size(); i++) {
@@ -160,7 +160,7 @@ public class HistoryAdapter extends BaseAdapter {
 			historyViewHolder.bottomLine.setVisibility(View.VISIBLE);
 		}
 
-		CourseInfoBean$info$History history = histories.get(position);
+		CourseInfoBean.info.History history = histories.get(position);
 		// showWeekLabel is true only on the first row of a YearWeek group, judged against the
 		// previous row.
 		if (position == 0) {

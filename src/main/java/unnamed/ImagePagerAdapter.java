@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -29,7 +31,7 @@ public class ImagePagerAdapter extends PagerAdapter
 		for (int i = 0; i != count; i++)
 		{
 			ImageView imageView = new ImageView(activity);
-			bjg.a().a(
+			ImageLoader.getInstance().displayImage(
 					"file://" + (String) allImagePaths.get(i), imageView);
 			imageView.setLayoutParams(new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.FILL_PARENT,

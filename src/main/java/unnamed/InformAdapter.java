@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -60,9 +62,9 @@ public class InformAdapter extends BaseAdapter{
 		}
 		MessageBean.MessageData data = informActivity.messages.get(arg0);
 		holder.avatar.setImageResource(R.drawable.icon_default_user_icon);
-		bjg.a().a(data.Icon, holder.avatar);
+		ImageLoader.getInstance().displayImage(data.Icon, holder.avatar);
 		holder.postImage.setImageResource(R.drawable.icon_default_user_icon);
-		bjg.a().a(data.PostIcon, holder.postImage);
+		ImageLoader.getInstance().displayImage(data.PostIcon, holder.postImage);
 		holder.contentText.setBackgroundResource(R.drawable.gradient_inform_content);
 		holder.contentText.setText("");
 		String text = "";

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -48,7 +50,7 @@ public class LikeAvatarAdapter extends BaseAdapter {
 
 		LogUtils.i(bean.errDesc.likeList.get(position).Icon);
 		// Loads each liker's icon into the round image.
-		ImageLoader.a().a(bean.errDesc.likeList.get(position).Icon, iv);
+		ImageLoader.getInstance().displayImage(bean.errDesc.likeList.get(position).Icon, iv);
 
 		return view1;
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -113,7 +115,7 @@ public class LikeRankAdapter extends BaseAdapter {
 		// The placeholder is set first, so a recycled row does not show the previous user's avatar
 		// while the new one loads.
 		holder.avatarView.setImageResource(R.drawable.info_img);
-		ImageFetcher.getInstance().displayImage(bean.Icon,
+		ImageLoader.getInstance().displayImage(bean.Icon,
 				holder.avatarView);
 		if (position == 0) {
 			holder.titleView.setText("");

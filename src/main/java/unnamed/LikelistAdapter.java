@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -48,7 +50,7 @@ public class LikelistAdapter extends BaseAdapter{
 			holder = (LikelistViewHolder) convertView.getTag();
 		}
 		LikelistBean.UserData data = likelistActivity.users.get(arg0);
-		bjg.a().a(data.Icon, holder.avatar);
+		ImageLoader.getInstance().displayImage(data.Icon, holder.avatar);
 		holder.nameText.setText(data.UserName);
 		holder.timeText.setText(data.CreateTime);
 		return convertView;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalriro.flypowersmart.R;
-import com.zalriro.flypowersmart.beans.VedioLiveBean$LiveBean;
+import com.zalriro.flypowersmart.beans.VedioLiveBean.LiveBean;
 
 import java.util.List;
 
@@ -19,9 +21,9 @@ public class LiveListAdapter extends BaseAdapter {
 
 	private Context context;
 	private String type;
-	private List<VedioLiveBean$LiveBean> lives;
+	private List<VedioLiveBean.LiveBean> lives;
 
-	public LiveListAdapter(Context context, List<VedioLiveBean$LiveBean> lives, String type) {
+	public LiveListAdapter(Context context, List<VedioLiveBean.LiveBean> lives, String type) {
 		this.context = context;
 		this.type = type;
 		this.lives = lives;
@@ -65,7 +67,7 @@ public class LiveListAdapter extends BaseAdapter {
 			holder.status.setText(ResourceUtils.getString(context, 2131166957));
 		}
 		// Banner, title and date are set on every bind so recycled rows show current data.
-		bjg.a().a(lives.get(position).getBanner(), holder.banner);
+		ImageLoader.getInstance().displayImage(lives.get(position).getBanner(), holder.banner);
 		holder.title.setText(lives.get(position).getTitle());
 		holder.date.setText(lives.get(position).getDate());
 		return convertView;

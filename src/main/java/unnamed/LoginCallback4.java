@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 
 import com.zalriro.flypowersmart.app.MyApplication;
@@ -27,7 +29,7 @@ extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException httpException, String message) {
-        EventBus.getInstance().post(new ListItem(message, -1, 28));
+        EventBus.getDefault().post(new ListItem(message, -1, 28));
     }
 
     @Override
@@ -50,9 +52,9 @@ extends RequestCallBack<String> {
             PreferenceUtils.put(this.context, "myselfid", infoBean.getErrDesc().getID());
             MyApplication.pendingJson = infoBean.getErrDesc().getID();
             ProtocolUtils.userId = infoBean.getErrDesc().getID();
-            EventBus.getInstance().post(new ListItem(responseInfo.result, 1, 28));
+            EventBus.getDefault().post(new ListItem(responseInfo.result, 1, 28));
             return;
         }
-        EventBus.getInstance().post(new ListItem(responseInfo.result, 0, 28));
+        EventBus.getDefault().post(new ListItem(responseInfo.result, 0, 28));
     }
 }

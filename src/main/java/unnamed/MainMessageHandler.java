@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -101,7 +103,7 @@ public class MainMessageHandler extends Handler {
                 MainActivity.getDeviceListener(this.activity).onMessage(MainActivity.getTarget2(this.activity));
             }
             if (bArr != null && bArr[0] == (byte) 95 && bArr[1] == (byte) 96 && bArr[2] == (byte) 10 && ProtocolUtils.verifyChecksum(bArr)) {
-                EventDispatcher.getInstance().post(new ListItem(bArr, 1, 15));
+                EventBus.getDefault().post(new ListItem(bArr, 1, 15));
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,7 +61,7 @@ public class NewsCommentAdapter extends BaseAdapter {
 
         // The avatar image is loaded by RemoteImageLoader rather than set directly, unlike the
         // text fields.
-        RemoteImageLoader.getInstance().display(
+        ImageLoader.getInstance().displayImage(
                 ((ResponseData) NewsDetailActivity.getComments(activity).get(position)).Icon, circle);
         username.setText(((ResponseData) NewsDetailActivity.getComments(activity).get(position)).UserName);
         timestamp.setText(((ResponseData) NewsDetailActivity.getComments(activity).get(position)).CreateTime);

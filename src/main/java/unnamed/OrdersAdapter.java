@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalriro.flypowersmart.R;
-import com.zalriro.flypowersmart.beans.OrdersBean$Order$ExchangeListData;
-import com.zalriro.flypowersmart.beans.OrdersBean$Order$LotteryListData;
+import com.zalriro.flypowersmart.beans.OrdersBean.Order.ExchangeListData;
+import com.zalriro.flypowersmart.beans.OrdersBean.Order.LotteryListData;
 
 import java.util.List;
 
@@ -19,14 +21,14 @@ import java.util.List;
 public class OrdersAdapter extends BaseAdapter {
 
 	private Context context;
-	private List<OrdersBean$Order$ExchangeListData> exchanges;
-	private List<OrdersBean$Order$LotteryListData> lotteries;
+	private List<OrdersBean.Order.ExchangeListData> exchanges;
+	private List<OrdersBean.Order.LotteryListData> lotteries;
 	/**
 	 * A single holder field is reused, and getView reassigns it before every use.
 	 */
 	private OrderViewHolder holder = null;
 
-	public OrdersAdapter(Context context, List<OrdersBean$Order$ExchangeListData> exchanges, List<OrdersBean$Order$LotteryListData> lotteries) {
+	public OrdersAdapter(Context context, List<OrdersBean.Order.ExchangeListData> exchanges, List<OrdersBean.Order.LotteryListData> lotteries) {
 		this.context = context;
 		this.exchanges = exchanges;
 		this.lotteries = lotteries;
@@ -66,7 +68,7 @@ public class OrdersAdapter extends BaseAdapter {
 		// Positions below the lottery count show lotteries.
 		if (lotteries.size() > position) {
 			holder.title.setText(lotteries.get(position).CreateTime);
-			bjg.a().a(lotteries.get(position).PrizeIcon, holder.icon);
+			ImageLoader.getInstance().displayImage(lotteries.get(position).PrizeIcon, holder.icon);
 			holder.name.setText(lotteries.get(position).PrizeName);
 			// Lotteries have no price. Because rows are recycled, the price view is hidden here
 			// and shown again for exchanges.
@@ -96,7 +98,7 @@ public class OrdersAdapter extends BaseAdapter {
 			// exchanges.get(1).
 			int i = position - lotteries.size();
 			holder.title.setText(exchanges.get(i).CreateTime);
-			bjg.a().a(exchanges.get(i).PrizeIcon, holder.icon);
+			ImageLoader.getInstance().displayImage(exchanges.get(i).PrizeIcon, holder.icon);
 			holder.price.setVisibility(View.VISIBLE);
 			holder.name.setText(exchanges.get(i).PrizeName);
 			holder.price.setText(exchanges.get(i).Price);

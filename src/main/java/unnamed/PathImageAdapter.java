@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.content.Context;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
@@ -85,7 +87,7 @@ public class PathImageAdapter extends BaseAdapter {
         }
 
         String pathUrl = getPath(position);
-        ImageDisplayer.getInstance().display(pathUrl,  holder.image);
+        ImageLoader.getInstance().displayImage(pathUrl,  holder.image);
         return convertView;
     }
 }

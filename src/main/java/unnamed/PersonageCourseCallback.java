@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import android.os.Handler;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -43,10 +45,10 @@ public class PersonageCourseCallback extends ResultHandler {
       );
       PersonageFragment.getDragLayout(personageFragment).setVisibility(View.VISIBLE);
       // Success posts codes 2 and 18 with result 1. Other bodies post only code 2 with -1.
-      MessageBus.getDefault().post(new ResultEvent(data, 1, 2));
-      MessageBus.getDefault().post(new ResultEvent(data, 1, 18));
+      EventBus.getDefault().post(new ResultEvent(data, 1, 2));
+      EventBus.getDefault().post(new ResultEvent(data, 1, 18));
     } else {
-      MessageBus.getDefault().post(new ResultEvent(data, -1, 2));
+      EventBus.getDefault().post(new ResultEvent(data, -1, 2));
     }
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import com.zalriro.flypowersmart.beans.InfoBean;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -9,7 +11,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 class PhoneRegisteredCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
-		bsb.a()
+		EventBus.getDefault()
 				.d(new ListItem(arg1,-1,37));
 	}
 	@Override
@@ -18,11 +20,11 @@ class PhoneRegisteredCallback extends RequestCallBack<String> {
 		InfoBean result = ZalriroApi.gson.fromJson(arg0.result, InfoBean.class);
 		if(result.ret.contains("-10011")){
 			Logger.debug("devlog0608", "-10011");
-			bsb.a()
+			EventBus.getDefault()
 					.d(new ListItem(arg0.result,1,37));
 		}else{
 			Logger.debug("devlog0608", "!-10011");
-			bsb.a()
+			EventBus.getDefault()
 					.d(new ListItem(arg0.result,0,37));
 		}
 	}}

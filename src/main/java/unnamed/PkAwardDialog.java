@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -51,7 +53,7 @@ public class PkAwardDialog extends Dialog implements View.OnClickListener {
                 this.dismiss();
                 // Posted after dismissing, with the same ListItem values every time. Other ids do
                 // nothing.
-                EventDispatcher.getInstance().post(new ListItem("0", 1, 9));
+                EventBus.getDefault().post(new ListItem("0", 1, 9));
                 break;
         }
     }

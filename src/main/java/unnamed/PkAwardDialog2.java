@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -116,7 +118,7 @@ public class PkAwardDialog2 extends Dialog implements
 			dismiss();
 			// Posts the same kind of event as PkRankDialog's close, with "0" in place of the
 			// level-up text.
-			bsb.a().d(new ListItem("0",1,9));
+			EventBus.getDefault().post(new ListItem("0",1,9));
 			break;
 
 		default:

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import de.greenrobot.event.EventBus;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -78,8 +81,8 @@ public class PkChallengeDialog extends Dialog implements View.OnClickListener {
         challengeButton.setOnClickListener(this);
 
         // userInfo.errDesc and addSpeedBean's errDesc and PKUser must be non-null or this throws.
-        ImageDisplayer.getInstance().display(userInfo.errDesc.Icon, myAvatarView);
-        ImageDisplayer.getInstance().display(addSpeedBean.getErrDesc().getPKUser().getIcon(), opponentAvatarView);
+        ImageLoader.getInstance().displayImage(userInfo.errDesc.Icon, myAvatarView);
+        ImageLoader.getInstance().displayImage(addSpeedBean.getErrDesc().getPKUser().getIcon(), opponentAvatarView);
         opponentLevelView.setText("Lv " + addSpeedBean.getErrDesc().getPKUser().getLevel() + " " + addSpeedBean
                 .getErrDesc().getPKUser().getUserName());
         mySpeedView.setText(addSpeedBean.getErrDesc().getMySpeed() + "Km/h");
@@ -113,7 +116,7 @@ public class PkChallengeDialog extends Dialog implements View.OnClickListener {
                 // Event text is "<levelUp flag>-<level>-<levelUpNo>"
                 String result = addSpeedBean.getErrDesc().getLevelUp().contentEquals("1") ? "1" :
                         "0";
-                EventDispatcher.getInstance().post(new ListItem(result + "-" + addSpeedBean.getErrDesc().getLevel() +
+                EventBus.getDefault().post(new ListItem(result + "-" + addSpeedBean.getErrDesc().getLevel() +
                         "-" + addSpeedBean.getErrDesc().getLevelUpNo(), 1, 9));
                 break;
             case R.id.btn_pk_challenge_start:

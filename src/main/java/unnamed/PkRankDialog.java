@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import de.greenrobot.event.EventBus;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -93,8 +96,8 @@ public class PkRankDialog extends Dialog implements
 		closeButton.setOnClickListener(this);
 		smashButton.setOnClickListener(this);
 		
-		bjg.a().a(userInfo.errDesc.Icon,myIcon);
-		bjg.a().a(speedBean.getErrDesc().getPKUser().getIcon(), pkUserIcon);
+		ImageLoader.getInstance().displayImage(userInfo.errDesc.Icon,myIcon);
+		ImageLoader.getInstance().displayImage(speedBean.getErrDesc().getPKUser().getIcon(), pkUserIcon);
 
 		pkUserInfoText.setText("Lv "
 				+ speedBean.getErrDesc().getPKUser().getLevel() + " "
@@ -135,7 +138,7 @@ public class PkRankDialog extends Dialog implements
 			// levelUpNo 2 give "1-5-2". Any levelUp other than "1" becomes "0". getLevelUp must
 			// not be null.
 			String result=speedBean.getErrDesc().getLevelUp().contentEquals("1")?"1":"0";
-			bsb.a().d(new ListItem(result+"-"+speedBean.getErrDesc().getLevel()+"-"+speedBean.getErrDesc().getLevelUpNo(),1,9));
+			EventBus.getDefault().post(new ListItem(result+"-"+speedBean.getErrDesc().getLevel()+"-"+speedBean.getErrDesc().getLevelUpNo(),1,9));
 			break;
 
 		

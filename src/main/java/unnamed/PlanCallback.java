@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -10,7 +12,7 @@ class PlanCallback extends RequestCallBack<String> {
 	public void onFailure(HttpException arg0, String arg1) {
 		Logger.debug("devlog0608", "获取设置计划失败="+arg1);
 		 
-		bsb.a()
+		EventBus.getDefault()
 				.d(new ListItem(arg1,-1,57));
 	}
 
@@ -19,10 +21,10 @@ class PlanCallback extends RequestCallBack<String> {
 		Logger.debug("devlog0608", "获取设置计划成功="+arg0.result);
 	
 		if (arg0.result.contains("\"ret\":\"0\"")) {
-			bsb.a()
+			EventBus.getDefault()
 			.d(new ListItem(arg0.result,1,57));
 		}else{
-			bsb.a()
+			EventBus.getDefault()
 			.d(new ListItem(arg0.result,0,57));
 		}
 	}

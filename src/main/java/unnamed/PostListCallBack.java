@@ -2,7 +2,7 @@ package unnamed;
 
 import com.zalriro.flypowersmart.adapter.MyPageAdapter;
 import com.zalriro.flypowersmart.beans.PostBean;
-import com.zalriro.flypowersmart.beans.PostBean$TopicData;
+import com.zalriro.flypowersmart.beans.PostBean.TopicData;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -35,7 +35,7 @@ public class PostListCallBack extends RequestCallBack<String> {
 			// Replaces the adapter's topic list with the parsed entries.
 			MyPageAdapter.setTopicList(adapter, (ArrayList) resultBean.errDesc);
 			LogUtils.i(resultBean.errDesc.size() + "=============================================" + MyPageAdapter.getTopicList(adapter).size());
-			LogUtils.i(resultBean.errDesc.get(1).UserName + "=============================================" + ((PostBean$TopicData) MyPageAdapter.getTopicList(adapter).get(1)).UserName);
+			LogUtils.i(resultBean.errDesc.get(1).UserName + "=============================================" + ((PostBean.TopicData) MyPageAdapter.getTopicList(adapter).get(1)).UserName);
 		}
 	}
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import android.widget.Toast;
 
 import com.zalriro.flypowersmart.activity.PostActivity;
@@ -41,8 +43,8 @@ class PostPhotoUploadCallback extends RequestCallBack<String> {
     		MobclickAgent.onEvent(PostActivity.getContext(uploadTask.activity), "PostCount");
 			PostActivity.getApp(uploadTask.activity).imageList.clear();
 			PostActivity.getApp(uploadTask.activity).selectedImage = null;
-			bsb.a().d(new ListItem("1", 1, 17));
-    		bsb.a().d("PostActivity");
+			EventBus.getDefault().post(new ListItem("1", 1, 17));
+    		EventBus.getDefault().post("PostActivity");
     		uploadTask.activity.finish();
     	}else{
     		Toast.makeText(uploadTask.activity, ResourceUtils.getString(PostActivity.getContext(uploadTask.activity), 2131166398), 0).show();	

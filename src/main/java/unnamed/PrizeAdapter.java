@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +11,7 @@ import android.widget.TextView;
 
 import com.zalriro.flypowersmart.R;
 import com.zalriro.flypowersmart.app.MyApplication;
-import com.zalriro.flypowersmart.beans.PrizesBean$errDesc$Prizes;
+import com.zalriro.flypowersmart.beans.PrizesBean.errDesc.Prizes;
 
 import java.util.List;
 
@@ -21,14 +23,14 @@ public class PrizeAdapter extends BaseAdapter {
 	 */
 	private PrizeViewHolder holder = null;
 	Context context;
-	List<PrizesBean$errDesc$Prizes> prizes;
+	List<PrizesBean.errDesc.Prizes> prizes;
 	String coins;
 
 	/**
 	 * coins is the user's points as text. PrizeExchangeClickListener parses it as an int on each
 	 * click. prizes must be non-null because getCount reads its size.
 	 */
-	public PrizeAdapter(Context context, List<PrizesBean$errDesc$Prizes> prizes,String coins) {
+	public PrizeAdapter(Context context, List<PrizesBean.errDesc.Prizes> prizes,String coins) {
 		this.context = context;
 		this.prizes = prizes;
 		this.coins = coins;
@@ -65,7 +67,7 @@ public class PrizeAdapter extends BaseAdapter {
 			holder = (PrizeViewHolder) convertView.getTag();
 		}
 		
-		UrlImageLoader.getInstance().display(prizes.get(position).Icon, holder.icon);
+		ImageLoader.getInstance().displayImage(prizes.get(position).Icon, holder.icon);
 		holder.price.setText(prizes.get(position).Price);
 		holder.name.setText(prizes.get(position).Name);
 		

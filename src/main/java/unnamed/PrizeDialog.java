@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -63,7 +65,7 @@ public class PrizeDialog extends Dialog implements View.OnClickListener {
         onesText = (TextView) findViewById(R.id.tv_ones);
         /*赋值*/
         if (null != prize) {
-            ImageLoader.getInstance().display(prize.errDesc.Prizes.get(position).Icon,iconView);
+            ImageLoader.getInstance().displayImage(prize.errDesc.Prizes.get(position).Icon,iconView);
             priceText.setText(prize.errDesc.Prizes.get(position).Price);
             // Amount is shown as three digit views: "7" gives 0,0,7 and "42" gives 0,4,2. With
             // more than three characters the digit views are left unchanged. Amount must parse as

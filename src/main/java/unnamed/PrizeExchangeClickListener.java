@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.zalriro.flypowersmart.activity.FirstExchangeActivity;
-import com.zalriro.flypowersmart.beans.PrizesBean$errDesc$Prizes;
+import com.zalriro.flypowersmart.beans.PrizesBean.errDesc.Prizes;
 
 class PrizeExchangeClickListener implements View.OnClickListener {
    final PrizeAdapter adapter;
@@ -22,14 +22,14 @@ class PrizeExchangeClickListener implements View.OnClickListener {
    @Override
    public void onClick(View v) {
        int userScore = Integer.parseInt(this.adapter.coins);
-       int prizeScore = Integer.parseInt(((PrizesBean$errDesc$Prizes) this.adapter.prizes.get(this.position)).Price);
+       int prizeScore = Integer.parseInt(((PrizesBean.errDesc.Prizes) this.adapter.prizes.get(this.position)).Price);
        int remainingPoints = userScore - prizeScore;
        if (remainingPoints < 0) {
            String title = this.adapter.context.getResources().getString(2131166455);
            String message = String.valueOf(this.adapter.context.getResources().getString(2131166456)) + Math.abs(remainingPoints) + this.adapter.context.getResources().getString(2131166207);
            new ConfirmDialog(this.adapter.context, title, message, new InsufficientPointsCallback(this)).show();
        } else {
-           FirstExchangeActivity.start(this.adapter.context, this.adapter.coins, ((PrizesBean$errDesc$Prizes) this.adapter.prizes.get(this.position)).Icon, ((PrizesBean$errDesc$Prizes) this.adapter.prizes.get(this.position)).Name, ((PrizesBean$errDesc$Prizes) this.adapter.prizes.get(this.position)).Price, ((PrizesBean$errDesc$Prizes) this.adapter.prizes.get(this.position)).ID);
+           FirstExchangeActivity.start(this.adapter.context, this.adapter.coins, ((PrizesBean.errDesc.Prizes) this.adapter.prizes.get(this.position)).Icon, ((PrizesBean.errDesc.Prizes) this.adapter.prizes.get(this.position)).Name, ((PrizesBean.errDesc.Prizes) this.adapter.prizes.get(this.position)).Price, ((PrizesBean.errDesc.Prizes) this.adapter.prizes.get(this.position)).ID);
        }
    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,10 +47,10 @@ public class PrizesAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
-		PrizeViewHolder holder = null;
+		PrizeViewHolder2 holder = null;
 		if(view == null){
 			view = View.inflate(context, R.layout.layout_item_prize, null);
-			holder = new PrizeViewHolder(this);
+			holder = new PrizeViewHolder2(this);
 			holder.iconView = (ImageView)view.findViewById(R.id.award_icon_iv);
 			holder.nameView = (TextView)view.findViewById(R.id.award_name_tv);
 			holder.priceView = (TextView)view.findViewById(R.id.award_piece_tv);
@@ -56,10 +58,10 @@ public class PrizesAdapter extends BaseAdapter {
 			
 			view.setTag(holder);
 		}else{
-			holder = (PrizeViewHolder)view.getTag();
+			holder = (PrizeViewHolder2)view.getTag();
 		}
 		if(prizes.errDesc.Prizes.size() >0){
-			bjg.a().a(prizes.errDesc.Prizes.get(position).Icon, holder.iconView);
+			ImageLoader.getInstance().displayImage(prizes.errDesc.Prizes.get(position).Icon, holder.iconView);
 			holder.nameView.setText(prizes.errDesc.Prizes.get(position).Name);
 			// The price is followed by the R.string.aggregate text.
 			holder.priceView.setText(prizes.errDesc.Prizes.get(position).Price+context.getString(R.string.aggregate));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +57,7 @@ public class PrizesAdapter2 extends BaseAdapter {
 		}
 		
 		if(bean.errDesc.Prizes.size() > 0){
-			ImageFetcher.getInstance().displayImage(bean.errDesc.Prizes.get(position).Icon, holder.iconView);
+			ImageLoader.getInstance().displayImage(bean.errDesc.Prizes.get(position).Icon, holder.iconView);
 			holder.nameView.setText(bean.errDesc.Prizes.get(position).Name);
 			holder.priceView.setText(bean.errDesc.Prizes.get(position).Price);
 			// Stock "0" shows sold out in red. Above 10 shows the remaining count, and anything

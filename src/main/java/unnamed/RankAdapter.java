@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalriro.flypowersmart.R;
-import com.zalriro.flypowersmart.beans.CaloriMyBean$CaloriOhterBean;
+import com.zalriro.flypowersmart.beans.CaloriMyBean.CaloriOhterBean;
 import com.zalriro.flypowersmart.views.CircleImageView;
 
 import java.util.List;
@@ -19,9 +21,9 @@ import java.util.List;
 public class RankAdapter extends BaseAdapter {
 
 	private Context context;
-	private List<CaloriMyBean$CaloriOhterBean> rankings;
+	private List<CaloriMyBean.CaloriOhterBean> rankings;
 	
-	public RankAdapter(Context context, List<CaloriMyBean$CaloriOhterBean> rankings) {
+	public RankAdapter(Context context, List<CaloriMyBean.CaloriOhterBean> rankings) {
 		this.context = context;
 		this.rankings = rankings;
 	}
@@ -29,7 +31,7 @@ public class RankAdapter extends BaseAdapter {
 	/**
 	 * Replaces the list and redraws it. A null list would make getCount throw.
 	 */
-	public void setData(List<CaloriMyBean$CaloriOhterBean> rankings) {
+	public void setData(List<CaloriMyBean.CaloriOhterBean> rankings) {
 		this.rankings = rankings;
 		notifyDataSetChanged();
 	}
@@ -72,10 +74,10 @@ public class RankAdapter extends BaseAdapter {
 			holder = (RankViewHolder) convertView.getTag();
 		}
 		
-		CaloriMyBean$CaloriOhterBean ranking = rankings.get(position);
+		CaloriMyBean.CaloriOhterBean ranking = rankings.get(position);
 		
 		// 头像
-		UrlImageLoader.getInstance().display(ranking.Icon, holder.avatar);
+		ImageLoader.getInstance().displayImage(ranking.Icon, holder.avatar);
 		
 		// 复用的条目可能已被隐藏奖牌
 		holder.medal.setVisibility(View.VISIBLE);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +69,7 @@ public class RankAdapter3 extends BaseAdapter {
 			holder = (RankHolder) convertView.getTag();
 		}
 		TimeMyBean.TimeOhterBean bean = items.get(position);
-		ImageFetcher.getInstance().displayImage(bean.Icon, holder.avatarView);
+		ImageLoader.getInstance().displayImage(bean.Icon, holder.avatarView);
 		// 复用的视图可能来自隐藏了图标的行
 		holder.rankIcon.setVisibility(View.VISIBLE);
 		// The top three positions show a badge drawable and a rank icon instead of a number. Their

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,7 +99,7 @@ public class RankListAdapter extends BaseAdapter {
         final killRankBean.RankData.RankListData data = rankList.get(position);
         // 数据赋值
         holder.avatarView.setImageResource(2130838192);
-        ImageLoader.getInstance().display(data.getIcon(), holder.avatarView);
+        ImageLoader.getInstance().displayImage(data.getIcon(), holder.avatarView);
         // Ranks 1 to 3 show only an image. Later rows show position + 1, so position 3 reads "4".
         if (position == 0) {
             holder.rankText.setText("");

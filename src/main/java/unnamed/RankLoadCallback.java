@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import de.greenrobot.event.EventBus;
+
 import android.os.Handler;
 
 import com.zalriro.flypowersmart.adapter.RankAdapter0425;
@@ -21,20 +24,20 @@ public class RankLoadCallback extends BaseLoadCallback {
         super.onError();
         // The error view is applied 2000 ms later by RankHideLoadingTask, not at once.
         new Handler().postDelayed(new RankHideLoadingTask(this), 2000L);
-        EventDispatcher.getInstance().post(new MessageEvent("1", 1, 19));
+        EventBus.getDefault().post(new MessageEvent("1", 1, 19));
     }
 
     @Override
     public void onSuccess(String result) {
         // The same event is posted on error and on success, so listeners hear that the request
         // ended either way.
-        EventDispatcher.getInstance().post(new MessageEvent("1", 1, 19));
+        EventBus.getDefault().post(new MessageEvent("1", 1, 19));
         // If the parse gives null, every view update below is skipped and the loading state is
         // left unchanged.
         RankAdapter0425.setKillRankData(adapter, RankAdapter0425.getGson(adapter).fromJson(result, killRankBean.class));
         if (RankAdapter0425.getKillRankData(adapter) != null) {
             RankAdapter0425.getKillRank(adapter).setText(RankAdapter0425.getKillRankData(adapter).getErrDesc().getMy().getNo());
-            ImageFetcher.getInstance().display(RankAdapter0425.getKillRankData(adapter).getErrDesc().getMy().getIcon(), RankAdapter0425
+            ImageLoader.getInstance().displayImage(RankAdapter0425.getKillRankData(adapter).getErrDesc().getMy().getIcon(), RankAdapter0425
                     .getKillAvatar(adapter));
             RankAdapter0425.getKillName(adapter).setText(RankAdapter0425.getKillRankData(adapter).getErrDesc().getMy().getUserName());
             RankAdapter0425.getKillSignature(adapter).setText(RankAdapter0425.getKillRankData(adapter).getErrDesc().getMy().getSignature());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 
 import com.lidroid.xutils.exception.HttpException;
@@ -17,7 +19,7 @@ extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException httpException, String message) {
         Logger.log("devtag0901", "连接服务器失败" + message);
-        EventBus.getInstance().post(new ListItem("", -1, 63));
+        EventBus.getDefault().post(new ListItem("", -1, 63));
     }
 
     @Override
@@ -26,9 +28,9 @@ extends RequestCallBack<String> {
         String result = responseInfo.result;
         if (responseInfo.result.contains("\"ret\":\"0\"")) {
             ToastUtils.show(this.context, this.context.getString(2131167315), 0);
-            EventBus.getInstance().post(new ListItem(result, 1, 63));
+            EventBus.getDefault().post(new ListItem(result, 1, 63));
             return;
         }
-        EventBus.getInstance().post(new ListItem("", 0, 63));
+        EventBus.getDefault().post(new ListItem("", 0, 63));
     }
 }

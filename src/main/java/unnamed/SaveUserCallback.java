@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -14,7 +16,7 @@ class SaveUserCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> arg0) {
 		
 			if(arg0.result.contains("\"ret\":\"0\"")){
-				bsb.a().d(new ListItem(arg0.result,1,26));
+				EventBus.getDefault().post(new ListItem(arg0.result,1,26));
 			}
 		
 	}

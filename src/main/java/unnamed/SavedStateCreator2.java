@@ -2,19 +2,19 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v7.widget.LinearLayoutManager$SavedState;
+import android.support.v7.widget.LinearLayoutManager.SavedState;
 
 /**
  * Raw creator for LinearLayoutManager saved state. The untyped overrides delegate to the typed
  * helpers.
  */
 public final class SavedStateCreator2 implements Parcelable.Creator {
-    public LinearLayoutManager$SavedState newState(Parcel source) {
-        return new LinearLayoutManager$SavedState(source);
+    public LinearLayoutManager.SavedState newState(Parcel source) {
+        return new LinearLayoutManager.SavedState(source);
     }
 
-    public LinearLayoutManager$SavedState[] newStateArray(int size) {
-        return new LinearLayoutManager$SavedState[size];
+    public LinearLayoutManager.SavedState[] newStateArray(int size) {
+        return new LinearLayoutManager.SavedState[size];
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zalriro.flypowersmart.R;
-import com.zalriro.flypowersmart.beans.ScoreHistoryBean$ScoreHistoryData;
+import com.zalriro.flypowersmart.beans.ScoreHistoryBean.ScoreHistoryData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,20 +18,20 @@ import java.util.List;
 public class ScoreHistoryAdapter extends BaseAdapter {
 
 	private Context context;
-	private List<ScoreHistoryBean$ScoreHistoryData> records = new ArrayList<>();
+	private List<ScoreHistoryBean.ScoreHistoryData> records = new ArrayList<>();
 	private ScoreHistoryViewHolder holder = null;
 
 	/**
 	 * Records must be non-null. The given list is kept as is, not copied.
 	 */
-	public ScoreHistoryAdapter(Context context, List<ScoreHistoryBean$ScoreHistoryData> records) {
+	public ScoreHistoryAdapter(Context context, List<ScoreHistoryBean.ScoreHistoryData> records) {
 		super();
 		this.records.clear();
 		this.context = context;
 		this.records = records;
 	}
 
-	public void appendRecords(List<ScoreHistoryBean$ScoreHistoryData> records) {
+	public void appendRecords(List<ScoreHistoryBean.ScoreHistoryData> records) {
 		// Adds into the list passed to the constructor, so the caller's list grows too.
 		this.records.addAll(records);
 		notifyDataSetChanged();

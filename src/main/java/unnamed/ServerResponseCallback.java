@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -8,7 +10,7 @@ class ServerResponseCallback
 extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException httpException, String message) {
-        EventBus.getInstance().post(new ListItem("", -1, 54));
+        EventBus.getDefault().post(new ListItem("", -1, 54));
         Logger.log("MyHttpUtils", "连接服务器失败" + message);
     }
 
@@ -17,10 +19,10 @@ extends RequestCallBack<String> {
         String result = responseInfo.result;
         if (responseInfo.result.contains("\"ret\":\"0\"")) {
             Logger.log("MyHttpUtils", "连接服务器成功" + result);
-            EventBus.getInstance().post(new ListItem(result, 1, 54));
+            EventBus.getDefault().post(new ListItem(result, 1, 54));
             return;
         }
         Logger.log("MyHttpUtils", "连接服务器成功" + result);
-        EventBus.getInstance().post(new ListItem(result, 0, 54));
+        EventBus.getDefault().post(new ListItem(result, 0, 54));
     }
 }

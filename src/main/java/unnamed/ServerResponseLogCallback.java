@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -9,7 +11,7 @@ extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException httpException, String message) {
         Logger.log("MyHttpUtils", "连接服务器失败" + message);
-        EventBus.getInstance().post(new ListItem("", -1, 51));
+        EventBus.getDefault().post(new ListItem("", -1, 51));
     }
 
     @Override
@@ -17,10 +19,10 @@ extends RequestCallBack<String> {
         String result = responseInfo.result;
         if (responseInfo.result.contains("\"ret\":\"0\"")) {
             Logger.log("MyHttpUtils", "连接服务器成功" + result);
-            EventBus.getInstance().post(new ListItem(result, 1, 51));
+            EventBus.getDefault().post(new ListItem(result, 1, 51));
             return;
         }
         Logger.log("MyHttpUtils", "连接服务器--" + result);
-        EventBus.getInstance().post(new ListItem("", 0, 51));
+        EventBus.getDefault().post(new ListItem("", 0, 51));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -9,16 +11,16 @@ extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException httpException, String message) {
         Logger.log("MyHttpUtils", "连接服务器失败" + message);
-        EventBus.getInstance().post(new ListItem("", -1, 52));
+        EventBus.getDefault().post(new ListItem("", -1, 52));
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         String result = responseInfo.result;
         if (responseInfo.result.contains("\"ret\":\"0\"")) {
-            EventBus.getInstance().post(new ListItem(result, 1, 52));
+            EventBus.getDefault().post(new ListItem(result, 1, 52));
             return;
         }
-        EventBus.getInstance().post(new ListItem("", 0, 52));
+        EventBus.getDefault().post(new ListItem("", 0, 52));
     }
 }

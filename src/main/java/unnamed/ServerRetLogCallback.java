@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -9,7 +11,7 @@ extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException httpException, String message) {
         Logger.log("MyHttpUtils", "连接服务器失败" + message);
-        EventBus.getInstance().post(new ListItem("", -1, 62));
+        EventBus.getDefault().post(new ListItem("", -1, 62));
     }
 
     @Override
@@ -17,9 +19,9 @@ extends RequestCallBack<String> {
         String result = responseInfo.result;
         if (responseInfo.result.contains("\"ret\":\"0\"")) {
             Logger.log("MyHttpUtils", "连接服务器成功" + result);
-            EventBus.getInstance().post(new ListItem(result, 1, 62));
+            EventBus.getDefault().post(new ListItem(result, 1, 62));
             return;
         }
-        EventBus.getInstance().post(new ListItem("", 0, 62));
+        EventBus.getDefault().post(new ListItem("", 0, 62));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 
@@ -17,13 +19,13 @@ class ShareLoginListener implements PlatformActionListener {
     @Override
     public void onCancel(Platform arg0, int arg1) {
         Logger.debug("2017不折腾","1111111111111");
-        EventDispatcher.getDefault().post(new ListItem("",1,68));
+        EventBus.getDefault().post(new ListItem("",1,68));
     }
 
     @Override
     public void onComplete(Platform plat, int action, HashMap<String, Object> hashMap) {
 
-        EventDispatcher.getDefault().post(new ListItem("",1,68));// 关闭Dialog
+        EventBus.getDefault().post(new ListItem("",1,68));// 关闭Dialog
 
             String token = plat.getDb().getToken();
             String userId = plat.getDb().getUserId();
@@ -72,8 +74,8 @@ class ShareLoginListener implements PlatformActionListener {
         String exceptionMsg = error.getClass().getSimpleName();
         if ("WechatClientNotExistException".equals(exceptionMsg) || "WechatTimelineNotSupportedException".equals(exceptionMsg)
                 || "WechatFavoriteNotSupportedException".equals(exceptionMsg)) {
-            EventDispatcher.getDefault().post(new ListItem("", 1, 68));// 关闭集体Dialog
-            EventDispatcher.getDefault().post(new ListItem("", 1, 66));// 关闭集体Dialog
+            EventBus.getDefault().post(new ListItem("", 1, 68));// 关闭集体Dialog
+            EventBus.getDefault().post(new ListItem("", 1, 66));// 关闭集体Dialog
         }
         // 移除授权,remove the authorize
         platom.removeAccount();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -13,9 +15,9 @@ extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         if (responseInfo.result.contains("\"ret\":\"0\"")) {
-            EventBus.getInstance().post(new ListItem(responseInfo.result, 1, 33));
+            EventBus.getDefault().post(new ListItem(responseInfo.result, 1, 33));
             return;
         }
-        EventBus.getInstance().post(new ListItem(responseInfo.result, 0, 33));
+        EventBus.getDefault().post(new ListItem(responseInfo.result, 0, 33));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,7 +68,7 @@ public class SportGuideAdapter extends BaseAdapter {
 		holder.describeView.setText(guides.get(position).Describe);
 		holder.titleView.setText(guides.get(position).Title);
 		// RemoteImageLoader fetches and sets the icon on every bind, including for recycled views.
-		RemoteImageLoader.getInstance().display(guides.get(position).Icon,
+		ImageLoader.getInstance().displayImage(guides.get(position).Icon,
 				holder.iconView);
 		return convertView;
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import android.view.View;
 
 import com.zalriro.flypowersmart.views.PagerSlidingTabStrip;
@@ -21,7 +23,7 @@ public class TabClickListener implements View.OnClickListener {
         // belongs to the strip, so it is shared by every tab.
         strip.clickTime = TimeUtils.getCurrentTime();
         if ((strip.clickTime - strip.lastClickTime) == 0) {
-            bsb.a().d(new MessageEvent("", 1, 23));
+            EventBus.getDefault().post(new MessageEvent("", 1, 23));
         }
         strip.lastClickTime = strip.clickTime;
     }

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.zalriro.flypowersmart.activity.newactivity.MoreVedioActivity;
 import com.zalriro.flypowersmart.activity.newactivity.VideoDemoActivity;
-import com.zalriro.flypowersmart.beans.VedioLiveBean$LiveBean;
+import com.zalriro.flypowersmart.beans.VedioLiveBean.LiveBean;
 
 public class ThirdVideoClickListener implements AdapterView.OnItemClickListener {
     final MoreVedioActivity activity;
@@ -24,7 +24,7 @@ public class ThirdVideoClickListener implements AdapterView.OnItemClickListener 
             Intent intent = new Intent(
                     activity.getApplicationContext(),
                     VideoDemoActivity.class);
-            intent.putExtra("VEDIOURL", ((VedioLiveBean$LiveBean) MoreVedioActivity.getReplayList(activity).get(position))
+            intent.putExtra("VEDIOURL", ((VedioLiveBean.LiveBean) MoreVedioActivity.getReplayList(activity).get(position))
                     .getUrl());
             activity.startActivity(intent);
         }

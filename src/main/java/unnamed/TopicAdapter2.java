@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -118,7 +120,7 @@ public class TopicAdapter2 extends BaseAdapter {
 		// Every row shows the same stored name from preferences, empty if none is saved.
 		holder.nameView.setText(PreferenceUtils.get(context, "name", ""));
 		LogUtils.i("~~~~~~~~~" + topics.get(position).Icon);
-		ImageLoader.getInstance().display(topics.get(position).Icon,
+		ImageLoader.getInstance().displayImage(topics.get(position).Icon,
 				holder.avatarView);
 		
 		// The grid is hidden explicitly when there are no files, because a recycled row may still

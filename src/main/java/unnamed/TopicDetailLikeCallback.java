@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import android.widget.TextView;
 
 import com.zalriro.flypowersmart.activity.TopicDetailActivity_New;
@@ -35,7 +37,7 @@ public class TopicDetailLikeCallback extends RequestCallBack<String> {
 					.setText(Integer.toString(Integer.parseInt(likeView.getText().toString()) + 1));
 			MobclickAgent.onEvent(activity, "LikeCount");
 			// Broadcasts the like to other listeners through EventDispatcher.
-			EventDispatcher.getDefault().post(new ListItem("", 1, 65));
+			EventBus.getDefault().post(new ListItem("", 1, 65));
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -134,7 +136,7 @@ public class TopicGridAdapter extends BaseAdapter {
 	TopicViewHolder2 holder = (TopicViewHolder2) convertView.getTag();
 	TopicData mTopic = topics.get(position);
 
-	RemoteImageLoader.getInstance().display(mTopic.Icon, holder.avatarView);
+	ImageLoader.getInstance().displayImage(mTopic.Icon, holder.avatarView);
 	holder.nameView.setText(mTopic.UserName);
 	holder.positionView.setText(mTopic.Position);
 	holder.timeView.setText(mTopic.CreateTime);
@@ -160,7 +162,7 @@ public class TopicGridAdapter extends BaseAdapter {
 		    / parseSecondNumber(mTopic.File.get(0));
 	    imageView.setLayoutParams(new LinearLayout.LayoutParams(
 		    LinearLayout.LayoutParams.MATCH_PARENT, height));
-	    RemoteImageLoader.getInstance().display(mTopic.File.get(0),
+	    ImageLoader.getInstance().displayImage(mTopic.File.get(0),
 		    holder.imageView);
 
 	} else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import android.widget.TextView;
 
 import com.zalriro.flypowersmart.activity.TopicDetailActivity_New;
@@ -36,7 +38,7 @@ public class TopicLikeCallback extends RequestCallBack<String>{
 			int likecount = Integer.parseInt(likeView.getText().toString()) - 1;
 			likeView.setText(likecount + "");
 			MobclickAgent.onEvent(activity, "LikeCount");
-			EventBus.a().d(new MessageEvent("", 1, 64));
+			EventBus.getDefault().post(new MessageEvent("", 1, 64));
 
 		}
 

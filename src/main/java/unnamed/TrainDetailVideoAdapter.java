@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -47,7 +49,7 @@ public class TrainDetailVideoAdapter extends RecyclerAdapterBase {
 		if (listener != null) {
 			holder.itemView.setOnClickListener(new VideoClickListener(this, position,holder));
 		}
-		ImageLoader.getInstance().display(videos.get(position).getTmb(),
+		ImageLoader.getInstance().displayImage(videos.get(position).getTmb(),
 				holder.coverView);
 		holder.titleView.setText(videos.get(position).getTitle());
 	}

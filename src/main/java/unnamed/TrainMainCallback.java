@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -9,7 +11,7 @@ class TrainMainCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
 		Logger.debug("devlog0608", "获取训练主页数据"+arg1);
-		bsb.a()
+		EventBus.getDefault()
 		.d(new ListItem(arg1,-1,44));
 	}
 
@@ -17,11 +19,11 @@ class TrainMainCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> arg0) {
 		Logger.debug("devlog0608", "获取训练主页数据"+arg0.result);
 		if (arg0.result.contains("\"ret\":\"0\"")) {
-			bsb.a()
+			EventBus.getDefault()
 			.d(new ListItem(arg0.result,1,44));
 		}else{
 			
-			bsb.a()
+			EventBus.getDefault()
 			.d(new ListItem(arg0.result,0,44));
 		}
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -185,7 +187,7 @@ public class TrainingListAdapter extends BaseAdapter {
 		holder.progress.setMaxCount(100.0F);
 		holder.progress.setCurrentCount(NumberUtils.parseFloat(items.get(
 				position).getPercent()));
-		ImageLoader.getInstance().display(items.get(position).getBanner(),
+		ImageLoader.getInstance().displayImage(items.get(position).getBanner(),
 				holder.bannerView);
 		return convertView;
 	}

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.zalriro.flypowersmart.beans.UserMainTrendsBean$TrendsData;
+import com.zalriro.flypowersmart.beans.UserMainTrendsBean.TrendsData;
 
 import java.util.ArrayList;
 
@@ -13,10 +13,10 @@ class TrendImageClickListener implements View.OnClickListener {
 
 	final TrendsAdapter adapter;
 	private final int position;
-	private final UserMainTrendsBean$TrendsData trend;
+	private final UserMainTrendsBean.TrendsData trend;
 
 	TrendImageClickListener(TrendsAdapter adapter, int position,
-			UserMainTrendsBean$TrendsData trend) {
+			UserMainTrendsBean.TrendsData trend) {
 		this.adapter = adapter;
 		this.position = position;
 		this.trend = trend;

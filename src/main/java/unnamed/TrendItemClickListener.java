@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zalriro.flypowersmart.beans.UserMainTrendsBean$TrendsData;
+import com.zalriro.flypowersmart.beans.UserMainTrendsBean.TrendsData;
 
 import java.util.ArrayList;
 
@@ -13,9 +13,9 @@ import java.util.ArrayList;
 class TrendItemClickListener implements AdapterView.OnItemClickListener {
 
 	final TrendsAdapter adapter;
-	private final UserMainTrendsBean$TrendsData trend;
+	private final UserMainTrendsBean.TrendsData trend;
 
-	TrendItemClickListener(TrendsAdapter adapter, UserMainTrendsBean$TrendsData trend) {
+	TrendItemClickListener(TrendsAdapter adapter, UserMainTrendsBean.TrendsData trend) {
 		this.adapter = adapter;
 		this.trend = trend;
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,7 +17,7 @@ import android.widget.TextView;
 import com.zalriro.flypowersmart.R;
 import com.zalriro.flypowersmart.activity.CheckPhotoActivity;
 import com.zalriro.flypowersmart.app.MyApplication;
-import com.zalriro.flypowersmart.beans.UserMainTrendsBean$TrendsData;
+import com.zalriro.flypowersmart.beans.UserMainTrendsBean.TrendsData;
 import com.zalriro.flypowersmart.views.NoScrollGridView;
 
 import java.util.ArrayList;
@@ -27,7 +29,7 @@ import java.util.List;
  */
 public class TrendsAdapter extends BaseAdapter {
 	private Context context;
-	private List<UserMainTrendsBean$TrendsData> trends;
+	private List<UserMainTrendsBean.TrendsData> trends;
 	/**
 	 * Kept only when context is null; imageSize then stays 1.
 	 */
@@ -39,7 +41,7 @@ public class TrendsAdapter extends BaseAdapter {
 	// 九宫格的列数
 	private int columnCount;
 
-	public TrendsAdapter(Context context, List<UserMainTrendsBean$TrendsData> trends, int mode) {
+	public TrendsAdapter(Context context, List<UserMainTrendsBean.TrendsData> trends, int mode) {
 		this.context = context;
 		this.trends = trends;
 		if (context != null) {
@@ -114,7 +116,7 @@ public class TrendsAdapter extends BaseAdapter {
 		} else {
 			holder = (TrendViewHolder) view.getTag();
 		}
-		final UserMainTrendsBean$TrendsData trend = trends.get(position);
+		final UserMainTrendsBean.TrendsData trend = trends.get(position);
 		// The app-wide country flag picks the time format. The part before the first space is
 		// passed with the full string to SpanUtil.buildSpan.
 		if (MyApplication.getInstance().isChinaCountry) {
@@ -181,7 +183,7 @@ public class TrendsAdapter extends BaseAdapter {
 				params.width = itemSize;
 				params.height = itemSize;
 				holder.singleImageView.setLayoutParams(params);
-				bjg.a().a(trend.File.get(0), holder.singleImageView);
+				ImageLoader.getInstance().displayImage(trend.File.get(0), holder.singleImageView);
 				holder.singleImageView.setOnClickListener(new TrendImageClickListener(this, position,trend));
 			} else {
 				holder.singleImageView.setVisibility(View.GONE);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import com.zalriro.flypowersmart.beans.InfoBean;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -17,7 +19,7 @@ class UploadHeadCallback extends RequestCallBack<String> {
 		InfoBean result = ZalriroApi.gson.fromJson(arg0.result, InfoBean.class);
 		if(result!=null){
 			if(result.ret.contentEquals("0")){
-				bsb.a().d(new ListItem(arg0.result,1,25));
+				EventBus.getDefault().post(new ListItem(arg0.result,1,25));
 			}
 		}
 		

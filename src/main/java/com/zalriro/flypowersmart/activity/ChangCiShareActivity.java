@@ -1,5 +1,7 @@
 package com.zalriro.flypowersmart.activity;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -53,7 +55,6 @@ import unnamed.ShareHelper;
 import unnamed.DateUtils;
 import unnamed.ProtocolUtils;
 import unnamed.ToastUtils;
-import unnamed.ImageDisplayer;
 
 /**
  * Shows one ChangCiData record as a card in screenshotLayout, with an eight-item radial menu
@@ -535,7 +536,7 @@ public class ChangCiShareActivity extends Activity implements View.OnClickListen
 			gradeText.setText(R.string.grade_8);
 		}
 		// bind user icon
-		ImageDisplayer.getInstance().display(
+		ImageLoader.getInstance().displayImage(
 				PreferenceUtils.getValue(activityContext, "currentIcon"),avatarView);
 	}
 	

@@ -1,5 +1,7 @@
 package com.zalriro.flypowersmart.activity;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -16,7 +18,6 @@ import java.util.ArrayList;
 
 import unnamed.MessageEvent;
 import unnamed.LogUtil;
-import unnamed.bsb;
 import unnamed.PhotoPagerAdapter;
 import unnamed.CheckPhotoPageListener;
 import unnamed.CheckPhotoPagerAdapter;
@@ -87,14 +88,14 @@ public class CheckPhotoActivity extends Activity {
 	@Override
 	public void onPause(){
 		super.onPause();
-		bsb.a().c(this);
+		EventBus.getDefault().unregister(this);
 		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		bsb.a().a(this);
+		EventBus.getDefault().register(this);
 		MobclickAgent.onResume(this);
 	}
 }

@@ -1,5 +1,7 @@
 package com.zalriro.flypowersmart.activity;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -39,7 +41,6 @@ import unnamed.CompareTableData;
 import unnamed.DataCompareRefreshCallback;
 import unnamed.FinishClickListener;
 import unnamed.HttpHelper;
-import unnamed.ImageDisplayHelper;
 import unnamed.Logger;
 import unnamed.NumberUtils;
 import unnamed.ProtocolUtils;
@@ -116,8 +117,8 @@ public class DataCompareAvctivity extends Activity {
 
 	@SuppressWarnings("deprecation")
 	private void updateViews(CompareBean bean) {
-		ImageDisplayHelper.getInstance().display(myData.Icon, myAvatar);
-		ImageDisplayHelper.getInstance().display(otherData.Icon, otherAvatar);
+		ImageLoader.getInstance().displayImage(myData.Icon, myAvatar);
+		ImageLoader.getInstance().displayImage(otherData.Icon, otherAvatar);
 		otherNameTop.setText(otherData.UserName);
 		myNameTop.setText(myData.UserName);
 		otherName.setText(otherData.UserName);

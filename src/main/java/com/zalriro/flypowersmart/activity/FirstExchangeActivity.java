@@ -1,5 +1,7 @@
 package com.zalriro.flypowersmart.activity;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -36,7 +38,6 @@ import unnamed.FirstExchangeHandler2;
 import unnamed.FirstExchangeResultHandler;
 import unnamed.FirstExchangeSubmitListener;
 import unnamed.AddressHandler;
-import unnamed.ImageLoader;
 import unnamed.KeyboardUtils;
 import unnamed.NameTextWatcher;
 import unnamed.PhoneTextWatcher;
@@ -195,7 +196,7 @@ public class FirstExchangeActivity extends Activity implements View.OnClickListe
 		prizeNameText = (TextView) findViewById(R.id.textview_prize_name);
 		sweatText = (TextView) findViewById(R.id.textview_sweat);
 		
-		ImageLoader.getInstance().display(imageUrl, prizeImage);
+		ImageLoader.getInstance().displayImage(imageUrl, prizeImage);
 		prizeNameText.setText(prizeName);
 		sweatText.setText(prizeSweat);
 		

@@ -1,5 +1,7 @@
 package com.zalriro.flypowersmart.activity;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.AlertDialog;
@@ -95,7 +97,6 @@ import unnamed.DateUtils;
 import unnamed.ProtocolUtils;
 import unnamed.RefreshableViewListener;
 import unnamed.ToastUtils;
-import unnamed.bjg;
 import unnamed.ModeSwitchListener;
 import unnamed.RippleClickListener;
 import unnamed.UiRefreshTask;
@@ -852,7 +853,7 @@ import unnamed.ZalriroApi;
 	}
 
 	@Override public void onLowMemory() {
-		bjg.a().b();
+		ImageLoader.getInstance().clearMemoryCache();
 		super.onLowMemory();
 	}
 

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.zalriro.flypowersmart.R;
 import com.zalriro.flypowersmart.beans.SearchFriendBean;
-import com.zalriro.flypowersmart.beans.SearchFriendBean$FriendslistData;
+import com.zalriro.flypowersmart.beans.SearchFriendBean.FriendslistData;
 import com.zalriro.flypowersmart.views.RefreshListView;
 import com.zalriro.flypowersmart.views.loadingview.LoadingView;
 import com.google.gson.Gson;
@@ -254,7 +254,7 @@ public class NewFriendActivity extends Activity
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		if (!RefreshListView.isDragging) {
-			SearchFriendBean$FriendslistData itemFriend = (SearchFriendBean$FriendslistData) this.listView
+			SearchFriendBean.FriendslistData itemFriend = (SearchFriendBean.FriendslistData) this.listView
 					.getItemAtPosition(position);
 			Intent intent = new Intent(this.getApplicationContext(),
 					PersonmainActiviity1.class);

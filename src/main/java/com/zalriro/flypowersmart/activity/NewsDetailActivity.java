@@ -30,7 +30,7 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
-import cn.sharesdk.wechat.moments.WechatMoments$ShareParams;
+import cn.sharesdk.wechat.moments.WechatMoments.ShareParams;
 
 import com.zalriro.flypowersmart.R;
 import com.zalriro.flypowersmart.beans.ResponseData;
@@ -193,7 +193,7 @@ public class NewsDetailActivity extends Activity
 
 	private void shareViaWechatMoments(String name, String websiteUrl,
 			String title, String content, Context context) {
-		WechatMoments$ShareParams sp = new WechatMoments$ShareParams();
+		WechatMoments.ShareParams sp = new WechatMoments.ShareParams();
 
 		sp.imageData = BitmapFactory.decodeResource(context.getResources(),
 				R.drawable.icon_app);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.zalriro.flypowersmart.R;
 import com.zalriro.flypowersmart.beans.CourseInfoBean;
-import com.zalriro.flypowersmart.beans.CourseInfoBean$info$History;
+import com.zalriro.flypowersmart.beans.CourseInfoBean.info.History;
 import com.zalriro.flypowersmart.views.LoadingStateView;
 import com.zalriro.flypowersmart.views.NoCourseLayout;
 import com.zalriro.flypowersmart.views.RefreshListView;
@@ -62,7 +62,7 @@ public class PersonBadmintonCourseActivity extends Activity implements
     /**
      * 课程数据
      */
-    private List<CourseInfoBean$info$History> histories = new ArrayList<CourseInfoBean$info$History>();
+    private List<CourseInfoBean.info.History> histories = new ArrayList<CourseInfoBean.info.History>();
 
     /**
      * datelist
@@ -148,7 +148,7 @@ public class PersonBadmintonCourseActivity extends Activity implements
      *
      * @param historyArray
      */
-    public void onHistoryLoaded(List<CourseInfoBean$info$History> historyArray) {
+    public void onHistoryLoaded(List<CourseInfoBean.info.History> historyArray) {
         this.histories.clear();
         this.yearWeeks.clear();
         this.histories.addAll(historyArray);

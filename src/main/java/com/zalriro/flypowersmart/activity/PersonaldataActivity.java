@@ -1,5 +1,7 @@
 package com.zalriro.flypowersmart.activity;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -65,7 +67,6 @@ import unnamed.PreferenceUtils;
 import unnamed.NumberUtils;
 import unnamed.StatusBarHelper;
 import unnamed.ProtocolUtils;
-import unnamed.ImageLoader;
 import unnamed.AvatarDataHandler;
 import unnamed.PersonalDataNoopTouchListener;
 import unnamed.UserInfoCallback5;
@@ -222,7 +223,7 @@ public class PersonaldataActivity extends FragmentActivity implements
 			iconUrl = userInfo.errDesc.Icon;
 			Log.e("PersonaldataActivity", "Icon=" + iconUrl);
 			PreferenceUtils.put(this, "Icon", iconUrl);
-			ImageLoader.getInstance().display(userInfo.errDesc.Icon, avatarView);
+			ImageLoader.getInstance().displayImage(userInfo.errDesc.Icon, avatarView);
 		}
 		if (TextUtils.isEmpty(userInfo.errDesc.UserName)) {
 			nameText.setText(getResources().getString(R.string.nickname_default));

@@ -1,5 +1,12 @@
 package com.zalriro.flypowersmart.activity;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BitMatrix;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -53,12 +60,6 @@ import unnamed.PreferenceUtils;
 import unnamed.ShareHelper;
 import unnamed.ProtocolUtils;
 import unnamed.ToastUtils;
-import unnamed.BarcodeFormat;
-import unnamed.EncodeHintType;
-import unnamed.bdw;
-import unnamed.WriterException;
-import unnamed.BitMatrix;
-import unnamed.ImageLoader;
 import unnamed.ShareMainCloseListener;
 
 /**--------------------------------------------------------------------------------
@@ -430,10 +431,10 @@ public class ShareMainActivity extends Activity implements OnCheckedChangeListen
 	 * modules stay 0, which is fully transparent.
 	 */
 	public Bitmap createQrBitmap(String url, BarcodeFormat format) throws WriterException {
-		bdw matrixWriter = new bdw();
+		MultiFormatWriter matrixWriter = new MultiFormatWriter();
 		Hashtable<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
 		hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
-		BitMatrix matrix = matrixWriter.a(url, format, 400, 400, hints);
+		BitMatrix matrix = matrixWriter.encode(url, format, 400, 400, hints);
 
 		int width = matrix.getWidth();
 		int height = matrix.getHeight();

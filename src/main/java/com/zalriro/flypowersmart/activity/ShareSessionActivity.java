@@ -1,5 +1,12 @@
 package com.zalriro.flypowersmart.activity;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BitMatrix;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -55,12 +62,6 @@ import unnamed.ShareHelper;
 import unnamed.ShareSessionCloseListener;
 import unnamed.ShareSessionTouchListener;
 import unnamed.ToastUtils;
-import unnamed.bdt;
-import unnamed.bdu;
-import unnamed.bdw;
-import unnamed.bea;
-import unnamed.bec;
-import unnamed.bjg;
 
 /**
  * 分享本次训练详情页面
@@ -155,9 +156,9 @@ public class ShareSessionActivity extends Activity implements
 		if (app.userConfig != null) {
 			String inviteUrl = app.userConfig.errDesc.InviteQrUrl;
 			try {
-				Bitmap qrBitmap = createQrCode(inviteUrl, bdt.QR_CODE);
+				Bitmap qrBitmap = createQrCode(inviteUrl, BarcodeFormat.QR_CODE);
 				qrImage.setImageBitmap(qrBitmap);
-			} catch (bea e) {
+			} catch (WriterException e) {
 				e.printStackTrace();
 			}
 		}
@@ -230,7 +231,7 @@ public class ShareSessionActivity extends Activity implements
 				"currentUsername", "");
 		String icon = PreferenceUtils.getString(this, "currentIcon", "");
 		if (!TextUtils.isEmpty(icon)) {
-			bjg.a().a(icon, avatarImage);
+			ImageLoader.getInstance().displayImage(icon, avatarImage);
 		}
 
 		nameText.setText(name + ResourceUtils.getResString(this, R.string.score));
@@ -446,22 +447,22 @@ public class ShareSessionActivity extends Activity implements
 	 *            要生成的二维码的格式,支持如下:
 	 *            AZTEC,CODABAR,CODE_39,DATA_MATRIX,EAN_13,ITF,MAXICODE
 	 *            ,PDF_417,QR_CODE,RSS_14,RSS_EXPANDED,UPC_A,UPC_E,UPC_EAN_EXTENSION
-	 * @throws bea
+	 * @throws WriterException
 	 */
-	public Bitmap createQrCode(String url, bdt format)
-			throws bea {
+	public Bitmap createQrCode(String url, BarcodeFormat format)
+			throws WriterException {
 		// Asks for a 400 x 400 matrix, but the bitmap uses the size the matrix reports through b()
 		// and c().
-		bdw writer = new bdw();
-		Hashtable<bdu, String> hst = new Hashtable<bdu, String>();
+		MultiFormatWriter writer = new MultiFormatWriter();
+		Hashtable<EncodeHintType, String> hst = new Hashtable<EncodeHintType, String>();
 		// 指定字符编码为“utf-8”
-		hst.put(bdu.CHARACTER_SET, "UTF-8");
+		hst.put(EncodeHintType.CHARACTER_SET, "UTF-8");
 		// 根据内容,格式,宽高,编码字符集创建BitMatrix，其中hst表示二维码的属性
-		bec matrix = writer.a(url, format, 400, 400,
+		BitMatrix matrix = writer.encode(url, format, 400, 400,
 				hst);
 
-		int width = matrix.b();
-		int height = matrix.c();
+		int width = matrix.getWidth();
+		int height = matrix.getHeight();
 
 		// 二维矩阵转为一维像素数组，也就是一直横着排了
 		int[] pixels = new int[width * height];
@@ -470,7 +471,7 @@ public class ShareSessionActivity extends Activity implements
 		// in ARGB_8888 is fully transparent, so the background shows through from behind the view.
 		for (int i = 0; i < height; i++) {
 			for (int j = 0; j < width; j++) {
-				if (matrix.a(j, i)) {
+				if (matrix.get(j, i)) {
 					pixels[i * width + j] = 0xff000000;
 				}
 			}

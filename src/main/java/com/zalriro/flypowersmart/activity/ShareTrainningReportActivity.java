@@ -1,5 +1,12 @@
 package com.zalriro.flypowersmart.activity;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BitMatrix;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -45,12 +52,6 @@ import unnamed.ShareHelper;
 import unnamed.TimeUtils;
 import unnamed.AppCookies;
 import unnamed.ToastUtils;
-import unnamed.bdt;
-import unnamed.bdu;
-import unnamed.bdw;
-import unnamed.bea;
-import unnamed.bec;
-import unnamed.bjg;
 import unnamed.ShareTrainingReportCloseListener;
 
 public class ShareTrainningReportActivity extends Activity implements RadioGroup.OnCheckedChangeListener {
@@ -114,7 +115,7 @@ public class ShareTrainningReportActivity extends Activity implements RadioGroup
 		nickname = PrefsUtils.getString(mContext, "currentUsername");
 		if (path != null) {
 
-			bjg.a().a(path, accountImage);
+			ImageLoader.getInstance().displayImage(path, accountImage);
 		}
 		if (nickname != null) {
 			dateText.setText(nickname + " " + ResourceUtils.getString(mContext, R.string.report_about));
@@ -149,10 +150,10 @@ public class ShareTrainningReportActivity extends Activity implements RadioGroup
 		Bitmap bfactory;
 
 		try {
-			bfactory = createQrBitmap(infoStr, bdt.QR_CODE);
+			bfactory = createQrBitmap(infoStr, BarcodeFormat.QR_CODE);
 
 			qrCodeImage.setImageBitmap(bfactory);
-		} catch (bea e1) {
+		} catch (WriterException e1) {
 
 			e1.printStackTrace();
 		}
@@ -350,24 +351,24 @@ public class ShareTrainningReportActivity extends Activity implements RadioGroup
 	}
 
 	/** 生成二维码 */
-	public Bitmap createQrBitmap(String text, bdt type) throws bea {
+	public Bitmap createQrBitmap(String text, BarcodeFormat type) throws WriterException {
 		int width = 400;
 		int height = 400;
-		Hashtable<bdu, String> hst = null;
-		hst = new Hashtable<bdu, String>();
-		hst.put(bdu.CHARACTER_SET, "UTF-8");
+		Hashtable<EncodeHintType, String> hst = null;
+		hst = new Hashtable<EncodeHintType, String>();
+		hst.put(EncodeHintType.CHARACTER_SET, "UTF-8");
 
 		// 生成二维矩阵,编码时指定大小,不要生成了图片以后再进行缩放,这样会模糊导致识别失败
-		bdw writer = new bdw();
-		bec matrix = writer.a(text, type, width, height, hst);
+		MultiFormatWriter writer = new MultiFormatWriter();
+		BitMatrix matrix = writer.encode(text, type, width, height, hst);
 		// 二维矩阵转为一维像素数组,也就是一直横着排了
-		width = matrix.b();
-		height = matrix.c();
+		width = matrix.getWidth();
+		height = matrix.getHeight();
 
 		int[] pixels = new int[width * height];
 		for (int y = 0; y < height; y++) {
 			for (int x = 0; x < width; x++) {
-				if (matrix.a(x, y)) {
+				if (matrix.get(x, y)) {
 					pixels[y * width + x] = 0xff000000;
 				}
 			}

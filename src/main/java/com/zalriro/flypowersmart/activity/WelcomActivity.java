@@ -1,5 +1,7 @@
 package com.zalriro.flypowersmart.activity;
 
+import de.greenrobot.event.EventBus;
+
 import Collector.ActivityCollector;
 
 import android.app.Activity;
@@ -35,7 +37,6 @@ import unnamed.LoginHelper;
 import unnamed.ListItem;
 import unnamed.Logger;
 import unnamed.RippleListener;
-import unnamed.bsb;
 import unnamed.WelcomeLoadRunnable;
 import unnamed.WelcomeDelayRunnable;
 
@@ -186,8 +187,8 @@ public class WelcomActivity extends Activity implements View.OnClickListener,
 
 	@Override
 	public void onResume() {
-		if (!bsb.a().b(this)) {
-			bsb.a().a(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 		super.onResume();
 	}
@@ -196,7 +197,7 @@ public class WelcomActivity extends Activity implements View.OnClickListener,
 	protected void onDestroy() {
 		ShareSDK.stopSDK(this);// 结束分享
 		ActivityCollector.removeActivity(this);
-		bsb.a().c(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 

@@ -1,5 +1,7 @@
 package com.zalriro.flypowersmart.adapter;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -44,7 +46,6 @@ import unnamed.LikeRankAdapter;
 import unnamed.RankListAdapter;
 import unnamed.HttpHelper;
 import unnamed.ResourceUtils;
-import unnamed.ImageDisplayer;
 
 public class RankAdapter0425 extends PagerAdapter {
 
@@ -238,7 +239,7 @@ public class RankAdapter0425 extends PagerAdapter {
 					} else {
 						numberRank.setVisibility(View.VISIBLE);
 					}
-					ImageDisplayer.getInstance().display(
+					ImageLoader.getInstance().displayImage(
 							numberData.info.Icon, numberAvatar);
 					numberLikes.setText(numberData.info.getLikes());
 					
@@ -267,7 +268,7 @@ public class RankAdapter0425 extends PagerAdapter {
 					} else {
 						timeRank.setVisibility(View.VISIBLE);
 					}
-					ImageDisplayer.getInstance().display(
+					ImageLoader.getInstance().displayImage(
 							timeData.info.Icon, timeAvatar);
 					timeLikes.setText(timeData.info.getLikes());
 					if (timeData.info.getIsLike().contains("0")) {

@@ -1,5 +1,7 @@
 package com.zalriro.flypowersmart.adapter;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
@@ -44,7 +46,6 @@ import unnamed.HttpHelper;
 import unnamed.ResourceUtils;
 import unnamed.Logger;
 import unnamed.PreferenceUtils;
-import unnamed.bjg;
 
 /**
  * ViewPager adapter for the ranking screen. Page 0 shows the duration ranking and page 1 the count
@@ -283,7 +284,7 @@ public class RankingAdapter extends PagerAdapter {
 							"CHANG",
 							numberMyBean.rank + ";" + numberMyBean.info.UserName
 									+ ";" + numberMyBean.info.BattingTimes);
-					bjg.a().a(numberMyBean.info.Icon, numberIconView);
+					ImageLoader.getInstance().displayImage(numberMyBean.info.Icon, numberIconView);
 					PreferenceUtils.putString(context, "myselfid",
 							numberMyBean.info.Icon);
 				} else if (type == 1) {
@@ -295,7 +296,7 @@ public class RankingAdapter extends PagerAdapter {
 					caloriSignatureView.setText(caloriMyBean.info.Signature);
 					caloriAddressView.setText(caloriMyBean.info.Address);
 					caloriCarolineView.setText(caloriMyBean.info.Caroline);
-					bjg.a().a(caloriMyBean.info.Icon, caloriIconView);
+					ImageLoader.getInstance().displayImage(caloriMyBean.info.Icon, caloriIconView);
 					PreferenceUtils.putString(context, "myselfid",
 							caloriMyBean.info.Icon);
 				} else if (type == 2) {
@@ -316,7 +317,7 @@ public class RankingAdapter extends PagerAdapter {
 							"TIME=" + timeMyBean.rank + ";"
 									+ timeMyBean.info.UserName + ";"
 									+ timeMyBean.info.Duration);
-					bjg.a().a(timeMyBean.info.Icon, timeIconView);
+					ImageLoader.getInstance().displayImage(timeMyBean.info.Icon, timeIconView);
 					PreferenceUtils.putString(context, "myselfid",
 							timeMyBean.info.Icon);
 				}

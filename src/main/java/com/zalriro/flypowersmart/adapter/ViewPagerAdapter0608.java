@@ -1,5 +1,7 @@
 package com.zalriro.flypowersmart.adapter;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
@@ -14,7 +16,6 @@ import com.zalriro.flypowersmart.beans.NewsList0608.ErrDescBean.BannerInfoBean;
 import java.util.List;
 
 import unnamed.NewsShareClickListener;
-import unnamed.bjg;
 
 /**
  * One page per banner. The list is held by reference, so after it changes the pager must be told
@@ -55,7 +56,7 @@ public class ViewPagerAdapter0608 extends PagerAdapter {
 		ImageView imageView = (ImageView) view.findViewById(R.id.button_viewpager_0608);
 		TextView titleView = (TextView) view.findViewById(R.id.text_viewpager_0608);
 		titleView.setText(bannerList.get(position).getTitle());
-		bjg.a().a(bannerList.get(position).getIcon(), imageView);
+		ImageLoader.getInstance().displayImage(bannerList.get(position).getIcon(), imageView);
 		// The listener receives the page position, not the banner itself.
 		imageView.setOnClickListener(new NewsShareClickListener(this,position));
 		container.addView(view);

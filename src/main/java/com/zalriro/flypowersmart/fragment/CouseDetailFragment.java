@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalriro.flypowersmart.R;
-import com.zalriro.flypowersmart.beans.CourseInfoBean$info$History;
+import com.zalriro.flypowersmart.beans.CourseInfoBean.info.History;
 import com.zalriro.flypowersmart.views.BarchartWeekCourse;
 
 import java.util.ArrayList;
@@ -39,8 +39,8 @@ public class CouseDetailFragment extends Fragment implements
 	 * 当前年份和周数
 	 */
 	private List<String> weekList = new ArrayList<String>();
-	private List<CourseInfoBean$info$History> historyList = new ArrayList<CourseInfoBean$info$History>();
-	List<CourseInfoBean$info$History> courseHistory = new ArrayList<CourseInfoBean$info$History>();
+	private List<CourseInfoBean.info.History> historyList = new ArrayList<CourseInfoBean.info.History>();
+	List<CourseInfoBean.info.History> courseHistory = new ArrayList<CourseInfoBean.info.History>();
 
 	private int[] weekSelection = new int[7];
 	GestureDetector gestureDetector;
@@ -63,13 +63,13 @@ public class CouseDetailFragment extends Fragment implements
 	 */
 	private void loadIntentData() {
 		Intent intent = getActivity().getIntent();
-		historyList = (List<CourseInfoBean$info$History>) intent
+		historyList = (List<CourseInfoBean.info.History>) intent
 				.getSerializableExtra("history");
 		weekList = intent.getStringArrayListExtra("weekList");
 		filterHistory();
 	}
 
-	private void bindData(List<CourseInfoBean$info$History> list) {
+	private void bindData(List<CourseInfoBean.info.History> list) {
 		CourseStatsFormatter.bindWeekCourse(list, fourthText, barChart,
 				firstText, secondText, thirdText, fifthText);
 	}

@@ -1,5 +1,9 @@
 package com.zalriro.flypowersmart.fragment;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +28,7 @@ public class NewAthleticsFragment extends BaseFragment implements View.OnClickLi
     private View killPkIndicator, rankingIndicator;
     private TextView killPkLabel, rankingLabel;
     private NoChangeViewPager viewPager;
-    public NewAthleticsFragment$MyPagerAdapter pagerAdapter;
+    public NewAthleticsFragment.MyPagerAdapter pagerAdapter;
     RankingFragment rankingFragment;
     KillPkFragment killPkFragment;
 
@@ -34,7 +38,7 @@ public class NewAthleticsFragment extends BaseFragment implements View.OnClickLi
      */
     private void initPager() {
         this.viewPager = (NoChangeViewPager) rootView.findViewById(R.id.page_ranking);
-        pagerAdapter = new NewAthleticsFragment$MyPagerAdapter(this, getChildFragmentManager());
+        pagerAdapter = new NewAthleticsFragment.MyPagerAdapter(this, getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
     }
@@ -123,4 +127,46 @@ public class NewAthleticsFragment extends BaseFragment implements View.OnClickLi
         MobclickAgent.onEvent(getContext(), "RankingPage");//看板--排行榜
         super.onResume();
     }
+
+
+public static class MyPagerAdapter extends FragmentStatePagerAdapter
+{
+    final NewAthleticsFragment owner;
+    
+    public MyPagerAdapter(NewAthleticsFragment newathleticsfragment, FragmentManager fragmentmanager)
+    {
+        super(fragmentmanager);
+        owner = newathleticsfragment;
+    }
+
+    public int getCount()
+    {
+        return 2;
+    }
+
+    /**
+     * Fragments are cached on the owner, so every call for a position returns the same instance.
+     * Positions other than 0 and 1 return null, which getCount never allows.
+     */
+    public Fragment getItem(int i)
+    {
+        BaseFragment obj = null;
+        switch (i)
+        {
+            case 0:
+                if (owner.killPkFragment == null)
+                	owner.killPkFragment = new KillPkFragment();
+                obj = owner.killPkFragment;
+                break;
+            case 1:
+                if (owner.rankingFragment == null)
+                	owner.rankingFragment = new RankingFragment();
+                obj = owner.rankingFragment;
+                break;
+            default:
+                break;
+        }
+        return obj;
+    }
+}
 }

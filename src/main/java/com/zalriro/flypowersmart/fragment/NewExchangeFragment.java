@@ -1,5 +1,11 @@
 package com.zalriro.flypowersmart.fragment;
 
+import de.greenrobot.event.EventBus;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -21,7 +27,6 @@ import com.umeng.analytics.MobclickAgent;
 
 import unnamed.ExchangeTabChangeListener;
 import unnamed.ShareDialog;
-import unnamed.EventBus;
 
 /**
  * 交流模块主Fragment
@@ -39,7 +44,7 @@ public class NewExchangeFragment extends BaseFragment implements View.OnClickLis
 
     private DisplayMetrics displayMetrics;
     private PagerSlidingTabStrip tabStrip;
-    public NewExchangeFragment$MyPagerAdapter pagerAdapter;
+    public NewExchangeFragment.MyPagerAdapter pagerAdapter;
 
     private ImageView postButton;
 
@@ -84,7 +89,7 @@ public class NewExchangeFragment extends BaseFragment implements View.OnClickLis
                 .findViewById(R.id.pairs_tabStrip);
         postButton = (ImageView) rootView.findViewById(R.id.post_button);
 
-        pagerAdapter = new NewExchangeFragment$MyPagerAdapter(this,
+        pagerAdapter = new NewExchangeFragment.MyPagerAdapter(this,
                 mainActivity.getSupportFragmentManager());
         viewPager.setCurrentItem(0);
         viewPager.setAdapter(pagerAdapter);
@@ -115,7 +120,7 @@ public class NewExchangeFragment extends BaseFragment implements View.OnClickLis
 
             case 10:
                 if (data != null) {
-                    EventBus.a().d("PostActivity");
+                    EventBus.getDefault().post("PostActivity");
                     viewPager.setCurrentItem(1);
 
                     url = data.getStringExtra("URL");
@@ -167,4 +172,71 @@ public class NewExchangeFragment extends BaseFragment implements View.OnClickLis
                 break;
         }
     }
+
+
+public static class MyPagerAdapter extends FragmentStatePagerAdapter {
+
+    final NewExchangeFragment fragment;
+    private final String[] titles;
+
+    public MyPagerAdapter(NewExchangeFragment exchangeFragment, FragmentManager fm) {
+        super(fm);
+        fragment = exchangeFragment;
+        titles = (new String[] {
+                exchangeFragment.getString(0x7f0706d0), exchangeFragment.getString(0x7f0706d1), exchangeFragment.getString(0x7f07044c)
+        });
+    }
+
+    @Override
+    public CharSequence getPageTitle(int i)
+    {
+        return titles[i];
+    }
+
+    @Override
+    public int getCount()
+    {
+        if (!MyApplication.getInstance().isChinaCountry)
+        {
+            return 2;
+        } else
+        {
+            return titles.length;
+        }
+    }
+
+    @Override
+    public Fragment getItem(int i)
+    {
+        BaseFragment basefragment;
+        basefragment = null;
+        switch (i)
+        {
+        default:
+            return basefragment;
+
+        case 0:
+            if (fragment.pushedFragment == null)
+            {
+                fragment.pushedFragment = new PushedFragment0608();
+            }
+            return fragment.pushedFragment;
+
+        case 1:
+            if (fragment.trendsFragment == null)
+            {
+                fragment.trendsFragment = new NewExchange_Trends();
+            }
+            return fragment.trendsFragment;
+
+        case 2:
+            break;
+        }
+        if (fragment.informationFragment == null)
+        {
+            fragment.informationFragment = new NewExchange_information_0608();
+        }
+        return fragment.informationFragment;
+    }
+}
 }

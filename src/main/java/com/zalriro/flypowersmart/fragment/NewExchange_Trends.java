@@ -1,5 +1,7 @@
 package com.zalriro.flypowersmart.fragment;
 
+import de.greenrobot.event.EventBus;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,7 +15,7 @@ import com.zalriro.flypowersmart.R;
 import com.zalriro.flypowersmart.activity.TopicDetailActivity_New;
 import com.zalriro.flypowersmart.app.MyApplication;
 import com.zalriro.flypowersmart.beans.TrendingInfoBean;
-import com.zalriro.flypowersmart.beans.TrendingInfoBean$NewsData;
+import com.zalriro.flypowersmart.beans.TrendingInfoBean.NewsData;
 import com.zalriro.flypowersmart.views.LoadingStateView;
 import com.zalriro.flypowersmart.views.RefreshListView;
 import com.google.gson.Gson;
@@ -31,7 +33,6 @@ import unnamed.HttpHelper;
 import unnamed.RefreshListener;
 import unnamed.ListItem;
 import unnamed.Logger;
-import unnamed.EventBus;
 
 public class NewExchange_Trends extends BaseFragment implements AdapterView.OnItemClickListener, RefreshListener {
 
@@ -45,7 +46,7 @@ public class NewExchange_Trends extends BaseFragment implements AdapterView.OnIt
     private Gson gson;
 
     public TrendingInfoBean trendingInfo;
-    private List<TrendingInfoBean$NewsData> newsList = new LinkedList<TrendingInfoBean$NewsData>();
+    private List<TrendingInfoBean.NewsData> newsList = new LinkedList<TrendingInfoBean.NewsData>();
 
     private String shareContent;
     private String userName;
@@ -97,7 +98,7 @@ public class NewExchange_Trends extends BaseFragment implements AdapterView.OnIt
 
     private void initViews() {
 
-        EventBus.a().a(NewExchange_Trends.this);
+        EventBus.getDefault().register(NewExchange_Trends.this);
         loaded = true;
 
         loadingView = (LoadingStateView) rootView
@@ -161,7 +162,7 @@ public class NewExchange_Trends extends BaseFragment implements AdapterView.OnIt
     @Override
     public void onDestroyView() {
         adapter = null;
-        EventBus.a().c(NewExchange_Trends.this);
+        EventBus.getDefault().unregister(NewExchange_Trends.this);
         super.onDestroyView();
     }
 
@@ -171,7 +172,7 @@ public class NewExchange_Trends extends BaseFragment implements AdapterView.OnIt
             switch (listItem.index) {
 
                 case 1:
-                    TrendingInfoBean$NewsData newsData = listItem.newsData;
+                    TrendingInfoBean.NewsData newsData = listItem.newsData;
                     if (newsData != null) {
                         shareUrl = "http://appserv.example/Share/post/" + newsData.ID
                                 + "?share=1";

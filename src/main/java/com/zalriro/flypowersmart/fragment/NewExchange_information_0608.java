@@ -1,5 +1,8 @@
 package com.zalriro.flypowersmart.fragment;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import de.greenrobot.event.EventBus;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -37,8 +40,6 @@ import unnamed.RefreshCallback;
 import unnamed.MessageEvent;
 import unnamed.LogUtil;
 import unnamed.NetworkHelper;
-import unnamed.ImageLoaderHelper;
-import unnamed.AppEventBus;
 import unnamed.ApiClient;
 
 /**
@@ -127,7 +128,7 @@ public class NewExchange_information_0608 extends BaseFragment implements
         // Register before requestData so the response event cannot arrive while nobody is
         // listening; bindViews must also come first because the success handler writes to those
         // views. rootView is already set here because onCreateView runs before onActivityCreated.
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         context = getActivity();
         handler = new Handler();
         firstLoad = true;
@@ -158,7 +159,7 @@ public class NewExchange_information_0608 extends BaseFragment implements
         // Undo everything this view set up: unregister from the bus, stop the pending auto-scroll
         // so it no longer touches destroyed views, and reset bannerIndex and dotsAdded so a
         // recreated view starts at page 0 and adds its dots again to its new, empty dots layout.
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         handler.removeCallbacks(bannerRunnable);
         bannerIndex = 0;
         dotsAdded = false;
@@ -223,7 +224,7 @@ public class NewExchange_information_0608 extends BaseFragment implements
     private void bindLiveBanner() {
         if (newsData.getErrDesc().getLiveBanner() != null) {
             // 绑定数据
-            ImageLoaderHelper.getInstance().displayImage(
+            ImageLoader.getInstance().displayImage(
                     newsData.getErrDesc().getLiveBanner().getBanner(),
                     liveBannerImage);
             liveTitleText.setText(newsData.getErrDesc().getLiveBanner()
@@ -297,13 +298,13 @@ public class NewExchange_information_0608 extends BaseFragment implements
         newsTime3.setText(getString(R.string.times) + " "
                 + newsData.getErrDesc().getNewsList().get(2).getTimes());
         // 绑定图片
-        ImageLoaderHelper.getInstance().displayImage(
+        ImageLoader.getInstance().displayImage(
                 newsData.getErrDesc().getStarNews().get(0).getNewsIcon(),
                 starImage1);
-        ImageLoaderHelper.getInstance().displayImage(
+        ImageLoader.getInstance().displayImage(
                 newsData.getErrDesc().getStarNews().get(1).getNewsIcon(),
                 starImage2);
-        ImageLoaderHelper.getInstance().displayImage(
+        ImageLoader.getInstance().displayImage(
                 newsData.getErrDesc().getStarNews().get(2).getNewsIcon(),
                 starImage3);
         // 绑定标题

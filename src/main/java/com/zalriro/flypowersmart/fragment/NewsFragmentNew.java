@@ -1,5 +1,9 @@
 package com.zalriro.flypowersmart.fragment;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import android.support.v4.view.PagerAdapter;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -27,10 +31,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.HttpHelper;
-import unnamed.ImageLoader;
 import unnamed.NewsAdapter;
 import unnamed.NewsBannerAutoScrollRunnable;
-import unnamed.NewsBannerClickListener;
+import unnamed.NewsBannerClickListener2;
 import unnamed.NewsBannerFirstClickListener;
 import unnamed.NewsBannerItemClickListener;
 import unnamed.NewsBannerOneClickListener;
@@ -91,8 +94,8 @@ public class NewsFragmentNew extends BaseFragment implements
 	private ViewPager bottomPager;
 	private RefreshListView bottomListView;
 	private NewsRecordAdapter bottomResponse;
-	private NewsFragmentNew$MyPagerViewAdapter topPagerAdapter;
-	private NewsFragmentNew$MyPagerViewAdaptertw bottomPagerAdapter;
+	private NewsFragmentNew.MyPagerViewAdapter topPagerAdapter;
+	private NewsFragmentNew.MyPagerViewAdaptertw bottomPagerAdapter;
 	private ProgressBar topProgress0;
 	private ProgressBar topProgress1;
 	private ProgressBar bottomProgress0;
@@ -308,9 +311,9 @@ public class NewsFragmentNew extends BaseFragment implements
 
 	public void initBottomPager() {
 		bottomPager = (ViewPager) rootView.findViewById(R.id.bottom_pager);
-		bottomPagerAdapter = new NewsFragmentNew$MyPagerViewAdaptertw(this);
+		bottomPagerAdapter = new NewsFragmentNew.MyPagerViewAdaptertw(this);
 		bottomPager.setAdapter(bottomPagerAdapter);
-		bottomPager.setOnPageChangeListener(new NewsFragmentNew$MytwOnPageChangeListener(
+		bottomPager.setOnPageChangeListener(new NewsFragmentNew.MytwOnPageChangeListener(
 				this));
 		// Resets to the first banner page, animating if the pager already shows another page.
 		bottomPager.setCurrentItem(0, true);
@@ -320,9 +323,9 @@ public class NewsFragmentNew extends BaseFragment implements
 		// Uses topPageCount, so it must be set before this is called.
 		updatePageDots();
 		topPager = (ViewPager) rootView.findViewById(R.id.top_pager);
-		topPagerAdapter = new NewsFragmentNew$MyPagerViewAdapter(this);
+		topPagerAdapter = new NewsFragmentNew.MyPagerViewAdapter(this);
 		topPager.setAdapter(topPagerAdapter);
-		topPager.setOnPageChangeListener(new NewsFragmentNew$MyOnPageChangeListener(
+		topPager.setOnPageChangeListener(new NewsFragmentNew.MyOnPageChangeListener(
 				this));
 		// handler is null until onActivityCreated has finished, so this must not run earlier. Each
 		// call posts another auto-scroll; onRefresh removes it.
@@ -336,7 +339,7 @@ public class NewsFragmentNew extends BaseFragment implements
 		topBanner0 = (ImageView) parent.findViewById(R.id.top_image);
 		// Needs at least one URL, or get(0) throws.
 		String url = topImageUrls.get(0);
-		ImageLoader.getInstance().display(url, topBanner0);
+		ImageLoader.getInstance().displayImage(url, topBanner0);
 		topBanner0.setOnClickListener(new NewsTopClickListener(this));
 	}
 
@@ -349,8 +352,8 @@ public class NewsFragmentNew extends BaseFragment implements
 		// Only with more than one page, and only when topImageUrls has an entry at position.
 		if (topPageCount > 1 && topImageUrls.get(position) != "") {
 			String url = topImageUrls.get(position);
-			ImageLoader.getInstance().display(url, topBanner2);
-			topBanner2.setOnClickListener(new NewsBannerClickListener(this,
+			ImageLoader.getInstance().displayImage(url, topBanner2);
+			topBanner2.setOnClickListener(new NewsBannerClickListener2(this,
 					position));
 		}
 	}
@@ -366,7 +369,7 @@ public class NewsFragmentNew extends BaseFragment implements
 		if (topPageCount > 1) {
 			if (topImageUrls.get(1) != "") {
 				String url = topImageUrls.get(1);
-				ImageLoader.getInstance().display(url, topBanner1);
+				ImageLoader.getInstance().displayImage(url, topBanner1);
 				topBanner1.setOnClickListener(new NewsBannerOneClickListener(
 						this));
 			}
@@ -382,7 +385,7 @@ public class NewsFragmentNew extends BaseFragment implements
 		topBanner2 = (ImageView) parent.findViewById(R.id.last_image);
 		if (topPageCount > 1 && topImageUrls.get(2) != "") {
 			String url = topImageUrls.get(2);
-			ImageLoader.getInstance().display(url, topBanner2);
+			ImageLoader.getInstance().displayImage(url, topBanner2);
 			topBanner2.setOnClickListener(new NewsBannerTwoClickListener(this));
 		}
 	}
@@ -393,7 +396,7 @@ public class NewsFragmentNew extends BaseFragment implements
 		// entry.
 		if (bottomImageUrls.get(0) != "") {
 			String url = bottomImageUrls.get(0);
-			ImageLoader.getInstance().display(url, bottomBanner0);
+			ImageLoader.getInstance().displayImage(url, bottomBanner0);
 			bottomBanner0.setOnClickListener(new NewsBannerFirstClickListener(
 					this));
 		}
@@ -404,7 +407,7 @@ public class NewsFragmentNew extends BaseFragment implements
 				.findViewById(R.id.bottom_second_image);
 		if (bottomImageUrls.get(1) != "") {
 			String url = bottomImageUrls.get(0);
-			ImageLoader.getInstance().display(url, bottomBanner0);
+			ImageLoader.getInstance().displayImage(url, bottomBanner0);
 			bottomBanner1.setOnClickListener(new NewsBannerSecondClickListener(
 					this));
 		}
@@ -414,7 +417,7 @@ public class NewsFragmentNew extends BaseFragment implements
 		bottomBanner2 = (ImageView) parent.findViewById(R.id.bottom_last_image);
 		if (bottomImageUrls.get(2) != "") {
 			String url = bottomImageUrls.get(0);
-			ImageLoader.getInstance().display(url, bottomBanner0);
+			ImageLoader.getInstance().displayImage(url, bottomBanner0);
 			bottomBanner2.setOnClickListener(new NewsBannerThirdClickListener(
 					this));
 		}
@@ -634,7 +637,7 @@ public class NewsFragmentNew extends BaseFragment implements
 		// Needs at least three bottom URLs whatever the position.
 		if (bottomImageUrls.get(2) != "") {
 			String url = bottomImageUrls.get(0);
-			ImageLoader.getInstance().display(url, bottomBanner0);
+			ImageLoader.getInstance().displayImage(url, bottomBanner0);
 			bottomBanner2.setOnClickListener(new NewsBannerItemClickListener(
 					this, position));
 		}
@@ -664,4 +667,264 @@ public class NewsFragmentNew extends BaseFragment implements
 		loadBottomNews();
 	}
 
+
+/**
+ * Top banner pager. Each page object is its view, and the page count comes from topPageCount.
+ */
+public static class MyPagerViewAdapter extends PagerAdapter {
+    final NewsFragmentNew fragment;
+
+    public MyPagerViewAdapter(NewsFragmentNew newsFragmentNew) {
+        this.fragment = newsFragmentNew;
+    }
+
+	@Override
+	public int getCount() {
+		return NewsFragmentNew.getTopPageCount(fragment);
+	}
+
+	@Override
+	public boolean isViewFromObject(View view, Object o) {
+		return view == o;
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		View view = null;
+		// Only positions 0 to 5 inflate a page; any higher position returns null, so topPageCount
+		// must stay at 6 or below.
+		if (position == 0) {
+			view = View
+					.inflate(fragment.getActivity(), R.layout.view_news_page_one, null);
+			container.addView(view);
+			// 绑定事件
+			fragment.bindTopBanner0(view);
+		} else if (position == 1) {
+			view = View
+					.inflate(fragment.getActivity(), R.layout.view_news_page_two, null);
+			container.addView(view);
+			fragment.bindTopBanner1(view);
+		} else if (position == 2) {
+			view = View.inflate(fragment.getActivity(),
+					R.layout.view_news_page_three, null);
+			// Set before binding; bindTopBanner2 finds the same view again and assigns it to this
+			// field once more.
+			fragment.topBanner2 = (ImageView) view.findViewById(R.id.last_image);
+			container.addView(view);
+			fragment.bindTopBanner2(view);
+		} else if (position == 3) {
+			view = View.inflate(fragment.getActivity(),
+					R.layout.view_news_page_three, null);
+			fragment.topBanner2 = (ImageView) view.findViewById(R.id.last_image);
+			container.addView(view);
+			fragment.bindTopBannerItem(view, position);
+		} else if (position == 4) {
+			view = View.inflate(fragment.getActivity(),
+					R.layout.view_news_page_three, null);
+			container.addView(view);
+			fragment.bindTopBannerItem(view, position);
+		} else if (position == 5) {
+			view = View.inflate(fragment.getActivity(),
+					R.layout.view_news_page_three, null);
+			container.addView(view);
+			fragment.bindTopBannerItem(view, position);
+		}
+		return view;
+	}
+}
+
+
+// ViewPager 监听器
+public static class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
+    final NewsFragmentNew fragment;
+
+	public MyOnPageChangeListener(NewsFragmentNew newsFragmentNew) {
+		this.fragment = newsFragmentNew;
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int arg) {
+
+	}
+
+	@Override
+	public void onPageScrolled(int position, float arg1, int arg2) {
+
+	}
+
+	/**
+	 * Reloads the selected page's image, reading topImageUrls at that index, so the list needs an
+	 * entry for every page.
+	 */
+	@Override
+	public void onPageSelected(int position) {
+
+		// Page 0 has no empty-string check, unlike the others.
+		if (position == 0) {
+			fragment.firstImageUrl = (String) NewsFragmentNew.getTopImageUrls(fragment).get(0);
+			ImageLoader.getInstance().displayImage(fragment.firstImageUrl, fragment.topBanner0);
+		} else if (position == 1) {
+			if (NewsFragmentNew.getTopImageUrls(fragment).get(1) != "") {
+				fragment.secondImageUrl = (String) NewsFragmentNew.getTopImageUrls(fragment).get(1);
+				ImageLoader.getInstance().displayImage(fragment.secondImageUrl, fragment.topBanner1);
+			}
+		} else if (position == 2) {
+			if (NewsFragmentNew.getTopImageUrls(fragment).get(2) != "") {
+				fragment.lastImageUrl = (String) NewsFragmentNew.getTopImageUrls(fragment).get(2);
+				ImageLoader.getInstance().displayImage(fragment.lastImageUrl, fragment.topBanner2);
+			}
+		} else if (position == 3) {
+			if (NewsFragmentNew.getTopImageUrls(fragment).get(3) != "") {
+				fragment.lastImageUrl = (String) NewsFragmentNew.getTopImageUrls(fragment).get(3);
+				ImageLoader.getInstance().displayImage(fragment.lastImageUrl, fragment.topBanner2);
+			}
+		} else if (position == 4) {
+			if (NewsFragmentNew.getTopImageUrls(fragment).get(4) != "") {
+				fragment.lastImageUrl = (String) NewsFragmentNew.getTopImageUrls(fragment).get(4);
+				ImageLoader.getInstance().displayImage(fragment.lastImageUrl, fragment.topBanner2);
+			}
+		} else if (position == 5) {
+			if (NewsFragmentNew.getTopImageUrls(fragment).get(5) != "") {
+				fragment.lastImageUrl = (String) NewsFragmentNew.getTopImageUrls(fragment).get(5);
+				ImageLoader.getInstance().displayImage(fragment.lastImageUrl, fragment.topBanner2);
+			}
+		}
+
+	}
+}
+
+
+/**
+ * Bottom banner pager. It reads bottomPageCount directly, and each page object is its view.
+ */
+public static class MyPagerViewAdaptertw extends PagerAdapter {
+    final NewsFragmentNew fragment;
+
+    public MyPagerViewAdaptertw(NewsFragmentNew newsFragmentNew) {
+        this.fragment = newsFragmentNew;
+    }
+
+	@Override
+	public int getCount() {
+		return fragment.bottomPageCount;
+	}
+
+	@Override
+	public boolean isViewFromObject(View view, Object o) {
+		return view == o;
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		View view = null;
+		// Positions above 5 return null; bottomPageCount must not exceed 6.
+		if (position == 0) {
+			view = View
+					.inflate(fragment.getActivity(), R.layout.view_news_bottom_page_one, null);
+			container.addView(view);
+			// 绑定事件
+			fragment.bindBottomBanner0(view);
+		} else if (position == 1) {
+			view = View
+					.inflate(fragment.getActivity(), R.layout.view_news_bottom_page_two, null);
+			container.addView(view);
+			fragment.bindBottomBanner1(view);
+		} else if (position == 2) {
+			view = View.inflate(fragment.getActivity(),
+					R.layout.view_news_bottom_page_three, null);
+			container.addView(view);
+			fragment.bindBottomBanner2(view);
+		} else if (position == 3) {
+			view = View.inflate(fragment.getActivity(),
+					R.layout.view_news_bottom_page_three, null);
+			container.addView(view);
+			fragment.bindBottomBannerItem(view, position);
+		} else if (position == 4) {
+			view = View.inflate(fragment.getActivity(),
+					R.layout.view_news_bottom_page_three, null);
+			container.addView(view);
+			fragment.bindBottomBannerItem(view, position);
+		} else if (position == 5) {
+			view = View.inflate(fragment.getActivity(),
+					R.layout.view_news_bottom_page_three, null);
+			container.addView(view);
+			fragment.bindBottomBannerItem(view, position);
+		}
+		return view;
+	}
+}
+
+
+/**
+ * Bottom pager's listener. It writes the same firstImageUrl, secondImageUrl and lastImageUrl
+ * fields as the top listener, so the last page change on either pager wins.
+ */
+public static class MytwOnPageChangeListener implements ViewPager.OnPageChangeListener {
+    final NewsFragmentNew fragment;
+
+	public MytwOnPageChangeListener(NewsFragmentNew newsFragmentNew) {
+		this.fragment = newsFragmentNew;
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int arg) {
+
+	}
+
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+
+	}
+
+	@Override
+	public void onPageSelected(int pager) {
+		// Page 0 loads without an empty check; bottomImageUrls needs an entry for every selectable
+		// page.
+		if (pager == 0) {
+			fragment.firstImageUrl = (String) NewsFragmentNew.getBottomImageUrls(fragment).get(0);
+			ImageLoader.getInstance().displayImage(fragment.firstImageUrl, fragment.bottomBanner0);
+		} else if (pager == 1) {
+			if (NewsFragmentNew.getBottomImageUrls(fragment).get(1) != "") {
+				fragment.secondImageUrl = (String) NewsFragmentNew.getBottomImageUrls(fragment).get(1);
+				ImageLoader.getInstance()
+						.display(fragment.secondImageUrl, fragment.bottomBanner1);
+			}
+		} else if (pager == 2) {
+			if (NewsFragmentNew.getBottomImageUrls(fragment).get(2) != "") {
+				fragment.lastImageUrl = (String) NewsFragmentNew.getBottomImageUrls(fragment).get(2);
+				ImageLoader.getInstance().displayImage(fragment.lastImageUrl,
+						fragment.bottomBanner2);
+			}
+		} else if (pager == 3) {
+			if (NewsFragmentNew.getBottomImageUrls(fragment).get(3) != "") {
+				fragment.lastImageUrl = (String) NewsFragmentNew.getBottomImageUrls(fragment).get(3);
+				ImageLoader.getInstance().displayImage(fragment.lastImageUrl,
+						fragment.bottomBanner2);
+			}
+		} else if (pager == 4) {
+			if (NewsFragmentNew.getBottomImageUrls(fragment).get(4) != "") {
+				fragment.lastImageUrl = (String) NewsFragmentNew.getBottomImageUrls(fragment).get(4);
+				ImageLoader.getInstance().displayImage(fragment.lastImageUrl,
+						fragment.bottomBanner2);
+			}
+		} else if (pager == 5) {
+			if (NewsFragmentNew.getBottomImageUrls(fragment).get(5) != "") {
+				fragment.lastImageUrl = (String) NewsFragmentNew.getBottomImageUrls(fragment).get(5);
+				ImageLoader.getInstance().displayImage(fragment.lastImageUrl,
+						fragment.bottomBanner2);
+			}
+		}
+	}
+
+}
 }

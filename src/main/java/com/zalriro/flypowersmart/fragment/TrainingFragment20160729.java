@@ -1,5 +1,7 @@
 package com.zalriro.flypowersmart.fragment;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -28,7 +30,6 @@ import java.util.List;
 import unnamed.ZalriroApi;
 import unnamed.DateUtils;
 import unnamed.ErrorMessageHelper;
-import unnamed.EventDispatcher;
 import unnamed.ListItem;
 import unnamed.Logger;
 import unnamed.NumberUtils;
@@ -263,7 +264,7 @@ public class TrainingFragment20160729 extends BaseFragment implements OnItemClic
 
 	@Override
 	public void onPause() {
-		EventDispatcher.getInstance().unregister(this);
+		EventBus.getDefault().unregister(this);
 		super.onPause();
 	}
 
@@ -271,7 +272,7 @@ public class TrainingFragment20160729 extends BaseFragment implements OnItemClic
 	public void onResume() {
 		// Registered before super.onResume and unregistered before super.onPause, so events are
 		// received only while the fragment is resumed.
-		EventDispatcher.getInstance().register(this);
+		EventBus.getDefault().register(this);
 		super.onResume();
 	}
 

@@ -1,5 +1,9 @@
 package com.zalriro.flypowersmart.pageactivity;
 
+import android.support.v4.view.PagerAdapter;
+import android.view.ViewGroup;
+import com.zalriro.flypowersmart.app.MyApplication;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -107,7 +111,7 @@ public class AnzhuangActivity extends Activity {
 		viewPager = (LazyViewPager) findViewById(R.id.activity_anzhuang_step_viewpager);
 		// guideImage is assigned by the adapter only when page 2 is built, so it stays null until
 		// then.
-		viewPager.setAdapter(new AnzhuangActivity$MyPagerAdapter(this));
+		viewPager.setAdapter(new AnzhuangActivity.MyPagerAdapter(this));
 		viewPager.setCurrentItem(0);
 		viewPager.setOnPageChangeListener(new AnzhuangPageChangeListener(AnzhuangActivity.this));
 	}
@@ -148,4 +152,63 @@ public class AnzhuangActivity extends Activity {
 		return aa.stepIconSix;
 	}
 
+
+public static class MyPagerAdapter extends PagerAdapter
+{
+  final AnzhuangActivity activity;
+
+  public MyPagerAdapter(AnzhuangActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public int getCount()
+  {
+    // Fixed at three pages. instantiateItem handles positions 0 to 2 only and returns null for any
+    // other position.
+    return 3;
+  }
+
+  @Override
+  public boolean isViewFromObject(View view, Object object)
+  {
+    return view == object;
+  }
+
+  @Override
+  public void destroyItem(ViewGroup container, int position, Object object)
+  {
+    container.removeView((View)object);
+  }
+
+  @Override
+  public Object instantiateItem(ViewGroup container, int position)
+  {
+	View v = null;
+	if (position == 0) {
+		// Inflated with no parent and then added to the container by hand. destroyItem removes the
+		// same view again.
+		v = View.inflate(activity.getApplicationContext(),
+				R.layout.activity_anzhuang_step_tonext, null);
+		container.addView(v);
+	} else if (position == 1) {
+		v = View.inflate(activity.getApplicationContext(),
+				R.layout.activity_anzhuang_step_check, null);
+		container.addView(v);
+	} else if (position == 2) {
+		v = View.inflate(activity.getApplicationContext(),
+				R.layout.activity_anzhuang_step_success, null);
+		// Reassigned every time page 2 is rebuilt, so the activity always holds the latest
+		// instance.
+		activity.guideImage = (ImageView) v.findViewById(R.id.guide_azsuccess_legend);
+		// Outside China the legend background is replaced. Otherwise the layout's own image stays.
+		if(!MyApplication.getInstance().isChinaCountry){
+			activity.guideImage.setBackgroundResource(R.drawable.guide_guide7_pic);
+		}
+		container.addView(v);
+	}
+    return v;
+  }
+}
 }

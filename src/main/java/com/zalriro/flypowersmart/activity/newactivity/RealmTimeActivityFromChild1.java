@@ -1,5 +1,7 @@
 package com.zalriro.flypowersmart.activity.newactivity;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
@@ -54,7 +56,6 @@ import unnamed.ChildRealTimeRefreshTask;
 import unnamed.ChildRealTimeResetFlagTask;
 import unnamed.ChildRealTimeStopScanTask;
 import unnamed.ChildRequestLogCallback;
-import unnamed.EventDispatcher;
 import unnamed.ImageAnimator;
 import unnamed.ListItem;
 import unnamed.Logger;
@@ -129,7 +130,7 @@ public class RealmTimeActivityFromChild1 extends Activity implements MediaPlayer
      */
     private void resetMediaPlayer() {
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-        EventDispatcher.getDefault().post(new ListItem("", 1, 49));
+        EventBus.getDefault().post(new ListItem("", 1, 49));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.zalriro.flypowersmart.activity.newactivity;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
@@ -54,7 +56,6 @@ import unnamed.ByteEncoder;
 import unnamed.ActionQueue;
 import unnamed.StatusBarHelper;
 import unnamed.ProtocolUtils;
-import unnamed.bsb;
 import unnamed.Realtime1StopScanTask;
 import unnamed.Realtime1ResetFlagTask;
 import unnamed.RealtimeMessageHandler;
@@ -168,7 +169,7 @@ public class Realtime_child1Activity extends Activity implements
 	private void exitWithAnimation() {
 		overridePendingTransition(android.R.anim.fade_in,
 				android.R.anim.fade_out);
-		bsb.a().d(new ListItem("", 1, 49));
+		EventBus.getDefault().post(new ListItem("", 1, 49));
 	}
 
 	public static void setActive(Realtime_child1Activity target, boolean state) {

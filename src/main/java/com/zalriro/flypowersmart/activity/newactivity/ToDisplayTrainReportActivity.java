@@ -1,5 +1,7 @@
 package com.zalriro.flypowersmart.activity.newactivity;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,7 +24,6 @@ import unnamed.NumberFormatUtils;
 import unnamed.LogUtil;
 import unnamed.PrefsUtils;
 import unnamed.StatusBarHelper;
-import unnamed.bsb;
 
 public class ToDisplayTrainReportActivity extends Activity implements OnClickListener{
 	public static String TAG = ToDisplayTrainReportActivity.class.getSimpleName();
@@ -148,9 +149,9 @@ public class ToDisplayTrainReportActivity extends Activity implements OnClickLis
 		setContentView(R.layout.activity_train_report);
 		StatusBarHelper.setup(true, false, ToDisplayTrainReportActivity.this,
 				R.color.transparent);
-		// This call is paired with bsb.a().c(this) in onDestroy.
-		if (!bsb.a().b(this)) {
-			bsb.a().a(this);
+		// This call is paired with EventBus.getDefault().unregister(this) in onDestroy.
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 		// Extras must be read before initViews, which uses batNum, target and the stored sex.
 		loadIntentExtras();
@@ -161,7 +162,7 @@ public class ToDisplayTrainReportActivity extends Activity implements OnClickLis
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		bsb.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	public void onEventMainThread(final MessageEvent event) {

@@ -1,5 +1,7 @@
 package com.zalriro.flypowersmart.activity.newactivity;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -40,7 +42,6 @@ import unnamed.StatusBarHelper;
 import unnamed.TimeUtils;
 import unnamed.TrainReportHandler;
 import unnamed.AppCookies;
-import unnamed.bsb;
 import unnamed.VideoStore;
 
 public class TrainReportDetailActivity extends Activity implements View.OnClickListener {
@@ -477,8 +478,8 @@ public class TrainReportDetailActivity extends Activity implements View.OnClickL
 		StatusBarHelper.setStatusBar(true, false, TrainReportDetailActivity.this, R.color.action_bar_color);
 		// Registration is skipped when b(this) already reports it, so it happens at most once.
 		// onDestroy calls c(this).
-		if (!bsb.a().b(this)) {
-			bsb.a().a(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 		readIntentExtras();
 		initViews();
@@ -502,7 +503,7 @@ public class TrainReportDetailActivity extends Activity implements View.OnClickL
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		bsb.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	public void onEventMainThread(MessageEvent event) {
