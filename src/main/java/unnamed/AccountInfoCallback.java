@@ -12,7 +12,7 @@ class AccountInfoCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
 		EventBus.getDefault()
-				.d(new ListItem(arg1,-1,39));
+				.post(new ListItem(arg1,-1,39));
 	}
 	@Override
 	public void onSuccess(ResponseInfo<String> arg0) {
@@ -23,10 +23,10 @@ class AccountInfoCallback extends RequestCallBack<String> {
 					.fromJson(arg0.result, AccountControllBeans.class);
 			
 			EventBus.getDefault()
-			.d(new ListItem(arg0.result,1,39));
+			.post(new ListItem(arg0.result,1,39));
 		}else{
 			EventBus.getDefault()
-			.d(new ListItem(arg0.result,0,39));
+			.post(new ListItem(arg0.result,0,39));
 		}
 	}
 		

@@ -116,7 +116,7 @@ public class ActivityNavigator {
         // On API 21+ the reveal plays first and the intent is handed to its animation listener, so
         // no activity has started yet when overridePendingTransition runs below. Before 21, the
         // transition follows a plain startActivity.
-        if (AppCookies.getSdkVersion() >= 21) {
+        if (ProtocolUtils.getSdkVersion() >= 21) {
             // The drawable fills the full-window overlay that the growing circle uncovers.
             ActivityTransition.startWithReveal(activity, intent, transitionTarget, R.drawable.deet_temp2);
         } else {
@@ -136,7 +136,7 @@ public class ActivityNavigator {
         intent.putExtra("classID", classID);
         intent.putExtra("HistoryID", trainResultID);
 
-        if (AppCookies.getSdkVersion() >= 21) {
+        if (ProtocolUtils.getSdkVersion() >= 21) {
             ActivityTransition.startWithReveal(activity, intent, transitionTarget, R.drawable.deet_temp2);
         } else {
             activity.startActivity(intent);
@@ -155,7 +155,7 @@ public class ActivityNavigator {
         intent.putExtra("type", batType);
         intent.putExtra("HistoryID", trainResultID);
 
-        if (AppCookies.getSdkVersion() >= 21) {
+        if (ProtocolUtils.getSdkVersion() >= 21) {
             ActivityTransition.startWithReveal(activity, intent, transitionTarget, R.drawable.deet_temp2);
         } else {
             activity.startActivity(intent);
@@ -179,7 +179,7 @@ public class ActivityNavigator {
         // created.
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-        if (AppCookies.getSdkVersion() >= 21) {
+        if (ProtocolUtils.getSdkVersion() >= 21) {
             ActivityTransition.startWithReveal(activity, intent, transitionTarget, R.drawable.deet_temp2);
         } else {
             activity.startActivity(intent);

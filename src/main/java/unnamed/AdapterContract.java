@@ -21,5 +21,5 @@ public interface AdapterContract {
 
     int getCount();
 
-    void setSelectedPosition(int position);
+    void setSelectedIndex(int index);
 }

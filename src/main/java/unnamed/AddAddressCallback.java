@@ -20,7 +20,7 @@ class AddAddressCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        AppLog.info("ZalriroHttpIml----addAddress", "连接服务器失败" + msg);
+        Logger.info("ZalriroHttpIml----addAddress", "连接服务器失败" + msg);
         this.owner.postResult(this.handler, msg, -1);
     }
 

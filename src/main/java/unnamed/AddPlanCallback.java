@@ -19,7 +19,7 @@ class AddPlanCallback extends RequestCallBack<String> {
 	public void onFailure(HttpException arg0, String arg1) {
 		 
 		EventBus.getDefault()
-				.d(new ListItem(arg1,-1,55));
+				.post(new ListItem(arg1,-1,55));
 	}
 
 	@Override
@@ -28,10 +28,10 @@ class AddPlanCallback extends RequestCallBack<String> {
 	
 		if (arg0.result.contains("\"ret\":\"0\"")) {
 			EventBus.getDefault()
-			.d(new ListItem(arg0.result,DateUtils.mapToString(weekPlan),1,55));
+			.post(new ListItem(arg0.result,DateUtils.mapToString(weekPlan),1,55));
 		}else{
 			EventBus.getDefault()
-			.d(new ListItem(arg0.result,0,55));
+			.post(new ListItem(arg0.result,0,55));
 		}
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zalriro.flypowersmart.adapter.AthleticsAdapter;
 
-public class AthleticsSearchTask extends BaseLoadCallback {
+public class AthleticsSearchTask extends ResultHandler {
     final AthleticsAdapter adapter;
     private final int tabIndex;
 

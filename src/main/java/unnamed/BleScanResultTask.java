@@ -50,14 +50,14 @@ class BleScanResultTask implements Runnable {
 			}
 		}
 
-		this.owner.activity.pageName = PrefsUtils.get(
+		this.owner.activity.pageName = PreferenceUtils.get(
 				this.owner.activity.getApplicationContext(), "BINDDEVICEMAC",
 				"");
 
 		if (!this.owner.activity.autoScan) {
 			if ((!MainActivity.isKnownDevice(this.owner.activity, this.device))
 				&& (this.device != null) && (this.device.getName() != null)) {
-				if (PrefsUtils.getBoolean(MainActivity.getContext(this.owner.activity),
+				if (PreferenceUtils.getBoolean(MainActivity.getContext(this.owner.activity),
 					this.owner.activity.stripColons(this.device.getAddress()), false)) {
 					if (MainActivity.isPendingSync(this.owner.activity)) {
 

@@ -80,17 +80,17 @@ public class BluetoothScanner {
             // contains "KU" or "M". Any other name, or null, leaves the previous AppStorage values
             // in place.
             if (deviceName.startsWith("A") || deviceName.startsWith("N")) {
-                AppStorage.notifyServiceUuid = "1000";
-                AppStorage.notifyCharacteristicUuid = "3000";
-                AppStorage.readCharacteristicUuid = "0003";
-                AppStorage.writeServiceUuid = "1000";
-                AppStorage.writeCharacteristicUuid = "2000";
+                AppConstants.serviceUuid = "1000";
+                AppConstants.notifyUuid = "3000";
+                AppConstants.dataCharacteristic = "0003";
+                AppConstants.writeServiceUuid = "1000";
+                AppConstants.writeUuid = "2000";
             } else if (deviceName.contains("KU") || deviceName.contains("M")) {
-                AppStorage.notifyServiceUuid = "ffe0";
-                AppStorage.notifyCharacteristicUuid = "ffe4";
-                AppStorage.writeServiceUuid = "ffe5";
-                AppStorage.writeCharacteristicUuid = "ffe9";
-                AppStorage.readCharacteristicUuid = "ffe4";
+                AppConstants.serviceUuid = "ffe0";
+                AppConstants.notifyUuid = "ffe4";
+                AppConstants.writeServiceUuid = "ffe5";
+                AppConstants.writeUuid = "ffe9";
+                AppConstants.dataCharacteristic = "ffe4";
             }
         }
     }

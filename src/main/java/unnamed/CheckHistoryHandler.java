@@ -64,7 +64,7 @@ public class CheckHistoryHandler extends Handler {
 			activity.sportDate = mainBean.data.TotalTimes;
 			// A zero count greys the toggle. HistoryDetailClickListener checks the same sportDate
 			// to skip opening the detail screen.
-			if (JsonUtils.parseInt(activity.sportDate) == 0) {
+			if (NumberUtils.parseInt(activity.sportDate) == 0) {
 			    CheckHistoryActivityNew.getToggleButton(activity).setTextColor(
 				    activity.getResources().getColor(R.color.text_gray));
 			} else {

@@ -34,7 +34,7 @@ public class CheckMotionClickListener implements View.OnClickListener {
 			shareIntent.putExtra("Force", CheckMotionActivity.getForce(activity));
 		    }
 		    // The data container is saved before the share screen starts.
-		    CheckMotionActivity.getApp(activity).save(AppCookies.serialize(CheckMotionActivity.getDataContainer(activity)));
+		    CheckMotionActivity.getApp(activity).save(ProtocolUtils.serialize(CheckMotionActivity.getDataContainer(activity)));
 		    activity.startActivity(shareIntent);
 		}
 		if (v.getId() == R.id.leftMove) {

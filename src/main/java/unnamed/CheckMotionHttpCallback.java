@@ -27,7 +27,7 @@ public class CheckMotionHttpCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> result) {
-		LogUtils.i(AppCookies.decode(result.result));
+		LogUtils.i(ProtocolUtils.decode(result.result));
 		InfoBean mInfoBean = new Gson().fromJson(result.result, InfoBean.class);
 		// A toast shows when ret is anything but "0". A null bean, as Gson returns for an empty
 		// body, shows nothing.

@@ -6,7 +6,7 @@ import com.zalriro.flypowersmart.R;
 import com.zalriro.flypowersmart.activity.CheckMotionActivity;
 import com.zalriro.flypowersmart.beans.GetDetailDataBean;
 
-public class CheckMotionRequestCallback extends BaseLoadCallback {
+public class CheckMotionRequestCallback extends ResultHandler {
 	final CheckMotionActivity activity;
 	private final String date;
 
@@ -18,7 +18,7 @@ public class CheckMotionRequestCallback extends BaseLoadCallback {
 	@Override
 	public void onSuccess(String result) {
 		// The body is decoded before parsing. Only the first errDesc entry is used.
-		GetDetailDataBean mDetailDataBean = CheckMotionActivity.getGson(activity).fromJson(AppCookies.decode(result),
+		GetDetailDataBean mDetailDataBean = CheckMotionActivity.getGson(activity).fromJson(ProtocolUtils.decode(result),
 			GetDetailDataBean.class);
 		// The date label changes only when data came back. The label uses the date captured when
 		// this callback was built.

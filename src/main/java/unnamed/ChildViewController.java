@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -24,7 +25,7 @@ public interface ChildViewController {
 
     public View getChildAt(int index);
 
-    public RecyclerViewHolder getChildViewHolder(View view);
+    public RecyclerView.ViewHolder getChildViewHolder(View view);
 
     public void removeAllChildren();
 

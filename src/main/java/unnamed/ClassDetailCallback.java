@@ -12,7 +12,7 @@ class ClassDetailCallback extends RequestCallBack<String> {
 	public void onFailure(HttpException arg0, String arg1) {
 		 
 		EventBus.getDefault()
-				.d(new ListItem(arg1,-1,47));
+				.post(new ListItem(arg1,-1,47));
 	}
 
 	@Override
@@ -21,10 +21,10 @@ class ClassDetailCallback extends RequestCallBack<String> {
 	
 		if (arg0.result.contains("\"ret\":\"0\"")) {
 			EventBus.getDefault()
-			.d(new ListItem(arg0.result,1,47));
+			.post(new ListItem(arg0.result,1,47));
 		}else{
 			EventBus.getDefault()
-			.d(new ListItem(arg0.result,0,47));
+			.post(new ListItem(arg0.result,0,47));
 		}
 	}
 }

@@ -20,7 +20,7 @@ class ClassVideoCallback extends RequestCallBack<File> {
 		Logger.debug("devlog0901", "onFailure"+msg);
 		
 		EventBus.getDefault()
-		.d(new ListItem("",-1,46));
+		.post(new ListItem("",-1,46));
 	}
 
 	@Override
@@ -41,7 +41,7 @@ class ClassVideoCallback extends RequestCallBack<File> {
 	@Override
 	public void onSuccess(ResponseInfo<File> arg0) {
 		EventBus.getDefault()
-		.d(new ListItem("success",1,46));
+		.post(new ListItem("success",1,46));
 
 	}
 }

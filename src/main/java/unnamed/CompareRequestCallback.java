@@ -31,8 +31,8 @@ public class CompareRequestCallback extends ResultHandler
     {
         DataCompareAvctivity.getContentLayout(activity).setVisibility(0);
         DataCompareAvctivity.getLoadingLayout(activity).showContent();
-        LogUtil.debug("jordan0608", (new StringBuilder("Success=")).append(s).toString());
-        CompareBean bean = (CompareBean)JsonUtils.fromJson(s, new CompareBean());
+        Logger.debug("jordan0608", (new StringBuilder("Success=")).append(s).toString());
+        CompareBean bean = (CompareBean)NumberUtils.fromJson(s, new CompareBean());
         if (bean != null)
         {
             DataCompareAvctivity.showCompareChart(activity, bean);

@@ -91,7 +91,7 @@ public class ControllerPagerAdapter extends PagerAdapter implements View.OnClick
                 DeviceCotroller20160729.showDialog(controller,"", ResourceUtils.getString(controller.getApplicationContext(), R.string.setupbledevice), false);
                 // The characteristic is selected only when the hardware code is not "0003" and a
                 // connection exists.
-                if (!AppConstants.hardwareCode.contentEquals("0003") && MyApplication.getInstance().connection!=null) {
+                if (!AppConstants.dataCharacteristic.contentEquals("0003") && MyApplication.getInstance().connection!=null) {
                     MyApplication.getInstance().connection.selectCharacteristic("ff90",
                             "ff93");
                 }

@@ -10,7 +10,7 @@ import java.io.File;
  * 上传异常回调
  *
  */
-public class CrashUploadCallBack extends BaseLoadCallback {
+public class CrashUploadCallBack extends ResultHandler {
 
     final SportFragmentNew fragment;
     private final File logFile;
@@ -32,7 +32,7 @@ public class CrashUploadCallBack extends BaseLoadCallback {
         Log.e("CrashHandler", "上传成功");
         // The uploaded log is deleted first, and then the isLog2Up flag is set to false.
         logFile.delete();
-        PrefsUtils.putBoolean(SportFragmentNew.getAppContext(fragment), "isLog2Up", false);
+        PreferenceUtils.putBoolean(SportFragmentNew.getAppContext(fragment), "isLog2Up", false);
 
         // Every file in /sdcard/zalriro/crash is deleted as well, not only the uploaded one.
         File dir = new File("/sdcard/zalriro/crash");

@@ -25,9 +25,9 @@ public class CurveDataHandler extends Handler
     {
         super.handleMessage(message);
         byte[] data = (byte[])message.obj;
-        PacketUtils.preprocess(data);
+        ProtocolUtils.preprocess(data);
         // transfer start: reset the received data
-        if (data[0] == 95 && data[1] == 96 && data[2] == 35 && PacketUtils.isValid(data) && data[3] == 0)
+        if (data[0] == 95 && data[1] == 96 && data[2] == 35 && ProtocolUtils.isValid(data) && data[3] == 0)
         {
             // All four lists are cleared together so they keep the same length, which the
             // index-based inserts for re-sent packets rely on.
@@ -42,7 +42,7 @@ public class CurveDataHandler extends Handler
             CurveActivity.onTransferStart(activity);
         }
         // data packet, appended in arrival order
-        if (data[0] == 95 && data[1] == 96 && data[2] == -79 && PacketUtils.isValid(data))
+        if (data[0] == 95 && data[1] == 96 && data[2] == -79 && ProtocolUtils.isValid(data))
         {
             // progress is post-incremented, so the bar shows the count before this packet; the
             // first data packet sets 0.
@@ -55,24 +55,24 @@ public class CurveDataHandler extends Handler
             activity.receivedIndices.add(Integer.toString(Integer.valueOf(data[17]).intValue()));
             // Bytes 3–4, 5–6 and 7–8 are three two-byte values scaled by 0.0427, so a raw 1000
             // gives 42.7. The packet index is the x position.
-            activity.entries1.add(new Entry(PacketUtils.bytesToInt(data[3], data[4]) * 0.0427F, Integer.valueOf(data[17]).intValue()));
-            activity.entries2.add(new Entry(PacketUtils.bytesToInt(data[5], data[6]) * 0.0427F, Integer.valueOf(data[17]).intValue()));
-            activity.entries3.add(new Entry(PacketUtils.bytesToInt(data[7], data[8]) * 0.0427F, Integer.valueOf(data[17]).intValue()));
+            activity.entries1.add(new Entry(ProtocolUtils.bytesToInt(data[3], data[4]) * 0.0427F, Integer.valueOf(data[17]).intValue()));
+            activity.entries2.add(new Entry(ProtocolUtils.bytesToInt(data[5], data[6]) * 0.0427F, Integer.valueOf(data[17]).intValue()));
+            activity.entries3.add(new Entry(ProtocolUtils.bytesToInt(data[7], data[8]) * 0.0427F, Integer.valueOf(data[17]).intValue()));
         }
         // re-sent packet, inserted at its own index
-        if (data[0] == 95 && data[1] == 96 && data[2] == -77 && PacketUtils.isValid(data))
+        if (data[0] == 95 && data[1] == 96 && data[2] == -77 && ProtocolUtils.isValid(data))
         {
             CurveActivity.getProgressBar(activity).setProgress(activity.progress++);
             activity.dataReceived = true;
             // These insert at the position equal to the index rather than appending. The lists
             // stay in index order only if every earlier index is already present.
             activity.receivedIndices.add(Integer.valueOf(data[17]).intValue(), Integer.toString(Integer.valueOf(data[17]).intValue()));
-            activity.entries1.add(Integer.valueOf(data[17]).intValue(), new Entry(PacketUtils.bytesToInt(data[3], data[4]) * 0.0427F, Integer.valueOf(data[17]).intValue()));
-            activity.entries2.add(Integer.valueOf(data[17]).intValue(), new Entry(PacketUtils.bytesToInt(data[5], data[6]) * 0.0427F, Integer.valueOf(data[17]).intValue()));
-            activity.entries3.add(Integer.valueOf(data[17]).intValue(), new Entry(PacketUtils.bytesToInt(data[7], data[8]) * 0.0427F, Integer.valueOf(data[17]).intValue()));
+            activity.entries1.add(Integer.valueOf(data[17]).intValue(), new Entry(ProtocolUtils.bytesToInt(data[3], data[4]) * 0.0427F, Integer.valueOf(data[17]).intValue()));
+            activity.entries2.add(Integer.valueOf(data[17]).intValue(), new Entry(ProtocolUtils.bytesToInt(data[5], data[6]) * 0.0427F, Integer.valueOf(data[17]).intValue()));
+            activity.entries3.add(Integer.valueOf(data[17]).intValue(), new Entry(ProtocolUtils.bytesToInt(data[7], data[8]) * 0.0427F, Integer.valueOf(data[17]).intValue()));
         }
         // transfer end: request missing packets or draw the curves
-        if (data[0] == 95 && data[1] == 96 && data[2] == 36 && PacketUtils.isValid(data) && data[3] == 0 && activity.dataReceived) {
+        if (data[0] == 95 && data[1] == 96 && data[2] == 36 && ProtocolUtils.isValid(data) && data[3] == 0 && activity.dataReceived) {
             // The flag is cleared first so that a second end packet with no data packet in between
             // fails the condition above and is ignored.
             activity.dataReceived = false;

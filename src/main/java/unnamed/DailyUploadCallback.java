@@ -14,15 +14,15 @@ class DailyUploadCallback extends RequestCallBack<String> {
 
         @Override
         public void onFailure(final HttpException arg0, final String arg1) {
-            LogUtil.log("DeviceMac", "上传失败" + arg0.toString());
+            Logger.log("DeviceMac", "上传失败" + arg0.toString());
         }
 
         @Override
         public void onSuccess(final ResponseInfo<String> arg0) {
-            LogUtil.log("DeviceMac", "上传成功=" + arg0.toString());
+            Logger.log("DeviceMac", "上传成功=" + arg0.toString());
             if (arg0.result.contains("\"ret\":\"0\"")) {
                 owner.sendEmptyMessage(188);
-                final GetUserUpdataTimeBean updataBean = (GetUserUpdataTimeBean) JsonUtils.fromJson(arg0.result, new GetUserUpdataTimeBean());
+                final GetUserUpdataTimeBean updataBean = (GetUserUpdataTimeBean) NumberUtils.fromJson(arg0.result, new GetUserUpdataTimeBean());
                 if (SyncPrefs.hasLastUploadTime()) {
                     SyncPrefs.updateLastUploadTime(updataBean.errDesc.LastUploadTime);
                 }

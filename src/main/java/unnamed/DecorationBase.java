@@ -14,7 +14,7 @@ public abstract class DecorationBase {
     public void draw(Canvas canvas, RecyclerView parent) {
     }
 
-    public void drawWithState(Canvas canvas, RecyclerView parent, RecyclerState state) {
+    public void drawWithState(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         this.draw(canvas, parent);
     }
 
@@ -24,17 +24,17 @@ public abstract class DecorationBase {
         outRect.set(0, 0, 0, 0);
     }
 
-    public void getItemOffsetsWithState(Rect outRect, View view, RecyclerView parent, RecyclerState state) {
-        // Passes the layout params value e() as itemPosition. The cast needs
+    public void getItemOffsetsWithState(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        // Passes the layout params' getViewLayoutPosition() as itemPosition. The cast needs
         // RecyclerView.LayoutParams.
-        this.getItemOffsets(outRect, ((RecyclerView.LayoutParams) view.getLayoutParams()).e(), parent);
+        this.getItemOffsets(outRect, ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition(), parent);
     }
 
     @Deprecated
     public void drawOver(Canvas canvas, RecyclerView parent) {
     }
 
-    public void drawOverWithState(Canvas canvas, RecyclerView parent, RecyclerState state) {
+    public void drawOverWithState(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         this.drawOver(canvas, parent);
     }
 }

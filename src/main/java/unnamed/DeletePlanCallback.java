@@ -13,7 +13,7 @@ class DeletePlanCallback extends RequestCallBack<String> {
 		Logger.debug("devlog0608", "测试shibai="+arg1);
 		 
 		EventBus.getDefault()
-				.d(new ListItem(arg1,-1,56));
+				.post(new ListItem(arg1,-1,56));
 	}
 
 	@Override
@@ -22,10 +22,10 @@ class DeletePlanCallback extends RequestCallBack<String> {
 	
 		if (arg0.result.contains("\"ret\":\"0\"")) {
 			EventBus.getDefault()
-			.d(new ListItem(arg0.result,1,56));
+			.post(new ListItem(arg0.result,1,56));
 		}else{
 			EventBus.getDefault()
-			.d(new ListItem(arg0.result,0,56));
+			.post(new ListItem(arg0.result,0,56));
 		}
 	}
 		

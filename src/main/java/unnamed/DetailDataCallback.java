@@ -20,7 +20,7 @@ public class DetailDataCallback extends ResultHandler {
             if(ChangciHistoryRecordsActivity.getCurrentRecord(activity) != null){
                 // Saves the current record as DATA_PATH + its Date + ".zalriro", then starts the
                 // pending upload.
-                ProtocolUtils.writeToFile(ChangciHistoryRecordsActivity.getGson(activity).toJson(ChangciHistoryRecordsActivity.getCurrentRecord(activity)), AppConstants.DATA_PATH + ChangciHistoryRecordsActivity.getCurrentRecord(activity).Date  + ".zalriro");
+                ProtocolUtils.writeToFile(ChangciHistoryRecordsActivity.getGson(activity).toJson(ChangciHistoryRecordsActivity.getCurrentRecord(activity)), AppConstants.dataPath + ChangciHistoryRecordsActivity.getCurrentRecord(activity).Date  + ".zalriro");
                 ChangciHistoryRecordsActivity.uploadPending(activity);
         }
             

@@ -27,7 +27,7 @@ public class DetailDialog extends AlertDialog implements View.OnClickListener {
         this.dismiss();
         switch (v.getId()) {
             case R.id.tv_detail_ok:
-                CommunityApi.deletePost(this.subject);
+                ZalriroApi.deletePost(this.subject);
                 break;
             case R.id.tv_detail_cancel:
                 break;

@@ -68,9 +68,9 @@ public class DetailSyncHandler extends Handler {
     private int maxSmashSpeed(final DetailDataBean detail) {
         if (detail != null) {
             int max = 0;
-            for (int i = 0; i < com.zalriro.flypowersmart.beans.Data.size(); ++i) {
-                if (com.zalriro.flypowersmart.beans.Data.get(i).Type.contentEquals("4") && max < JsonUtils.toInt(com.zalriro.flypowersmart.beans.Data.get(i).Speed)) {
-                    max = JsonUtils.toInt(com.zalriro.flypowersmart.beans.Data.get(i).Speed);
+            for (int i = 0; i < detail.Data.size(); ++i) {
+                if (detail.Data.get(i).Type.contentEquals("4") && max < NumberUtils.toInt(detail.Data.get(i).Speed)) {
+                    max = NumberUtils.toInt(detail.Data.get(i).Speed);
                 }
             }
             return max;
@@ -90,16 +90,16 @@ public class DetailSyncHandler extends Handler {
     // Splits the swings into sessions at time gaps over 120 and counts the sessions with at least 50 swings
     private int countSessions(final DetailDataBean detail) {
         ChangCiBean bean = null;
-        if (detail != null && com.zalriro.flypowersmart.beans.Data.size() >= 50) {
-            Collections.sort(com.zalriro.flypowersmart.beans.Data, new DataComparator(this));
+        if (detail != null && detail.Data.size() >= 50) {
+            Collections.sort(detail.Data, new DataComparator(this));
             bean = new ChangCiBean();
             bean.dataList = new ArrayList<ChangCiData>();
             bean.date = detail.Date;
             List<Data> list = new ArrayList<Data>();
             int maxForForce = 0;
             long tempTime = 0L;
-            for (int i = 0; i < com.zalriro.flypowersmart.beans.Data.size(); ++i) {
-                final Data tempData = com.zalriro.flypowersmart.beans.Data.get(i);
+            for (int i = 0; i < detail.Data.size(); ++i) {
+                final Data tempData = detail.Data.get(i);
                 list.add(tempData);
                 if (maxForForce < Integer.parseInt(tempData.Speed)) {
                     maxForForce = Integer.parseInt(tempData.Speed);
@@ -107,9 +107,9 @@ public class DetailSyncHandler extends Handler {
                 if (tempTime == 0L) {
                     tempTime = TimeUtils.parseTime(tempData.Time);
                 }
-                if (TimeUtils.parseTime(tempData.Time) - tempTime > 120L || i == com.zalriro.flypowersmart.beans.Data.size() - 1) {
+                if (TimeUtils.parseTime(tempData.Time) - tempTime > 120L || i == detail.Data.size() - 1) {
                     if (list.size() >= 50) {
-                        if (i != com.zalriro.flypowersmart.beans.Data.size() - 1) {
+                        if (i != detail.Data.size() - 1) {
                             list.remove(list.size() - 1);
                         }
                         final ChangCiData changCiData = new ChangCiData();
@@ -164,17 +164,17 @@ public class DetailSyncHandler extends Handler {
         currentMain.setIsNeedRefreshDetial("1");
         if (DataBaseUtils.isExistsDate(DetialTable.class, currentMain.getdate())) {
             final List<DetialTable> tempList = (List<DetialTable>) DataBaseUtils.selectOfWhere(DetialTable.class, "date = ?", new String[]{currentMain.getdate()});
-            final DetailDataBean detail = AppCookies.toDetailDataBean(tempList, currentMain.getSportDate());
+            final DetailDataBean detail = ProtocolUtils.toDetailDataBean(tempList, currentMain.getSportDate());
             final int session = countSessions(detail);
             final int maxSmashSpeed = maxSmashSpeed(detail);
-            if (session != JsonUtils.toInt(currentMain.getSession()) || maxSmashSpeed != JsonUtils.toInt(currentMain.getSmashSpeed())) {
+            if (session != NumberUtils.toInt(currentMain.getSession()) || maxSmashSpeed != NumberUtils.toInt(currentMain.getSmashSpeed())) {
                 currentMain.setSession(Integer.toString(session));
                 currentMain.setSmashSpeed(Integer.toString(maxSmashSpeed));
                 currentMain.setIsUpLoaded("0");
             }
         }
         DataBaseUtils.updata(currentMain, currentMain.getdate());
-        EventBus.getDefault().post(new MessageEvent("", 13, 0));
+        EventBus.getDefault().post(new ListItem("", 13, 0));
     }
 
     private void advanceRefreshQueue() {
@@ -187,10 +187,10 @@ public class DetailSyncHandler extends Handler {
         }
         if (refreshQueue.size() > 0) {
             startDetailRequest(refreshQueue);
-            LogUtil.log("onDetialDataLoaded", " ---------------继续请求详情数据--------------");
+            Logger.log("onDetialDataLoaded", " ---------------继续请求详情数据--------------");
         } else {
-            LogUtil.log("onDetialDataLoaded", " ---------------请求完详情数据,上传数据--------------");
-            EventBus.getDefault().post(new MessageEvent("", 14, 0));
+            Logger.log("onDetialDataLoaded", " ---------------请求完详情数据,上传数据--------------");
+            EventBus.getDefault().post(new ListItem("", 14, 0));
             uploadDetails();
             sendIdleCommand();
         }
@@ -219,22 +219,22 @@ public class DetailSyncHandler extends Handler {
                             final List<DetialTable> tempList = (List<DetialTable>) DataBaseUtils.selectOfWhere(DetialTable.class, "date = ?", new String[]{currentMain.getdate()});
                             final int tempInt = tempList.size();
                             final byte[] tempByte = CommandFactory.buildPacketBytes(tempInt);
-                            LogUtil.log("requestDetialData", "数据存在，共===========" + tempInt);
+                            Logger.log("requestDetialData", "数据存在，共===========" + tempInt);
                             MyApplication.getInstance().sendData(20, (byte) 4, day.byteValue(), tempByte[0], tempByte[1]);
-                            EventBus.getDefault().post(new MessageEvent(currentMain.getTotalTimes(), 12, tempInt));
+                            EventBus.getDefault().post(new ListItem(currentMain.getTotalTimes(), 12, tempInt));
                         } else {
-                            LogUtil.log("requestDetialData", "数据不存在，从0开始");
+                            Logger.log("requestDetialData", "数据不存在，从0开始");
                             MyApplication.getInstance().sendData(20, (byte) 4, day.byteValue());
-                            EventBus.getDefault().post(new MessageEvent(currentMain.getTotalTimes(), 12, 0));
+                            EventBus.getDefault().post(new ListItem(currentMain.getTotalTimes(), 12, 0));
                         }
                     } else {
                         if (exist) {
-                            LogUtil.log("requestDetialData", "数据存在，删除所有");
+                            Logger.log("requestDetialData", "数据存在，删除所有");
                             DataBaseUtils.delete(DetialTable.class, currentMain.getdate());
                         }
-                        LogUtil.log("requestDetialData", "删除所有后，从0开始");
+                        Logger.log("requestDetialData", "删除所有后，从0开始");
                         MyApplication.getInstance().sendData(20, (byte) 4, day.byteValue());
-                        EventBus.getDefault().post(new MessageEvent(currentMain.getTotalTimes(), 12, 0));
+                        EventBus.getDefault().post(new ListItem(currentMain.getTotalTimes(), 12, 0));
                     }
                 }
             }
@@ -248,7 +248,7 @@ public class DetailSyncHandler extends Handler {
     }
     private  void uploadDetails(){
         final List<MainTable> detialList = (List<MainTable>) DataBaseUtils.selectOfWhere(MainTable.class, "isDetialUpLoaded = ?", new String[] { "0" });
-        LogUtil.log("uploadDetial", " --------需要上传的详情数据有几天===" + detialList.size());
+        Logger.log("uploadDetial", " --------需要上传的详情数据有几天===" + detialList.size());
         final List<DetailDataBean> allDatas = new ArrayList<DetailDataBean>();
         for (int i = 0; i < detialList.size(); ++i) {
             if (DataBaseUtils.isExistsDate(DetialTable.class, detialList.get(i).getdate())) {
@@ -257,10 +257,10 @@ public class DetailSyncHandler extends Handler {
                 if (isIncomplete(numIndexList, tempList.size())) {
                     Collections.sort(tempList, new DetialNumIndexComparator(this));
                 }
-                final DetailDataBean detail = AppCookies.toDetailDataBean(tempList, detialList.get(i).getSportDate());
+                final DetailDataBean detail = ProtocolUtils.toDetailDataBean(tempList, detialList.get(i).getSportDate());
                 final int session = countSessions(detail);
                 final int maxSmashSpeed = maxSmashSpeed(detail);
-                if (session != JsonUtils.toInt(detialList.get(i).getSession()) || maxSmashSpeed != JsonUtils.toInt(detialList.get(i).getSmashSpeed())) {
+                if (session != NumberUtils.toInt(detialList.get(i).getSession()) || maxSmashSpeed != NumberUtils.toInt(detialList.get(i).getSmashSpeed())) {
                     detialList.get(i).setSession(Integer.toString(session));
                     detialList.get(i).setSmashSpeed(Integer.toString(maxSmashSpeed));
                     detialList.get(i).setIsUpLoaded("0");
@@ -273,7 +273,7 @@ public class DetailSyncHandler extends Handler {
             return;
         }
         final HttpUtils http = new HttpUtils();
-        http.configCookieStore(AppCookies.cookieStore);
+        http.configCookieStore(ProtocolUtils.cookieStore);
         RequestParams params = new RequestParams();
         params.addBodyParameter("data", gson.toJson(allDatas));
         http.send(HttpMethod.POST, "https://api.sportsync.example/SportController/addSportDetailTotal", params, new DetailUploadCallback(this, detialList));
@@ -282,7 +282,7 @@ public class DetailSyncHandler extends Handler {
     private void resendMissingPacket() {
         isResending = true;
         final byte[] tempByte = CommandFactory.buildPacketBytes(missingIndexes.get(0));
-        LogUtil.log("sendRequestMissData", " ---------------请求补发====" + missingIndexes.get(0));
+        Logger.log("sendRequestMissData", " ---------------请求补发====" + missingIndexes.get(0));
         MyApplication.getInstance().sendData(20, (byte) 4, dateIndexMap.get(currentMain.getdate()).byteValue(), tempByte[0], tempByte[1], (byte) 0, (byte) 1);
         missingIndexes.remove(0);
     }
@@ -290,23 +290,23 @@ public class DetailSyncHandler extends Handler {
 
     private void loadRefreshQueue() {
         refreshQueue = (List<MainTable>) DataBaseUtils.selectOfWhere(MainTable.class, "IsNeedRefreshDetial <> ?", new String[] { "0" });
-        LogUtil.log("requestDetialData", gson.toJson(refreshQueue));
+        Logger.log("requestDetialData", gson.toJson(refreshQueue));
         startDetailRequest(refreshQueue);
     }
 
     private void uploadDailyTotals() {
         pendingUploads = (List<MainTable>) DataBaseUtils.selectOfWhere(MainTable.class, "IsUpLoaded = ?", new String[] { "0" });
-        LogUtil.log("NewUpload", gson.toJson(pendingUploads));
+        Logger.log("NewUpload", gson.toJson(pendingUploads));
         if (pendingUploads.size() > 0) {
             final List<Object> allDatas = new ArrayList<Object>();
             for (int i = 0; i < pendingUploads.size(); ++i) {
-                allDatas.add(AppCookies.toDailyTotal(pendingUploads.get(i)));
+                allDatas.add(ProtocolUtils.toDailyTotal(pendingUploads.get(i)));
             }
             final HttpUtils http = new HttpUtils();
-            http.configCookieStore(AppCookies.cookieStore);
+            http.configCookieStore(ProtocolUtils.cookieStore);
             final RequestParams params = new RequestParams();
             params.addBodyParameter("DailyTotal", gson.toJson(allDatas));
-            params.addBodyParameter("mac", DeviceBinder.formatMac(PrefsUtils.getString(MyApplication.getInstance(), "BINDDEVICEMAC")));
+            params.addBodyParameter("mac", DeviceBinder.formatMac(PreferenceUtils.getString(MyApplication.getInstance(), "BINDDEVICEMAC")));
             http.send(HttpMethod.POST, "https://api.sportsync.example/SportController/addSportRecordDailyTotal", params, new DailyUploadCallback(this));
         }
     }
@@ -318,8 +318,8 @@ public class DetailSyncHandler extends Handler {
         if (msg.obj != null) {
             final byte[] revBytes = (byte[]) msg.obj;
             // Frames start with 95, 96; byte 2 holds the command
-            if (revBytes.length > 3 && revBytes[0] == 95 && revBytes[1] == 96 && AppCookies.isValidPacket(revBytes)) {
-                AppCookies.consumePacket(revBytes);
+            if (revBytes.length > 3 && revBytes[0] == 95 && revBytes[1] == 96 && ProtocolUtils.isValidPacket(revBytes)) {
+                ProtocolUtils.consumePacket(revBytes);
                 switch (revBytes[2]) {
                     case 2: {
                         if (revBytes[3] == 0) {
@@ -337,10 +337,10 @@ public class DetailSyncHandler extends Handler {
                     }
                     case 7: {
                         ++mainRecordCount;
-                        final int currentDateValue = AppCookies.readWord(revBytes[3], revBytes[4]);
-                        final int todayBestPerfoemanceValue = AppCookies.readWord(revBytes[9], revBytes[10]);
-                        final int todayBestComboValue = AppCookies.readWord(revBytes[11], revBytes[12]);
-                        final int tempInt = PowerCalculator.calculateCalories(PrefsUtils.getInt(MyApplication.getInstance(), "sex", 1), PrefsUtils.getInt(MyApplication.getInstance(), "age", 30), PrefsUtils.getInt(MyApplication.getInstance(), "weight", 60), todayBestPerfoemanceValue, PrefsUtils.getFloat(MyApplication.getInstance(), "sportfuel", 0.4f));
+                        final int currentDateValue = ProtocolUtils.readWord(revBytes[3], revBytes[4]);
+                        final int todayBestPerfoemanceValue = ProtocolUtils.readWord(revBytes[9], revBytes[10]);
+                        final int todayBestComboValue = ProtocolUtils.readWord(revBytes[11], revBytes[12]);
+                        final int tempInt = PowerCalculator.calculateCalories(PreferenceUtils.getInt(MyApplication.getInstance(), "sex", 1), PreferenceUtils.getInt(MyApplication.getInstance(), "age", 30), PreferenceUtils.getInt(MyApplication.getInstance(), "weight", 60), todayBestPerfoemanceValue, PreferenceUtils.getFloat(MyApplication.getInstance(), "sportfuel", 0.4f));
                         final String tempDate = TimeUtils.formatDateTime(currentDateValue * 24 * 3600).split(" ")[0];
                         final String tempYearOfWeek = new StringBuilder(String.valueOf(TimeUtils.getYear(tempDate))).append("-").append(TimeUtils.getWeekOfYear(tempDate)).toString();
                         currentMain.setdate(Integer.toString(currentDateValue));
@@ -354,14 +354,14 @@ public class DetailSyncHandler extends Handler {
                     }
                     case 8: {
                         ++summaryRecordCount;
-                        final int smashTimesValue = AppCookies.readWord(revBytes[3], revBytes[4]);
-                        final int parryTimesValue = AppCookies.readWord(revBytes[5], revBytes[6]);
-                        final int pickTimesValue = AppCookies.readWord(revBytes[7], revBytes[8]);
-                        final int emptyTimesValue = AppCookies.readWord(revBytes[9], revBytes[10]);
-                        final int maxSpeedValue = AppCookies.readWord(revBytes[11], revBytes[12]);
-                        final int highFarTimesValue = AppCookies.readWord(revBytes[13], revBytes[14]);
-                        final int driveTimesValue = AppCookies.readWord(revBytes[15], revBytes[16]);
-                        final int cutTimesValue = AppCookies.readWord(revBytes[17], revBytes[18]);
+                        final int smashTimesValue = ProtocolUtils.readWord(revBytes[3], revBytes[4]);
+                        final int parryTimesValue = ProtocolUtils.readWord(revBytes[5], revBytes[6]);
+                        final int pickTimesValue = ProtocolUtils.readWord(revBytes[7], revBytes[8]);
+                        final int emptyTimesValue = ProtocolUtils.readWord(revBytes[9], revBytes[10]);
+                        final int maxSpeedValue = ProtocolUtils.readWord(revBytes[11], revBytes[12]);
+                        final int highFarTimesValue = ProtocolUtils.readWord(revBytes[13], revBytes[14]);
+                        final int driveTimesValue = ProtocolUtils.readWord(revBytes[15], revBytes[16]);
+                        final int cutTimesValue = ProtocolUtils.readWord(revBytes[17], revBytes[18]);
                         currentMain.setSmashTimes(Integer.toString(smashTimesValue));
                         currentMain.setParryTimes(Integer.toString(parryTimesValue));
                         currentMain.setPickTimes(Integer.toString(pickTimesValue));
@@ -378,12 +378,12 @@ public class DetailSyncHandler extends Handler {
                         if (!countMismatch) {
                             final int currentDateValue2 = Integer.parseInt(currentMain.getdate());
                             if (!MyApplication.getInstance().isDebuggable) {
-                                if (PrefsUtils.getInt(MyApplication.getInstance(), "changedevicetime", 0) <= currentDateValue2) {
-                                    LogUtil.log("DETIAL_DATA_05", "CHANGE_DEVICE_TIME=" + PrefsUtils.getInt(MyApplication.getInstance(), "changedevicetime", 0));
+                                if (PreferenceUtils.getInt(MyApplication.getInstance(), "changedevicetime", 0) <= currentDateValue2) {
+                                    Logger.log("DETIAL_DATA_05", "CHANGE_DEVICE_TIME=" + PreferenceUtils.getInt(MyApplication.getInstance(), "changedevicetime", 0));
                                     saveMainTable(currentMain);
                                 }
-                            } else if (currentDateValue2 >= 16435 && PrefsUtils.getInt(MyApplication.getInstance(), "changedevicetime", 0) <= currentDateValue2) {
-                                LogUtil.log("DETIAL_DATA_05", "CHANGE_DEVICE_TIME=" + PrefsUtils.getInt(MyApplication.getInstance(), "changedevicetime", 0));
+                            } else if (currentDateValue2 >= 16435 && PreferenceUtils.getInt(MyApplication.getInstance(), "changedevicetime", 0) <= currentDateValue2) {
+                                Logger.log("DETIAL_DATA_05", "CHANGE_DEVICE_TIME=" + PreferenceUtils.getInt(MyApplication.getInstance(), "changedevicetime", 0));
                                 saveMainTable(currentMain);
                             }
                         }
@@ -415,18 +415,18 @@ public class DetailSyncHandler extends Handler {
                                 for (int allCount = Integer.parseInt(currentMain.getTotalTimes()), i = 0; i < allCount; ++i) {
                                     if (!numIndexList.contains(Integer.toString(i))) {
                                         missingIndexes.add(i);
-                                        LogUtil.log("DETIAL_DATA_OVER", " 需要做重发 第----  " + i);
+                                        Logger.log("DETIAL_DATA_OVER", " 需要做重发 第----  " + i);
                                     }
                                 }
                                 if (isIncomplete(numIndexList, Integer.parseInt(currentMain.getTotalTimes())) && missingIndexes.size() > 0) {
-                                    LogUtil.log("DETIAL_DATA_OVER", " 需要做重发");
+                                    Logger.log("DETIAL_DATA_OVER", " 需要做重发");
                                     resendMissingPacket();
                                 } else {
-                                    LogUtil.log("DETIAL_DATA_OVER", " ---------------不需要做重发--------------");
+                                    Logger.log("DETIAL_DATA_OVER", " ---------------不需要做重发--------------");
                                     advanceRefreshQueue();
                                 }
                             } else if (missingIndexes.size() > 0) {
-                                LogUtil.log("DETIAL_DATA_OVER", "继续补发");
+                                Logger.log("DETIAL_DATA_OVER", "继续补发");
                                 resendMissingPacket();
                             } else {
                                 advanceRefreshQueue();
@@ -444,14 +444,14 @@ public class DetailSyncHandler extends Handler {
                                 removeMessages(12000);
                             }
                             sendEmptyMessageDelayed(12000, 12000L);
-                            EventBus.getDefault().post(new MessageEvent("", 11, progressCount++));
+                            EventBus.getDefault().post(new ListItem("", 11, progressCount++));
                             final int typeValue = Integer.parseInt(String.format("%02X", revBytes[3]), 16);
-                            final int speedValue = AppCookies.readWord(revBytes[4], revBytes[5]);
-                            final int forceValue = AppCookies.readWord(revBytes[6], revBytes[7]);
-                            final int radianValue = AppCookies.readWord(revBytes[8], revBytes[9]);
-                            final long timeValue = AppCookies.readDWord(revBytes[10], revBytes[11], revBytes[12], revBytes[13]);
+                            final int speedValue = ProtocolUtils.readWord(revBytes[4], revBytes[5]);
+                            final int forceValue = ProtocolUtils.readWord(revBytes[6], revBytes[7]);
+                            final int radianValue = ProtocolUtils.readWord(revBytes[8], revBytes[9]);
+                            final long timeValue = ProtocolUtils.readDWord(revBytes[10], revBytes[11], revBytes[12], revBytes[13]);
                             final int subscriptValue = Integer.parseInt(String.format("%02X", revBytes[14]), 16);
-                            final int numIndexValue = AppCookies.readWord(revBytes[17], revBytes[18]);
+                            final int numIndexValue = ProtocolUtils.readWord(revBytes[17], revBytes[18]);
                             currentDetail.setType(Integer.toString(typeValue));
                             currentDetail.setSpeed(Integer.toString(speedValue));
                             currentDetail.setForce(Integer.toString(forceValue));
@@ -476,7 +476,7 @@ public class DetailSyncHandler extends Handler {
                 DataBaseUtils.updata(tempTable, tempTable.getdate());
             }
         } else if (msg.what == 12000) {
-            LogUtil.log("TIME_OUT", " ---------------详情读取超时--------------");
+            Logger.log("TIME_OUT", " ---------------详情读取超时--------------");
             saveCurrentDay();
         }
     }

@@ -25,7 +25,7 @@ class DetailUploadCallback extends RequestCallBack<String> {
 
         @Override
         public void onSuccess(final ResponseInfo<String> arg0) {
-            Logger.log("onSuccess", AppCookies.formatResponse(arg0.result));
+            Logger.log("onSuccess", ProtocolUtils.formatResponse(arg0.result));
 
             if (arg0.result.contains("\"ret\":\"0\"")){
                 for (int i = 0; i < uploadedRecords.size(); ++i) {

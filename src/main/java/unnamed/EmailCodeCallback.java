@@ -11,7 +11,7 @@ class EmailCodeCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
 		EventBus.getDefault()
-				.d(new ListItem(arg1,-1,41));
+				.post(new ListItem(arg1,-1,41));
 	}
 	@Override
 	public void onSuccess(ResponseInfo<String> arg0) {
@@ -19,10 +19,10 @@ class EmailCodeCallback extends RequestCallBack<String> {
 		if (arg0.result.contains("\"ret\":\"0\"")) {
 			
 			EventBus.getDefault()
-			.d(new ListItem(arg0.result,1,41));
+			.post(new ListItem(arg0.result,1,41));
 		}else{
 			EventBus.getDefault()
-			.d(new ListItem(arg0.result,0,41));
+			.post(new ListItem(arg0.result,0,41));
 		}
 	}
 		

@@ -11,7 +11,7 @@ class EmailRegisterCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
 		EventBus.getDefault()
-				.d(new ListItem(arg1,-1,42));
+				.post(new ListItem(arg1,-1,42));
 	}
 	@Override
 	public void onSuccess(ResponseInfo<String> arg0) {
@@ -19,10 +19,10 @@ class EmailRegisterCallback extends RequestCallBack<String> {
 		if (arg0.result.contains("\"ret\":\"0\"")) {
 			
 			EventBus.getDefault()
-			.d(new ListItem(arg0.result,1,42));
+			.post(new ListItem(arg0.result,1,42));
 		}else{
 			EventBus.getDefault()
-			.d(new ListItem(arg0.result,0,42));
+			.post(new ListItem(arg0.result,0,42));
 		}
 	}
 		

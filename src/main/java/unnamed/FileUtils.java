@@ -73,7 +73,7 @@ public class FileUtils {
      * file is new.
      */
     public static void saveBitmap(String name, Bitmap bm) {
-        File f = new File(AppConstants.photoPath, name);
+        File f = new File(AppConstants.CACHE_DIR, name);
         if (f.exists()) {
             f.delete();
         } else {
@@ -88,7 +88,7 @@ public class FileUtils {
             bm.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.flush();
             out.close();
-            L.d("photo", "=====存储成功");
+            Logger.d("photo", "=====存储成功");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

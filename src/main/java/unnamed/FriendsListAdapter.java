@@ -83,10 +83,10 @@ public class FriendsListAdapter extends BaseAdapter {
 		// The avatar is tagged with its icon URL before loading, so the download callback can tell
 		// whether this view still belongs to the same friend.
 		holder.avatarView.setTag(friends.get(position).Icon);
-		File file = new File(AppConstants.cachePath + "bitmap/"
+		File file = new File(AppConstants.CACHE_DIR + "bitmap/"
 				+ friends.get(position).ID);
 		if (file.exists()) {
-			Bitmap bitmap = BitmapFactory.decodeFile(AppConstants.cachePath
+			Bitmap bitmap = BitmapFactory.decodeFile(AppConstants.CACHE_DIR
 					+ "bitmap/" + friends.get(position).ID);
 			holder.avatarView.setImageBitmap(bitmap);
 		} else {

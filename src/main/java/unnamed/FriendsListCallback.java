@@ -4,7 +4,7 @@ import com.zalriro.flypowersmart.activity.FriendsListActivity;
 import com.zalriro.flypowersmart.beans.FriendsListBean;
 import com.google.gson.Gson;
 
-public class FriendsListCallback extends BaseLoadCallback {
+public class FriendsListCallback extends ResultHandler {
 	final FriendsListActivity activity;
 	private final Gson gson;
 

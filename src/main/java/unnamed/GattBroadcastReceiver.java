@@ -53,7 +53,7 @@ class GattBroadcastReceiver extends BroadcastReceiver
           byte[] data = intent.getByteArrayExtra("DATA");
 
           if (MyApplication.getInstance().connection != null) {
-            MyApplication.getInstance().connection.writeValue(AppConstants.serviceUuid, AppConstants.characteristicUuid, data);
+            MyApplication.getInstance().connection.writeValue(AppConstants.serviceUuid, AppConstants.writeUuid, data);
           }
         }
         if ("SEND_ACTIONDATA".equals(intent.getAction())) {

@@ -20,13 +20,13 @@ class HeaderLikeCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException e, String s) {
-        LogUtil.log("jdoe", new StringBuilder("onFailure").append(s).toString());
+        Logger.log("jdoe", new StringBuilder("onFailure").append(s).toString());
         RankAdapter0425.getKillLikes(listener.owner.adapter).setClickable(true);
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        LogUtil.log("jdoe", new StringBuilder("onSuccess").append((String) responseInfo.result).toString());
+        Logger.log("jdoe", new StringBuilder("onSuccess").append((String) responseInfo.result).toString());
         // Shows the loaded header count plus one, e.g. "7" becomes "8"; the stored count is not
         // updated, and a non-integer makes parseInt throw.
         RankAdapter0425.getKillLikes(listener.owner.adapter).setText(Integer.toString(Integer
@@ -35,6 +35,6 @@ class HeaderLikeCallback extends RequestCallBack<String> {
         RankAdapter0425.getKillLikes(listener.owner.adapter).setSelected(true);
         // Stays unclickable after success, so the header cannot be liked twice.
         RankAdapter0425.getKillLikes(listener.owner.adapter).setClickable(false);
-        EventBus.getDefault().post(new MessageEvent("1", 1, 67));
+        EventBus.getDefault().post(new ListItem("1", 1, 67));
     }
 }

@@ -28,7 +28,7 @@ class HeaderLikeClickListener implements View.OnClickListener {
         RequestParams params = new RequestParams();
         MyApplication.getInstance();
         params.addBodyParameter("likeuid", MyApplication.pendingJson);
-        client.configCookieStore(AppCookies.cookieStore);
+        client.configCookieStore(ProtocolUtils.cookieStore);
         client.send(HttpRequest.HttpMethod.POST, "http://appserv.example/SportController/addRankLike", params,
                 new HeaderLikeCallback(this));
     }

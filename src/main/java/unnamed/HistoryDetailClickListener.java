@@ -17,7 +17,7 @@ public class HistoryDetailClickListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 		// Opens the detail screen only when sportDate parses to a nonzero count. The current date
 		// goes in the "date" extra.
-		if (JsonUtils.parseInt(activity.sportDate) != 0) {
+		if (NumberUtils.parseInt(activity.sportDate) != 0) {
 			Intent intent = new Intent(CheckHistoryActivityNew.getApp(activity), DetialActivity.class);
 			intent.putExtra("date", CheckHistoryActivityNew.getCurrentDate(activity));
 			activity.startActivity(intent);

@@ -43,8 +43,8 @@ public class HistoryLoadTask extends AsyncTask<Object, Object, Object> {
 		    for (MainTable mainTable : mainTables) {
 			// Rows whose date parses to 16435 or less are skipped. Beans are appended to the
 			// existing day list, not replacing it.
-			if (JsonUtils.parseInt(mainTable.getdate()) > 16435) {
-			    SportMainBean bean = AppCookies.toSportMainBean(mainTable);
+			if (NumberUtils.parseInt(mainTable.getdate()) > 16435) {
+			    SportMainBean bean = ProtocolUtils.toSportMainBean(mainTable);
 			    CheckHistoryActivityNew.getDayDataList(activity).add(bean);
 			}
 		    }

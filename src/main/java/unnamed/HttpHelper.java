@@ -45,4 +45,21 @@ public class HttpHelper {
 		httpUtils.send(POST, uri, params, new GsonCallback(callback,gson));
 	}
 
+	/** 不带参数的请求（服务器按 POST 处理），结果判断同 postJsonWithParams */
+	public static void getJson(String uri, final ResultHandler callback) {
+		postJsonWithParams(uri, new RequestParams(), callback);
+	}
+
+	public static void postJson(String uri, RequestParams params, final ResultHandler callback) {
+		postJsonWithParams(uri, params, callback);
+	}
+
+	public static void post(String uri, RequestParams params, final ResultHandler callback) {
+		postJsonWithParams(uri, params, callback);
+	}
+
+	public static void sendRequest(String uri, RequestParams params, final ResultHandler callback) {
+		postJsonWithParams(uri, params, callback);
+	}
+
 }

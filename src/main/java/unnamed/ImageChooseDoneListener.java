@@ -25,7 +25,7 @@ public class ImageChooseDoneListener implements View.OnClickListener {
 		photoPathList.addAll(application.selectedImages);
 
 		for (int i = 0; i < ImageChooseActivity.getPathList(activity).size(); i++) {
-			LogUtil.debug(
+			Logger.debug(
 					"photo",
 					"values="
 							+ ImageChooseActivity.getSelectedMap(activity).get(
@@ -35,7 +35,7 @@ public class ImageChooseDoneListener implements View.OnClickListener {
 					ImageChooseActivity.getPathList(activity).get(i)));
 		}
 		
-		LogUtil.debug(
+		Logger.debug(
 				"photo",
 				""
 						+ ImageChooseActivity.getSelectedMap(activity).values());

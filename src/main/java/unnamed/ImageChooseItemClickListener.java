@@ -51,7 +51,7 @@ public class ImageChooseItemClickListener implements
 			item.isSelected = true;
 			ImageChooseActivity.getSelectedMap(activity).put(item.imageId, item);
 			ImageChooseActivity.getPathList(activity).add(item.imageId);
-			LogUtil.debug("photo", "selectedImgs.put(item.imageId, item);="
+			Logger.debug("photo", "selectedImgs.put(item.imageId, item);="
 					+ item.imageId);
 		}
 

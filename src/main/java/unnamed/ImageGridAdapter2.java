@@ -55,7 +55,7 @@ public class ImageGridAdapter2 extends BaseAdapter {
 			// A recycled view carries the holder it was given when first inflated.
 			holder = (ImageGridViewHolder2) convertView.getTag();
 		}
-		AppLog.log("ImageGridAdapter", "mDataList=" + items.size() + "  position=" + position);
+		Logger.log("ImageGridAdapter", "mDataList=" + items.size() + "  position=" + position);
 		ImageItem toshow = (ImageItem) items.get(position);
 		GridImageLoader.getInstance(context).displayImage(holder.thumbnail, toshow.thumbnailPath, toshow.sourcePath);
 		// Cleared on every bind so a recycled cell never shows another item's badge.

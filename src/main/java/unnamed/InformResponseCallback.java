@@ -4,7 +4,7 @@ import com.zalriro.flypowersmart.R;
 import com.zalriro.flypowersmart.activity.InformActivity;
 import com.zalriro.flypowersmart.beans.MessageBean;
 
-public class InformResponseCallback extends BaseLoadCallback {
+public class InformResponseCallback extends ResultHandler {
 	final InformActivity activity;
 
 	public InformResponseCallback(InformActivity activity) {
@@ -14,14 +14,14 @@ public class InformResponseCallback extends BaseLoadCallback {
 	@Override
 	public void onError() {
 		super.onError();
-		LogUtil.debug("devtag0901", "通知失败=");
+		Logger.debug("devtag0901", "通知失败=");
 		// On error the fail view is shown over the list.
 		InformActivity.getFailView(activity).setVisible(true);
 	}
 
 	@Override
 	public void onSuccess(String result) {
-		LogUtil.debug("devtag0901", "result=" + result);
+		Logger.debug("devtag0901", "result=" + result);
 
 		InformActivity.getFailView(activity).setVisible(false);
 		activity.message = InformActivity.getGson(activity).fromJson(result,

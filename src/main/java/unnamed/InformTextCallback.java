@@ -2,7 +2,7 @@ package unnamed;
 
 import com.zalriro.flypowersmart.activity.InformActivity;
 
-public class InformTextCallback extends BaseLoadCallback {
+public class InformTextCallback extends ResultHandler {
 	final InformActivity activity;
 
 	public InformTextCallback(InformActivity activity) {
@@ -12,7 +12,7 @@ public class InformTextCallback extends BaseLoadCallback {
 	@Override
 	public void onSuccess(String result) {
 		// Only logs the response. No view or activity state changes here.
-		LogUtil.debug("devtag0901", "result=" + result);
+		Logger.debug("devtag0901", "result=" + result);
 		result.contains("\"ret\":\"0\"");
 	}
 }

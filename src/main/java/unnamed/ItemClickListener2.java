@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.zalriro.flypowersmart.R;
 import com.zalriro.flypowersmart.activity.newactivity.TraningDetailActivity;
 
-public class ItemClickListener2 implements OnItemClickListener {
+public class ItemClickListener2 implements OnVideoItemClickListener {
 	final TraningDetailActivity activity;
 	
 	public ItemClickListener2(TraningDetailActivity ac) {

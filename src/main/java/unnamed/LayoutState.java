@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.util.ArrayMap;
 import android.util.SparseArray;
 
@@ -56,9 +57,9 @@ public class LayoutState {
      * -1 means there is no target position, which is what hasTargetPosition tests.
      */
     int targetPosition = -1;
-    public ArrayMap<ItemViewHolder, HolderLayoutInfo> preLayoutHolders = new ArrayMap<>();
-    public ArrayMap<ItemViewHolder, HolderLayoutInfo> postLayoutHolders = new ArrayMap<>();
-    public ArrayMap<Long, ItemViewHolder> holdersByItemId = new ArrayMap<>();
+    public ArrayMap<RecyclerView.ViewHolder, RecyclerView.ItemAnimator.ItemHolderInfo> preLayoutHolders = new ArrayMap<>();
+    public ArrayMap<RecyclerView.ViewHolder, RecyclerView.ItemAnimator.ItemHolderInfo> postLayoutHolders = new ArrayMap<>();
+    public ArrayMap<Long, RecyclerView.ViewHolder> holdersByItemId = new ArrayMap<>();
     private SparseArray<Object> data;
     public int itemCount = 0;
     private int previousItemCount = 0;
@@ -72,7 +73,7 @@ public class LayoutState {
      * Removes the holder from all three maps. The id map is keyed by item id, so it is searched by
      * value instead.
      */
-    public void removeHolder(ItemViewHolder holder) {
+    public void removeHolder(RecyclerView.ViewHolder holder) {
         this.preLayoutHolders.remove(holder);
         this.postLayoutHolders.remove(holder);
         if (this.holdersByItemId != null) {
@@ -83,7 +84,7 @@ public class LayoutState {
     /**
      * Scans from the end and removes only the first match found.
      */
-    private void removeHolderFromMap(ArrayMap<Long, ItemViewHolder> map, ItemViewHolder holder) {
+    private void removeHolderFromMap(ArrayMap<Long, RecyclerView.ViewHolder> map, RecyclerView.ViewHolder holder) {
         for (int i = map.size() - 1; i >= 0; i--) {
             if (holder == map.valueAt(i)) {
                 map.removeAt(i);

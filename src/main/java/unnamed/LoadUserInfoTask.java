@@ -15,7 +15,7 @@ public class LoadUserInfoTask
 
   public void run()
   {
-    this.activity.client.configCookieStore(AppCookies.cookieStore);
+    this.activity.client.configCookieStore(ProtocolUtils.cookieStore);
     String url = "http://appserv.example/MemberController/getUserInfo";
     activity.client.send(HttpMethod.GET,url, new UserInfoCallback4(this));
   }

@@ -20,7 +20,7 @@ public class LogTouchListener implements View.OnTouchListener {
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        LogUtil.d("======================",
+        Logger.d("======================",
                 "event.getAction= " + event.getAction());
         return true;
     }

@@ -41,7 +41,7 @@ public class LoginCallback2 extends RequestCallBack<String> {
 			}
 			DefaultHttpClient httpClient = (DefaultHttpClient) utils
 					.getHttpClient();
-			AppCookies.cookieStore = httpClient.getCookieStore();
+			ProtocolUtils.cookieStore = httpClient.getCookieStore();
 			List<Cookie> cookies = httpClient.getCookieStore().getCookies();
 			PreferencesCookieStore cookiesStore = new PreferencesCookieStore(
 					activity.getApplicationContext());
@@ -51,17 +51,17 @@ public class LoginCallback2 extends RequestCallBack<String> {
 				cookiesStore.addCookie(c);
 
 				if (c.getName().contentEquals("uid")) {
-					AppCookies.uid = c.getValue();
+					ProtocolUtils.uid = c.getValue();
 				}
 
 			}
 
-			InfoBean bean = (InfoBean) JsonUtils.fromJson(response.result,
+			InfoBean bean = (InfoBean) NumberUtils.fromJson(response.result,
 					new InfoBean());
-			AppCookies.token = bean.errDesc;
+			ProtocolUtils.token = bean.errDesc;
 
-			PrefsUtils.put(activity.getApplicationContext(), "token",
-					AppCookies.token);
+			PreferenceUtils.put(activity.getApplicationContext(), "token",
+					ProtocolUtils.token);
 
 			MobclickAgent.onEvent(activity.getApplicationContext(),
 					"LoginEmail");

@@ -36,7 +36,7 @@ extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseInfo) {
         Logger.log("devtag0608", "成功");
         if (responseInfo.result.contains("\"ret\":\"0\"")) {
-            InfoBean0608 infoBean = ApiClient.gson.fromJson(responseInfo.result, InfoBean0608.class);
+            InfoBean0608 infoBean = ZalriroApi.gson.fromJson(responseInfo.result, InfoBean0608.class);
             DefaultHttpClient defaultHttpClient = (DefaultHttpClient)this.httpUtils.getHttpClient();
             ProtocolUtils.cookieStore = defaultHttpClient.getCookieStore();
             List<Cookie> cookies = defaultHttpClient.getCookieStore().getCookies();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.CompoundButton;
 
+import com.zalriro.flypowersmart.R;
 import com.zalriro.flypowersmart.activity.MainActivity;
 
 public class ModeSwitchListener implements CompoundButton.OnCheckedChangeListener {

@@ -56,7 +56,7 @@ public class MyUnityReceiver extends BroadcastReceiver {
             // Notifications are switched on before the command below is sent. If bleManager is
             // null, the command is still sent.
             if (MyApplication.getInstance().bleManager != null) {
-                MyApplication.getInstance().bleManager.setNotification(AppConstants.SERVICE_UUID, AppConstants.NOTIFY_UUID, true);
+                MyApplication.getInstance().bleManager.setNotification(AppConstants.serviceUuid, AppConstants.notifyUuid, true);
             }
 
             MyApplication.getInstance().sendData(6, (byte) 0x03, (byte) 0x03);

@@ -10,7 +10,7 @@ public class NetworkPlayDialogListener implements DialogCallback {
      */
     @Override
     public void onConfirm() {
-        LogUtil.log("devlog0608", "网络的4G");
+        Logger.log("devlog0608", "网络的4G");
         // The URI is set before play(), so playback uses it.
         MyVedioActivity.getVideoView(this.activity).setVideoURI(Uri.parse(MyVedioActivity.getVideoUrl(this.activity)));
         MyVedioActivity.getVideoView(this.activity).play();

@@ -77,7 +77,7 @@ public class NewsFeedAdapter extends BaseAdapter {
 		// The same isLike value is sent as both "like" and "type".
 		params.addBodyParameter("type", Integer.toString(isLike));
 		httpUtils = new HttpUtils();
-		httpUtils.configCookieStore(AppCookies.cookieStore);
+		httpUtils.configCookieStore(ProtocolUtils.cookieStore);
 		httpUtils.send(HttpRequest.HttpMethod.POST, "http://server.example/SnsController/addResponse", params, new LikeCallback(this, view, position));
 	}
 
@@ -97,14 +97,14 @@ public class NewsFeedAdapter extends BaseAdapter {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("postID", newsList.get(position).ID);
 		httpUtils = new HttpUtils();
-		httpUtils.configCookieStore(AppCookies.cookieStore);
+		httpUtils.configCookieStore(ProtocolUtils.cookieStore);
 		httpUtils.send(HttpRequest.HttpMethod.POST, "http://server.example/SnsController/deleteLike", params, new UnlikeCallback(this, view, position));
 	}
 
 	// 页面跳转
 	void openPage(String action, int type, int currentItemNum) {
 		Intent intent = new Intent();
-		PrefsUtils.putInt(context, "currentItem", currentItemNum);
+		PreferenceUtils.putInt(context, "currentItem", currentItemNum);
 
 		if ("个人主页".equalsIgnoreCase(action)) {
 			intent.setClass(context, PersonmainActiviityNew.class);
@@ -282,8 +282,8 @@ public class NewsFeedAdapter extends BaseAdapter {
 				// 图片地址中带有 width= 和 height= 参数
 				int width = data.File.get(0).indexOf("width=");
 				int height = data.File.get(0).indexOf("height=");
-				int w = JsonUtils.toInt(data.File.get(0).substring(width + 6, width + 10));
-				int h = JsonUtils.toInt(data.File.get(0).substring(height + 7, data.File.get(0).length()));
+				int w = NumberUtils.toInt(data.File.get(0).substring(width + 6, width + 10));
+				int h = NumberUtils.toInt(data.File.get(0).substring(height + 7, data.File.get(0).length()));
 				params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 				params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
 				params.width = screenWidth;

@@ -11,7 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class NewsLoadCallback2 extends BaseLoadCallback {
+public class NewsLoadCallback2 extends ResultHandler {
 
 	@Override
 	public void onError() {

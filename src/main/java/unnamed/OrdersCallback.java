@@ -17,7 +17,7 @@ class OrdersCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        AppLog.info("ZalriroHttpIml-------getPrizes", "连接服务器失败" + msg);
+        Logger.info("ZalriroHttpIml-------getPrizes", "连接服务器失败" + msg);
         this.owner.postResult(this.handler, msg, -1);
     }
 

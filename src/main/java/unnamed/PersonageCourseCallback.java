@@ -45,10 +45,10 @@ public class PersonageCourseCallback extends ResultHandler {
       );
       PersonageFragment.getDragLayout(personageFragment).setVisibility(View.VISIBLE);
       // Success posts codes 2 and 18 with result 1. Other bodies post only code 2 with -1.
-      EventBus.getDefault().post(new ResultEvent(data, 1, 2));
-      EventBus.getDefault().post(new ResultEvent(data, 1, 18));
+      EventBus.getDefault().post(new ListItem(data, 1, 2));
+      EventBus.getDefault().post(new ListItem(data, 1, 18));
     } else {
-      EventBus.getDefault().post(new ResultEvent(data, -1, 2));
+      EventBus.getDefault().post(new ListItem(data, -1, 2));
     }
   }
 }

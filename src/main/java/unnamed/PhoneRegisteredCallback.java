@@ -12,7 +12,7 @@ class PhoneRegisteredCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
 		EventBus.getDefault()
-				.d(new ListItem(arg1,-1,37));
+				.post(new ListItem(arg1,-1,37));
 	}
 	@Override
 	public void onSuccess(ResponseInfo<String> arg0) {
@@ -21,10 +21,10 @@ class PhoneRegisteredCallback extends RequestCallBack<String> {
 		if(result.ret.contains("-10011")){
 			Logger.debug("devlog0608", "-10011");
 			EventBus.getDefault()
-					.d(new ListItem(arg0.result,1,37));
+					.post(new ListItem(arg0.result,1,37));
 		}else{
 			Logger.debug("devlog0608", "!-10011");
 			EventBus.getDefault()
-					.d(new ListItem(arg0.result,0,37));
+					.post(new ListItem(arg0.result,0,37));
 		}
 	}}

@@ -18,7 +18,7 @@ public class PhoneTextWatcher2 implements TextWatcher {
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// Reads the trimmed input field rather than s. The button is selected with white text only
 		// while isPhoneNumber passes, otherwise pink.
-		if (AppCookies.isPhoneNumber(PhoneLogin.getPhoneInput(this.activity).getText().toString()
+		if (ProtocolUtils.isPhoneNumber(PhoneLogin.getPhoneInput(this.activity).getText().toString()
 				.trim())) {
 			PhoneLogin.getSubmitButton(this.activity).setSelected(true);
 			PhoneLogin.getSubmitButton(this.activity).setTextColor(

@@ -143,7 +143,7 @@ public class PkResultDialog extends Dialog implements
      */
     public void sendCommand(byte[] cmd) {
 	if (app.connection != null) {
-	    app.connection.write(AppConstants.WRITE_SERVICE, AppConstants.WRITE_CHARACTERISTIC,
+	    app.connection.write(AppConstants.writeServiceUuid, AppConstants.writeUuid,
 		    cmd);
 	} else {
 	    Toast.makeText(context,

@@ -13,7 +13,7 @@ class PlanCallback extends RequestCallBack<String> {
 		Logger.debug("devlog0608", "获取设置计划失败="+arg1);
 		 
 		EventBus.getDefault()
-				.d(new ListItem(arg1,-1,57));
+				.post(new ListItem(arg1,-1,57));
 	}
 
 	@Override
@@ -22,10 +22,10 @@ class PlanCallback extends RequestCallBack<String> {
 	
 		if (arg0.result.contains("\"ret\":\"0\"")) {
 			EventBus.getDefault()
-			.d(new ListItem(arg0.result,1,57));
+			.post(new ListItem(arg0.result,1,57));
 		}else{
 			EventBus.getDefault()
-			.d(new ListItem(arg0.result,0,57));
+			.post(new ListItem(arg0.result,0,57));
 		}
 	}
 		

@@ -228,10 +228,10 @@ public class PostAdapter extends BaseAdapter {
 				String urlTemp0 = item.getFile().get(0);
 
 				// the image size is encoded in the URL as "width=" and "height=" parameters
-				int picWidth = JsonUtils.parseInt(urlTemp0.substring(
+				int picWidth = NumberUtils.parseInt(urlTemp0.substring(
 						urlTemp0.indexOf("width=") + 6,
 						urlTemp0.indexOf("width=") + 10));
-				int picHeight = JsonUtils.parseInt(urlTemp0.substring(
+				int picHeight = NumberUtils.parseInt(urlTemp0.substring(
 						urlTemp0.indexOf("height=") + 7, urlTemp0.length()));
 				layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
 				layoutParams.width = LinearLayout.LayoutParams.WRAP_CONTENT;
@@ -308,7 +308,7 @@ public class PostAdapter extends BaseAdapter {
 	 */
 	private void openPage(String name, int type, int position) {
 		Intent intent = new Intent();
-		PrefsUtils.put(context, "currentItem", position);
+		PreferenceUtils.put(context, "currentItem", position);
 		if ("个人主页".equalsIgnoreCase(name)) {
 			intent.setClass(context, PersonmainActiviityNew.class);
 			intent.putExtra("ID", data.get(position).getUserID());
@@ -333,7 +333,7 @@ public class PostAdapter extends BaseAdapter {
 		requestParams.addBodyParameter("type", Integer.toString(type));
 		httpUtils = new HttpUtils();
 		// Uses the shared cookie store so the request carries the app's stored cookies.
-		httpUtils.configCookieStore(AppCookies.cookieStore);
+		httpUtils.configCookieStore(ProtocolUtils.cookieStore);
 		httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.example/SnsController/addResponse",
 				requestParams, new RequestCallBack<String>() {
 					@Override
@@ -373,7 +373,7 @@ public class PostAdapter extends BaseAdapter {
 		RequestParams requestParams = new RequestParams();
 		requestParams.addBodyParameter("postID", data.get(position).getID());
 		httpUtils = new HttpUtils();
-		httpUtils.configCookieStore(AppCookies.cookieStore);
+		httpUtils.configCookieStore(ProtocolUtils.cookieStore);
 		httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.example/SnsController/deleteLike",
 				requestParams, new RequestCallBack<String>() {
 					@Override
@@ -431,19 +431,19 @@ public class PostAdapter extends BaseAdapter {
 			// other listType posts nothing.
 			if (listType == 4) {
 				EventBus.getDefault().post(
-						new MessageEvent(post, 1, 34));
+						new ListItem(post, 1, 34));
 
 			} else if (listType == 5) {
 				EventBus.getDefault().post(
-						new MessageEvent(post, 1, 5));
+						new ListItem(post, 1, 5));
 
 			} else if (listType == 6) {
 				EventBus.getDefault().post(
-						new MessageEvent(post, 1, 6));
+						new ListItem(post, 1, 6));
 
 			}else if (listType == 36) {
 				EventBus.getDefault().post(
-						new MessageEvent(post, 1, 36));
+						new ListItem(post, 1, 36));
 
 			}
 		}

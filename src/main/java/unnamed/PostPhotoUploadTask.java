@@ -22,7 +22,7 @@ public class PostPhotoUploadTask extends AsyncTask {
     	for(int index = 0; index < activity.imageList.size(); index++){
 			File sourceFile = new File(activity.imageList.get(index).sourcePath);
 			activity.loadPhotoFromUri(Uri.fromFile(sourceFile));
-			File croppedFile = new File((new StringBuilder(String.valueOf(AppConstants.CACHE_PATH))).append("MyImgcache").append(String.valueOf(index)).append(".jpg").toString());
+			File croppedFile = new File((new StringBuilder(String.valueOf(AppConstants.CACHE_DIR))).append("MyImgcache").append(String.valueOf(index)).append(".jpg").toString());
 			if (croppedFile.exists()) 
 			{
 				croppedFile.delete();

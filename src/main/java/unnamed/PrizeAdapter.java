@@ -72,7 +72,7 @@ public class PrizeAdapter extends BaseAdapter {
 		holder.name.setText(prizes.get(position).Name);
 		
 		// 根据数量显示 还剩多少份
-		String storage = ResUtils.getString(context, 2131166208);
+		String storage = ResourceUtils.getString(context, 2131166208);
 		// Outside China the amount is followed by a suffix from resources. Inside China a fixed
 		// Chinese phrase wraps the amount.
 		if(!MyApplication.getInstance().isChinaCountry){

@@ -15,7 +15,7 @@ public class QqLoginClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (JsonUtils.isEmpty(LoginActivity.getInviteCodeInput(this.activity)
+		if (NumberUtils.isEmpty(LoginActivity.getInviteCodeInput(this.activity)
 				.getText().toString())) {
 			activity.authorize(new QQ(activity));
 		} else {

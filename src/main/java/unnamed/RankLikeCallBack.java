@@ -14,20 +14,20 @@ class RankLikeCallBack extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException arg0, String arg1) {
-        LogUtil.log("devtag", "onFailure" + arg1);
+        Logger.log("devtag", "onFailure" + arg1);
         // Re-enabled so the user can try again.
         RankAdapter0425.getNumberLikes(adapter1.adapter).setClickable(true);
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> arg0) {
-        LogUtil.log("devtag", "onSuccess" + arg0.result);
+        Logger.log("devtag", "onSuccess" + arg0.result);
         // Shows the stored likes plus one, e.g. "12" becomes "13". The stored value itself stays
         // unchanged, and a non-numeric value throws NumberFormatException.
         RankAdapter0425.getNumberLikes(adapter1.adapter).setText(Integer.toString(Integer.parseInt(RankAdapter0425.getNumberData(adapter1.adapter).info.getLikes()) + 1));
         RankAdapter0425.getNumberLikes(adapter1.adapter).setSelected(true);
         //数据没加
         RankAdapter0425.getNumberLikes(adapter1.adapter).setClickable(false);
-        EventBus.getDefault().post(new MessageEvent("1", 1, 67));
+        EventBus.getDefault().post(new ListItem("1", 1, 67));
     }
 }

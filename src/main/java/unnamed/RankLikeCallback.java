@@ -16,14 +16,14 @@ class RankLikeCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException e, String s) {
-        LogUtil.log("jdoe", new StringBuilder("onFailure").append(s).toString());
+        Logger.log("jdoe", new StringBuilder("onFailure").append(s).toString());
         // Failure re-enables the button so the user can try the like again.
         RankAdapter0425.getTimeLikes(listener.adapter).setClickable(true);
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        LogUtil.log("jdoe", new StringBuilder("onSuccess").append((String) responseInfo.result).toString());
+        Logger.log("jdoe", new StringBuilder("onSuccess").append((String) responseInfo.result).toString());
         // Shows the loaded like count plus one without refetching, e.g. "41" becomes "42"; a count
         // that is not an integer makes parseInt throw NumberFormatException.
         RankAdapter0425.getTimeLikes(listener.adapter).setText(Integer.toString(Integer
@@ -31,6 +31,6 @@ class RankLikeCallback extends RequestCallBack<String> {
         RankAdapter0425.getTimeLikes(listener.adapter).setSelected(true);
         // Left unclickable after success, so this row cannot send the same like twice.
         RankAdapter0425.getTimeLikes(listener.adapter).setClickable(false);
-        EventBus.getDefault().post(new MessageEvent("1", 1, 67));
+        EventBus.getDefault().post(new ListItem("1", 1, 67));
     }
 }

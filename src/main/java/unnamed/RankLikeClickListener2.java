@@ -24,7 +24,7 @@ public class RankLikeClickListener2 implements View.OnClickListener {
         RequestParams params = new RequestParams();
         // likeuid is the ID held in the number data's info.
         params.addBodyParameter("likeuid", RankAdapter0425.getNumberData(adapter).info.ID);
-        sender.configCookieStore(AppCookies.cookieStore);
+        sender.configCookieStore(ProtocolUtils.cookieStore);
         sender.send(HttpRequest.HttpMethod.POST, "http://appserv.example/SportController/addRankLike", params, new RankLikeCallBack(this));
     }
 }

@@ -27,7 +27,7 @@ public class RankLikeClickListener3 implements View.OnClickListener {
         RequestParams params = new RequestParams();
         params.addBodyParameter("likeuid", RankAdapter0425.getTimeData(adapter).info.ID);
         // Uses the app-wide cookie store, so the request carries whatever cookies it holds.
-        client.configCookieStore(AppCookies.cookieStore);
+        client.configCookieStore(ProtocolUtils.cookieStore);
         client.send(HttpRequest.HttpMethod.POST, "http://appserv.example/SportController/addRankLike", params,
                 new RankLikeCallback(this));
     }

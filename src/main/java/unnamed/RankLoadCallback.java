@@ -12,7 +12,7 @@ import com.zalriro.flypowersmart.beans.killRankBean;
  * Fills the kill-rank header and list from the response; on error the error view appears after a
  * delay.
  */
-public class RankLoadCallback extends BaseLoadCallback {
+public class RankLoadCallback extends ResultHandler {
     final RankAdapter0425 adapter;
 
     public RankLoadCallback(RankAdapter0425 rankAdapter0425) {
@@ -24,14 +24,14 @@ public class RankLoadCallback extends BaseLoadCallback {
         super.onError();
         // The error view is applied 2000 ms later by RankHideLoadingTask, not at once.
         new Handler().postDelayed(new RankHideLoadingTask(this), 2000L);
-        EventBus.getDefault().post(new MessageEvent("1", 1, 19));
+        EventBus.getDefault().post(new ListItem("1", 1, 19));
     }
 
     @Override
     public void onSuccess(String result) {
         // The same event is posted on error and on success, so listeners hear that the request
         // ended either way.
-        EventBus.getDefault().post(new MessageEvent("1", 1, 19));
+        EventBus.getDefault().post(new ListItem("1", 1, 19));
         // If the parse gives null, every view update below is skipped and the loading state is
         // left unchanged.
         RankAdapter0425.setKillRankData(adapter, RankAdapter0425.getGson(adapter).fromJson(result, killRankBean.class));
@@ -44,9 +44,9 @@ public class RankLoadCallback extends BaseLoadCallback {
             RankAdapter0425.getKillAddress(adapter).setText(RankAdapter0425.getKillRankData(adapter).getErrDesc().getMy().getAddress());
             RankAdapter0425.getKillDuration(adapter).setText(RankAdapter0425.getKillRankData(adapter)
                     .getErrDesc().getMy().getSmashSpeed());
-            LogUtil.log("jdoe", new StringBuilder("getLikes").append(RankAdapter0425.getKillRankData(adapter).getErrDesc().getMy().getLikes()).toString());
+            Logger.log("jdoe", new StringBuilder("getLikes").append(RankAdapter0425.getKillRankData(adapter).getErrDesc().getMy().getLikes()).toString());
             RankAdapter0425.getKillLikes(adapter).setText(RankAdapter0425.getKillRankData(adapter).getErrDesc().getMy().getLikes());
-            LogUtil.log("jdoe", new StringBuilder("getIsLike").append(RankAdapter0425.getKillRankData(adapter)
+            Logger.log("jdoe", new StringBuilder("getIsLike").append(RankAdapter0425.getKillRankData(adapter)
                     .getErrDesc().getMy().getIsLike()).toString());
             // A value containing "0" leaves the header unselected and attaches the like listener;
             // any other value shows it as liked with no listener set here.

@@ -9,7 +9,7 @@ import com.zalriro.flypowersmart.adapter.RankAdapter0425;
  * Type 0 drives the number list and type 2 the time list; any other type only posts the event and
  * parses the reply.
  */
-public class RankRequestCallback extends BaseLoadCallback {
+public class RankRequestCallback extends ResultHandler {
      final RankAdapter0425 adapter;
     private final int type;
 
@@ -21,7 +21,7 @@ public class RankRequestCallback extends BaseLoadCallback {
     @Override
     public void onError() {
         super.onError();
-        EventBus.getDefault().post(new MessageEvent("1", 1, 19));
+        EventBus.getDefault().post(new ListItem("1", 1, 19));
         switch (type) {
             case 0:
                 // Loading stops after 2000 ms rather than at once. new Handler() binds to the
@@ -36,7 +36,7 @@ public class RankRequestCallback extends BaseLoadCallback {
 
     @Override
     public void onSuccess(String s) {
-        EventBus.getDefault().post(new MessageEvent("1", 1, 19));
+        EventBus.getDefault().post(new ListItem("1", 1, 19));
         switch (type) {
             case 0:
                 RankAdapter0425.getNumberLoadingState(adapter).startLoading();

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.zalriro.flypowersmart.adapter.RankingAdapter;
 
-public class RankingLoadCallback extends BaseLoadCallback {
+public class RankingLoadCallback extends ResultHandler {
     final RankingAdapter adapter;
     /**
      * Used only to choose the list to update; parsing is always called with 0.

@@ -35,7 +35,7 @@ public class RefreshCallback
     if (bean.ret.contentEquals("0"))
     {
       LoginActivity.triggerRestoreSession(activity);    
-      PrefsUtils.put(activity.getApplicationContext(), "refreshdate", new Date().getDate());      
+      PreferenceUtils.put(activity.getApplicationContext(), "refreshdate", new Date().getDate());      
     }
 
   }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.support.v7.widget.RecyclerView;
+
 /**
- * One-method callback that receives a single RecyclerViewHolder.
+ * One-method callback that receives a single RecyclerView.ViewHolder.
  */
 public interface ResultCallback {
-    void onResult(RecyclerViewHolder result);
+    void onResult(RecyclerView.ViewHolder result);
 }

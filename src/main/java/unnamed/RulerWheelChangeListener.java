@@ -8,7 +8,7 @@ import com.zalriro.flypowersmart.views.RulerWheel;
 public interface RulerWheelChangeListener<T> {
 	void onValueChanged(RulerWheel wheel, T oldValue, T newValue);
 
-	void onScrollingStarted(RulerWheel wheel);
+	void onScrollStarted(RulerWheel wheel);
 	
-	void onScrollingFinished(RulerWheel wheel);
+	void onScrollFinished(RulerWheel wheel);
 }

@@ -98,11 +98,11 @@ public class SaveSportDataTask extends AsyncTask<Void, Void, Boolean> {
                 if (DataBaseUtils.isExistsDate(MainTable.class,
                         sportMainTable.getdate())) {
                     // 数据存在，更新操作
-                    LogUtil.d("======================", "同步的时候发现本地已存在执行更新操作");
+                    Logger.d("======================", "同步的时候发现本地已存在执行更新操作");
                     DataBaseUtils.updata(sportMainTable,
                             sportMainTable.getdate());
                 } else {
-                    LogUtil.d("======================", "同步的时候发现本地不存在执行插入操作");
+                    Logger.d("======================", "同步的时候发现本地不存在执行插入操作");
                     // 数据不存在，插入这条数据
                     DataBaseUtils.insert(sportMainTable);
                 }
@@ -112,7 +112,7 @@ public class SaveSportDataTask extends AsyncTask<Void, Void, Boolean> {
                 if (DataBaseUtils.isExistsDate(DetialTable.class,
                         sportMainTable.getdate())) {
                     // 数据存在，先删除
-                    LogUtil.i("requestDetialData", "数据存在，删除所有");
+                    Logger.i("requestDetialData", "数据存在，删除所有");
                     DataBaseUtils.delete(DetialTable.class,
                             sportMainTable.getdate());
                 }

@@ -20,14 +20,14 @@ class SaveUserInfoCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        AppLog.info("ZalriroHttpIml----getOrderDetail", "连接服务器失败" + msg);
+        Logger.info("ZalriroHttpIml----getOrderDetail", "连接服务器失败" + msg);
         this.owner.postResult(this.handler, msg, -1);
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         String result = responseInfo.result;
-        AppLog.info("ZalriroHttpIml----saveUserInfo", "result=" + result);
+        Logger.info("ZalriroHttpIml----saveUserInfo", "result=" + result);
         if (responseInfo.result.contains("\"ret\":\"0\"")) {
             try {
                 String errDesc = new JSONObject(responseInfo.result).getString("errDesc");

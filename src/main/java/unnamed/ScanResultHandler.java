@@ -52,7 +52,7 @@ class ScanResultHandler implements Runnable {
             }
         }
 
-        String bindDeviceMac = PrefsUtils.getString(activity, "BINDDEVICEMAC", "");
+        String bindDeviceMac = PreferenceUtils.getString(activity, "BINDDEVICEMAC", "");
         // After the first run, a named device not yet in the list is added when the flag is set.
         // Devices with a saved boolean under their stripped MAC go to the front; others are
         // appended and the whole list is re-sorted, which also moves entries placed at the front.
@@ -60,7 +60,7 @@ class ScanResultHandler implements Runnable {
             if (!BluetoothScanner.isAlreadyScanned(device) && device != null) {
                 String scannedMac = BluetoothScanner.stripColons(device.getAddress());
                 if (device.getName() != null) {
-                    if (PrefsUtils.getBoolean(activity, scannedMac, false) && BluetoothScanner.matchedManufacturer)
+                    if (PreferenceUtils.getBoolean(activity, scannedMac, false) && BluetoothScanner.matchedManufacturer)
                     {
                         BleScanResult bleScanResult = new BleScanResult(device, rssi, result);
                         BluetoothScanner.scannedDevices.add(0, bleScanResult);

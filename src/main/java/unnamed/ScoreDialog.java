@@ -28,19 +28,19 @@ public class ScoreDialog extends AlertDialog implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.tv_report_1_score:
                 // The code is the option's number as a string, so the third option sends "3".
-                CommunityApi.reportPost(subject, "1", context);
+                ZalriroApi.reportPost(subject, "1", context);
                 break;
             case R.id.tv_report_2_score:
-                CommunityApi.reportPost(subject, "2", context);
+                ZalriroApi.reportPost(subject, "2", context);
                 break;
             case R.id.tv_report_3_score:
-                CommunityApi.reportPost(subject, "3", context);
+                ZalriroApi.reportPost(subject, "3", context);
                 break;
             case R.id.tv_report_4_score:
-                CommunityApi.reportPost(subject, "4", context);
+                ZalriroApi.reportPost(subject, "4", context);
                 break;
             case R.id.tv_report_5_score:
-                CommunityApi.reportPost(subject, "5", context);
+                ZalriroApi.reportPost(subject, "5", context);
                 break;
             case R.id.tv_report_cancel:
                 break;

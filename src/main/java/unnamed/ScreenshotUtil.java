@@ -31,7 +31,7 @@ public class ScreenshotUtil {
             scrollView.getChildAt(i).setBackgroundColor(Color.parseColor("#2E5D65"));
         }
 
-        LogUtil.debug("ContuineToTrainActivity", scrollView.getChildCount() + "");
+        Logger.debug("ContuineToTrainActivity", scrollView.getChildCount() + "");
 
         // 创建对应大小的bitmap
         bitmap = Bitmap.createBitmap(scrollView.getWidth(), h,

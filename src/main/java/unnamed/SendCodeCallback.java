@@ -52,7 +52,7 @@ class SendCodeCallback extends RequestCallBack<String> {
 			if (Integer.parseInt(bean.ret) == 0) {
 				DefaultHttpClient httpClient = (DefaultHttpClient) utils
 						.getHttpClient();
-				AppCookies.cookieStore = httpClient.getCookieStore();
+				ProtocolUtils.cookieStore = httpClient.getCookieStore();
 				List<Cookie> cookies = httpClient.getCookieStore().getCookies();
 				PreferencesCookieStore cookiesStore = new PreferencesCookieStore(
 						this.owner.activity.getApplicationContext());
@@ -61,17 +61,17 @@ class SendCodeCallback extends RequestCallBack<String> {
 					cookiesStore.addCookie(c);
 
 					if (c.getName().contentEquals("uid")) {
-						AppCookies.uid = c.getValue();
+						ProtocolUtils.uid = c.getValue();
 					}
 				}
-				AppCookies.token = bean.errDesc;
+				ProtocolUtils.token = bean.errDesc;
 
-				PrefsUtils.put(LoginActivity.getApp(), "myselfid",
-						AppCookies.token);
-				PrefsUtils.put(LoginActivity.getApp(), "token",
+				PreferenceUtils.put(LoginActivity.getApp(), "myselfid",
+						ProtocolUtils.token);
+				PreferenceUtils.put(LoginActivity.getApp(), "token",
 						bean.errDesc);
-				MyApplication.pendingJson = AppCookies.token;
-				LogUtil.d("======================", "Utils.token=***");
+				MyApplication.pendingJson = ProtocolUtils.token;
+				Logger.d("======================", "Utils.token=***");
 
 				MobclickAgent.onEvent(
 						this.owner.activity.getApplicationContext(),

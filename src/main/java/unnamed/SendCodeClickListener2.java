@@ -27,7 +27,7 @@ public class SendCodeClickListener2 implements View.OnClickListener {
 
 	private String queryCountryCode(String code) {
 		LoginActivity.setDatabase(activity, SQLiteDatabase
-				.openOrCreateDatabase(AppPaths.databaseDirectory + "/"
+				.openOrCreateDatabase(AppConstants.databaseDirectory + "/"
 						+ "area.db", null));
 		if (LoginActivity.getDatabase(activity) == null) {
 			LogUtils.w("=======数据库为空=========");
@@ -60,7 +60,7 @@ public class SendCodeClickListener2 implements View.OnClickListener {
 		LoginActivity.showPopupOn(activity, view);
 		LoginActivity.setVerifyCode(activity, this.phoneInput.getText()
 				.toString().trim());
-		if (!JsonUtils.isEmpty(LoginActivity.getInviteCodeInput(activity)
+		if (!NumberUtils.isEmpty(LoginActivity.getInviteCodeInput(activity)
 				.getText().toString()))
 			ToastUtils.show(LoginActivity.getApp(),
 					R.string.user_prompt_login_need_invite_code, 0);
@@ -96,7 +96,7 @@ public class SendCodeClickListener2 implements View.OnClickListener {
 						LoginActivity.getInviteCodeInput(activity).getText()
 								.toString());
 				ajaxParams.addBodyParameter("apkFrom",
-						JsonUtils.getApkFrom(activity));
+						NumberUtils.getApkFrom(activity));
 
 				HttpUtils client = new HttpUtils();
 				client.send(HttpMethod.POST,

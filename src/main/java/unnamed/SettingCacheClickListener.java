@@ -28,7 +28,7 @@ public class SettingCacheClickListener implements AdapterView.OnItemClickListene
 			SettingActivity2.showPopupOn(activity, "", ResourceUtils.getString(activity.getApplicationContext(), R.string.sync_prompt1), false);
 			// For product code 0003 no command is sent, but state still becomes 5 as for other
 			// products.
-			if(!AppConstants.productCode.contentEquals("0003") && SettingActivity2.getApp(activity).connection != null) {
+			if(!AppConstants.dataCharacteristic.contentEquals("0003") && SettingActivity2.getApp(activity).connection != null) {
 				SettingActivity2.getApp(activity).connection.sendCommand("ff90", "ff93");
 			}
 

@@ -22,11 +22,11 @@ class ShareClickListener implements View.OnClickListener {
 	public void onClick(View v) {
         MobclickAgent.onEvent(owner.context, "MomentsShare");
         if (owner.type == 4) {
-            EventBus.getDefault().post(new MessageEvent(data, 1, 4));
+            EventBus.getDefault().post(new ListItem(data, 1, 4));
         } else if (owner.type == 5) {
-            EventBus.getDefault().post(new MessageEvent(data, 1, 5));
+            EventBus.getDefault().post(new ListItem(data, 1, 5));
         } else if (owner.type == 6) {
-            EventBus.getDefault().post(new MessageEvent(data, 1, 6));
+            EventBus.getDefault().post(new ListItem(data, 1, 6));
         }
 
     }

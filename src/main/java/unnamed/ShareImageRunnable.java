@@ -26,8 +26,8 @@ public class ShareImageRunnable implements Runnable {
 		// must use the same name.
 		FileUtils.saveBitmap("MyShareImage.jpg", t.defaultAvatar);
 		imageItem = new ImageItem();
-		imageItem.sourcePath = AppConstants.directory+"MyShareImage.jpg";
-		imageItem.thumbnailPath = AppConstants.directory+"MyShareImage.jpg";
+		imageItem.sourcePath = AppConstants.CACHE_DIR+"MyShareImage.jpg";
+		imageItem.thumbnailPath = AppConstants.CACHE_DIR+"MyShareImage.jpg";
 		imageItem.isSelected = true;
 		t.selectedImage = imageItem;
 		// Appended on every run, so repeated crops add the same path again.

@@ -20,7 +20,7 @@ class SignInCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        AppLog.info("ZalriroHttpIml-------Sign", "连接服务器失败" + msg);
+        Logger.info("ZalriroHttpIml-------Sign", "连接服务器失败" + msg);
         this.owner.postResult(this.handler, msg, -1);
     }
 

@@ -26,7 +26,7 @@ public class SportUploadCallBack extends RequestCallBack<String>
     @Override
     public void onFailure(HttpException arg0, String arg1)
     {
-        LogUtil.i("DeviceMac", "上传失败" + arg0.toString());
+        Logger.i("DeviceMac", "上传失败" + arg0.toString());
     }
 
     @Override
@@ -47,7 +47,7 @@ public class SportUploadCallBack extends RequestCallBack<String>
             }
 
             GetUserUpdataTimeBean g = new GetUserUpdataTimeBean();
-            g = (GetUserUpdataTimeBean) JsonUtils.fromJson(arg0.result, g);
+            g = (GetUserUpdataTimeBean) NumberUtils.fromJson(arg0.result, g);
             // Update or first save depends on whether a time is already stored. Either way the
             // server's LastUploadTime becomes the local value.
             if (SyncPrefs.hasLastUploadTime())

@@ -389,7 +389,7 @@ public class StickyHistoryAdapter extends BaseAdapter implements SectionIndexer,
         // This fires each time the last row is bound, including when it is scrolled back into
         // view, so the callback can run more than once.
         if(position == items.size()-1){
-        	callback.onLastItemShown();
+        	callback.onLoadMore();
         }
         return convertView;
     }

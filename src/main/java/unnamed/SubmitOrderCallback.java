@@ -17,14 +17,14 @@ class SubmitOrderCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        AppLog.info("ZalriroHttpIml----submitOrder", "连接服务器失败" + msg);
+        Logger.info("ZalriroHttpIml----submitOrder", "连接服务器失败" + msg);
         this.owner.postResult(this.handler, msg, -1);
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         String result = responseInfo.result;
-        AppLog.log("======================", "提交结果result=" + result);
+        Logger.log("======================", "提交结果result=" + result);
         if (responseInfo.result.contains("\"ret\":\"0\"")) {
             this.owner.postResult(this.handler, result, 1);
         } else if (responseInfo.result.contains("\"ret\":\"-18001\"")) {

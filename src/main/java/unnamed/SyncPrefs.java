@@ -19,16 +19,16 @@ public class SyncPrefs {
 			.getWritableDatabase();
 
 	/**
-	 * Adds a new row on every call; use updateTimeSign when hasTimeSign() is already true.
+	 * Adds a new row on every call; use updateLastUploadTime when hasLastUploadTime() is already true.
 	 */
-	public static void saveTimeSign(String timeSign) {
+	public static void saveLastUploadTime(String timeSign) {
 		ContentValues values = new ContentValues();
 		values.put("timesign", timeSign);
 		values.put("userid", ProtocolUtils.userId);
 		databse.insert("TimeSign", null, values);
 	}
 
-	public static boolean hasTimeSign() {
+	public static boolean hasLastUploadTime() {
 		Cursor cursor = databse.rawQuery(
 				"select * from TimeSign where  userid = ?",
 				new String[] { ProtocolUtils.userId });
@@ -42,7 +42,7 @@ public class SyncPrefs {
 	/**
 	 * Returns null when the user has no row; with several rows, the last one read wins.
 	 */
-	public static String getTimeSign() {
+	public static String getLastUploadTime() {
 		String timesign = null;
 
 		Cursor cursor = databse.rawQuery(
@@ -61,7 +61,7 @@ public class SyncPrefs {
 	/**
 	 * Changes every row of the current user and writes nothing if none exists yet.
 	 */
-	public static void updateTimeSign(String timeSign) {
+	public static void updateLastUploadTime(String timeSign) {
 		ContentValues values = new ContentValues();
 		values.put("timesign", timeSign);
 		values.put("userid", ProtocolUtils.userId);

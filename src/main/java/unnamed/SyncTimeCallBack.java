@@ -33,13 +33,13 @@ public class SyncTimeCallBack extends RequestCallBack<String> {
                 long datatime = 0;
                 long webdatatime = 0;
                 if (!g.errDesc.LastUploadTime.contentEquals("")) {
-                    webdatatime = JsonUtils.parseLong(g.errDesc.LastUploadTime);
+                    webdatatime = NumberUtils.parseLong(g.errDesc.LastUploadTime);
                 }
                 if (SyncPrefs.getLastUploadTime() != null) {
-                    datatime = JsonUtils.parseLong(SyncPrefs.getLastUploadTime());
+                    datatime = NumberUtils.parseLong(SyncPrefs.getLastUploadTime());
                 }
 
-                LogUtil.i("shijianchuo", "datatime=" + datatime
+                Logger.i("shijianchuo", "datatime=" + datatime
                         + ";webdatatime=" + webdatatime);
                 // Data is requested only when the server is strictly newer, and equal times do
                 // nothing. For example, local 100 and server 150 requests with "150".

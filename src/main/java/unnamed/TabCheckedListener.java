@@ -51,7 +51,7 @@ public class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
                 // Only the mine tab measures elapsed time. The span since startTime is passed on
                 // as an int, then startTime restarts at now. For example, startTime 1000 and now
                 // 4000 passes 3000.
-                this.activity.timestamp = TimeUtil.currentTime();
+                this.activity.timestamp = TimeUtils.currentTime();
                 MainActivity.setPendingState(this.activity, (int) (this.activity.timestamp - this.activity.startTime));
                 this.activity.startTime = this.activity.timestamp;
                 MainActivity.getTabHome(this.activity).setSelected(false);

@@ -23,7 +23,7 @@ public class TabClickListener implements View.OnClickListener {
         // belongs to the strip, so it is shared by every tab.
         strip.clickTime = TimeUtils.getCurrentTime();
         if ((strip.clickTime - strip.lastClickTime) == 0) {
-            EventBus.getDefault().post(new MessageEvent("", 1, 23));
+            EventBus.getDefault().post(new ListItem("", 1, 23));
         }
         strip.lastClickTime = strip.clickTime;
     }

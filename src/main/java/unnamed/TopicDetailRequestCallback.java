@@ -10,7 +10,7 @@ import com.zalriro.flypowersmart.beans.PostDetailBean;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-public class TopicDetailRequestCallback extends BaseLoadCallback {
+public class TopicDetailRequestCallback extends ResultHandler {
 	final TopicDetailActivity_New activity;
 	public TopicDetailRequestCallback(TopicDetailActivity_New activity) {
 		this.activity = activity;
@@ -24,7 +24,7 @@ public class TopicDetailRequestCallback extends BaseLoadCallback {
 
 	@Override
 	public void onSuccess(String result) {
-		LogUtil.log("devlog0901", "连接服务器成功" + result);
+		Logger.log("devlog0901", "连接服务器成功" + result);
 		// The popup may be absent. Only when it exists is loading cleared and, when sign is 1, the
 		// comment box focused with the keyboard shown.
 		if (TopicDetailActivity_New.getPopupWindow(activity) != null) {

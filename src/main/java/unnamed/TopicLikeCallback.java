@@ -38,7 +38,7 @@ public class TopicLikeCallback extends RequestCallBack<String>{
 			int likecount = Integer.parseInt(likeView.getText().toString()) - 1;
 			likeView.setText(likecount + "");
 			MobclickAgent.onEvent(activity, "LikeCount");
-			EventBus.getDefault().post(new MessageEvent("", 1, 64));
+			EventBus.getDefault().post(new ListItem("", 1, 64));
 
 		}
 

@@ -12,7 +12,7 @@ class TrainDetailCallback extends RequestCallBack<String> {
 	public void onFailure(HttpException arg0, String arg1) {
 		 
 		EventBus.getDefault()
-				.d(new ListItem(arg1,-1,45));
+				.post(new ListItem(arg1,-1,45));
 	}
 
 	@Override
@@ -21,10 +21,10 @@ class TrainDetailCallback extends RequestCallBack<String> {
 	
 		if (arg0.result.contains("\"ret\":\"0\"")) {
 			EventBus.getDefault()
-			.d(new ListItem(arg0.result,1,45));
+			.post(new ListItem(arg0.result,1,45));
 		}else{
 			EventBus.getDefault()
-			.d(new ListItem(arg0.result,0,45));
+			.post(new ListItem(arg0.result,0,45));
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v7.widget.RecyclerView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import android.content.Context;
@@ -14,7 +15,7 @@ import java.util.List;
  * Recycler adapter for training videos; every holder it creates is a VideoViewHolder, which the
  * cast in onBindViewHolder relies on.
  */
-public class TrainDetailVideoAdapter extends RecyclerAdapterBase {
+public class TrainDetailVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 	private Context context;
 
@@ -34,7 +35,7 @@ public class TrainDetailVideoAdapter extends RecyclerAdapterBase {
 	}
 
 	@Override
-	public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
 		return createViewHolder2(parent, viewType);
 	}
@@ -55,7 +56,7 @@ public class TrainDetailVideoAdapter extends RecyclerAdapterBase {
 	}
 
 	@Override
-	public void onBindViewHolder(RecyclerViewHolder holder2, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder2, int position) {
 		
 			bindVideo((VideoViewHolder) holder2, position);
 		

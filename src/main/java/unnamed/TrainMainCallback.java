@@ -12,7 +12,7 @@ class TrainMainCallback extends RequestCallBack<String> {
 	public void onFailure(HttpException arg0, String arg1) {
 		Logger.debug("devlog0608", "获取训练主页数据"+arg1);
 		EventBus.getDefault()
-		.d(new ListItem(arg1,-1,44));
+		.post(new ListItem(arg1,-1,44));
 	}
 
 	@Override
@@ -20,11 +20,11 @@ class TrainMainCallback extends RequestCallBack<String> {
 		Logger.debug("devlog0608", "获取训练主页数据"+arg0.result);
 		if (arg0.result.contains("\"ret\":\"0\"")) {
 			EventBus.getDefault()
-			.d(new ListItem(arg0.result,1,44));
+			.post(new ListItem(arg0.result,1,44));
 		}else{
 			
 			EventBus.getDefault()
-			.d(new ListItem(arg0.result,0,44));
+			.post(new ListItem(arg0.result,0,44));
 		}
 	}
 }

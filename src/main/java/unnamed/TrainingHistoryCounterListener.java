@@ -16,7 +16,7 @@ public class TrainingHistoryCounterListener implements HistoryCallback {
     public void onLoadMore() {
         if(activity.isHasMore()){
             activity.page = activity.page + 1;
-            TrainApi.getTrainHistory(activity.page+"");
+            ZalriroApi.getTrainHistory(activity.page+"");
         }
     }
 }

@@ -10,7 +10,7 @@ import com.zalriro.flypowersmart.activity.newactivity.TraningDetailActivity;
  * Behaves exactly like ItemClickListener2: playback is blocked with a toast while a download is in
  * progress.
  */
-public class TraningItemClickListener implements OnItemClickListener {
+public class TraningItemClickListener implements OnVideoItemClickListener {
 	final TraningDetailActivity activity;
 	
 	public TraningItemClickListener(TraningDetailActivity ac) {

@@ -120,7 +120,7 @@ public class TrendsAdapter extends BaseAdapter {
 		// The app-wide country flag picks the time format. The part before the first space is
 		// passed with the full string to SpanUtil.buildSpan.
 		if (MyApplication.getInstance().isChinaCountry) {
-			String timeString = JsonUtils.formatTime(trend.CreateTime,
+			String timeString = NumberUtils.formatTime(trend.CreateTime,
 					"isChinese");
 			String timeString1 = timeString.split(" ")[0];
 			SpannableString builder = SpanUtil.buildSpan(timeString1,
@@ -130,7 +130,7 @@ public class TrendsAdapter extends BaseAdapter {
 			}
 
 		} else {
-			String timeString = JsonUtils.formatTime(trend.CreateTime,
+			String timeString = NumberUtils.formatTime(trend.CreateTime,
 					"isEn");
 			String timeString1 = timeString.split(" ")[0];
 			SpannableString builder = SpanUtil.buildSpan(timeString1,
@@ -162,7 +162,7 @@ public class TrendsAdapter extends BaseAdapter {
 			}
 			holder.imageGrid.setNumColumns(columnCount);
 			// 图片宽度对应的值(px单位)
-			int itemSize = DisplayUtils.dpToPx(context, 72.0F);
+			int itemSize = DensityUtil.dpToPx(context, 72.0F);
 			// A lone file hides the grid and shows a square single image with the itemSize side.
 			if (trend.File.size() == 1) {
 				holder.imageGrid.setVisibility(View.GONE);
@@ -176,8 +176,8 @@ public class TrendsAdapter extends BaseAdapter {
 				// these slices throws StringIndexOutOfBoundsException.
 				String widthStr = size.substring(size.indexOf("width=") + 6, size.indexOf("width=") + 10) + "";
 				String heightStr = size.substring(size.indexOf("height=") + 7, size.length());
-				JsonUtils.parseSize(widthStr);
-				JsonUtils.parseSize(heightStr);
+				NumberUtils.parseSize(widthStr);
+				NumberUtils.parseSize(heightStr);
 				params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 				params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
 				params.width = itemSize;

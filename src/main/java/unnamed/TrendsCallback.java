@@ -9,7 +9,7 @@ import com.zalriro.flypowersmart.beans.UserMainTrendsBean;
 import java.util.LinkedList;
 import java.util.List;
 
-public class TrendsCallback extends BaseLoadCallback {
+public class TrendsCallback extends ResultHandler {
 
 	@Override
 	public void onError() {
@@ -57,7 +57,7 @@ public class TrendsCallback extends BaseLoadCallback {
 
 		}else {
 			// An empty response on any page shows contentLayout and hides the list.
-			LogUtil.log("PersonmainActiviityNew", "4444444");
+			Logger.log("PersonmainActiviityNew", "4444444");
 			this.activity.contentLayout.setVisibility(View.VISIBLE);
 			PersonmainActiviityNew.getListView(this.activity).setVisibility(View.GONE);
 		}

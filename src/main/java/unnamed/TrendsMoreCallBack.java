@@ -6,7 +6,7 @@ import com.zalriro.flypowersmart.fragment.TrendsFragment;
 import java.util.Iterator;
 import java.util.LinkedList;
 
-public class TrendsMoreCallBack extends BaseLoadCallback {
+public class TrendsMoreCallBack extends ResultHandler {
     final TrendsFragment fragment;
 
     public TrendsMoreCallBack(TrendsFragment thisObj) {

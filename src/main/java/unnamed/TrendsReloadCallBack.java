@@ -10,7 +10,7 @@ import java.util.LinkedList;
 /**
  * With no onError override, failures get only the base class handling.
  */
-public class TrendsReloadCallBack extends BaseLoadCallback {
+public class TrendsReloadCallBack extends ResultHandler {
     final TrendsFragment fragment;
 
     public TrendsReloadCallBack(TrendsFragment thisObj) {

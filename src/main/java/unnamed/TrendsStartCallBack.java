@@ -7,7 +7,7 @@ import com.zalriro.flypowersmart.fragment.TrendsFragment;
 
 import java.util.Iterator;
 
-public class TrendsStartCallBack extends BaseLoadCallback {
+public class TrendsStartCallBack extends ResultHandler {
     final TrendsFragment fragment;
 
     public TrendsStartCallBack(TrendsFragment thisObj) {

@@ -17,7 +17,7 @@ class UpdateAddressCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        AppLog.info("ZalriroHttpIml----updateAddress", "连接服务器失败" + msg);
+        Logger.info("ZalriroHttpIml----updateAddress", "连接服务器失败" + msg);
         this.owner.postResult(this.handler, msg, -1);
     }
 

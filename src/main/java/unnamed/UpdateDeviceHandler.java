@@ -50,11 +50,11 @@ public class UpdateDeviceHandler extends Handler {
 				// Packets with this three-byte header that pass checkPacket are read as a version
 				// reply.
 				if (returnContent[0] == (byte) 0x5f && returnContent[1] == (byte) 0x60
-						&& returnContent[2] == (byte) 0x30 && AppCookies.checkPacket(returnContent)) {
+						&& returnContent[2] == (byte) 0x30 && ProtocolUtils.checkPacket(returnContent)) {
 					String version = activity.bytesToString(returnContent);
 					// The converted string needs at least ten characters, or substring throws.
 					UpdateDeviceActivity.setVersion(activity,version.substring(4, 10));
-					PrefsUtils.putString(UpdateDeviceActivity.getApp(activity), "deviceversion", UpdateDeviceActivity.getVersion(activity));
+					PreferenceUtils.putString(UpdateDeviceActivity.getApp(activity), "deviceversion", UpdateDeviceActivity.getVersion(activity));
 					UpdateDeviceActivity.getStatusText(activity).setText(ResourceUtils.getString(activity.getApplicationContext(), R.string.version_label) + UpdateDeviceActivity.getVersion(activity));
 				} else if (UpdateDeviceActivity.isUpdateStarted(activity) && UpdateDeviceActivity.getFirmwareData(activity) != null) {
 					UpdateDeviceActivity.dispatchDeviceData(activity,returnContent, UpdateDeviceActivity.getFirmwareData(activity), activity.fileName);

@@ -5,7 +5,7 @@ import com.zalriro.flypowersmart.beans.UserConfigBean;
 import com.google.gson.Gson;
 
 public class UserConfigCallback2
-		extends BaseLoadCallback {
+		extends ResultHandler {
 	final MainActivity activity;
 
 	public UserConfigCallback2(MainActivity mainActivity) {
@@ -18,7 +18,7 @@ public class UserConfigCallback2
 				UserConfigBean.class);
 		MainActivity.getApp(activity).userConfig = result2;
 
-		PrefsUtils.put(this.activity.getApplicationContext(), "BINDDEVICEMAC",
+		PreferenceUtils.put(this.activity.getApplicationContext(), "BINDDEVICEMAC",
 				DeviceBinder.stripColons(result2.errDesc.BindMac.Mac));
 
 		this.activity.pageName = result2.errDesc.BindMac.Mac;

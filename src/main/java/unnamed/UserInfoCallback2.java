@@ -41,10 +41,10 @@ public class UserInfoCallback2 extends ResultHandler {
       PersonageFragment_0701.rebindUserInfo(personageFragment0701);
       PersonageFragment_0701.setupViewPagerStatic(personageFragment0701);
       // Success posts codes 2 and 18 with result 1. Other bodies post only code 2 with -1.
-      EventBus.getDefault().post(new ResultEvent(data, 1, 2));
-      EventBus.getDefault().post(new ResultEvent(data, 1, 18));
+      EventBus.getDefault().post(new ListItem(data, 1, 2));
+      EventBus.getDefault().post(new ListItem(data, 1, 18));
     } else {
-      EventBus.getDefault().post(new ResultEvent(data, -1, 2));
+      EventBus.getDefault().post(new ListItem(data, -1, 2));
     }
   }
 }

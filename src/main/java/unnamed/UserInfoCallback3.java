@@ -17,14 +17,14 @@ class UserInfoCallback3 extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        AppLog.info("ZalriroHttpIml-------getUserInfo", "连接服务器失败" + msg);
+        Logger.info("ZalriroHttpIml-------getUserInfo", "连接服务器失败" + msg);
         this.owner.postResult(this.handler, msg, -1);
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         String result = responseInfo.result;
-        AppLog.info("ZalriroHttpIml-------getUserInfo", "result=" + result);
+        Logger.info("ZalriroHttpIml-------getUserInfo", "result=" + result);
         if (responseInfo.result.contains("\"ret\":\"0\"")) {
             this.owner.postResult(this.handler, result, 1);
             return;

@@ -43,11 +43,11 @@ class UserInfoCallback4
       }
       LoginActivity.setPlatformType(this.parent.activity, 0);
       LoginActivity.setPlatformType(this.parent.activity, TimeUtils.toAge(bean.errDesc.Birthday));
-      PrefsUtils.put(LoginActivity.getApp(), "currentIcon", LoginActivity.getPlatformName(this.parent.activity));
-      PrefsUtils.put(LoginActivity.getApp(), "currentUsername", LoginActivity.getPendingCode(this.parent.activity));
-      PrefsUtils.put(LoginActivity.getApp(), "sex", LoginActivity.getLoginType(this.parent.activity));
-      PrefsUtils.put(LoginActivity.getApp(), "age", LoginActivity.getPlatformType(this.parent.activity));
-      PrefsUtils.put(LoginActivity.getApp(), "weight", Integer.parseInt(bean.errDesc.Weight));
+      PreferenceUtils.put(LoginActivity.getApp(), "currentIcon", LoginActivity.getPlatformName(this.parent.activity));
+      PreferenceUtils.put(LoginActivity.getApp(), "currentUsername", LoginActivity.getPendingCode(this.parent.activity));
+      PreferenceUtils.put(LoginActivity.getApp(), "sex", LoginActivity.getLoginType(this.parent.activity));
+      PreferenceUtils.put(LoginActivity.getApp(), "age", LoginActivity.getPlatformType(this.parent.activity));
+      PreferenceUtils.put(LoginActivity.getApp(), "weight", Integer.parseInt(bean.errDesc.Weight));
     }
   }
 }

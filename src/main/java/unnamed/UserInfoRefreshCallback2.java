@@ -45,19 +45,19 @@ class UserInfoRefreshCallback2 extends RequestCallBack<String> {
 			LoginActivity.setPlatformType(this.parent.parent.owner.activity,
 					TimeUtils.toAge(bean.errDesc.Birthday));
 
-			PrefsUtils.put(LoginActivity.getApp(), "currentIcon",
+			PreferenceUtils.put(LoginActivity.getApp(), "currentIcon",
 					LoginActivity
 							.getPlatformName(this.parent.parent.owner.activity));
-			PrefsUtils
+			PreferenceUtils
 					.put(LoginActivity.getApp(),
 							"currentUsername",
 							LoginActivity
 									.getPendingCode(this.parent.parent.owner.activity));
-			PrefsUtils.put(LoginActivity.getApp(), "sex",
+			PreferenceUtils.put(LoginActivity.getApp(), "sex",
 					LoginActivity.getLoginType(this.parent.parent.owner.activity));
-			PrefsUtils.put(LoginActivity.getApp(), "age",
+			PreferenceUtils.put(LoginActivity.getApp(), "age",
 					LoginActivity.getPlatformType(this.parent.parent.owner.activity));
-			PrefsUtils.put(LoginActivity.getApp(), "weight",
+			PreferenceUtils.put(LoginActivity.getApp(), "weight",
 					Integer.parseInt(bean.errDesc.Weight));
 
 		}

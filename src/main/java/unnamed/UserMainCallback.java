@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.zalriro.flypowersmart.activity.newactivity.PersonmainActiviityNew;
 import com.zalriro.flypowersmart.beans.UserMainBean;
 
-public class UserMainCallback extends BaseLoadCallback {
+public class UserMainCallback extends ResultHandler {
 
 	@Override
 	public void onError() {

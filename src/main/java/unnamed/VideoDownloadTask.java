@@ -32,10 +32,10 @@ public class VideoDownloadTask extends AsyncTask<Void, Integer, Boolean> {
 					URL urlVideo = new URL(((ClassesListData) TraningDetailActivity.getDetailBeans(activity).getErrDesc().getClasses().get(i)).getVideoUrl());
 					URLConnection conVideo = urlVideo.openConnection();
 					int lengthOfFile = conVideo.getContentLength();
-					LogUtil.log("tester0901", "lengthOfFile" + lengthOfFile);
+					Logger.log("tester0901", "lengthOfFile" + lengthOfFile);
 					TraningDetailActivity.setTotalLength(activity, TraningDetailActivity.getTotalLength(activity) + lengthOfFile);
 					//把本次视频总大小写入SharedPreferences
-					PrefsUtil.put(activity.getApplicationContext(), "fileTotalLength", TraningDetailActivity.getTotalLength(activity));
+					PreferenceUtils.put(activity.getApplicationContext(), "fileTotalLength", TraningDetailActivity.getTotalLength(activity));
 				}
 			}
 			
@@ -51,7 +51,7 @@ public class VideoDownloadTask extends AsyncTask<Void, Integer, Boolean> {
 		for (int i = 0; i < TraningDetailActivity.getDetailBeans(activity).getErrDesc().getClasses().size(); ++i) {
 			if (!((ClassesListData) TraningDetailActivity.getDetailBeans(activity).getErrDesc().getClasses().get(i)).getVideoUrl().isEmpty()) {
 				// Each download is keyed by the train ID and the class's own ID.
-				DownloadUtil.downloadVideo(((ClassesListData) TraningDetailActivity.getDetailBeans(activity).getErrDesc().getClasses().get(i)).getVideoUrl(),
+				ZalriroApi.downloadVideo(((ClassesListData) TraningDetailActivity.getDetailBeans(activity).getErrDesc().getClasses().get(i)).getVideoUrl(),
 						TraningDetailActivity.getTrainId(activity),
 						((ClassesListData) TraningDetailActivity.getDetailBeans(activity).getErrDesc().getClasses().get(i)).getClassID());
 			}

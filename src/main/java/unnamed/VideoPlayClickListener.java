@@ -12,12 +12,12 @@ public class VideoPlayClickListener implements android.view.View.OnClickListener
 
   @Override
   public void onClick(View paramView) {
-      LogUtil.log("devlog0901", "checkLocaVedio()=" + activity.isVideoDownloaded());
+      Logger.log("devlog0901", "checkLocaVedio()=" + activity.isVideoDownloaded());
     // Checks run in order: video already downloaded, network type 0, download in progress. A new
     // download starts only when none holds.
     if (activity.isVideoDownloaded())
       Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(2131167167), 0).show();
-    else if (AppCookies.getNetworkType() == 0)
+    else if (ProtocolUtils.getNetworkType() == 0)
       Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(2131167165), 0).show();
     else if (MyVedioActivity.isDownloading(this.activity))
       Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(2131167162), 0).show();

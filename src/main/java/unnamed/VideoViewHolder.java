@@ -1,13 +1,16 @@
 package unnamed;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.zalriro.flypowersmart.R;
+
 /**
  * Finds the cover and title views once at creation; bindVideo only fills them.
  */
-class VideoViewHolder extends RecyclerViewHolder {
+class VideoViewHolder extends RecyclerView.ViewHolder {
 	ImageView coverView;
 	TextView titleView;
 	

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 public class ViewCursor {
@@ -15,7 +16,7 @@ public class ViewCursor {
     /**
      * Returns the view at the current position, then moves by step, which may be negative.
      */
-    public View nextView(Recycler recycler) {
+    public View nextView(RecyclerView.Recycler recycler) {
         View v = recycler.getViewForPosition(this.position);
         this.position += this.step;
         return v;

@@ -15,7 +15,7 @@ public class WechatLoginClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (JsonUtils.isEmpty(LoginActivity.getInviteCodeInput(this.activity)
+		if (NumberUtils.isEmpty(LoginActivity.getInviteCodeInput(this.activity)
 				.getText().toString())) {
 			LoginActivity.startWechatLogin(activity,new Wechat(activity));
 

@@ -6,7 +6,7 @@ import com.zalriro.flypowersmart.activity.TrainSplanActivity;
 import com.umeng.analytics.MobclickAgent;
 
 //创建计划请求回调
-public class WeekPlanCallback2 extends BaseLoadCallback {
+public class WeekPlanCallback2 extends ResultHandler {
 	final TrainSplanActivity activity;
 	public WeekPlanCallback2(TrainSplanActivity activity) {
 		this.activity = activity;

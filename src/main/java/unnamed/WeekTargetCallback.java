@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 //网络连接回调
-public class WeekTargetCallback extends BaseLoadCallback {
+public class WeekTargetCallback extends ResultHandler {
 	final TrainSplanActivity activity;
 
 	public WeekTargetCallback(TrainSplanActivity activity) {
@@ -63,7 +63,7 @@ public class WeekTargetCallback extends BaseLoadCallback {
 				// A zero target leaves the hours label and the saved preference as they were.
 				if (TrainSplanActivity.getTargetTime(activity) != 0) {
 					TrainSplanActivity.getHoursText(activity).setText(TrainSplanActivity.getTargetTime(activity) + "h");
-					PrefsUtils.putString(activity.getApplicationContext(), "target_time", "" + TrainSplanActivity.getTargetTime(activity));
+					PreferenceUtils.putString(activity.getApplicationContext(), "target_time", "" + TrainSplanActivity.getTargetTime(activity));
 				}
 			}
 			TrainSplanActivity.refreshViewFor(activity);

@@ -12,8 +12,8 @@ public class WelcomeLoadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Loads with the logout flag and the activity's HTTP client.
-		WelcomActivity.getShareHelper(activity).load(
+		// Refreshes the login with the logout flag and the activity's HTTP client.
+		WelcomActivity.getShareHelper(activity).refreshLogin(
 				WelcomActivity.isLogout(activity), activity.httpUtils);
 	}
 }

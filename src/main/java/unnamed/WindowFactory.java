@@ -17,7 +17,7 @@ public class WindowFactory {
    * from PolicyManager.makeNewWindow.
    */
   public static Window createWindow(Context context) {
-    LogUtil.log("devtag0901", "Build.SDK_INT = " + Build.VERSION.SDK_INT);
+    Logger.log("devtag0901", "Build.SDK_INT = " + Build.VERSION.SDK_INT);
     if (Build.VERSION.SDK_INT > 22) {
       return createPhoneWindow(context);
     } else {

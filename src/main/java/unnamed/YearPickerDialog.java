@@ -105,7 +105,7 @@ public class YearPickerDialog extends AlertDialog implements View.OnClickListene
                 break;
             case R.id.confirm_button:
                 if (this.callback != null) {
-                    this.callback.onValuePicked(String.valueOf(selectedYear));
+                    this.callback.onValue(String.valueOf(selectedYear));
                     // Cleared after first use, so repeated confirm taps deliver the value only
                     // once.
                     this.callback = null;

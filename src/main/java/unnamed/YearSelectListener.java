@@ -1,6 +1,6 @@
 package unnamed;
 
-class YearSelectListener implements ValueSelectListener {
+class YearSelectListener implements OnSelectListener {
     final YearPickerDialog dialog;
 
     YearSelectListener(YearPickerDialog dialog) {
@@ -8,7 +8,7 @@ class YearSelectListener implements ValueSelectListener {
     }
 
     @Override
-    public void onYearSelected(String text) {
+    public void onSelect(String text) {
         // Picking the current year gives 0. Each year earlier adds 1.
         dialog.selectedYear = dialog.currentYear - Integer.parseInt(text);
     }

@@ -22,7 +22,7 @@ import java.util.HashMap;
  */
 public class ZalriroApi {
 
-	static Gson gson;
+	static Gson gson = new Gson();
 	private static final String imagePath = AppConstants.BASE_PATH+"MyImgcache.jpg";
 	public static void fetchNewsList() {
 
@@ -30,7 +30,7 @@ public class ZalriroApi {
 		// 设置cookie的存储
 		httpUtils.configCookieStore(ProtocolUtils.cookieStore);
 		// 发送请求
-		httpUtils.send(HttpMethod.POST, "http://api.example/NewsController/getNewsList",new NewsListCallback());
+		httpUtils.send(HttpMethod.POST, "http://api.example/NewsController/getNewsList",new GenericRetCallback());
 		
 	}
 	public static void uploadHeadIcon(Bitmap bitmap){
@@ -81,7 +81,7 @@ public class ZalriroApi {
 		params.addBodyParameter("pwd", pwd);
 		httpUtils.configCookieStore(ProtocolUtils.cookieStore);
 		httpUtils.send(HttpMethod.POST, "https://api.example/MemberController/registerPwd", params,
-				new RegisterPasswordCallback());
+				new ResultMessageCallback());
 	}
 
 	public static void saveUser(String name, int hand, int sex, String height,
@@ -105,7 +105,7 @@ public class ZalriroApi {
 		params.addBodyParameter("oldPwd", oldPwd);
 		httpUtils.configCookieStore(ProtocolUtils.cookieStore);
 		httpUtils.send(HttpMethod.POST, "https://api.example/MemberController/changePwd", params,
-				new ChangePasswordCallback());
+				new AltErrorCodeCallback());
 	}
 
 	public static void reportPost(String postID, String reportID, Context context) {
@@ -118,7 +118,7 @@ public class ZalriroApi {
 		params.addBodyParameter("reportID", reportID);
 		httpUtils.configCookieStore(ProtocolUtils.cookieStore);
 		httpUtils.send(HttpMethod.POST, "http://api.example/SnsController/reportPostBlack", params,
-				new ReportPostCallback(context));
+				new RegisterToastCallback(context));
 	}
 
 	public static void resetPasswordByCode(String phone, String code,
@@ -132,7 +132,7 @@ public class ZalriroApi {
 			params.addBodyParameter("oemType",MyApplication.getInstance().brandPrefix);
 		params.addBodyParameter("sdkVersion","2");
 		httpUtils.send(HttpMethod.POST, "https://api.example/BadmintonLoginController/getPwdByPhoneCode",
-				params, new ResetPasswordCallback());
+				params, new SimpleRetCallback());
 	}
 
 	public static void login(String account, String pwd, String type,
@@ -162,7 +162,7 @@ public class ZalriroApi {
 		params.addBodyParameter("maxSpeed", maxSpeed);
 		httpUtils.configCookieStore(ProtocolUtils.cookieStore);
 		httpUtils.send(HttpMethod.POST, "http://api.example/Badminton/TrainController/doneClass",
-				params, new DoneClassCallback());
+				params, new RetCodeCallback());
 	}
 
 	public static void doneSingleTrain(String typeID, String targetAmount,
@@ -181,7 +181,7 @@ public class ZalriroApi {
 		params.addBodyParameter("maxSpeed", maxSpeed);
 		httpUtils.configCookieStore(ProtocolUtils.cookieStore);
 		httpUtils.send(HttpMethod.POST, "http://api.example/Badminton/TrainController/doneSingleTrain",
-				params, new DoneTrainCallback());
+				params, new ServerResponseCallback());
 	}
 
 	public static void addPlan(final String trainID, final HashMap<Integer, Integer> weekPlan) {
@@ -204,7 +204,7 @@ public class ZalriroApi {
 		params.addBodyParameter("page", "1");
 		httpUtils.configCookieStore(ProtocolUtils.cookieStore);
 		httpUtils.send(HttpMethod.POST, "http://api.example/BadmintonLiveController/getLiveStreamList",
-				params, new LiveListCallback());
+				params, new SilentRetCallback());
 	}
 
 	public static void checkPhoneRegistered(String phone) {
@@ -238,7 +238,7 @@ public class ZalriroApi {
 		params.addBodyParameter("sdkVersion","2");
 		httpUtils.configCookieStore(ProtocolUtils.cookieStore);
 		httpUtils.send(HttpMethod.POST, "https://api.example/AccountMngController/bindPhone", params,
-				new BindPhoneCallback());
+				new ErrorCodeCallback());
 
 	}
 
@@ -339,7 +339,7 @@ public class ZalriroApi {
 		httpUtils.configCookieStore(ProtocolUtils.cookieStore);
 		httpUtils.send(HttpMethod.POST,
 				"http://api.example/Badminton/TrainController/getTrainHistoryDetailByID", params,
-				new TrainHistoryDetailCallback());
+				new ServerResponseLogCallback());
 	}
 
 	public static void getTrainHistory(String page){
@@ -347,7 +347,7 @@ public class ZalriroApi {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("page", page);
 		httpUtils.configCookieStore(ProtocolUtils.cookieStore);
-		httpUtils.send(HttpMethod.POST,"http://api.example/Badminton/TrainController/getTrainHistory", params, new TrainHistoryCallback());
+		httpUtils.send(HttpMethod.POST,"http://api.example/Badminton/TrainController/getTrainHistory", params, new ServerRetCallback());
 	}
 
 	public static void deletePost(String id) {
@@ -356,7 +356,7 @@ public class ZalriroApi {
 		params.addBodyParameter("ID", id);
 		httpUtils.configCookieStore(ProtocolUtils.cookieStore);
 		httpUtils.send(HttpMethod.POST, "http://api.example/SnsController/delMyPost", params,
-				new DeletePostCallback());
+				new ServerRetLogCallback());
 	}
 
 	public static void viewTimes(String id) {
@@ -365,7 +365,19 @@ public class ZalriroApi {
 		params.addBodyParameter("ID", id);
 		httpUtils.configCookieStore(ProtocolUtils.cookieStore);
 		httpUtils.send(HttpMethod.POST, "http://api.example/BadmintonLiveController/viewTimes", params,
-				new ViewTimesCallback());
+				new LogOnlyCallback());
+	}
+
+	/** 上传单项动作训练结果（同 doneSingleTrain） */
+	public static void uploadAction(String typeID, String targetAmount, String amount,
+			String duration, String date, String maxSpeed, String detail) {
+		doneSingleTrain(typeID, targetAmount, amount, duration, date, maxSpeed, detail);
+	}
+
+	/** 上传课程训练结果（同 doneClass） */
+	public static void uploadTrain(String classID, String count, String time,
+			String date, String maxSpeed, String detail) {
+		doneClass(classID, count, time, date, maxSpeed, detail);
 	}
 
 }

@@ -549,7 +549,7 @@ public class ChangCiShareActivity extends Activity implements View.OnClickListen
 		shareMenuLayout.setVisibility(View.GONE);
 		// The old image is deleted first, so the exists check below only passes for a file written
 		// by this call.
-		File f = new File(AppConstants.SHARE_IMAGE_PATH);
+		File f = new File(AppConstants.shareImagePath);
 		if (f.exists()) {
 			f.delete();
 		}
@@ -566,7 +566,7 @@ public class ChangCiShareActivity extends Activity implements View.OnClickListen
 		}
 
 		if (f.exists()) {
-			oks.setImagePath(AppConstants.SHARE_IMAGE_PATH);
+			oks.setImagePath(AppConstants.shareImagePath);
 			oks.setDialogMode();
 			oks.setPlatform(platformName);
 			oks.show(getApplicationContext());
@@ -684,7 +684,7 @@ public class ChangCiShareActivity extends Activity implements View.OnClickListen
 
 	private void openPostWithImage(Bitmap bitmap) {
 		// Fixed file name, so each call overwrites the previous cached image.
-		shareImageFile = new File(AppConstants.IMAGE_CACHE_DIR + "MyChangCiShareImgcache"
+		shareImageFile = new File(AppConstants.CACHE_DIR + "MyChangCiShareImgcache"
 				+ ".jpg");
 		shareImageFile = this.compressBitmapToFile(bitmap, shareImageFile);
 		ImageItem image = new ImageItem();

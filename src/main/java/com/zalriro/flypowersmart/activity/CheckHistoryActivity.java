@@ -106,7 +106,7 @@ public class CheckHistoryActivity extends Activity implements View.OnClickListen
 	 * 主方法
 	 */
 	private void loadData() {
-		File file = new File(AppConstants.LEGACY_DATA_PATH);
+		File file = new File(AppConstants.dataPath);
 		// Runs first so files moved into week folders here are read by loadWeeks below.
 		moveValidFiles();
 		if (file.exists()) {
@@ -184,7 +184,7 @@ public class CheckHistoryActivity extends Activity implements View.OnClickListen
 	 * 载入周数据
 	 */
 	private void loadWeeks() {
-		File file = new File(AppConstants.WEEK_DATA_PATH);
+		File file = new File(AppConstants.weekDatasListPath);
 		if (file.exists()) {
 			File[] files = file.listFiles();
 			weekList = new ArrayList<WeekDataBean>();
@@ -299,7 +299,7 @@ public class CheckHistoryActivity extends Activity implements View.OnClickListen
 	 * @param file
 	 */
 	private void moveToWeekDir(File file) {
-		String dirWeek = AppConstants.WEEK_DATA_PATH
+		String dirWeek = AppConstants.weekDatasListPath
 				+ DateUtils.getWeekName(file.getName());
 		File dir = new File(dirWeek);
 		if (!dir.exists()) {
@@ -377,7 +377,7 @@ public class CheckHistoryActivity extends Activity implements View.OnClickListen
 	 * 移动合法的文件
 	 */
 	private void moveValidFiles() {
-		File file = new File(AppConstants.SPORT_DATA_PATH);
+		File file = new File(AppConstants.dataPath);
 		if (file.exists()) {
 			File[] files = file.listFiles();
 			for (int i = 0; i < files.length; i++) {

@@ -40,17 +40,17 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.HttpUtil;
+import unnamed.HttpHelper;
 import unnamed.ResultCodeListener;
 import unnamed.ConnectionListener;
 import unnamed.DeviceBinder;
 import unnamed.ResourceUtils;
-import unnamed.AppStorage;
+import unnamed.AppConstants;
 import unnamed.NetworkHelper;
 import unnamed.CommandFactory;
-import unnamed.PrefsUtils;
+import unnamed.PreferenceUtils;
 import unnamed.TimeUtils;
-import unnamed.AppCookies;
+import unnamed.ProtocolUtils;
 import unnamed.BleDevice;
 import unnamed.CheckMotionClickListener;
 import unnamed.CheckMotionRunnable;
@@ -272,16 +272,16 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 	 */
 	private void loadDate(String date) {
 		dateText.setText(date);
-		File file = new File(AppStorage.g + date + ".zalriro");
+		File file = new File(AppConstants.dataPath + date + ".zalriro");
 		if (file.exists()) {
-			String jsonString = AppCookies.b(file.getAbsolutePath());
+			String jsonString = ProtocolUtils.b(file.getAbsolutePath());
 			detailData = gson.fromJson(jsonString, DetailDataBean.class);
 			barChart.setData(com.zalriro.flypowersmart.beans.Data);
 			onResultCode(10);
 			// A bar is screenWidth/15 wide, so this offset is half a bar. For example, 1080 px
 			// gives 72 px bars and a 36 px offset.
 			scrollView.scrollTo((int) Math.floor(screenWidth / 30), 0);
-			String temp = AppCookies.b(AppStorage.i
+			String temp = ProtocolUtils.b(AppConstants.mainDataPath
 					+ date + "main.zalriro");
 			sportMain = gson.fromJson(temp, SportMainBean.class);
 			// The total is the sum of the six stroke counts. Any count that is not a decimal
@@ -359,7 +359,7 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 	private void requestDetailTotal(String date) {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("date", date);
-		HttpUtil.postJsonWithParams("http://appserv.example/SportController/getSportDetailTotal",
+		HttpHelper.postJsonWithParams("http://appserv.example/SportController/getSportDetailTotal",
 				params, new CheckMotionRequestCallback(this,date));
 	}
 
@@ -369,11 +369,11 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 	private void uploadDetailTotal(String body) {
 		
 		HttpUtils httpUtils = new HttpUtils();
-		httpUtils.configCookieStore(AppCookies.a);
+		httpUtils.configCookieStore(ProtocolUtils.cookieStore);
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("data", "[" + body + "]");
 		params.addBodyParameter("mac",
-				DeviceBinder.a(PrefsUtils.a(this, "BINDDEVICEMAC")));
+				DeviceBinder.a(PreferenceUtils.a(this, "BINDDEVICEMAC")));
 		httpUtils.send(HttpRequest.HttpMethod.POST,
 				"http://appserv.example/SportController/addSportDetailTotal", params,
 				new CheckMotionHttpCallback(this));
@@ -446,10 +446,10 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 	 * Without a connection the packet is dropped and the loading state is ended.
 	 */
 	public void sendPacket(byte[] cmd) {
-		AppCookies.d(cmd);
+		ProtocolUtils.d(cmd);
 		if (app.connection != null) {
-			app.connection.a(AppStorage.r,
-					AppStorage.s, cmd);
+			app.connection.a(AppConstants.writeServiceUuid,
+					AppConstants.writeUuid, cmd);
 		} else {
 			Toast.makeText(CheckMotionActivity.this, getString(R.string.disconnected),Toast.LENGTH_SHORT).show();
 			loadingView.c();
@@ -472,7 +472,7 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 
 		byte[] data = new byte[(byte) (tmp.length + 1)];
 		System.arraycopy(tmp, 0, data, 0, tmp.length);
-		data[data.length - 1] = AppCookies.a(tmp);
+		data[data.length - 1] = ProtocolUtils.a(tmp);
 		sendPacket(data);
 	}
 
@@ -489,10 +489,10 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 		String typeTemp = String.format("%02X", packet[3]);
 		int type = Integer.parseInt(typeTemp, 16);
 
-		int speed = AppCookies.b(packet[4],packet[5]);//还原速度
-		int force = AppCookies.b(packet[6],packet[7]);//还原力度
-		int radian = AppCookies.b(packet[8],packet[9]);//还原弧度
-		long datatime = AppCookies.b(packet[10],packet[11],packet[12],packet[13]);//unix时间
+		int speed = ProtocolUtils.b(packet[4],packet[5]);//还原速度
+		int force = ProtocolUtils.b(packet[6],packet[7]);//还原力度
+		int radian = ProtocolUtils.b(packet[8],packet[9]);//还原弧度
+		long datatime = ProtocolUtils.b(packet[10],packet[11],packet[12],packet[13]);//unix时间
 
 		String time = TimeUtils.a(datatime);//从Unix到自然时间
 
@@ -532,12 +532,12 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 			barChart.setData(com.zalriro.flypowersmart.beans.Data);
 			String body = gson.toJson(detailData);
 			
-			if (body != null && PrefsUtils.a(app,false)) {
-				AppCookies.a(body, AppStorage.g
+			if (body != null && PreferenceUtils.a(app,false)) {
+				ProtocolUtils.a(body, AppConstants.dataPath
 						+ detailData.Date + ".zalriro");
 			}
 
-			if (PrefsUtils.b(this, "wifi_limit", false)) {
+			if (PreferenceUtils.b(this, "wifi_limit", false)) {
 				if (NetworkHelper.b(this)) {
 					uploadDetailTotal(body);
 				}
@@ -665,22 +665,22 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 		if ("com.rfstar.kevin.service.ACTION_DATA_AVAILABLE".equals(intent.getAction())) {
 			String UUID = intent
 					.getStringExtra("com.rfstar.kevin.service.characteristic");
-			if (UUID.contains(AppStorage.q)) {
+			if (UUID.contains(AppConstants.dataCharacteristic)) {
 				byte[] packet = intent
 						.getByteArrayExtra("com.rfstar.kevin.service.EXTRA_DATA");
-				AppCookies.d(packet);
+				ProtocolUtils.d(packet);
 				// This only guards the header bytes. Type 0x05 is a swing row, and 0x22 with byte
 				// 3 equal to 0x00 ends a transfer. Both must also pass the AppCookies.b check.
 				if (packet.length > 3) {
 					if (packet[0] == (byte) 0x5F && packet[1] == (byte) 0x60
 							&& packet[2] == (byte) 0x05
-							&& AppCookies.b(packet)) {
+							&& ProtocolUtils.b(packet)) {
 						parsePacket(packet);
 					} else if (packet[0] == (byte) 0x5F
 							&& packet[1] == (byte) 0x60
 							&& packet[2] == (byte) 0x22
 							&& packet[3] == (byte) 0x00
-							&& AppCookies.b(packet)) {
+							&& ProtocolUtils.b(packet)) {
 						loadingView.c();
 						// The first end marker saves and uploads, the next only redraws, and the
 						// one after that saves again.

@@ -16,8 +16,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
-import unnamed.MessageEvent;
-import unnamed.LogUtil;
+import unnamed.ListItem;
+import unnamed.Logger;
 import unnamed.PhotoPagerAdapter;
 import unnamed.CheckPhotoPageListener;
 import unnamed.CheckPhotoPagerAdapter;
@@ -72,13 +72,13 @@ public class CheckPhotoActivity extends Activity {
 	/**
 	 * Only flags 40 with index 1 is acted on: it logs the text and closes the screen.
 	 */
-	public void onEventMainThread(MessageEvent event) {
+	public void onEventMainThread(ListItem event) {
 		if (event.flags == 40) {
 			Gson gson = new Gson();
 			switch (event.index) {
 
 			case 1:
-				LogUtil.b("devtag","请求成功"+event.text );
+				Logger.b("devtag","请求成功"+event.text );
 				finish();
 				break;
 			}

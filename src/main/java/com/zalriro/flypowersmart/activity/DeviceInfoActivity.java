@@ -171,7 +171,7 @@ public class DeviceInfoActivity extends Activity implements
 		if ("com.rfstar.sample.service.ACTION_DATA_AVAILABLE".equals(intent.getAction())) {
 			String characteristicName = intent
 					.getStringExtra("com.rfstar.sample.service.characteristic");
-			if (characteristicName.contains(AppConstants.DATA_CHARACTERISTIC)) {
+			if (characteristicName.contains(AppConstants.dataCharacteristic)) {
 				byte[] value = intent
 						.getByteArrayExtra("com.rfstar.sample.service.EXTRA_DATA");
 					// Replies carry three header bytes before the payload. The battery value is

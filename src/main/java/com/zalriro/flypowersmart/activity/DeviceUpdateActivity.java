@@ -62,7 +62,7 @@ import unnamed.CancelNotificationTask;
 public class DeviceUpdateActivity extends Activity implements
 		View.OnClickListener, BleBroadcastListener, BroadcastListener {
 
-	public static String firmwarePath = AppConstants.ROOT_PATH
+	public static String firmwarePath = AppConstants.userPath
 			+ "update/lc_ycool_app_sw_01.hex";
 	private Context context;
 	private MyApplication app;
@@ -329,8 +329,8 @@ public class DeviceUpdateActivity extends Activity implements
 
 		if (app.connection != null) // Connected to a device
 		{
-			app.connection.writeCharacteristic(AppConstants.WRITE_SERVICE_UUID,
-					AppConstants.WRITE_CHAR_UUID, value);
+			app.connection.writeCharacteristic(AppConstants.writeServiceUuid,
+					AppConstants.writeUuid, value);
 		
 		}
 	}
@@ -349,12 +349,12 @@ public class DeviceUpdateActivity extends Activity implements
 	// Download firmware data from server
 	private void downloadFirmware() {
 		LogUtils.w("==文件下载路径=="+downloadPath);
-		File file = new File(AppConstants.DOWNLOAD_DIR + filePath);
+		File file = new File(AppConstants.updatePath + filePath);
 		if (file.exists()) {
 			file.delete();
 		}
 		HttpUtils http = new HttpUtils();
-		http.download(downloadPath, AppConstants.DOWNLOAD_DIR + filePath, true,
+		http.download(downloadPath, AppConstants.updatePath + filePath, true,
 		// 如果目标文件存在，只支持[断点续传]
 				true,
 				// 如果从请求返回信息中获取到文件名，下载完成后自动重命名。
@@ -519,7 +519,7 @@ public class DeviceUpdateActivity extends Activity implements
 
 	private void startFirmwareUpdate() {
 		startFirmwareUpdateHeader();
-		if (AppConstants.DATA_CHAR_UUID.contentEquals("0003")) {
+		if (AppConstants.dataCharacteristic.contentEquals("0003")) {
 			handler.postDelayed(new DeviceFirmwareInstallTask(this), 1000);
 			Message message = Message.obtain();
 			message.obj = Integer.toString(0);
@@ -583,15 +583,15 @@ public class DeviceUpdateActivity extends Activity implements
 			// 设置Notification
 			if (app.connection != null) {
 				app.connection.setNotification(
-						AppConstants.NOTIFY_SERVICE_UUID,
-						AppConstants.NOTIFY_CHAR_UUID, true);
+						AppConstants.serviceUuid,
+						AppConstants.notifyUuid, true);
 			}
 			handler.postDelayed(new DeviceUpdateResetTask(this), 3000);
 		} else if ("com.rfstar.kevin.service.ACTION_DATA_AVAILABLE".equals(action)) {
 
 			String uuid = intent
 					.getStringExtra("com.rfstar.kevin.service.characteristic");
-			if (uuid.contains(AppConstants.DATA_CHAR_UUID)) {
+			if (uuid.contains(AppConstants.dataCharacteristic)) {
 				byte[] packet = intent
 						.getByteArrayExtra("com.rfstar.kevin.service.EXTRA_DATA");
 				ProtocolUtils.onDataReceived(packet); // Process byte packet

@@ -13,7 +13,7 @@ import com.zalriro.flypowersmart.beans.OrderDetailBean;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 
-import unnamed.ZalriroHttpImpl;
+import unnamed.HttpApiImpl;
 import unnamed.ExchangeDetailHandler;
 import unnamed.ImageLoader;
 import unnamed.ResourceUtils;
@@ -155,7 +155,7 @@ public class ExchangeDetailActivity extends Activity implements
 	private void loadOrder() {
 		// gson is set before the request is sent.
 		gson = new Gson();
-		new ZalriroHttpImpl().fetchOrderById(orderId,
+		new HttpApiImpl().fetchOrderById(orderId,
 				new ExchangeDetailHandler(this));
 	}
 

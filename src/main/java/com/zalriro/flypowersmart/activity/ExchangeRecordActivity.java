@@ -17,7 +17,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
-import unnamed.ZalriroHttpImpl;
+import unnamed.HttpApiImpl;
 import unnamed.ExchangeRecordHandler;
 import unnamed.ExchangeRecordRefreshListener;
 import unnamed.OrdersAdapter;
@@ -144,7 +144,7 @@ public class ExchangeRecordActivity extends Activity implements
 	 */
 	private void loadOrders() {
 		gson = new Gson();
-		new ZalriroHttpImpl().fetchOrders(new ExchangeRecordHandler(this));
+		new HttpApiImpl().fetchOrders(new ExchangeRecordHandler(this));
 	}
 
 	/**

@@ -77,7 +77,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BluetoothDeviceAdapter;
-import unnamed.ZalriroHttpImpl;
+import unnamed.HttpApiImpl;
 import unnamed.HttpHelper;
 import unnamed.TrendsTabListener;
 import unnamed.OnCompleteListener;
@@ -919,7 +919,7 @@ import unnamed.ZalriroApi;
 			resetConnection();
 			app.isPaused = false;
 		}
-		new ZalriroHttpImpl();
+		new HttpApiImpl();
 
 		if (NetworkHelper.isNetworkAvailable(this)) {//网络状况
 			String[]way={"action","train"};

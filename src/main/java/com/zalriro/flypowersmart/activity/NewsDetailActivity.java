@@ -360,7 +360,7 @@ public class NewsDetailActivity extends Activity
 		cm.removeSessionCookie();
 		cm.removeAllCookie();
 		// 把登录会话的cookie同步到WebView
-		List<Cookie> cookies = ProtocolUtils.session.getCookies();
+		List<Cookie> cookies = ProtocolUtils.cookieStore.getCookies();
 		List<String> cookiestr = new ArrayList<String>();
 		for (int i = 0; i < cookies.size(); i++) {
 			Cookie cook = cookies.get(i);

@@ -54,14 +54,14 @@ import unnamed.YearPickerDialog;
 import unnamed.MessageDialog;
 import unnamed.RollSelectorDialog;
 import unnamed.ConfirmDialog3;
-import unnamed.UserInfoHttpImpl;
-import unnamed.UserInfoHttpApi;
+import unnamed.HttpApiImpl;
+import unnamed.HttpApi;
 import unnamed.HttpHelper;
 import unnamed.BleBroadcastListener;
 import unnamed.KeyboardUtils;
 import unnamed.FileCopyUtils;
 import unnamed.ResourceUtils;
-import unnamed.AppLog;
+import unnamed.Logger;
 import unnamed.AppConstants;
 import unnamed.PreferenceUtils;
 import unnamed.NumberUtils;
@@ -84,9 +84,9 @@ import unnamed.PersonalDataTouchDismissListener;
 public class PersonaldataActivity extends FragmentActivity implements
 		View.OnClickListener, BleBroadcastListener {
 
-	private static final String photoPath = AppConstants.imageDir
+	private static final String photoPath = AppConstants.userPath
 			+ "MyImg.jpg";
-	private static final String cachePhotoPath = AppConstants.imageDir
+	private static final String cachePhotoPath = AppConstants.userPath
 			+ "MyImgcache.jpg";
 
 	private Intent intent;
@@ -326,7 +326,7 @@ public class PersonaldataActivity extends FragmentActivity implements
 			brandText.setText(userInfo.errDesc.Brand);
 			brand = userInfo.errDesc.Brand;
 		}
-		AppLog.i("PersonaldataActivity", "brandName=" + brand + "  signature=" + signature);
+		Logger.i("PersonaldataActivity", "brandName=" + brand + "  signature=" + signature);
 		if ((TextUtils.isEmpty(birthday) || TextUtils.isEmpty(brand) || sportAge == -1 || TextUtils.isEmpty(address))
 				&& app.isChinaCountry) {
 		showMessageDialog(getResources().getString(R.string.tip), getResources().getString(R.string.user_info_not_complete));
@@ -370,7 +370,7 @@ public class PersonaldataActivity extends FragmentActivity implements
 		int year = currentDate.getYear();
 		PreferenceUtils.put(this, "age", year - birthdayDate.getYear());
 		PreferenceUtils.put(this, "birthday", dateFormat.format(birthdayDate));
-		UserInfoHttpApi httpApi = new UserInfoHttpImpl();
+		HttpApi httpApi = new HttpApiImpl();
 		String year1 = "";
 		if(sportAge != -1){
 			   year1 = (currentYear - sportAge)+"";
@@ -548,7 +548,7 @@ public class PersonaldataActivity extends FragmentActivity implements
 			if (MyApplication.getInstance().connection != null) {// 写左手
 				MyApplication.getInstance().connection.writeCharacteristic(
 						AppConstants.serviceUuid,
-						AppConstants.characteristicUuid,
+						AppConstants.writeUuid,
 						ProtocolUtils.buildCommand(
 								(byte) 0x10,
 								(byte) 0x00));
@@ -562,7 +562,7 @@ public class PersonaldataActivity extends FragmentActivity implements
 			if (MyApplication.getInstance().connection != null) {// 写右手
 				MyApplication.getInstance().connection.writeCharacteristic(
 						AppConstants.serviceUuid,
-						AppConstants.characteristicUuid,
+						AppConstants.writeUuid,
 						ProtocolUtils.buildCommand(
 								(byte) 0x10,
 								(byte) 0x01));
@@ -619,7 +619,7 @@ public class PersonaldataActivity extends FragmentActivity implements
 			}
 			app.connection.writeCharacteristic(
 					AppConstants.serviceUuid,
-					AppConstants.characteristicUuid, bytes);
+					AppConstants.writeUuid, bytes);
 		}
 	}
 

@@ -239,7 +239,7 @@ public class RealTimeActivity_20160425 extends Activity implements MediaPlayer.O
         if ("com.rfstar.kevin.service.ACTION_DATA_AVAILABLE".equals(intentAction)) {
             String uuid = intent
                     .getStringExtra("com.rfstar.kevin.service.characteristic");
-            if (uuid.contains(AppConstants.DATA_CHARACTERISTIC_UUID)) {
+            if (uuid.contains(AppConstants.dataCharacteristic)) {
                 byte[] data = intent.getByteArrayExtra("com.rfstar.kevin.service.EXTRA_DATA");
                 // Packets of three bytes or fewer are dropped. The rest go through the handler
                 // instead of being handled inline.
@@ -258,8 +258,8 @@ public class RealTimeActivity_20160425 extends Activity implements MediaPlayer.O
             // characteristic are delivered.
             if (MyApplication.getInstance().connection != null)
                 MyApplication.getInstance().connection
-                        .setNotification(AppConstants.NOTIFY_SERVICE_UUID,
-                                AppConstants.NOTIFY_CHARACTERISTIC_UUID, true);
+                        .setNotification(AppConstants.serviceUuid,
+                                AppConstants.notifyUuid, true);
             // This is the same six-byte command sent from onResume. data[4] stays 0 from array
             // initialisation.
             byte[] data = new byte[6];
@@ -401,7 +401,7 @@ public class RealTimeActivity_20160425 extends Activity implements MediaPlayer.O
      */
     public void sendCommand(byte[] data) {
         if (app.connection != null)
-            app.connection.write(AppConstants.WRITE_SERVICE_UUID, AppConstants.WRITE_CHARACTERISTIC_UUID, data);
+            app.connection.write(AppConstants.writeServiceUuid, AppConstants.writeUuid, data);
         else
             Toast.makeText(this, ResourceUtils.getString(getApplicationContext(), 2131165995), Toast.LENGTH_SHORT).show();
     }

@@ -151,7 +151,7 @@ public class Realtime_New_Activity extends Activity implements MediaPlayer.OnCom
 		String actionStr = intent.getAction();		
 		if ("com.rfstar.kevin.service.ACTION_DATA_AVAILABLE".equals(actionStr)) {		
 			String uuidStr = intent.getStringExtra("com.rfstar.kevin.service.characteristic");		
-			if(uuidStr.contains(AppConstants.RECEIVE_CHARACTERISTIC_UUID)){		
+			if(uuidStr.contains(AppConstants.dataCharacteristic)){		
 				byte[] byteArray = intent.getByteArrayExtra("com.rfstar.kevin.service.EXTRA_DATA");		
 				// Only frames longer than 3 bytes reach the handler. The array itself goes in
 				// msg.obj.
@@ -167,8 +167,8 @@ public class Realtime_New_Activity extends Activity implements MediaPlayer.OnCom
 			Toast.makeText(this, ResourceUtils.getString(getApplicationContext(), R. string.connected), Toast.LENGTH_SHORT).show();		
 			if(MyApplication.getInstance().connection!=null){		
 			MyApplication.getInstance().connection.enableNotification(
-									AppConstants.NOTIFY_SERVICE_UUID,
-									AppConstants.NOTIFY_CHARACTERISTIC_UUID,
+									AppConstants.serviceUuid,
+									AppConstants.notifyUuid,
 									true);  //打开通知, 接受数据
 			}		
 			// This is the same six-byte command sent in onResume. Index 4 is never set and stays 0
@@ -292,7 +292,7 @@ public class Realtime_New_Activity extends Activity implements MediaPlayer.OnCom
 			
 	public void sendCommand(byte[] arg0) {		
 		if(appInstance.connection != null){// 连接对象已经初始化		
-			appInstance.connection.writeCharacteristic(AppConstants.WRITE_SERVICE_UUID, AppConstants.WRITE_CHARACTERISTIC_UUID, arg0);		
+			appInstance.connection.writeCharacteristic(AppConstants.writeServiceUuid, AppConstants.writeUuid, arg0);		
 		}else{		
 			Toast.makeText(this, ResourceUtils.getString(getApplicationContext(), R.string.off_device), Toast.LENGTH_SHORT).show();		
 		}		

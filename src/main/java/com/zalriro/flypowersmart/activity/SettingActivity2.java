@@ -38,8 +38,8 @@ import com.umeng.message.proguard.aa$e;
 import org.json.JSONException;
 
 import unnamed.ConnectionListener;
-import unnamed.AppCookies;
-import unnamed.AppStorage;
+import unnamed.ProtocolUtils;
+import unnamed.AppConstants;
 import unnamed.FileUtils;
 import unnamed.InfoListAdapter;
 import unnamed.ResourceUtils;
@@ -149,7 +149,7 @@ public class SettingActivity2 extends Activity implements View.OnClickListener ,
 				(byte) 0x00, (byte) 0x00, (byte) 0x00, (byte) 0x00, (byte) 0x00, };
 		// The checksum covers only the first 19 bytes. It is computed over sendBytes so the
 		// checksum slot is not part of its own input.
-		byte userId = AppCookies.checksum(sendBytes);
+		byte userId = ProtocolUtils.checksum(sendBytes);
 		send[19] = userId;
 		sendData(send);
 	}
@@ -312,14 +312,14 @@ public class SettingActivity2 extends Activity implements View.OnClickListener ,
 		if ("com.rfstar.ble.service.ACTION_DATA_AVAILABLE".equals(action2))
 		{
 			String uuid2 = intent.getStringExtra("com.rfstar.ble.service.characteristic");
-			if (uuid2.contains(AppStorage.CHAR_UUID))
+			if (uuid2.contains(AppConstants.dataCharacteristic))
 			{
 				byte[] baz = intent.getByteArrayExtra("com.rfstar.ble.service.EXTRA_DATA");
 				// A reply is handled only if it has the same three header bytes as outgoing frames
 				// and passes AppCookies.verify.
 				if (baz[0] == (byte) 0x5F && baz[1] == (byte) 0x60 && baz[2] == (byte) 0xA5)
 				{
-					boolean compare = AppCookies.verify(baz);
+					boolean compare = ProtocolUtils.verify(baz);
 					if (compare)
 					{
 						// Reply types 0x04 and 0x05 close the popup and clear the breakpoint
@@ -359,7 +359,7 @@ public class SettingActivity2 extends Activity implements View.OnClickListener ,
 	{
 		if (app.connection != null)
 		{
-			app.connection.writeCharacteristic(AppStorage.SERVICE_UUID, AppStorage.CHAR_WRITE_UUID, b);
+			app.connection.writeCharacteristic(AppConstants.writeServiceUuid, AppConstants.writeUuid, b);
 		}
 		else
 		{

@@ -13,7 +13,7 @@ import com.zalriro.flypowersmart.R;
 import com.umeng.analytics.MobclickAgent;
 
 import unnamed.ResourceUtils;
-import unnamed.PrefsUtils;
+import unnamed.PreferenceUtils;
 
 /**
  * Saves the user's daily goals to preferences, using fixed defaults for any field left blank.
@@ -59,24 +59,24 @@ public class SettinggoalActivity extends Activity implements View.OnClickListene
 		// time 350. Fields the user filled are saved as typed.
 		if (view.getId() == R.id.savegoal_button) {
 			if(!TextUtils.isEmpty(calorieEdit.getText().toString()))
-				PrefsUtils.putInt(this, "calori_goal", Integer.parseInt(calorieEdit.getText().toString()));
+				PreferenceUtils.putInt(this, "calori_goal", Integer.parseInt(calorieEdit.getText().toString()));
 			else
-				PrefsUtils.putInt(this, "calori_goal", 400);
+				PreferenceUtils.putInt(this, "calori_goal", 400);
 			
 			if(!TextUtils.isEmpty(durationEdit.getText().toString()))
-				PrefsUtils.putFloat(this, "sportduration_goal", Float.parseFloat(durationEdit.getText().toString()));
+				PreferenceUtils.putFloat(this, "sportduration_goal", Float.parseFloat(durationEdit.getText().toString()));
 			else
-				PrefsUtils.putFloat(this, "sportduration_goal", 1f);
+				PreferenceUtils.putFloat(this, "sportduration_goal", 1f);
 			
 			if(!TextUtils.isEmpty(sporttimesEdit.getText().toString()))
-				PrefsUtils.putInt(this, "sporttimes_goal", Integer.parseInt(sporttimesEdit.getText().toString()));
+				PreferenceUtils.putInt(this, "sporttimes_goal", Integer.parseInt(sporttimesEdit.getText().toString()));
 			else
-				PrefsUtils.putInt(this, "sporttimes_goal", 2);
+				PreferenceUtils.putInt(this, "sporttimes_goal", 2);
 			
 			if(!TextUtils.isEmpty(targetTimeEdit.getText().toString()))
-				PrefsUtils.putInt(this, "target_time", Integer.parseInt(targetTimeEdit.getText().toString()));
+				PreferenceUtils.putInt(this, "target_time", Integer.parseInt(targetTimeEdit.getText().toString()));
 			else
-				PrefsUtils.putInt(this, "target_time", 350);
+				PreferenceUtils.putInt(this, "target_time", 350);
 			
 			// RESULT_OK tells the caller the goal preferences were just written.
 			this.setResult(RESULT_OK);

@@ -336,7 +336,7 @@ public class ShareMainActivity extends Activity implements OnCheckedChangeListen
 		// The old file is deleted first, so the exists check after writing shows whether this
 		// capture was written. If it was not, a failure toast is shown instead of the share
 		// dialog.
-		File shareImg = new File(AppConstants.SHARE_IMAGE_PATH);
+		File shareImg = new File(AppConstants.shareImagePath);
 		Logger.d("======================", "1shareImg.exists()=" + shareImg.exists());
 		if (shareImg.exists()) {
 			shareImg.delete();
@@ -369,7 +369,7 @@ public class ShareMainActivity extends Activity implements OnCheckedChangeListen
 		if (shareImg.exists()) {
 			// The dialog is shown with the application context, and this activity finishes right
 			// after on every path.
-			oks.setImagePath(AppConstants.SHARE_IMAGE_PATH);
+			oks.setImagePath(AppConstants.shareImagePath);
 			oks.setDialogMode();
 			oks.setPlatform(name);
 			oks.show(getApplicationContext());

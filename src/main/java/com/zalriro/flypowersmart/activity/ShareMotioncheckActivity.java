@@ -196,8 +196,8 @@ public class ShareMotioncheckActivity extends Activity implements View.OnClickLi
 		avatarImage = (CircleImageView) findViewById(R.id.activity_share_motion_check_avatar);
 
 		// Without a saved avatar file the avatar view keeps its layout image.
-		if (new File(AppConstants.avatarPath).exists()) {
-			Bitmap bitmapAvatar = BitmapFactory.decodeFile(AppConstants.avatarPath);
+		if (new File(AppConstants.myImagePath).exists()) {
+			Bitmap bitmapAvatar = BitmapFactory.decodeFile(AppConstants.myImagePath);
 			avatarImage.setImageBitmap(bitmapAvatar);
 		}
 

@@ -45,12 +45,12 @@ import java.io.IOException;
 import java.util.Hashtable;
 import java.util.List;
 
-import unnamed.DisplayUtils;
+import unnamed.DensityUtil;
 import unnamed.ResourceUtils;
-import unnamed.PrefsUtils;
+import unnamed.PreferenceUtils;
 import unnamed.ShareHelper;
 import unnamed.TimeUtils;
-import unnamed.AppCookies;
+import unnamed.ProtocolUtils;
 import unnamed.ToastUtils;
 import unnamed.ShareTrainingReportCloseListener;
 
@@ -111,8 +111,8 @@ public class ShareTrainningReportActivity extends Activity implements RadioGroup
 	}
 
 	private void populateData() {
-		path = PrefsUtils.getString(mContext, "currentIcon");
-		nickname = PrefsUtils.getString(mContext, "currentUsername");
+		path = PreferenceUtils.getString(mContext, "currentIcon");
+		nickname = PreferenceUtils.getString(mContext, "currentUsername");
 		if (path != null) {
 
 			ImageLoader.getInstance().displayImage(path, accountImage);
@@ -283,10 +283,10 @@ public class ShareTrainningReportActivity extends Activity implements RadioGroup
 		screnWidth = display.getWidth();
 		screenHeight = display.getHeight();
 		ViewGroup.LayoutParams linearParams = r1.getLayoutParams();
-		linearParams.width = screnWidth - DisplayUtils.dip2px(this, 20);
-		linearParams.height = screnWidth - DisplayUtils.dip2px(this, 20);
+		linearParams.width = screnWidth - DensityUtil.dip2px(this, 20);
+		linearParams.height = screnWidth - DensityUtil.dip2px(this, 20);
 		ViewGroup.LayoutParams linearParams2 = blankView.getLayoutParams();
-		linearParams2.height = ((screenHeight - screnWidth) / 2) + DisplayUtils.dip2px(this, 5);
+		linearParams2.height = ((screenHeight - screnWidth) / 2) + DensityUtil.dip2px(this, 5);
 
 		accountImage = (CircleImageView) findViewById(R.id.c0);
 		dateText = (TextView) findViewById(R.id.d0);
@@ -340,7 +340,7 @@ public class ShareTrainningReportActivity extends Activity implements RadioGroup
 	private void openCropForShare() {
 		// 截屏，保存到路径
 		imageView0.setVisibility(View.INVISIBLE);
-		Bitmap bitmap = AppCookies.captureView(crop_frame);
+		Bitmap bitmap = ProtocolUtils.captureView(crop_frame);
 
 		if (saveBitmap(bitmap)) {
 			imageView0.setVisibility(View.INVISIBLE);

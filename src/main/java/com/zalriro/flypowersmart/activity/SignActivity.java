@@ -11,7 +11,7 @@ import com.zalriro.flypowersmart.R;
 import com.umeng.analytics.MobclickAgent;
 
 import unnamed.HttpApiImpl;
-import unnamed.PrefsUtils;
+import unnamed.PreferenceUtils;
 import unnamed.TimeUtils;
 import unnamed.SignHandler;
 
@@ -40,7 +40,7 @@ public class SignActivity extends Activity implements View.OnClickListener {
 
 		btn_sign = (Button) findViewById(R.id.btn_sign);
 		// 判断标志值
-		String recordDay = PrefsUtils.getStringOrDefault(getApplicationContext(),
+		String recordDay = PreferenceUtils.getStringOrDefault(getApplicationContext(),
 				"haveQianDao", "2014-09-15");
 
 		// 如果标志值中的年月日和容器中的相等表明今日已签，否则未签

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.SportGuideAdapter;
-import unnamed.AppCookies;
+import unnamed.ProtocolUtils;
 import unnamed.LoadListener;
 import unnamed.SportGuideTouchListener;
 import unnamed.SportGuideLoadCallback;
@@ -97,7 +97,7 @@ public class SportGuideActivity extends Activity implements android.view.View.On
 
 		RequestParams requestParams = new RequestParams();
 		requestParams.addBodyParameter("page", Integer.toString(pageNumber));
-		httpUtils.configCookieStore(AppCookies.cookieStore);
+		httpUtils.configCookieStore(ProtocolUtils.cookieStore);
 
 		httpUtils.send(HttpMethod.POST, "http://appserv.sportapp.example/SnsController/getSportNewsList", requestParams,
 				new SportGuideLoadCallback(this));

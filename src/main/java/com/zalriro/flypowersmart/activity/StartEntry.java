@@ -383,7 +383,7 @@ public class StartEntry extends Activity implements OnClickListener,
 							+ MyApplication.getInstance().connection.deviceName + "_"
 							+ trailType + "_" + battingPointIndex, "utf8");
 					 ProtocolUtils.writeToFile(jsonChart,
-							AppConstants.trailListDir + name);
+							AppConstants.trailListPath + name);
 				}				
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
@@ -447,7 +447,7 @@ public class StartEntry extends Activity implements OnClickListener,
 	}
 
 	private void showListDialog() {
-		File file = new File(AppConstants.trailListDir);
+		File file = new File(AppConstants.trailListPath);
 		if (file.exists()) {
 			// 只列出当前训练类型的记录
 			File[] files = file.listFiles(new FilenameFilter() {
@@ -689,7 +689,7 @@ public class StartEntry extends Activity implements OnClickListener,
 		final String action = intent.getAction();
 		if ("com.rfstar.kevin.service.ACTION_DATA_AVAILABLE".equals(action)) {
 			String uuidStr = intent.getStringExtra("com.rfstar.kevin.service.characteristic");
-			if (uuidStr.contains(AppConstants.dataCharacteristicUuid)) {
+			if (uuidStr.contains(AppConstants.dataCharacteristic)) {
 				byte[] data = (byte[]) intent.getByteArrayExtra("com.rfstar.kevin.service.EXTRA_DATA");
 				// Frames of 3 bytes or fewer are dropped, so the handler can always read bytes[2].
 				if(data.length>3){
@@ -714,7 +714,7 @@ public class StartEntry extends Activity implements OnClickListener,
 			if (MyApplication.getInstance().connection != null) {
 				// Notifications must be enabled on this characteristic before the device's replies
 				// arrive as ACTION_DATA_AVAILABLE.
-				MyApplication.getInstance().connection.setNotification(AppConstants.notifyServiceUuid,AppConstants.notifyCharacteristicUuid, true);
+				MyApplication.getInstance().connection.setNotification(AppConstants.serviceUuid,AppConstants.notifyUuid, true);
 			}
 			// 发送握手协议
 			byte[] shake = new byte[6];
@@ -732,7 +732,7 @@ public class StartEntry extends Activity implements OnClickListener,
 	 */
 	public void sendBytes(byte[] bytes) {
 		if (MyApplication.getInstance().connection != null) {
-			MyApplication.getInstance().connection.write(AppConstants.writeServiceUuid,AppConstants.writeCharacteristicUuid, bytes);
+			MyApplication.getInstance().connection.write(AppConstants.writeServiceUuid,AppConstants.writeUuid, bytes);
 		}
 	}
 

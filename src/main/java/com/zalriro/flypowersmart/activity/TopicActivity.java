@@ -23,7 +23,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.umeng.analytics.MobclickAgent;
 
-import unnamed.CookieUtils;
+import unnamed.ProtocolUtils;
 import unnamed.DensityUtil;
 import unnamed.RefreshListener2;
 import unnamed.ResourceUtils;
@@ -112,7 +112,7 @@ public class TopicActivity extends Activity implements View.OnClickListener, Ref
 
 		Gson gson = new Gson();
 		HttpUtils httpUtils = new HttpUtils();
-		httpUtils.configCookieStore(CookieUtils.cookieStore);
+		httpUtils.configCookieStore(ProtocolUtils.cookieStore);
 
 		// 加载他人帖子
 		if (isOtherUser) {
@@ -173,7 +173,7 @@ public class TopicActivity extends Activity implements View.OnClickListener, Ref
 		new Handler().postDelayed(new TopicRefreshTask(this), 1000);
 		Gson gson = new Gson();
 		HttpUtils httpUtils = new HttpUtils();
-		httpUtils.configCookieStore(CookieUtils.cookieStore);
+		httpUtils.configCookieStore(ProtocolUtils.cookieStore);
 
 		if (isOtherUser) {
 			RequestParams params = new RequestParams();

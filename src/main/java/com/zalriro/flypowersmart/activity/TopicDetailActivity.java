@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import unnamed.CommentListAdapter;
 import unnamed.DensityUtil;
 import unnamed.HttpHelper;
-import unnamed.AppLog;
+import unnamed.Logger;
 import unnamed.ImageLoader;
 import unnamed.PhotoGridAdapter;
 import unnamed.ResourceUtils;
@@ -231,7 +231,7 @@ public class TopicDetailActivity extends Activity implements
 		// Shows a single scaled image if there is only one photo.
 		// Shows grid view if there are multiple photos.
 		if (photoUrls.size() == 1) {
-			AppLog.debug("Sam---TopicalDetailActivity", "iconlList.get(0)=="+photoUrls.get(0));
+			Logger.debug("Sam---TopicalDetailActivity", "iconlList.get(0)=="+photoUrls.get(0));
 			TopicGridAdapter mAdapter = new TopicGridAdapter(this);
 			float width = mAdapter.parseLastNumber(photoUrls.get(0));
 			float height = mAdapter.parseSecondNumber(photoUrls.get(0));

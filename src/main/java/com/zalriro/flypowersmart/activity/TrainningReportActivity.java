@@ -202,12 +202,12 @@ public class TrainningReportActivity extends Activity implements
 	 */
 	private void decelerationURL() {
 		// Sets shared paths on AppConstants from the external storage root and
-		// ProtocolUtils.userFolder, so it must run before anything reads them.
-		AppConstants.sdRootPath = getSDPath() + "/";
-		AppConstants.userDataPath = AppConstants.sdRootPath + "zalriro/" + ProtocolUtils.userFolder + "/";
-		AppConstants.myImgPath = AppConstants.userDataPath + "MyImg.jpg";
-		AppConstants.weekDatasListPath = AppConstants.userDataPath + "/weekdataslist/";
-		AppConstants.weekDataListPath = AppConstants.userDataPath + "weekdatalist";
+		// ProtocolUtils.userId, so it must run before anything reads them.
+		AppConstants.sdCardRoot = getSDPath() + "/";
+		AppConstants.userPath = AppConstants.sdCardRoot + "zalriro/" + ProtocolUtils.userId + "/";
+		AppConstants.myImagePath = AppConstants.userPath + "MyImg.jpg";
+		AppConstants.weekDatasListPath = AppConstants.userPath + "/weekdataslist/";
+		AppConstants.weekDataListPath = AppConstants.userPath + "weekdatalist";
 	}
 
 	/**
@@ -728,13 +728,13 @@ public class TrainningReportActivity extends Activity implements
 	 */
 	private void initNewData() {
 		// 本周的数据
-		String thisWeekPath = AppConstants.weekFileDir
+		String thisWeekPath = AppConstants.weekDatasListPath
 				+ DateUtils.toFileName(DateUtils.getThisWeekStart(new SimpleDateFormat("yyyy-MM-dd"))
 						+ "main.zalriro");
 		File allCountFile = new File(thisWeekPath);
 
 		// 上周的数据
-		String lastWeekPath = AppConstants.weekFileDir
+		String lastWeekPath = AppConstants.weekDatasListPath
 				+ DateUtils.toFileName(DateUtils.getLastWeekStart() + "main.zalriro");
 		File lastWeekFile = new File(lastWeekPath);
 

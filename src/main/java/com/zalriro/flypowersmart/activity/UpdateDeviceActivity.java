@@ -41,11 +41,11 @@ import unnamed.PowerAlertDialog;
 import unnamed.ConnectionListener;
 import unnamed.ResourceUtils;
 import unnamed.Logger;
-import unnamed.AppStorage;
+import unnamed.AppConstants;
 import unnamed.CommandFactory;
 import unnamed.BroadcastListener;
-import unnamed.JsonUtils;
-import unnamed.AppCookies;
+import unnamed.NumberUtils;
+import unnamed.ProtocolUtils;
 import unnamed.ToastUtils;
 import unnamed.UpdateProgressRunnable;
 import unnamed.UpdateFinishRunnable;
@@ -85,7 +85,7 @@ public class UpdateDeviceActivity extends Activity implements View.OnClickListen
 	private String launchFlag = "";
 	public Gson gson;
 	private int commandStatus = 0;
-	public static String firmwarePath = AppStorage.rootPath
+	public static String firmwarePath = AppConstants.userPath
 			+ "update/lc_ycool_app_sw_01.hex";
 	private boolean awaitingAck = false, ready = false, isUpgrading = false;
 
@@ -148,10 +148,10 @@ public class UpdateDeviceActivity extends Activity implements View.OnClickListen
 			String action, String address) {
 		if ("com.rfstar.kevin.service.ACTION_DATA_AVAILABLE".equals(intent.getAction())
 				&& intent.getStringExtra("com.rfstar.kevin.service.characteristic").contains(
-						AppStorage.characteristicKey)) {
+						AppConstants.dataCharacteristic)) {
 			byte[] command = intent
 					.getByteArrayExtra("com.rfstar.kevin.service.EXTRA_DATA");
-			AppCookies.logBytes(command);
+			ProtocolUtils.logBytes(command);
 			Message msg = Message.obtain();
 			msg.obj = command;
 			handler.sendMessage(msg);
@@ -294,12 +294,12 @@ public class UpdateDeviceActivity extends Activity implements View.OnClickListen
 		if (fileName != null) {
 			fileName = new File(fileName).getName();
 		}
-		File file = new File(AppStorage.downloadPath + fileName);
+		File file = new File(AppConstants.updatePath + fileName);
 		if (file.exists()) {
 			file.delete();
 		}
 		HttpUtils utils = new HttpUtils();
-		utils.download(downloadUrl, AppStorage.downloadPath + fileName, true, true,
+		utils.download(downloadUrl, AppConstants.updatePath + fileName, true, true,
 				new FirmwareDownloadCallback2(this));
 	}
 
@@ -314,7 +314,7 @@ public class UpdateDeviceActivity extends Activity implements View.OnClickListen
 		data[2] = 0x31;
 		data[4] = (byte) 0xF0;
 		LogUtils.w("===========" + version);
-		if (JsonUtils.isValid(version)) {
+		if (NumberUtils.isValid(version)) {
 			if (app.brandPrefix.contains("N") || app.brandPrefix.contains("A")) {
 				data[2] = 0x41;
 				if ("N0".equalsIgnoreCase(app.brandPrefix)) {
@@ -377,10 +377,10 @@ public class UpdateDeviceActivity extends Activity implements View.OnClickListen
 				data[3] = 0x0A;
 			}
 		}
-		data[4] = AppCookies.checksum(new byte[] { data[0], data[1], data[2], data[3] });
+		data[4] = ProtocolUtils.checksum(new byte[] { data[0], data[1], data[2], data[3] });
 		sendCommand(data);
 		isUpgrading = true;
-		if (AppStorage.characteristicKey.contentEquals("0003")) {
+		if (AppConstants.dataCharacteristic.contentEquals("0003")) {
 			deviceAddress = app.connection.deviceAddress;
 			handler.postDelayed(new CancelDownloadTask(this), 1000);
 			Message msg = Message.obtain();
@@ -393,7 +393,7 @@ public class UpdateDeviceActivity extends Activity implements View.OnClickListen
 
 	private void sendCommand(byte[] command) {
 		if (app.connection != null) {
-			app.connection.writeValue(AppStorage.serviceUuid, AppStorage.characteristicUuid, command);
+			app.connection.writeValue(AppConstants.writeServiceUuid, AppConstants.writeUuid, command);
 		}
 	}
 

@@ -20,8 +20,8 @@ import java.util.List;
 
 import org.apache.http.cookie.Cookie;
 
-import unnamed.LogUtil;
-import unnamed.AppCookies;
+import unnamed.Logger;
+import unnamed.ProtocolUtils;
 import unnamed.VideoChromeClient;
 import unnamed.VideoWebViewClient;
 
@@ -45,7 +45,7 @@ public class VedioDrecitActivity extends Activity {
 		progressBar = (ProgressBar) findViewById(R.id.webViewProgressBar);
 
 		url = getIntent().getStringExtra("URL");
-		LogUtil.info("========================", "VedioDrecitActivity+url=" + url);
+		Logger.info("========================", "VedioDrecitActivity+url=" + url);
 
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN); // 去掉信息栏
@@ -83,9 +83,9 @@ public class VedioDrecitActivity extends Activity {
 		cookieManager.setAcceptCookie(true);
 		cookieManager.removeSessionCookie();// 移除cookie
 		cookieManager.removeAllCookie();
-		List<Cookie> cookies = AppCookies.cookieStore.getCookies();
+		List<Cookie> cookies = ProtocolUtils.cookieStore.getCookies();
 		List<String> list = new ArrayList<String>();
-		LogUtil.debug("======================", cookies.size() + "");
+		Logger.debug("======================", cookies.size() + "");
 		for (int j = 0; j < cookies.size(); j++) {
 			Cookie cookie = cookies.get(j);
 

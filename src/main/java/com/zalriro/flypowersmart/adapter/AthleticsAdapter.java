@@ -36,7 +36,7 @@ import unnamed.FirstListItemClickListener;
 import unnamed.ImageLoader;
 import unnamed.PeriodRadioChangeListener;
 import unnamed.PopupTouchListener;
-import unnamed.PrefsUtils;
+import unnamed.PreferenceUtils;
 import unnamed.RangeRadioChangeListener;
 import unnamed.RankAdapter;
 import unnamed.RankAdapter2;
@@ -48,7 +48,7 @@ import unnamed.ReturnToMainClickListenerB;
 import unnamed.SecondListItemClickListener;
 import unnamed.ThirdListItemClickListener;
 import unnamed.TypeRadioChangeListener;
-import unnamed.HttpUtil;
+import unnamed.HttpHelper;
 
 /**
  * 数据排行的viewpager适配器
@@ -228,7 +228,7 @@ public class AthleticsAdapter extends PagerAdapter{
 					ImageLoader.getInstance().displayImage(numberBean.info.Icon, numberAvatar);
 					Log.e("AthleticsAdapter", "myNumber.info.Icon=" + numberBean.info.Icon);
 					// The "myselfid" preference holds the icon value, and every tab overwrites it.
-					PrefsUtils.putString(context, "myselfid" ,numberBean.info.Icon);
+					PreferenceUtils.putString(context, "myselfid" ,numberBean.info.Icon);
 				} else if (tab == 1) {
 				    calorieBean = gson.fromJson(rankListRaw.get(i), CaloriMyBean.class);
 				    calorieRankText.setText(calorieBean.rank);
@@ -238,7 +238,7 @@ public class AthleticsAdapter extends PagerAdapter{
 				    calorieAddressText.setText(calorieBean.info.Address);
 				    calorieValueText.setText(calorieBean.info.Caroline);
 				    ImageLoader.getInstance().displayImage(calorieBean.info.Icon, calorieAvatar);
-				    PrefsUtils.putString(context, "myselfid" ,calorieBean.info.Icon);
+				    PreferenceUtils.putString(context, "myselfid" ,calorieBean.info.Icon);
 				} else if (tab == 2) {
 				    timeBean = gson.fromJson(rankListRaw.get(i), TimeMyBean.class);
 			        timeRankText.setText(timeBean.rank);
@@ -248,7 +248,7 @@ public class AthleticsAdapter extends PagerAdapter{
 			        timeAddressText.setText(timeBean.info.Address);
 			        timeDurationText.setText(timeBean.info.Duration);
 			        ImageLoader.getInstance().displayImage(timeBean.info.Icon, timeAvatar);
-			        PrefsUtils.putString(context, "myselfid" ,timeBean.info.Icon);
+			        PreferenceUtils.putString(context, "myselfid" ,timeBean.info.Icon);
 				}
 			}else if (i > 1) {	//0为登录用户的数据，1跳过
 				if (tab == 0) {
@@ -391,7 +391,7 @@ public class AthleticsAdapter extends PagerAdapter{
 		rs.addBodyParameter("type", String.valueOf(type));
 		rs.addBodyParameter("class", classId);
 		rs.addBodyParameter("page", "0");
-		HttpUtil.sendRequest("http://appserv.example/SportController/getRankByType", rs, new AthleticsSearchTask(this,type));
+		HttpHelper.sendRequest("http://appserv.example/SportController/getRankByType", rs, new AthleticsSearchTask(this,type));
 	}
 	
 	private void showPopup(View v) {

@@ -1594,7 +1594,7 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 			String characteristic = intent
 					.getStringExtra("com.rfstar.ble.service.characteristic");
 
-			if (characteristic.contains(AppConstants.NOTIFY_CHARACTERISTIC)) {
+			if (characteristic.contains(AppConstants.dataCharacteristic)) {
 
 				byte[] byteArrayExtra = intent
 						.getByteArrayExtra("com.rfstar.ble.service.EXTRA_DATA");
@@ -1716,7 +1716,7 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 							HardwareBinder.stripColons(MyApplication
 									.getInstance().connection.deviceAddress),
 							false))
-				ProtocolUtils.saveToFile(json, AppConstants.APP_DIR + dateString
+				ProtocolUtils.saveToFile(json, AppConstants.dataPath + dateString
 						+ ".detail");
 			boolean wifiLimit = PreferenceUtils.getBoolean(context, "wifi_limit", false);
 
@@ -1793,8 +1793,8 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 	 */
 	public void sendBytes(byte[] shareCommand) {
 		if (MyApplication.getInstance().connection != null)
-			MyApplication.getInstance().connection.sendData(AppConstants.SERVICE_UUID,
-					AppConstants.WRITE_CHARACTERISTIC, shareCommand);
+			MyApplication.getInstance().connection.sendData(AppConstants.writeServiceUuid,
+					AppConstants.writeUuid, shareCommand);
 		else {
 			ToastUtils.show(context, 2131165995, Toast.LENGTH_SHORT);
 			if (loadingPopup != null) {

@@ -321,7 +321,7 @@ public class MyPageAdapter extends PagerAdapter implements
 				PreferenceUtils.put(context, "myselfid",hostInfo.info.ID);
 
 				// 设置头像
-				File f = new File(AppConstants.AVATAR_PATH);
+				File f = new File(AppConstants.myImagePath);
 				if (f.exists()) {//文件存在
 					String string = PreferenceUtils.getString(context, "iconurl", "url");
 					if(string.contentEquals(hostInfo.info.Icon)) {
@@ -369,7 +369,7 @@ public class MyPageAdapter extends PagerAdapter implements
 	private void downloadAvatar() {
 		// 从网络服务器下载头像文件
 		utils.download(hostInfo.info.Icon,
-				AppConstants.AVATAR_PATH, true, new IconDownloadCallBack(this));
+				AppConstants.myImagePath, true, new IconDownloadCallBack(this));
 	}
 
 

@@ -134,7 +134,7 @@ public class TrainingPageAdapter extends PagerAdapter implements
 		if (trailAdapter != null) {
 			trailListView.setAdapter(trailAdapter);
 		}
-		trailDir = new File(AppConstants.TRAIL_PATH);
+		trailDir = new File(AppConstants.trailListPath);
 		loadTrailFiles();
 	}
 

@@ -37,10 +37,10 @@ import unnamed.BannerAutoScrollRunnable;
 import unnamed.BannerTouchListener;
 import unnamed.ExchangeHideLoadingRunnable;
 import unnamed.RefreshCallback;
-import unnamed.MessageEvent;
-import unnamed.LogUtil;
+import unnamed.ListItem;
+import unnamed.Logger;
 import unnamed.NetworkHelper;
-import unnamed.ApiClient;
+import unnamed.ZalriroApi;
 
 /**
  * 资讯界面：Banner、直播、新闻和星打圈
@@ -261,15 +261,15 @@ public class NewExchange_information_0608 extends BaseFragment implements
      */
     private void bindNewsList() {
         // 绑定图片
-        ImageLoaderHelper
+        ImageLoader
                 .getInstance()
                 .displayImage(newsData.getErrDesc().getNewsList().get(0).getNewsIcon(),
                         newsImage1);
-        ImageLoaderHelper
+        ImageLoader
                 .getInstance()
                 .displayImage(newsData.getErrDesc().getNewsList().get(1).getNewsIcon(),
                         newsImage2);
-        ImageLoaderHelper
+        ImageLoader
                 .getInstance()
                 .displayImage(newsData.getErrDesc().getNewsList().get(2).getNewsIcon(),
                         newsImage3);
@@ -338,7 +338,7 @@ public class NewExchange_information_0608 extends BaseFragment implements
      * onEventMainThread.
      */
     private void requestData() {
-        ApiClient.fetchNewsList();
+        ZalriroApi.fetchNewsList();
     }
 
     /**
@@ -346,7 +346,7 @@ public class NewExchange_information_0608 extends BaseFragment implements
      * 
      * @param event
      */
-    public void onEventMainThread(MessageEvent event) {
+    public void onEventMainThread(ListItem event) {
         // Only events of type 30 are handled here. Status 1 carries the JSON body in event.data;
         // status 0 takes the failure branch; any other status is ignored.
         if (event.messageType == 30)
@@ -358,7 +358,7 @@ public class NewExchange_information_0608 extends BaseFragment implements
                 gson = new Gson();
                 newsData = (NewsList0608) gson.fromJson(event.data,
                         NewsList0608.class);
-                LogUtil.debug("info0608", "onsuccess=" + event.data);
+                Logger.debug("info0608", "onsuccess=" + event.data);
                 setupBanner();
                 bindLiveBanner();
                 bindNewsList();
@@ -524,7 +524,7 @@ public class NewExchange_information_0608 extends BaseFragment implements
                     intent.putExtra("VEDIOURL", newsData.getErrDesc()
                             .getLiveBanner().getUrl());
                     startActivity(intent);
-                    ApiClient.viewTimes(newsData.getErrDesc().getLiveBanner()
+                    ZalriroApi.viewTimes(newsData.getErrDesc().getLiveBanner()
                             .getID());
                 } else {
                     Toast.makeText(getActivity(), "直播已结束！", 0).show();

@@ -1299,7 +1299,7 @@ public class SportFragmentNew extends BaseFragment implements View.OnClickListen
 		loadBeanAt(0);
 
 		if (PreferenceUtils.get(context, "firstAsync", true)) {
-			File delleFile = new File(AppConstants.storageDir + "sportapp");
+			File delleFile = new File(AppConstants.sdCardRoot + "sportapp");
 			if (delleFile.exists()) {
 				delleFile.delete();
 			}

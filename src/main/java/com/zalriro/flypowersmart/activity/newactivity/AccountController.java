@@ -26,7 +26,7 @@ import unnamed.AccountControllerHandler;
 import unnamed.AccountInfoCallback2;
 import unnamed.AccountRefreshTask;
 import unnamed.AltAccountInfoCallback;
-import unnamed.ServerApi;
+import unnamed.ZalriroApi;
 import unnamed.EventBus;
 import unnamed.ListItem;
 import unnamed.Logger;
@@ -112,7 +112,7 @@ public class AccountController extends Activity implements OnClickListener {
 	}
 
 	private void loadData() {
-		ServerApi.getMyAccount();
+		ZalriroApi.getMyAccount();
 	}
 
 	public static void callLoadData(AccountController controller) {

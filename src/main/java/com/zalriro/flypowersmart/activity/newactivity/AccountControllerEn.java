@@ -26,7 +26,7 @@ import unnamed.AccountEnAuthListener;
 import unnamed.AccountEnInfoCallback;
 import unnamed.AccountEnRefreshTask;
 import unnamed.AltAccountEnInfoCallback;
-import unnamed.ServerApi;
+import unnamed.ZalriroApi;
 import unnamed.EventBus;
 import unnamed.ListItem;
 import unnamed.Logger;
@@ -110,7 +110,7 @@ public class AccountControllerEn extends Activity implements OnClickListener {
 	}
 
 	private void loadData() {
-		ServerApi.getMyAccount();
+		ZalriroApi.getMyAccount();
 	}
 
 	public static void callLoadData(AccountControllerEn controller) {

@@ -33,9 +33,9 @@ import unnamed.SpeedSeekBarListener;
 import unnamed.StatusBarHelper;
 import unnamed.ConnectionListener;
 import unnamed.ActivityNavigator;
-import unnamed.MessageEvent;
+import unnamed.ListItem;
 import unnamed.ResourceUtils;
-import unnamed.AppStorage;
+import unnamed.AppConstants;
 import unnamed.EventBus;
 
 /**
@@ -90,8 +90,8 @@ public class ActionSettingActivity extends Activity implements
 	private void updateOtherUI(boolean boo) {
 		Toast.makeText(this, ResourceUtils.getString(getApplicationContext(), R.string.ConnectSuccess), Toast.LENGTH_SHORT).show();
 		if (MyApplication.getInstance().connection != null)
-			MyApplication.getInstance().connection.sendCommand(AppStorage.currentMode,
-					AppStorage.currentParam, true);
+			MyApplication.getInstance().connection.sendCommand(AppConstants.serviceUuid,
+					AppConstants.notifyUuid, true);
 	}
 
 	@Override
@@ -344,7 +344,7 @@ public class ActionSettingActivity extends Activity implements
 	 * Only events with flags 50 and index 1 are parsed, as an ActionSettingBean. Every other event
 	 * is ignored.
 	 */
-	public void onEventMainThread(MessageEvent event) {
+	public void onEventMainThread(ListItem event) {
 		Gson gson = new Gson();
 		if (event.flags == 50) {
 			switch (event.index) {

@@ -16,10 +16,10 @@ import com.zalriro.flypowersmart.R;
 import com.zalriro.flypowersmart.beans.InfoBean;
 import com.google.gson.Gson;
 
-import unnamed.MessageEvent;
-import unnamed.LogUtil;
+import unnamed.ListItem;
+import unnamed.Logger;
 import unnamed.EventBus;
-import unnamed.VideoStore;
+import unnamed.ZalriroApi;
 
 /**
  * Password change screen. Each of the three fields has a show/hide toggle, and the server result
@@ -111,7 +111,7 @@ public class AlterPassword extends Activity implements View.OnClickListener {
 			// The request is sent only when the confirmation matches the new password. The old
 			// password is not compared with the new one.
 			if (confirmPwdEdit.getText().toString().trim().contentEquals(newPwdEdit.getText().toString().trim())) {
-				VideoStore.changePassword(oldPwdEdit.getText().toString().trim(),
+				ZalriroApi.changePassword(oldPwdEdit.getText().toString().trim(),
 						newPwdEdit.getText().toString().trim());
 			} else {
 				Toast.makeText(this.getApplicationContext(), this.getString(R.string.confirmPasswordError),
@@ -140,19 +140,19 @@ public class AlterPassword extends Activity implements View.OnClickListener {
 	 * Index 0 is a failure and index 1 a success. Both show the server's errDesc, but only success
 	 * closes the screen.
 	 */
-	public void onEventMainThread(MessageEvent event) {
+	public void onEventMainThread(ListItem event) {
 		if (event.flags == 32) {
 			Gson gson = new Gson();
 			InfoBean activityBean = null;
 			switch (event.index) {
 			case 0:
-				LogUtil.log("pwdlog", "请求失败:" + event.text);
+				Logger.log("pwdlog", "请求失败:" + event.text);
 				activityBean = gson.fromJson(event.text, InfoBean.class);
 				Toast.makeText(AlterPassword.this.getApplicationContext(), activityBean.errDesc, Toast.LENGTH_SHORT)
 						.show();
 				break;
 			case 1:
-				LogUtil.log("pwdlog", "请求成功" + event.text);
+				Logger.log("pwdlog", "请求成功" + event.text);
 				activityBean = gson.fromJson(event.text, InfoBean.class);
 				Toast.makeText(AlterPassword.this.getApplicationContext(), activityBean.errDesc, Toast.LENGTH_SHORT)
 						.show();

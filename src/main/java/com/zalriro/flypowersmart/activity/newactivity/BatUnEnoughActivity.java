@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.zalriro.flypowersmart.R;
 import com.zalriro.flypowersmart.app.MyApplication;
 
-import unnamed.MessageEvent;
-import unnamed.PrefsUtils;
+import unnamed.ListItem;
+import unnamed.PreferenceUtils;
 import unnamed.StatusBarHelper;
 import unnamed.EventBus;
 
@@ -34,7 +34,7 @@ public class BatUnEnoughActivity extends Activity implements View.OnClickListene
 		db_confirm = (Button) findViewById(R.id.db_confirm);
 		db_exit = (Button) findViewById(R.id.db_exit);
 		// A missing "sex" value or 0 gives the male avatar. Any other value gives the female one.
-		if ((PrefsUtils.getInt(BatUnEnoughActivity.this, "sex", 0)) == 0) {
+		if ((PreferenceUtils.getInt(BatUnEnoughActivity.this, "sex", 0)) == 0) {
 			avatarImageView.setBackgroundResource(R.drawable.male);
 		} else {
 			avatarImageView.setBackgroundResource(R.drawable.female);
@@ -53,9 +53,9 @@ public class BatUnEnoughActivity extends Activity implements View.OnClickListene
 	 * which must be non-null, and finally closes this screen.
 	 */
 	private void clearUserDataAndExit() {
-		PrefsUtils.putBoolean(BatUnEnoughActivity.this, MyApplication.pendingJson, false);
-		PrefsUtils.putString(BatUnEnoughActivity.this, MyApplication.pendingJson + "name", "");
-		PrefsUtils.putString(BatUnEnoughActivity.this, MyApplication.pendingJson + "type", "");
+		PreferenceUtils.putBoolean(BatUnEnoughActivity.this, MyApplication.pendingJson, false);
+		PreferenceUtils.putString(BatUnEnoughActivity.this, MyApplication.pendingJson + "name", "");
+		PreferenceUtils.putString(BatUnEnoughActivity.this, MyApplication.pendingJson + "type", "");
 		RealTimeActivity_20160801 instance = RealTimeActivity_20160801.instance;
 		instance.finish();
 		finish();
@@ -80,7 +80,7 @@ public class BatUnEnoughActivity extends Activity implements View.OnClickListene
 		// instead of closing the real-time screen directly.
 		case R.id.db_exit:
 			finish();
-			EventBus.getDefault().post(new MessageEvent("", 1, 58));
+			EventBus.getDefault().post(new ListItem("", 1, 58));
 			overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 			break;
 			

@@ -41,7 +41,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ZalriroHttpImpl;
+import unnamed.HttpApiImpl;
 import unnamed.BleBroadcastListener;
 import unnamed.ActivityNavigator;
 import unnamed.BluetoothScanner;
@@ -225,7 +225,7 @@ public class RealTimeActivity_20160801 extends Activity implements View.OnClickL
 			if (MyApplication.getInstance().bleManager != null) {
 				// Notifications are enabled before message 1 is posted, so data can arrive by the
 				// time it is handled.
-				MyApplication.getInstance().bleManager.setNotification(AppConstants.SERVICE_UUID, AppConstants.NOTIFY_UUID,true);
+				MyApplication.getInstance().bleManager.setNotification(AppConstants.serviceUuid, AppConstants.notifyUuid,true);
 				if (MyApplication.getInstance().bleManager.deviceName == null){
 					MyApplication.getInstance().bleManager.deviceName = "";
 				}
@@ -244,7 +244,7 @@ public class RealTimeActivity_20160801 extends Activity implements View.OnClickL
 			}
 		} else if ("com.rfstar.kevin.service.ACTION_DATA_AVAILABLE".equals(action)) {
 			String str = intent.getStringExtra("com.rfstar.kevin.service.characteristic");
-			if (str.contains(AppConstants.DATA_UUID)) {
+			if (str.contains(AppConstants.dataCharacteristic)) {
 				byte[] data = intent.getByteArrayExtra("com.rfstar.kevin.service.EXTRA_DATA");
 				// Frames of 4 bytes or more that start with the three header bytes and pass the
 				// checksum are bat records. Every other frame goes to the handler as message 0 and
@@ -588,7 +588,7 @@ public class RealTimeActivity_20160801 extends Activity implements View.OnClickL
 	 * FailUpDateActionAndTrainTable instead. Any other trainType is neither uploaded nor stored.
 	 */
 	private void uploadRecords(List<BatTable> batTableList2) {
-		ZalriroHttpImpl httpImpl = new ZalriroHttpImpl();
+		HttpApiImpl httpImpl = new HttpApiImpl();
 		if ("action".equals(trainType)) {
 			if (NetworkHelper.isConnected(this)) {
 				ZalriroApi.uploadAction(typeId,

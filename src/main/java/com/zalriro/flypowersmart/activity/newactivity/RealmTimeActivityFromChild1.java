@@ -323,7 +323,7 @@ public class RealmTimeActivityFromChild1 extends Activity implements MediaPlayer
     public void onBroadcastHandled(Context context, Intent intent, String action, String deviceAddress) {
         String intentAction = intent.getAction();
         if ("com.rfstar.kevin.service.ACTION_DATA_AVAILABLE".equals(intentAction)) {
-            if (intent.getStringExtra("com.rfstar.kevin.service.characteristic").contains(AppConstants.characteristicUuid)) {
+            if (intent.getStringExtra("com.rfstar.kevin.service.characteristic").contains(AppConstants.dataCharacteristic)) {
                 byte[] data = intent.getByteArrayExtra("com.rfstar.kevin.service.EXTRA_DATA");
                 // Data is forwarded only when it is longer than 3 bytes and planId is false.
                 // onResume clears planId, so data is dropped only while it is set from outside.
@@ -341,7 +341,7 @@ public class RealmTimeActivityFromChild1 extends Activity implements MediaPlayer
             Toast.makeText(this, ResourceUtils.getStringById(this.getApplicationContext(), 2131166185), Toast.LENGTH_SHORT).show();
 
             if (MyApplication.getInstance().connection != null) {
-                MyApplication.getInstance().connection.connectDevice(AppConstants.targetName, AppConstants.targetType, true);
+                MyApplication.getInstance().connection.connectDevice(AppConstants.serviceUuid, AppConstants.notifyUuid, true);
             }
 
             // Posted on the application's work handler, not this activity's handler, 1 s after
@@ -358,7 +358,7 @@ public class RealmTimeActivityFromChild1 extends Activity implements MediaPlayer
 
     public void sendData(byte[] data) {
         if (MyApplication.getInstance().connection != null) {
-            MyApplication.getInstance().connection.sendData(AppConstants.sendServiceUuid, AppConstants.sendCharacteristicUuid, data);
+            MyApplication.getInstance().connection.sendData(AppConstants.writeServiceUuid, AppConstants.writeUuid, data);
         } else {
             // Without a connection the frame is dropped and only a toast is shown.
             Toast.makeText(this, ResourceUtils.getStringById(this.getApplicationContext(), 2131165995), Toast.LENGTH_SHORT).show();
@@ -724,7 +724,7 @@ public class RealmTimeActivityFromChild1 extends Activity implements MediaPlayer
                             String.valueOf(timestamp) + "_" + MyApplication.getInstance().connection.deviceName +
                                     "_" + this.batchId + "_" + this.battingPointIndex,
                             "utf8");
-                    ProtocolUtils.saveValue(combined, AppConstants.pointKeyPrefix + encodedKey);
+                    ProtocolUtils.saveValue(combined, AppConstants.trailListPath + encodedKey);
                 }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();

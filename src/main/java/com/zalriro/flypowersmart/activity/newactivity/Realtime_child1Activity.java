@@ -297,7 +297,7 @@ public class Realtime_child1Activity extends Activity implements
 									+ MyApplication.getInstance().connection.deviceName
 									+ "_" + batchId + "_" + battingPointIndex,
 							"utf8");
-					String targetPath = AppConstants.LINE_DATA_PATH
+					String targetPath = AppConstants.trailListPath
 							+ identifier;
 					ProtocolUtils.saveToFile(batchString, targetPath);
 				}
@@ -808,7 +808,7 @@ public class Realtime_child1Activity extends Activity implements
 		if ("com.rfstar.kevin.service.ACTION_DATA_AVAILABLE".equals(action)) {
 			String characteristic = broadcast
 					.getStringExtra("com.rfstar.kevin.service.characteristic");
-			if (characteristic.contains(AppConstants.DATA_CHARACTERISTIC_UUID)) {
+			if (characteristic.contains(AppConstants.dataCharacteristic)) {
 				byte[] data = broadcast
 						.getByteArrayExtra("com.rfstar.kevin.service.EXTRA_DATA");
 				if (data.length > 3) {
@@ -831,8 +831,8 @@ public class Realtime_child1Activity extends Activity implements
 						.show();
 				if (MyApplication.getInstance().connection != null) {
 					MyApplication.getInstance().connection.setNotification(
-							AppConstants.NOTIFY_SERVICE_UUID,
-							AppConstants.NOTIFY_CHARACTERISTIC_UUID, true);
+							AppConstants.serviceUuid,
+							AppConstants.notifyUuid, true);
 				}
 				MyApplication.getInstance().getWorkHandler()
 						.postDelayed(new RealtimeTask(this), 1000);
@@ -889,8 +889,8 @@ public class Realtime_child1Activity extends Activity implements
 	public void sendData(byte[] data) {
 		if (MyApplication.getInstance().connection != null) {
 			MyApplication.getInstance().connection.writeData(
-					AppConstants.WRITE_SERVICE_UUID,
-					AppConstants.WRITE_CHARACTERISTIC_UUID, data);
+					AppConstants.writeServiceUuid,
+					AppConstants.writeUuid, data);
 		} else {
 			Toast.makeText(
 					this,

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.zalriro.flypowersmart.R;
 
-import unnamed.PrefsUtils;
+import unnamed.PreferenceUtils;
 
 public class SetLeftOrRightHand extends Activity implements OnClickListener {
 
@@ -43,12 +43,12 @@ public class SetLeftOrRightHand extends Activity implements OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.imv_exchange_left:
-			PrefsUtils.putInt(getApplicationContext(), "MyUesdHand", 1);
+			PreferenceUtils.putInt(getApplicationContext(), "MyUesdHand", 1);
 			openSexActivity();
 			break;
 			
 		case R.id.imv_exchange_right:
-			PrefsUtils.putInt(getApplicationContext(), "MyUesdHand", 0);
+			PreferenceUtils.putInt(getApplicationContext(), "MyUesdHand", 0);
 			openSexActivity();
 			break;
 			

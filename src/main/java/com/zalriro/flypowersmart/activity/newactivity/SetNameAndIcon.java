@@ -22,13 +22,13 @@ import java.io.File;
 
 import unnamed.LoginController;
 import unnamed.FileCopyUtils;
-import unnamed.MessageEvent;
+import unnamed.ListItem;
 import unnamed.ResourceUtils;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.NetworkHelper;
-import unnamed.PrefsUtils;
+import unnamed.PreferenceUtils;
 import unnamed.EventBus;
-import unnamed.VideoStore;
+import unnamed.ZalriroApi;
 
 public class SetNameAndIcon extends Activity implements OnClickListener {
 
@@ -69,15 +69,15 @@ public class SetNameAndIcon extends Activity implements OnClickListener {
 	}
 
 	private void loadUserSettings() {
-		handType = PrefsUtils.getInt(getApplicationContext(), "MyUesdHand", 1);
-		sex = PrefsUtils.getInt(getApplicationContext(), "MySex", 1);
-		height = PrefsUtils.getString(getApplicationContext(), "MyHeight", "170");
-		weight = PrefsUtils.getString(getApplicationContext(), "MyWeight", "60");
+		handType = PreferenceUtils.getInt(getApplicationContext(), "MyUesdHand", 1);
+		sex = PreferenceUtils.getInt(getApplicationContext(), "MySex", 1);
+		height = PreferenceUtils.getString(getApplicationContext(), "MyHeight", "170");
+		weight = PreferenceUtils.getString(getApplicationContext(), "MyWeight", "60");
 		int weightValue = (int) Double.parseDouble(weight);
 		
-		PrefsUtils.putInt(getApplicationContext(), "sex", sex);
-		LogUtil.debug("profile0608", "MyWeight="+weightValue);
-		PrefsUtils.putInt(getApplicationContext(), "weight", weightValue);
+		PreferenceUtils.putInt(getApplicationContext(), "sex", sex);
+		Logger.debug("profile0608", "MyWeight="+weightValue);
+		PreferenceUtils.putInt(getApplicationContext(), "weight", weightValue);
 		
 	}
 
@@ -143,7 +143,7 @@ public class SetNameAndIcon extends Activity implements OnClickListener {
 			} else if (!isValidName(mNameInput.getText().toString().trim())) {
 				Toast.makeText(getApplicationContext(), getString(R.string.name_illegality), Toast.LENGTH_SHORT).show();
 			} else {
-				VideoStore.uploadHeadIcon(mUserIconBmp);
+				ZalriroApi.uploadHeadIcon(mUserIconBmp);
 			}
 			break;
 
@@ -164,7 +164,7 @@ public class SetNameAndIcon extends Activity implements OnClickListener {
 		super.onDestroy();
 	}
 
-	public void onEventMainThread(MessageEvent event) {
+	public void onEventMainThread(ListItem event) {
 		int type = event.type;
 		switch (type) {
 		case 25:
@@ -172,10 +172,10 @@ public class SetNameAndIcon extends Activity implements OnClickListener {
 			switch (category) {
 			case 1:
 				String msg = event.message;
-				LogUtil.debug("profile0608", msg);
+				Logger.debug("profile0608", msg);
 				loadUserSettings();
-				PrefsUtils.putString(getApplicationContext(), "currentUsername", mNameInput.getText().toString().trim());
-				VideoStore.saveUser(mNameInput.getText().toString().trim(), handType, sex, height, weight);
+				PreferenceUtils.putString(getApplicationContext(), "currentUsername", mNameInput.getText().toString().trim());
+				ZalriroApi.saveUser(mNameInput.getText().toString().trim(), handType, sex, height, weight);
 
 				break;
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.zalriro.flypowersmart.R;
 
-import unnamed.PrefsUtils;
+import unnamed.PreferenceUtils;
 
 public class SetSexActivity extends Activity implements OnClickListener {
 
@@ -42,13 +42,13 @@ public class SetSexActivity extends Activity implements OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.iv_male_sex:
-			PrefsUtils.putInt(getApplicationContext(), "MySex", 1);
+			PreferenceUtils.putInt(getApplicationContext(), "MySex", 1);
 			sexData = 1;
 			openHeightActivity();
 			break;
 
 		case R.id.iv_female_sex:
-			PrefsUtils.putInt(getApplicationContext(), "MySex", 0);
+			PreferenceUtils.putInt(getApplicationContext(), "MySex", 0);
 			sexData = 0;
 			openHeightActivity();
 			break;

@@ -17,7 +17,7 @@ import com.zalriro.flypowersmart.views.PickerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.PrefsUtils;
+import unnamed.PreferenceUtils;
 import unnamed.ValueSelectListener;
 
 public class SetUserHeight extends Activity implements OnClickListener,
@@ -89,7 +89,7 @@ public class SetUserHeight extends Activity implements OnClickListener,
 
 		case R.id.tv_next:
 			if (alreadyAlert) {
-				PrefsUtils.putString(getApplicationContext(), "MyHeight", height);
+				PreferenceUtils.putString(getApplicationContext(), "MyHeight", height);
 				openWeightActivity();
 				break;
 			}
@@ -101,7 +101,7 @@ public class SetUserHeight extends Activity implements OnClickListener,
 						getString(R.string.height_alert) + height + "?",
 						Toast.LENGTH_SHORT).show();
 			} else {
-				PrefsUtils.putString(getApplicationContext(), "MyHeight", height);
+				PreferenceUtils.putString(getApplicationContext(), "MyHeight", height);
 				openWeightActivity();
 			}
 			break;

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.WeightRulerListener;
-import unnamed.PrefsUtils;
+import unnamed.PreferenceUtils;
 
 public class SetUserWeight extends Activity implements OnClickListener {
 	
@@ -89,7 +89,7 @@ public class SetUserWeight extends Activity implements OnClickListener {
 			
 		case R.id.tv_next:
 			if (alreadyAlert) {
-				PrefsUtils.putString(getApplicationContext(), "MyWeight", weight);
+				PreferenceUtils.putString(getApplicationContext(), "MyWeight", weight);
 				openNameActivity();
 				break;
 			} 
@@ -99,7 +99,7 @@ public class SetUserWeight extends Activity implements OnClickListener {
 				alreadyAlert = true;
 				Toast.makeText(getApplicationContext(), getString(R.string.weight_alert)+weight+"?", Toast.LENGTH_SHORT).show();
 			} else {
-				PrefsUtils.putString(getApplicationContext(), "MyWeight", weight);
+				PreferenceUtils.putString(getApplicationContext(), "MyWeight", weight);
 				openNameActivity();
 			}
 			break;

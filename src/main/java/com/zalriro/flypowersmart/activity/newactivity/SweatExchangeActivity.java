@@ -22,8 +22,8 @@ import java.util.List;
 import org.apache.http.cookie.Cookie;
 
 import unnamed.SweatExchangeWebListener;
-import unnamed.LogUtil;
-import unnamed.AppCookies;
+import unnamed.Logger;
+import unnamed.ProtocolUtils;
 
 public class SweatExchangeActivity extends CreditActivity {
 
@@ -112,10 +112,10 @@ public class SweatExchangeActivity extends CreditActivity {
 		CookieManager cookieManager = CookieManager.getInstance(); 
 		cookieManager.setAcceptCookie(true);
 		
-		List<Cookie> cookies = AppCookies.cookieStore.getCookies();
+		List<Cookie> cookies = ProtocolUtils.cookieStore.getCookies();
 		List<String> stringCookies = new ArrayList<String>();
 
-		LogUtil.debug("======================", "" + cookies.size());
+		Logger.debug("======================", "" + cookies.size());
 		for (int i=0; i<cookies.size(); i++) {
 			Cookie cookie = cookies.get(i);
 			
@@ -128,7 +128,7 @@ public class SweatExchangeActivity extends CreditActivity {
 			cookieManager.setCookie(url, stringCookies.get(i));
 			
 			// only the cookie name is logged, never its value
-			LogUtil.debug("======================", cookie.getName());
+			Logger.debug("======================", cookie.getName());
 		} 
 		 
 		CookieSyncManager.getInstance().sync(); 
@@ -159,6 +159,6 @@ public class SweatExchangeActivity extends CreditActivity {
 		super.onCreate(savedInstanceState);
 		
 		initShareHelper();
-		LogUtil.info("SweatExchangeActivity", url);
+		Logger.info("SweatExchangeActivity", url);
 	}
 }

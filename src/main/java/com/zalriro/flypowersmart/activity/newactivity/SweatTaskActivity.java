@@ -18,7 +18,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import unnamed.TaskRefreshListener;
 import unnamed.TaskLoadCallback;
-import unnamed.HttpUtil;
+import unnamed.HttpHelper;
 import unnamed.ActivityNavigator;
 import unnamed.StatusBarHelper;
 
@@ -69,7 +69,7 @@ public class SweatTaskActivity extends Activity implements OnClickListener {
 	
 	private void requestFinishedTasks() {
 		String url = "http://appserv.example/ScoreController/getMemberTaskFinished";
-		HttpUtil.postJson(url, new TaskLoadCallback(this));
+		HttpHelper.postJson(url, new TaskLoadCallback(this));
 	}
 	
 	private void bindViews() {

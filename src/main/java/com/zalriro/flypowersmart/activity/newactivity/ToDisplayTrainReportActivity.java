@@ -19,10 +19,10 @@ import com.zalriro.flypowersmart.model.FailUpDateActionAndTrainTable;
 import com.google.gson.Gson;
 
 import unnamed.ActivityNavigator;
-import unnamed.MessageEvent;
+import unnamed.ListItem;
 import unnamed.NumberFormatUtils;
-import unnamed.LogUtil;
-import unnamed.PrefsUtils;
+import unnamed.Logger;
+import unnamed.PreferenceUtils;
 import unnamed.StatusBarHelper;
 
 public class ToDisplayTrainReportActivity extends Activity implements OnClickListener{
@@ -51,7 +51,7 @@ public class ToDisplayTrainReportActivity extends Activity implements OnClickLis
 		batNum = intent.getIntExtra("batNum", 0);
 		target = intent.getIntExtra("target", 0);
 		historyId = intent.getStringExtra("HistoryID");
-		LogUtil.log(TAG, "batNum==========target" + batNum + "====" + target);
+		Logger.log(TAG, "batNum==========target" + batNum + "====" + target);
 		classId = intent.getStringExtra("classID");
 		planId = intent.getStringExtra("planID");
 		trainDate = intent.getStringExtra("trainDate");
@@ -109,16 +109,16 @@ public class ToDisplayTrainReportActivity extends Activity implements OnClickLis
 	private int getSex() {
 		// Any stored value other than 0 maps to 1. An unset value gives 0, which selects the male
 		// icons.
-		return PrefsUtils.getInt(this, "sex", 0) == 0 ? 0
+		return PreferenceUtils.getInt(this, "sex", 0) == 0 ? 0
 				: 1;
 	}
 
 	private void finishAndClearPrefs() {
 		finish();
 		overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-		PrefsUtils.putBoolean(this, MyApplication.pendingJson, false);
-		PrefsUtils.putString(this, MyApplication.pendingJson + "name","");
-		PrefsUtils.putString(this, MyApplication.pendingJson + "type", "");
+		PreferenceUtils.putBoolean(this, MyApplication.pendingJson, false);
+		PreferenceUtils.putString(this, MyApplication.pendingJson + "name","");
+		PreferenceUtils.putString(this, MyApplication.pendingJson + "type", "");
 	}
 
 	@Override
@@ -165,7 +165,7 @@ public class ToDisplayTrainReportActivity extends Activity implements OnClickLis
 		EventBus.getDefault().unregister(this);
 	}
 
-	public void onEventMainThread(final MessageEvent event) {
+	public void onEventMainThread(final ListItem event) {
 		new Gson();
 		// Flags 53 and 54 behave the same. Only index -1 or 0 saves a record, with batNum as the
 		// amount.

@@ -33,16 +33,16 @@ import unnamed.ActivityNavigator;
 import unnamed.BarChartUtils;
 import unnamed.HistogramChartUtils;
 import unnamed.LineChartUtils;
-import unnamed.LogUtil;
-import unnamed.MessageEvent;
+import unnamed.Logger;
+import unnamed.ListItem;
 import unnamed.ScreenshotUtil;
 import unnamed.SecondsFormatter;
 import unnamed.ShareDialog;
 import unnamed.StatusBarHelper;
 import unnamed.TimeUtils;
 import unnamed.TrainReportHandler;
-import unnamed.AppCookies;
-import unnamed.VideoStore;
+import unnamed.ProtocolUtils;
+import unnamed.ZalriroApi;
 
 public class TrainReportDetailActivity extends Activity implements View.OnClickListener {
 
@@ -103,6 +103,9 @@ public class TrainReportDetailActivity extends Activity implements View.OnClickL
 	public int bOneCount = 0;
 	public int bZeroCount = 0;
 	private String location;
+	/** 总览（平均值和命中、快慢的计数），选中一拍 2 秒后 TrainReportHandler 用它们恢复总览 */
+	public String firstPart, secondPart, thirdPart;
+	public int firstStart, firstLength, secondStart, secondLength;
 
 	private void loadActionData() {
 		// Only the first row of Duration and MaxSpeed is shown. The count and target come from the
@@ -164,6 +167,14 @@ public class TrainReportDetailActivity extends Activity implements View.OnClickL
 		fastRateText.setText(getString(R.string.train_fast_rate) + "(" + bvV0 * 100 / bvV1 + "%" + ")");//fast
 		slowRateText.setText(getString(R.string.train_slow_rate) + "(" + (100 - bvV0 * 100 / bvV1) + "%" + ")");//slow
 	}
+	public void showTips(String d, String u, String l) {
+		setLabels(d, u, l);
+	}
+
+	public void showParts(float first, float second, float third, int fvV0, int fvV1, int bvV0, int bvV1) {
+		updateSummary((int) first, (int) second, (int) third, fvV0, fvV1, bvV0, bvV1);
+	}
+
 	/**
 	 * Argument order differs from the field order: d goes to the first line, u to the second and l
 	 * to the third.
@@ -337,6 +348,13 @@ public class TrainReportDetailActivity extends Activity implements View.OnClickL
 		int rSummary = SecondsFormatter.summarize(rValues);
 		int sSummary = SecondsFormatter.summarize(sValues);
 		int iSummary = SecondsFormatter.summarize(iValues);
+		firstPart = rSummary + "";
+		secondPart = sSummary + "";
+		thirdPart = iSummary + "";
+		firstStart = fOneCount;
+		firstLength = fZeroCount;
+		secondStart = bOneCount;
+		secondLength = bZeroCount;
 		// Arguments are (hits, total) for F and for B. A total is the number of F or B entries, so
 		// empty lists give zero totals.
 		updateSummary(rSummary, sSummary, iSummary, fOneCount,fZeroCount+fOneCount,bOneCount, bZeroCount+bOneCount);
@@ -344,7 +362,7 @@ public class TrainReportDetailActivity extends Activity implements View.OnClickL
 	}
 
 	private void requestReport() {
-		VideoStore.getTrainHistoryDetail(historyId);
+		ZalriroApi.getTrainHistoryDetail(historyId);
 	}
 
 	private void initHandler() {
@@ -360,7 +378,7 @@ public class TrainReportDetailActivity extends Activity implements View.OnClickL
 		batCount = intent.getIntExtra("batNum", 0);
 		targetCount = intent.getIntExtra("target", 0);
 		historyId = intent.getStringExtra("HistoryID");
-		LogUtil.log(TAG, "HistoryID==========" + historyId);
+		Logger.log(TAG, "HistoryID==========" + historyId);
 		classId = intent.getStringExtra("classID");
 		planId = intent.getStringExtra("planID");
 		location = intent.getStringExtra("location");
@@ -458,7 +476,7 @@ public class TrainReportDetailActivity extends Activity implements View.OnClickL
 		case R.id.train_share:
 
 			// Taps repeated within the 2500 ms window passed to isFastClick do not capture again.
-			if (!AppCookies.isFastClick(2500)) {
+			if (!ProtocolUtils.isFastClick(2500)) {
 				// The background is set before capture so the saved image is drawn over it.
 				scrollView.setBackgroundResource(R.drawable.sport_icon_bg);
 				Bitmap bitmap = null;
@@ -506,7 +524,7 @@ public class TrainReportDetailActivity extends Activity implements View.OnClickL
 		EventBus.getDefault().unregister(this);
 	}
 
-	public void onEventMainThread(MessageEvent event) {
+	public void onEventMainThread(ListItem event) {
 		Gson gson = new Gson();
 		// Only flag 43 with index 43, and flag 51 with index 1, are handled. Other combinations
 		// are ignored.

@@ -40,24 +40,24 @@ import java.util.List;
 import unnamed.TraningDetailProgressHandler;
 import unnamed.TraningDetailListener;
 import unnamed.BackOrFinishClickListener;
-import unnamed.StatusHintClickListener;
-import unnamed.VideoSelectListener;
-import unnamed.VideoItemListener;
-import unnamed.LoadPlanStateTask;
-import unnamed.DownloadAllTask;
+import unnamed.PlanSetClickListener;
+import unnamed.ItemClickListener2;
+import unnamed.TraningItemClickListener;
+import unnamed.PrepareDataTask;
+import unnamed.VideoDownloadTask;
 import unnamed.ClassesListAdapter;
 import unnamed.TrainDetailVideoAdapter;
 import unnamed.ActivityNavigator;
 import unnamed.ErrorMessageHelper;
-import unnamed.MessageEvent;
-import unnamed.LogUtil;
-import unnamed.AppStorage;
-import unnamed.PrefsUtils;
-import unnamed.JsonUtils;
+import unnamed.ListItem;
+import unnamed.Logger;
+import unnamed.AppConstants;
+import unnamed.PreferenceUtils;
+import unnamed.NumberUtils;
 import unnamed.StatusBarHelper;
-import unnamed.AppCookies;
-import unnamed.EventBus;
-import unnamed.VideoStore;
+import unnamed.ProtocolUtils;
+import de.greenrobot.event.EventBus;
+import unnamed.ZalriroApi;
 
 public class TraningDetailActivity extends Activity implements View.OnClickListener,
 		AdapterView.OnItemClickListener {
@@ -142,7 +142,7 @@ public class TraningDetailActivity extends Activity implements View.OnClickListe
 		helpButton.setOnClickListener(new BackOrFinishClickListener(this));
 		statusHint = (TextView) headerView
 				.findViewById(R.id.tv_hint_training_train);
-		statusHint.setOnClickListener(new StatusHintClickListener(this));
+		statusHint.setOnClickListener(new PlanSetClickListener(this));
 		classListView.addHeaderView(headerView);
 
 		videoList = (RecyclerView) headerView
@@ -188,7 +188,7 @@ public class TraningDetailActivity extends Activity implements View.OnClickListe
 		percentLabel.setText(getString(R.string.train_percent_complete)
 				+ detailBeans.getErrDesc().getPercent() + "%");
 
-		progressBar.setCurrentCount(JsonUtils.parseInt(detailBeans
+		progressBar.setCurrentCount(NumberUtils.parseInt(detailBeans
 				.getErrDesc().getPercent()));
 		battingTimesView.setText(detailBeans.getErrDesc().getBattingTimes());
 		trainTimesView.setText(detailBeans.getErrDesc().getTrainTimes());
@@ -213,7 +213,7 @@ public class TraningDetailActivity extends Activity implements View.OnClickListe
 		TrainDetailVideoAdapter videoAdapter = new TrainDetailVideoAdapter(
 				TraningDetailActivity.this, videos);
 		videoList.setAdapter(videoAdapter);
-		videoAdapter.setListener(new VideoSelectListener(this));
+		videoAdapter.setListener(new ItemClickListener2(this));
 		if (detailBeans.getErrDesc().getVideoList().size() == 0)
 			videoList.setVisibility(View.GONE);
 		classAdapter = new ClassesListAdapter(TraningDetailActivity.this,
@@ -226,7 +226,7 @@ public class TraningDetailActivity extends Activity implements View.OnClickListe
 
 		updateStatus(detailBeans.getErrDesc().getPlanState(), detailBeans
 				.getErrDesc().getClasses());
-		LoadPlanStateTask Pstatus = new LoadPlanStateTask(this);
+		PrepareDataTask Pstatus = new PrepareDataTask(this);
 		Pstatus.execute();
 	}
 
@@ -258,7 +258,7 @@ public class TraningDetailActivity extends Activity implements View.OnClickListe
 			SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 
 			for (int i = 0; i < dataArray.length; i++) {
-				LogUtil.log("dev0901", "dateArray[]=" + dataArray[i]
+				Logger.log("dev0901", "dateArray[]=" + dataArray[i]
 						+ ";df.format(today)=" + df.format(today));
 				// Each plan date that is not today greys out and disables the button. The loop
 				// stops at the first match and re-enables it, so the button ends enabled only if
@@ -303,7 +303,7 @@ public class TraningDetailActivity extends Activity implements View.OnClickListe
 		savedDetail = new TrainingDetailTable();
 		localDetail = new TrainingDetailTable();
 
-		LogUtil.log(TAG, "planID==========" + planId);
+		Logger.log(TAG, "planID==========" + planId);
 		Intent i = getIntent();
 		if (i != null) {
 			trainId = i.getStringExtra("ID");
@@ -314,7 +314,7 @@ public class TraningDetailActivity extends Activity implements View.OnClickListe
 			finish();
 		}
 		// Defaults to 0 when no total file size has been stored yet.
-		totalLength = PrefsUtils.getInt(
+		totalLength = PreferenceUtils.getInt(
 				getApplicationContext(), "fileTotalLength", 0);
 
 		initViews();
@@ -356,17 +356,17 @@ public class TraningDetailActivity extends Activity implements View.OnClickListe
 
 	public boolean hasLocalVideos() {
 		boolean isDownloaded = false;
-		String filePath = AppStorage.basePath + "vedio/"
+		String filePath = AppConstants.BASE_PATH + "vedio/"
 				+ trainId + "/class";
 		File f = new File(filePath);
-		LogUtil.log("dev0608", "file.exists()=" + f.exists());
+		Logger.log("dev0608", "file.exists()=" + f.exists());
 		if (!f.exists()) {
 			return false;
 		} else {
 			File[] chiledFiles = f.listFiles();
 			int sdLength = 0;
 			int dbLength = 0;
-			LogUtil.log("dev0608", "chiledFiles.length=" + chiledFiles.length);
+			Logger.log("dev0608", "chiledFiles.length=" + chiledFiles.length);
 			localClasses = (List<ClassesListData>) DataBaseUtils
 					.selectOfTrainClass(ClassesListData.class, trainId);
 			// The i-th file is paired with the i-th class row, so the database must hold at least
@@ -378,7 +378,7 @@ public class TraningDetailActivity extends Activity implements View.OnClickListe
 							.getVedioValume());
 				sdLength += chiledFiles[i].length();
 			}
-			LogUtil.log("dev0608", "sdLength=" + sdLength + ";dbLength="
+			Logger.log("dev0608", "sdLength=" + sdLength + ";dbLength="
 					+ dbLength);
 			// The download counts as complete only when the byte totals match exactly. For
 			// example, files of 100, 200 and 300 bytes give sdLength 600, and recorded volumes
@@ -421,7 +421,7 @@ public class TraningDetailActivity extends Activity implements View.OnClickListe
 		}
 	}
 
-	public void onEventMainThread(MessageEvent event) {
+	public void onEventMainThread(ListItem event) {
 		Gson gson = new Gson();
 		// Flag 45 carries the detail request result. Index 1 holds the JSON body and index 0 holds
 		// an error text for a toast.
@@ -537,11 +537,11 @@ public class TraningDetailActivity extends Activity implements View.OnClickListe
 			// gets a toast. Anyone else is sent to plan setup.
 			if (trainState.contentEquals("0")) {
 
-				if (AppCookies.getState() == 0) {
+				if (ProtocolUtils.getState() == 0) {
 					Toast.makeText(getApplicationContext(),
 							getString(R.string.first_login), 0).show();
 				} else {
-					if (PrefsUtils.getBoolean(
+					if (PreferenceUtils.getBoolean(
 							getApplicationContext(), "HAVAPLAN", false)) {
 					Toast.makeText(getApplicationContext(), getString(R.string.havaplan),
 							0).show();
@@ -567,7 +567,7 @@ public class TraningDetailActivity extends Activity implements View.OnClickListe
 						startTraining();
 
 					} else {
-						if (AppCookies.getState() == 0) {
+						if (ProtocolUtils.getState() == 0) {
 							Toast.makeText(getApplicationContext(),
 									getString(R.string.first_login), 0).show();
 						} else {
@@ -575,7 +575,7 @@ public class TraningDetailActivity extends Activity implements View.OnClickListe
 							// clicks and the back key are refused until a flag-46 end event clears
 							// it.
 							downloading = true;
-							DownloadAllTask downTask = new DownloadAllTask(this);
+							VideoDownloadTask downTask = new VideoDownloadTask(this);
 							downTask.execute();
 
 						}
@@ -595,11 +595,11 @@ public class TraningDetailActivity extends Activity implements View.OnClickListe
 	private void loadPlanState() {
 		// A state of 0 means no logged-in session, so the screen is filled from the local
 		// database. Nothing in this class sets useNetworkData back to true.
-		if (AppCookies.getState() == 0) {
+		if (ProtocolUtils.getState() == 0) {
 			bindLocalDetail();
 			useNetworkData = false;
 		} else {
-			VideoStore.getTrainDetail(trainId);
+			ZalriroApi.getTrainDetail(trainId);
 		}
 		TrainingTable table = (TrainingTable) DataBaseUtils
 				.selectOfTrain(TrainingTable.class);
@@ -631,7 +631,7 @@ public class TraningDetailActivity extends Activity implements View.OnClickListe
 			progressContainer.setVisibility(View.VISIBLE);
 		percentLabel.setText(getString(R.string.train_percent_complete)
 				+ savedDetail.getPercent() + "%");
-		progressBar.setCurrentCount(JsonUtils.parseInt(savedDetail
+		progressBar.setCurrentCount(NumberUtils.parseInt(savedDetail
 				.getPercent()));
 
 		// Saved statistics are applied only when the row has them, so a fresh row keeps the layout
@@ -649,7 +649,7 @@ public class TraningDetailActivity extends Activity implements View.OnClickListe
 			TrainDetailVideoAdapter videoAdapter = new TrainDetailVideoAdapter(
 					TraningDetailActivity.this, videos);
 			videoList.setAdapter(videoAdapter);
-			videoAdapter.setListener(new VideoItemListener(this));
+			videoAdapter.setListener(new TraningItemClickListener(this));
 			if (videos.size() == 0)
 				videoList.setVisibility(View.GONE);
 		}
@@ -746,7 +746,7 @@ public class TraningDetailActivity extends Activity implements View.OnClickListe
 				}
 			}
 		}
-		LogUtil.log("dev0901", "index=" + selectData);
+		Logger.log("dev0901", "index=" + selectData);
 		String amount = classData.get(selectData).getAmount();
 		String classID = classData.get(selectData).getClassID();
 		String trainID = classData.get(selectData).getTrainID();
@@ -756,8 +756,8 @@ public class TraningDetailActivity extends Activity implements View.OnClickListe
 		// Launches the live session with the chosen class and closes this screen, so returning
 		// from the session does not land back here.
 		ActivityNavigator.startRealTimeSport(TraningDetailActivity.this, "train",
-				JsonUtils.parseInt(amount),
-				JsonUtils.parseInt(finishedAmount),
+				NumberUtils.parseInt(amount),
+				NumberUtils.parseInt(finishedAmount),
 				typeID, planId, classID, title, trainID);
 		finish();
 	}
@@ -782,4 +782,101 @@ public class TraningDetailActivity extends Activity implements View.OnClickListe
 		}
 	}
 
+
+	public static TraingDetailBeans getDetailBeans(TraningDetailActivity activity) {
+		return activity.detailBeans;
+	}
+
+	public static String getTrainId(TraningDetailActivity activity) {
+		return activity.trainId;
+	}
+
+	public static String getPlanId(TraningDetailActivity activity) {
+		return activity.planId;
+	}
+
+	public static boolean isDownloading(TraningDetailActivity activity) {
+		return activity.downloading;
+	}
+
+	public static int getTotalLength(TraningDetailActivity activity) {
+		return activity.totalLength;
+	}
+
+	public static void setTotalLength(TraningDetailActivity activity, int totalLength) {
+		activity.totalLength = totalLength;
+	}
+
+	public static void playVideoAt(TraningDetailActivity activity, int position) {
+		activity.playVideo(position);
+	}
+
+	public static void saveDetail(TraningDetailActivity activity) {
+		activity.updateDatabase();
+	}
+
+	public String getTrainId() {
+		return trainId;
+	}
+
+	public int getTotalLength() {
+		return totalLength;
+	}
+
+	public boolean isDownloading() {
+		return downloading;
+	}
+
+	public void setDownloading(boolean downloading) {
+		this.downloading = downloading;
+	}
+
+	/** 下载因断网中止、等网络恢复后继续 */
+	public boolean isPaused() {
+		return syncing;
+	}
+
+	public void setSyncing(boolean syncing) {
+		this.syncing = syncing;
+	}
+
+	public List<Integer> getClassIndexes() {
+		return classIndexes;
+	}
+
+	public int[] getClassProgress() {
+		return classProgress;
+	}
+
+	public ClassesListData getCurrentClass() {
+		return currentClass;
+	}
+
+	public void setCurrentClass(ClassesListData currentClass) {
+		this.currentClass = currentClass;
+	}
+
+	public TextView getActionText() {
+		return actionButtonText;
+	}
+
+	public TextView getTimeLabel() {
+		return timeLabel;
+	}
+
+	public RelativeLayout getLoadingLayout() {
+		return loadingLayout;
+	}
+
+	public TransprogressDetail getProgressDetail() {
+		return progressDetail;
+	}
+
+	public LinearLayout getStartButton() {
+		return startButton;
+	}
+
+	public void startTrainingFrom() {
+		startTraining();
+	}
 }

@@ -20,14 +20,14 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import unnamed.AppCookies;
+import unnamed.ProtocolUtils;
 import unnamed.ErrorMessageHelper;
 import unnamed.EventBus;
-import unnamed.LogUtil;
-import unnamed.MessageEvent;
-import unnamed.PrefsUtils;
+import unnamed.Logger;
+import unnamed.ListItem;
+import unnamed.PreferenceUtils;
 import unnamed.StatusBarHelper;
-import unnamed.VideoStore;
+import unnamed.ZalriroApi;
 
 /**
  * 训练计划设置界面的Activity
@@ -61,7 +61,7 @@ public class TraningPlanSetActivity extends Activity implements View.OnClickList
 	 * branch.
 	 */
 	private void refreshPlan() {
-		VideoStore.getPlan();
+		ZalriroApi.getPlan();
 	}
 
 	private void initViews() {
@@ -90,18 +90,18 @@ public class TraningPlanSetActivity extends Activity implements View.OnClickList
 		case R.id.add_plan_layout:
 			// A logged-out user gets a toast and no request is sent. Otherwise the result is
 			// handled under the delete-result branch of onEventMainThread.
-			if (AppCookies.getLoginState() == 0) {
+			if (ProtocolUtils.getLoginState() == 0) {
 				Toast.makeText(getApplicationContext(), getString(R.string.toast_nologin), Toast.LENGTH_SHORT).show();
 				return;
 			}else {
-				VideoStore.deletePlan();
+				ZalriroApi.deletePlan();
 			}
 			break;
 		case R.id.plan_detail_layout:
 			// hasPlan only turns true after a plan result has been parsed, so before that the
 			// detail screen is refused with a toast.
 			if (hasPlan) {
-				LogUtil.print("devlog0608","HAVAPLAN="+ PrefsUtils.getBoolean(getApplicationContext(),"HAVAPLAN" , false));
+				Logger.print("devlog0608","HAVAPLAN="+ PreferenceUtils.getBoolean(getApplicationContext(),"HAVAPLAN" , false));
 				Intent intent = new Intent(TraningPlanSetActivity.this, PlanSetDetailActivity.class);
 				intent.putExtra("TrainID", trainId);
 				// updateTime is passed as a decimal string, not as a long extra.
@@ -129,7 +129,7 @@ public class TraningPlanSetActivity extends Activity implements View.OnClickList
 			planId = intent.getStringExtra("planID");
 		}
 		initViews();
-		if (AppCookies.getLoginState() == 0) {
+		if (ProtocolUtils.getLoginState() == 0) {
 			Toast.makeText(getApplicationContext(), getString(R.string.toast_plan_no), Toast.LENGTH_SHORT).show();
 		}
 	}
@@ -137,7 +137,7 @@ public class TraningPlanSetActivity extends Activity implements View.OnClickList
 	/**
 	 * Events only arrive while this screen is registered, which is between onResume and onPause.
 	 */
-	public void onEventMainThread(MessageEvent event) {
+	public void onEventMainThread(ListItem event) {
 		Gson gson = new Gson();
 		// 删除计划的结果
 		if (event.flags == 56) {
@@ -147,7 +147,7 @@ public class TraningPlanSetActivity extends Activity implements View.OnClickList
 			   break;
 		    case 1:
 		    	Toast.makeText(getApplicationContext(), getString(R.string.toast_delete_success), Toast.LENGTH_SHORT).show();
-		    	PrefsUtils.putBoolean(getApplicationContext(), "HAVAPLAN", false);
+		    	PreferenceUtils.putBoolean(getApplicationContext(), "HAVAPLAN", false);
 		    	weekText.setText("");
 		    	finish();
 		    	break;
@@ -226,7 +226,7 @@ public class TraningPlanSetActivity extends Activity implements View.OnClickList
 	@Override
 	protected void onResume() {
 		// The stored week setting is shown at once, until a fresh plan result replaces it.
-		weekText.setText(PrefsUtils.getString(getApplicationContext(), "MYWEEKSET"));
+		weekText.setText(PreferenceUtils.getString(getApplicationContext(), "MYWEEKSET"));
 		EventBus.getDefault().register(this);
 		// This must be cleared before refreshPlan, or the next result appends to the old day list.
 		weekDesc = "";

@@ -15,7 +15,7 @@ import io.vov.vitamio.widget.VideoView;
 
 import unnamed.BufferingUpdateListener;
 import unnamed.CompletionListener;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.RetryClickListener;
 import unnamed.VideoPreparedListener;
 
@@ -58,7 +58,7 @@ public class VideoDemoActivity extends Activity {
          //设置视频路径
         if (videoUrl!=null) {
         	videoView.setVideoPath(videoUrl);
-        	LogUtil.print("devlog0608", "path=" +videoUrl);
+        	Logger.print("devlog0608", "path=" +videoUrl);
 		}else {
 			Toast.makeText(getApplicationContext(), "地址失效，请联系客服！", Toast.LENGTH_SHORT).show();
 			finish();

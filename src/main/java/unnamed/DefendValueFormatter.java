@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.zalriro.flypowersmart.adapter.ChangciNoteAdapter;
+import com.github.mikephil.charting.utils.ValueFormatter;
+
+/**
+ * 防守属性折线上的数值：整数
+ */
+public class DefendValueFormatter implements ValueFormatter {
+	final ChangciNoteAdapter adapter;
+
+	public DefendValueFormatter(ChangciNoteAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public String getFormattedValue(float value) {
+		return Integer.toString(Math.round(value));
+	}
+}
