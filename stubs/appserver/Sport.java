@@ -225,7 +225,7 @@ final class Sport {
         });
         route("/HardwareController/bindHardware", q -> {
             JsonObject m = q.need();
-            String mac = q.p("mac").replace(":", "").trim().toUpperCase();
+            String mac = q.p("mac").replace(":", "").trim();
             if (mac.isEmpty()) return err("-1", "No device address");
             JsonObject dev = q.db.one("devices", "Mac", mac);
             if (dev != null) return s(dev, "UserID").equals(s(m, "UserID")) ? err("-4", "This device is already bound to you") : err("-1", "This device is bound to another user");
