@@ -31,7 +31,9 @@ import com.zalriro.flypowersmart.activity.newactivity.SweatTaskActivity;
 import com.zalriro.flypowersmart.activity.newactivity.ToDisplayTrainReportActivity;
 import com.zalriro.flypowersmart.activity.newactivity.TrainReportDetailActivity;
 import com.umeng.analytics.MobclickAgent;
+import com.zalriro.flypowersmart.R;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -207,6 +209,11 @@ public class ActivityNavigator {
         activity.startActivityForResult(intent, requestCode);
     }
 
+    /** 分享截图发帖：postString 为图片文件的路径 */
+    public static void startPostActivity(Activity activity, File imageFile, int requestCode) {
+        startPostActivity(activity, imageFile.getAbsolutePath(), requestCode);
+    }
+
     public static void startRealTimeSport(Activity activity, String sportType, int goal,
                                           int progress, String typeID, String objectID,
                                           String actionID, String sportName, String taskID) {
@@ -296,5 +303,56 @@ public class ActivityNavigator {
 
     public static void startContinueToTrain(Activity activity) {
         activity.startActivity(new Intent(activity, ContuineToTrainActivity.class));
+    }
+
+    /** 有未完成的训练时（主页启动时检查），询问是否继续训练 */
+    public static void showIntro(Activity activity) {
+        startContinueToTrain(activity);
+    }
+
+    /** 实时训练页“课程信息”：课程详情 */
+    public static void startTrainInfo(Activity activity, View transitionTarget, String classID, String trainID) {
+        startClassDetail(activity, transitionTarget, classID, trainID);
+    }
+
+    /** 实时训练页“挥拍详情” */
+    public static void startSwingDetail(Activity activity, View transitionTarget, String typeID, String planID,
+                                        String classID, String batType, String trainResultID) {
+        startRealtimeBat(activity, transitionTarget, typeID, planID, classID, batType, trainResultID);
+    }
+
+    /** 实时训练页“挥拍轨迹”（3D 回放） */
+    public static void startSwingChart(Activity activity, View transitionTarget, String typeID, String planID,
+                                       String classID, String type, String historyID, boolean isConnect) {
+        startMyUnity(activity, transitionTarget, typeID, planID, classID, type, historyID, isConnect);
+    }
+
+    /** 实时训练页“速度详情”：实时统计 */
+    public static void startSpeedDetail(Activity activity, View transitionTarget, String typeID,
+                                        String planID, String classID, String trainResultID) {
+        startRealtimeStatistics(activity, transitionTarget, typeID, planID, classID, trainResultID);
+    }
+
+    /** 训练完成：结果页（同时上传） */
+    public static void startResult(Activity activity, long calories, int duration, int amount,
+                                   String typeID, String planID, String classID, String trainID,
+                                   String trainResultID, String trainDate, String maxSpeed, String batTableList) {
+        startToDisplayTrainReport(activity, calories, duration, amount, typeID, planID, classID, trainID,
+                trainResultID, trainDate, maxSpeed, batTableList);
+    }
+
+    /** 击球数不够：提示页 */
+    public static void startFail(Activity activity) {
+        startBatUnEnough(activity);
+    }
+
+    /** 找球拍：设备控制页（扫描、绑定、连接） */
+    public static void startDeviceSearch(Activity activity) {
+        startDeviceController(activity);
+    }
+
+    /** 3D 回放页的录制按钮（未连接时闪动）：去连接球拍 */
+    public static void g(Activity activity) {
+        startDeviceController(activity);
     }
 }

@@ -13,12 +13,12 @@ public class AthleticsTabTwoCallback implements LoadListener {
      * Sets the popup-skipped flag on the adapter before it requests rank type 2.
      */
     @Override
-    public void onSelected() {
+    public void onRefresh() {
         AthleticsAdapter.setPopupSkipped(adapter, true);
         adapter.requestRank(2);
     }
 
     @Override
-    public void onDeselected() {
+    public void onLoadMore() {
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.View;
 
 import com.zalriro.flypowersmart.activity.ChangNote;

@@ -12,7 +12,7 @@ public class ChangciRefreshListener implements RefreshListener2 {
     }
 
     @Override
-    public void onDownPullRefresh() {
+    public void onRefresh() {
         // Both branches end the refresh after 1 second; only today's date also loads detail data.
         if (DateUtils.isToday(ChangciHistoryRecordsActivity.getDate(activity))) {
             new Handler().postDelayed(new DelayedLoadTask(this), 1000);
@@ -25,6 +25,6 @@ public class ChangciRefreshListener implements RefreshListener2 {
      * Loading more does nothing.
      */
     @Override
-    public void onLoadingMore() {
+    public void onLoadMore() {
     }
 }

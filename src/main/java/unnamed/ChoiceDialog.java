@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -49,7 +51,7 @@ public class ChoiceDialog extends AlertDialog implements View.OnClickListener {
 
         // Delete is offered only for the post category. category must be non-null or equals
         // throws.
-        if (category.equals(ProtocolUtils.postCategory)) {
+        if (category.equals(ProtocolUtils.userId)) {
             tvMessageDelete.setVisibility(View.VISIBLE);
         } else {
             tvMessageDelete.setVisibility(View.GONE);

@@ -48,7 +48,7 @@ class CodeLoginCallback extends RequestCallBack<String> {
                 PreferenceUtils.put(presenter.context,"token",infoBean.errDesc);
                 PreferenceUtils.put(presenter.context,"myselfid",infoBean.errDesc);
                 MyApplication.pendingJson = infoBean.errDesc;
-                ProtocolUtils.token = infoBean.errDesc;
+                ProtocolUtils.userId = infoBean.errDesc;
                 Toast.makeText(presenter.activity, R.string.login_success, Toast.LENGTH_SHORT).show();
                 presenter.application.appConfig.post(
                         new CodeLoginUserInfoRunnable(this, httpUtils));

@@ -10,6 +10,8 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.zalriro.flypowersmart.R;
+
 /**
  * Two-button confirmation anchored to the bottom that reports the choice through DialogCallback2.
  */

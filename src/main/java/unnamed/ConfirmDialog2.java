@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.zalriro.flypowersmart.R;
+
 /**
  * Two-button confirm dialog. A null listener hides the confirm button, and cancel then only closes
  * the dialog.

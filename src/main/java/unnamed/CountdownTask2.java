@@ -19,6 +19,6 @@ public class CountdownTask2 extends TimerTask{
 		public void run() {
 			Message message = Message.obtain();
 			message.what = context.countdown--;
-			context.handler.sendMessage(message);
+			context.countdownHandler.sendMessage(message);
 		}
 	}

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalriro.flypowersmart.R;
+import com.zalriro.flypowersmart.beans.CourseInfoBean;
 import com.zalriro.flypowersmart.beans.CourseInfoBean.info.History;
 
 import java.text.DecimalFormat;

@@ -27,7 +27,7 @@ public class CourseItemClickListener implements AdapterView.OnItemClickListener 
             Intent course = new Intent(activity, CourseDetialActivity.class);
             // weekList must be an ArrayList at runtime for this cast to succeed.
             course.putStringArrayListExtra("weekList",
-                    (ArrayList<String>) activity.weekList);
+                    (ArrayList<String>) activity.yearWeeks);
             course.putExtra("position", pos - 1);
             // history is sent as a Serializable extra.
             course.putExtra("history", (Serializable) PersonBadmintonCourseActivity

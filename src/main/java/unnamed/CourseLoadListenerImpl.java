@@ -15,7 +15,7 @@ public class CourseLoadListenerImpl implements RefreshListener2 {
     }
 
     @Override
-    public void onLoadStart() {
+    public void onRefresh() {
         new Handler().postDelayed(new DelayedCourseLoadTask(this), 1000);
     }
 
@@ -23,6 +23,6 @@ public class CourseLoadListenerImpl implements RefreshListener2 {
      * Nothing happens when loading ends.
      */
     @Override
-    public void onLoadEnd() {
+    public void onLoadMore() {
     }
 }

@@ -20,7 +20,7 @@ public class CreditShareClickListener implements View.OnClickListener {
 		// webCallback is static and may be unset, in which case sharing is skipped silently. The
 		// share fields are read at click time.
 		if(CreditActivity.webCallback != null){
-		CreditActivity.webCallback.onWebShare(activity.webView, activity.shareUrl, activity.shareImage, activity.shareTitle, activity.shareText);
+		CreditActivity.webCallback.onWebShare(activity.webView, activity.shareUrl, activity.shareImage, activity.shareTitle, activity.shareDesc);
 		}
 	}
 }

@@ -83,7 +83,7 @@ public class CurveDataHandler extends Handler
             {
                 if (!activity.receivedIndices.contains(Integer.toString(i)))
                 {
-                    activity.missingIndices.add(Byte.valueOf(ByteConverter.intToBytes(i)[1]));
+                    activity.missingIndices.add(Byte.valueOf(ByteEncoder.intToBytes(i)[1]));
                     activity.missingIndex = i;
                     LogUtils.i((new StringBuilder("~~~~~~~~~~~~~~~~~~~~~~\u9057\u6F0F\u6761\u6570\uff1A")).append(i).toString());
                 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.zalriro.flypowersmart.activity.DataCompareAvctivity;
 
 public class DataCompareRefreshCallback
-    implements RefreshCallback
+    implements RefreshListener
 {
 
     public DataCompareRefreshCallback(DataCompareAvctivity param1)

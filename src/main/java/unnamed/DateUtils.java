@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.beans.WeekDataBean;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -383,11 +385,11 @@ public class DateUtils {
 		return da != null && db != null && da.after(db);
 	}
 
-	/** 两个周范围之间（不含两端）缺少的各周范围，按时间先后 */
-	public static List<String> getMissingWeeks(String first, String second) {
+	/** 两周（WeekDataBean.duration 为周范围）之间缺少的各周范围，按时间先后 */
+	public static List<String> getMissingWeeks(WeekDataBean first, WeekDataBean second) {
 		List<String> weeks = new ArrayList<String>();
-		Date a = weekRangeStart(first);
-		Date b = weekRangeStart(second);
+		Date a = weekRangeStart(first.duration);
+		Date b = weekRangeStart(second.duration);
 		if (a == null || b == null) {
 			return weeks;
 		}

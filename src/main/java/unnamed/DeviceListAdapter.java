@@ -56,9 +56,9 @@ public class DeviceListAdapter extends BaseAdapter {
         // Rows keep the layout's default status text. Only a row whose Mac equals the connected
         // device's formatted address, ignoring case, gets the connected colour and label. This
         // needs a non-null bleManager and MainActivity.connected to be true.
-        if (MyApplication.getInstance().bleManager != null) {
+        if (MyApplication.getInstance().connection != null) {
             if (MainActivity.connected) {
-                if (activity.formatMac(MyApplication.getInstance().bleManager.deviceAddress).equalsIgnoreCase(data.Mac)) {
+                if (activity.formatMac(MyApplication.getInstance().connection.deviceAddress).equalsIgnoreCase(data.Mac)) {
                     connectState.setTextColor(activity.getResources().getColor(R.color.color_04));
                     connectState.setText(R.string.my_device_connected);
                 }

@@ -29,8 +29,8 @@ class DeviceMacMatchTask implements Runnable {
             // Scanning stops before the connection is made, so later scan results can't create a
             // second BleConnection.
             BluetoothAdapter.getDefaultAdapter().stopLeScan(DeviceUpdateActivity.getScanCallback(owner.activity));
-            DeviceUpdateActivity.getApp(owner.activity).bleConnection = new BleConnection(owner.activity, this.device);
-            DeviceUpdateActivity.getApp(owner.activity).bleConnection.connect(owner.activity);
+            DeviceUpdateActivity.getApp(owner.activity).connection = new BleConnection(owner.activity, this.device);
+            DeviceUpdateActivity.getApp(owner.activity).connection.connect(owner.activity);
         }
 
     }

@@ -8,6 +8,8 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.zalriro.flypowersmart.R;
+
 /**
  * Collects title and button settings and builds a ThemedDialog in create(). Each setter returns
  * this so calls can be chained.

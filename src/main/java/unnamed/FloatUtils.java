@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 import java.util.Locale;
 
@@ -14,7 +15,7 @@ public class FloatUtils {
 		if (Float.isNaN(value) || Float.isInfinite(value)) {
 			return 0f;
 		}
-		return new BigDecimal(Float.toString(value)).setScale(scale, BigDecimal.ROUND_HALF_UP).floatValue();
+		return new BigDecimal(Float.toString(value)).setScale(scale, RoundingMode.HALF_UP).floatValue();
 	}
 
 	/** 保留一位小数的文字，例如 12.345 -> "12.3" */

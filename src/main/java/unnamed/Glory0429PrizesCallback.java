@@ -25,17 +25,14 @@ public class Glory0429PrizesCallback extends ResultHandler {
 
   @Override
   public void onSuccess(String data) {
-    Personage_Glod_0429.getLoadingView(personageGlod0429).showContent();
-    Personage_Glod_0429.getScrollView(personageGlod0429).setVisibility(View.VISIBLE);
-    Personage_Glod_0429.setPrizesBean(
-            personageGlod0429,
-            Personage_Glod_0429.getGson(personageGlod0429).fromJson(data, PrizesBean.class)
-    );
-    PrizeGridAdapter adapter = new PrizeGridAdapter(personageGlod0429.getActivity(), Personage_Glod_0429.getPrizesBean(personageGlod0429));
-    Personage_Glod_0429.getPrizeGrid(personageGlod0429).setAdapter(adapter);
+    personageGlod0429.getLoadingView().showContent();
+    personageGlod0429.getScrollView().setVisibility(View.VISIBLE);
+    personageGlod0429.setPrizesBean(personageGlod0429.getGson().fromJson(data, PrizesBean.class));
+    PrizeGridAdapter adapter = new PrizeGridAdapter(personageGlod0429.getActivity(), personageGlod0429.getPrizesBean());
+    personageGlod0429.getPrizeGrid().setAdapter(adapter);
     // Runs after setAdapter so the new items are in place when the grid height is set.
-    personageGlod0429.setGridViewHeight(Personage_Glod_0429.getPrizeGrid(personageGlod0429));
+    personageGlod0429.setGridViewHeight(personageGlod0429.getPrizeGrid());
     // After the grid is filled, the scroll view goes back to the top.
-    Personage_Glod_0429.getScrollView(personageGlod0429).scrollTo(0, 0);
+    personageGlod0429.getScrollView().scrollTo(0, 0);
   }
 }

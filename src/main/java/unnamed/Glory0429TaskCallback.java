@@ -21,26 +21,23 @@ public class Glory0429TaskCallback extends ResultHandler {
 
   @Override
   public void onSuccess(String data) {
-    Personage_Glod_0429.setTaskBean(
-            personageGlod0429,
-            Personage_Glod_0429.getGson(personageGlod0429).fromJson(data, TaskBean.class)
-    );
+    personageGlod0429.setTaskBean(personageGlod0429.getGson().fromJson(data, TaskBean.class));
     // A task counts only if its field is exactly its target text: BattingTimes "20", Share "2",
     // AddTalk "2", AddResponse "5". With batting and share met, the label ends in "2/4".
     int flag = 0;
-    if (Personage_Glod_0429.getTaskBean(personageGlod0429).errDesc.BattingTimes.contentEquals("20")) {
+    if (personageGlod0429.getTaskBean().errDesc.BattingTimes.contentEquals("20")) {
       flag++;
     }
-    if (Personage_Glod_0429.getTaskBean(personageGlod0429).errDesc.Share.contentEquals("2")) {
+    if (personageGlod0429.getTaskBean().errDesc.Share.contentEquals("2")) {
       flag++;
     }
-    if (Personage_Glod_0429.getTaskBean(personageGlod0429).errDesc.AddTalk.contentEquals("2")) {
+    if (personageGlod0429.getTaskBean().errDesc.AddTalk.contentEquals("2")) {
       flag++;
     }
-    if (Personage_Glod_0429.getTaskBean(personageGlod0429).errDesc.AddResponse.contentEquals("5")) {
+    if (personageGlod0429.getTaskBean().errDesc.AddResponse.contentEquals("5")) {
       flag++;
     }
     String scoreResult = personageGlod0429.getString(R.string.score_result) + flag + "/4";
-    Personage_Glod_0429.getScoreText(personageGlod0429).setText(scoreResult);
+    personageGlod0429.getScoreText().setText(scoreResult);
   }
 }

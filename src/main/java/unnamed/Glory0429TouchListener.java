@@ -22,7 +22,7 @@ public class Glory0429TouchListener implements View.OnTouchListener {
   public boolean onTouch(View v, MotionEvent event) {
     switch (event.getAction()) {
       case MotionEvent.ACTION_MOVE:
-        EventBus.getDefault().post(ScrollEvent.of(Personage_Glod_0429.getScrollView(personageGlod0429)));
+        EventBus.getDefault().post(ScrollEvent.of(personageGlod0429.getScrollView()));
         break;
     }
     return false;

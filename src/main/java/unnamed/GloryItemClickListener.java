@@ -58,7 +58,7 @@ public class GloryItemClickListener implements AdapterView.OnItemClickListener {
         Intent intentZero = new Intent(personageGlod.getActivity(), SignActivity.class);
         personageGlod.startActivityForResult(
                 intentZero,
-                Personage_Glod.getRequestCode(personageGlod)
+                personageGlod.getRequestCode()
         );
         MobclickAgent.onEvent(personageGlod.getContext(), "RewardSignin");
         break;

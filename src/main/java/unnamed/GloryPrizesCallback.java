@@ -15,18 +15,12 @@ public class GloryPrizesCallback extends ResultHandler {
 
   @Override
   public void onSuccess(String data) {
-    Personage_Glod.setPrizesBean(
-            personageGlod,
-            Personage_Glod.getGson(personageGlod).fromJson(data, PrizesBean.class)
-    );
+    personageGlod.setPrizesBean(personageGlod.getGson().fromJson(data, PrizesBean.class));
     // The list is null before the first load, hence the check before clearing it.
-    if (Personage_Glod.getPrizes(personageGlod) != null) {
-      Personage_Glod.getPrizes(personageGlod).clear();
+    if (personageGlod.getPrizes() != null) {
+      personageGlod.getPrizes().clear();
     }
-    Personage_Glod.setPrizes(
-            personageGlod,
-            Personage_Glod.getPrizesBean(personageGlod).errDesc.Prizes
-    );
-    Personage_Glod.invokeBindPrizeList(personageGlod);
+    personageGlod.setPrizes(personageGlod.getPrizesBean().errDesc.Prizes);
+    personageGlod.invokeBindPrizeList();
   }
 }

@@ -14,8 +14,8 @@ public class GloryRefreshListener implements RefreshListener {
 
   @Override
   public void onRefresh() {
-    Personage_Glod.getLoadingState(personageGlod).showLoading();
-    Personage_Glod.invokeLoadTaskList(personageGlod);
-    Personage_Glod.invokeLoadPrizes(personageGlod);
+    personageGlod.getLoadingView().showLoading();
+    personageGlod.invokeLoadTaskList();
+    personageGlod.invokeLoadPrizes();
   }
 }

@@ -26,12 +26,9 @@ public class GloryTaskCallback extends ResultHandler {
   @Override
   public void onSuccess(String data) {
     // The body is parsed whatever its ret value.
-    Personage_Glod.setTaskBean(
-            personageGlod,
-            Personage_Glod.getGson(personageGlod).fromJson(data, TaskBean.class)
-    );
-    Personage_Glod.getLoadingState(personageGlod).showContent();
-    Personage_Glod.getScrollView(personageGlod).setVisibility(View.VISIBLE);
-    Personage_Glod.invokeBindTaskList(personageGlod);
+    personageGlod.setTaskBean(personageGlod.getGson().fromJson(data, TaskBean.class));
+    personageGlod.getLoadingView().showContent();
+    personageGlod.getScrollView().setVisibility(View.VISIBLE);
+    personageGlod.invokeBindTaskList();
   }
 }

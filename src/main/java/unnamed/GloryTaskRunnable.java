@@ -16,7 +16,7 @@ class GloryTaskRunnable implements Runnable {
 
   @Override
   public void run() {
-    Personage_Glod.getLoadingState(callback.personageGlod).showError();
-    Personage_Glod.getScrollView(callback.personageGlod).setVisibility(View.GONE);
+    callback.personageGlod.getLoadingView().showError();
+    callback.personageGlod.getScrollView().setVisibility(View.GONE);
   }
 }

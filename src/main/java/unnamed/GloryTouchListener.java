@@ -22,7 +22,7 @@ public class GloryTouchListener implements View.OnTouchListener {
   public boolean onTouch(View v, MotionEvent event) {
     switch (event.getAction()) {
       case MotionEvent.ACTION_MOVE:
-        EventBus.getDefault().post(ScrollEvent.of(Personage_Glod.getScrollView(personageGlod)));
+        EventBus.getDefault().post(ScrollEvent.of(personageGlod.getScrollView()));
         break;
     }
     return false;

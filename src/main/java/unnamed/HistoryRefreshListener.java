@@ -2,7 +2,7 @@ package unnamed;
 
 import com.zalriro.flypowersmart.activity.CheckHistoryActivityNew;
 
-public class HistoryRefreshListener implements RefreshCallback {
+public class HistoryRefreshListener implements RefreshListener {
 	final CheckHistoryActivityNew activity;
 
 	public HistoryRefreshListener(CheckHistoryActivityNew activity) {
@@ -10,7 +10,7 @@ public class HistoryRefreshListener implements RefreshCallback {
 	}
 
 	@Override
-	public void onRefreshFinished() {
+	public void onRefresh() {
 		// Shows the loading view, then reloads week data when loading from the server and day data
 		// otherwise.
 		CheckHistoryActivityNew.getLoadingStateView(activity).startLoading();

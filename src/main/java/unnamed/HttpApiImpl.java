@@ -121,6 +121,11 @@ public class HttpApiImpl implements HttpApi{
 		httpUtils.send(POST, "http://appserv.example/MemberController/signIn", new SignInCallback(this,handler));
 	}
 
+	/** 签到（同 signIn） */
+	public void sign(final Handler handler) {
+		signIn(handler);
+	}
+
 	/**
 	 * 获取用户个人信息
 	 */

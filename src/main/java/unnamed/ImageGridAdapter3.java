@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;

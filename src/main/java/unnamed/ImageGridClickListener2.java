@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
+
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;

@@ -58,10 +58,10 @@ public class LoginCallback2 extends RequestCallBack<String> {
 
 			InfoBean bean = (InfoBean) NumberUtils.fromJson(response.result,
 					new InfoBean());
-			ProtocolUtils.token = bean.errDesc;
+			ProtocolUtils.userId = bean.errDesc;
 
 			PreferenceUtils.put(activity.getApplicationContext(), "token",
-					ProtocolUtils.token);
+					ProtocolUtils.userId);
 
 			MobclickAgent.onEvent(activity.getApplicationContext(),
 					"LoginEmail");

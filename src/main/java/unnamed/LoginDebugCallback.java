@@ -54,7 +54,7 @@ public class LoginDebugCallback extends RequestCallBack<String>{
 			MyApplication.pendingJson = info2.errDesc;
 			
 			Logger.log("======================",("info2.errDesc="));
-			ProtocolUtils.token = info2.errDesc;			
+			ProtocolUtils.userId = info2.errDesc;			
 			LoginActivity.getApp().appConfig.execute(new DebugUserInfoFetcher(this, utils));
 			LoginActivity.gotoMainActivityOf(context);
 		}

@@ -81,12 +81,12 @@ public class LoginHelper {
                     PreferenceUtils.putString(context,"token",c.getValue());
                     PreferenceUtils.putString(context,"myselfid",c.getValue());
                     MyApplication.pendingJson = c.getValue();
-                    ProtocolUtils.token = c.getValue();
+                    ProtocolUtils.userId = c.getValue();
                 }
             }
             syncCookieRefresh(httpUtils);
 
-            ProtocolUtils.token = PreferenceUtils.getString(context,"token");
+            ProtocolUtils.userId = PreferenceUtils.getString(context,"token");
 
             openMainActivity();
         }
@@ -187,7 +187,7 @@ public class LoginHelper {
                                 PreferenceUtils.putString(context, "token", c.getValue());
                                 PreferenceUtils.putString(context, "myselfid", c.getValue());
                                 MyApplication.pendingJson = c.getValue();
-                                ProtocolUtils.token = c.getValue();
+                                ProtocolUtils.userId = c.getValue();
                             }
                         }
                         httpUtils.configCookieStore(ProtocolUtils.cookieStore);//加载配置

@@ -52,7 +52,7 @@ public class LoginSuccessCallback extends RequestCallBack<String>{
 			MyApplication.pendingJson = info2.errDesc;
 			
 			Logger.log("======================",("info2.errDesc=2="));
-			ProtocolUtils.token = info2.errDesc;
+			ProtocolUtils.userId = info2.errDesc;
 			
 			LoginActivity.getApp().appConfig.execute(new UserInfoFetcher(this, utils));
 			LoginActivity.gotoMainActivityOf(context);

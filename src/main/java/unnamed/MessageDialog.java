@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.zalriro.flypowersmart.R;
+
 /**
  * One-button message dialog. Tapping confirm closes it and notifies the listener.
  */

@@ -55,8 +55,8 @@ public class MyUnityReceiver extends BroadcastReceiver {
 
             // Notifications are switched on before the command below is sent. If bleManager is
             // null, the command is still sent.
-            if (MyApplication.getInstance().bleManager != null) {
-                MyApplication.getInstance().bleManager.setNotification(AppConstants.serviceUuid, AppConstants.notifyUuid, true);
+            if (MyApplication.getInstance().connection != null) {
+                MyApplication.getInstance().connection.setNotification(AppConstants.serviceUuid, AppConstants.notifyUuid, true);
             }
 
             MyApplication.getInstance().sendData(6, (byte) 0x03, (byte) 0x03);

@@ -23,7 +23,7 @@ public class NameContainsFilter implements FilenameFilter {
 	public boolean accept(File dir, String filename) {
 		boolean ifConTain = false;
 		try {
-			ifConTain = URLDecoder.decode(filename,"utf8").contains(owner.typeNames.get(owner.selectedTypeId));
+			ifConTain = URLDecoder.decode(filename,"utf8").contains(owner.typeNames.get(owner.selectedType));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

@@ -61,7 +61,7 @@ public class NewsLoadCallback2 extends ResultHandler {
 
 				// The adapter is created once; later pages are added to it.
 				if (NewsListActivity.getAdapter(this.activity) == null) {
-					NewsListActivity.setAdapter(this.activity, new NewsListAdapter(
+					NewsListActivity.setAdapter(this.activity, new NewsAdapter(
 							this.activity.getApplicationContext(), list, timeMAp));
 					NewsListActivity.getListView(this.activity).setAdapter(NewsListActivity.getAdapter(this.activity));
 				} else {

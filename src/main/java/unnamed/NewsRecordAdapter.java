@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import com.zalriro.flypowersmart.R;
+
 import android.content.Context;
 import android.util.Log;
 import android.view.View;

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.zalriro.flypowersmart.activity.newactivity.NewsListActivity;
 
-public class NewsRefreshListener2 implements RefreshCallback {
+public class NewsRefreshListener2 implements RefreshListener {
 
 	@Override
 	public void onRefresh() {

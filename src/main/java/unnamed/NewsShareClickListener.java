@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
+
 import android.content.Intent;
 import android.view.View;
 

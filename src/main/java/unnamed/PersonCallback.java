@@ -2,7 +2,7 @@ package unnamed;
 
 import com.zalriro.flypowersmart.activity.newactivity.PersonmainActiviityNew;
 
-public class PersonCallback implements RefreshCallback {
+public class PersonCallback implements RefreshListener {
 
 	/**
 	 * Restarts at page 1 and reloads both trends and user info.

@@ -52,7 +52,7 @@ class PhoneLoginCallback extends RequestCallBack<String> {
                         PreferenceUtils.put(presenter.context,"token",cookie.getValue());
                         PreferenceUtils.put(presenter.context,"myselfid",cookie.getValue());
                         MyApplication.pendingJson = cookie.getValue();
-                        ProtocolUtils.token = cookie.getValue();
+                        ProtocolUtils.userId = cookie.getValue();
                     }
                 }
 

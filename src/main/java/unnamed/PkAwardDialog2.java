@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import de.greenrobot.event.EventBus;
 
 import android.app.Dialog;

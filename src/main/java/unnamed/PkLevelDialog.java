@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

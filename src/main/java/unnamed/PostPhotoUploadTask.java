@@ -29,7 +29,7 @@ public class PostPhotoUploadTask extends AsyncTask {
 			}		
 			if(PostActivity.getPhotoBitmap(activity) != null){	
 				Logger.debug("\u5c0f\u660e--doInBackground","photo=="+PostActivity.getPhotoBitmap(activity).getHeight());
-				File compressedFile = activity.saveCompressed(PostActivity.getPhotoBitmap(activity), sourceFile);	
+				File compressedFile = activity.saveCompressed(PostActivity.getPhotoBitmap(activity), croppedFile);	
 				PostActivity.getRequestParams(activity).addBodyParameter("userfile"+String.valueOf(index+1), compressedFile);
 			}
 		}

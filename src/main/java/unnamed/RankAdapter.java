@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalriro.flypowersmart.R;
+import com.zalriro.flypowersmart.beans.CaloriMyBean;
 import com.zalriro.flypowersmart.beans.CaloriMyBean.CaloriOhterBean;
 import com.zalriro.flypowersmart.views.CircleImageView;
 

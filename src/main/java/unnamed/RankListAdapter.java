@@ -55,7 +55,7 @@ public class RankListAdapter extends BaseAdapter {
     /**
      * Keeps the given list itself, not a copy, and redraws the rows.
      */
-    public void setRankList(List<killRankBean.RankData.RankListData> rankList) {
+    public void setData(List<killRankBean.RankData.RankListData> rankList) {
         this.rankList = rankList;
         this.notifyDataSetChanged();
     }

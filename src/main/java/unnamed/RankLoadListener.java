@@ -2,7 +2,7 @@ package unnamed;
 
 import com.zalriro.flypowersmart.adapter.RankAdapter0425;
 
-public class RankLoadListener implements RefreshCallback {
+public class RankLoadListener implements RefreshListener {
      final RankAdapter0425 adapter;
 
     public RankLoadListener(RankAdapter0425 adapter) {

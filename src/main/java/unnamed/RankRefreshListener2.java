@@ -2,7 +2,7 @@ package unnamed;
 
 import com.zalriro.flypowersmart.adapter.RankAdapter0425;
 
-public class RankRefreshListener2 implements RefreshCallback {
+public class RankRefreshListener2 implements RefreshListener {
     final RankAdapter0425 adapter;
 
     public RankRefreshListener2(RankAdapter0425 rankAdapter0425) {
@@ -10,7 +10,7 @@ public class RankRefreshListener2 implements RefreshCallback {
     }
 
     @Override
-    public void onRetry() {
+    public void onRefresh() {
         // Retry shows loading on the kill ranking, then requests the smash-speed rank again.
         RankAdapter0425.getKillLoadingState(adapter).showLoading();
         RankAdapter0425.requestSmashSpeedRankFor(adapter);

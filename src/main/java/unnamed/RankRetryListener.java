@@ -2,7 +2,7 @@ package unnamed;
 
 import com.zalriro.flypowersmart.adapter.RankAdapter0425;
 
-public class RankRetryListener implements RefreshCallback {
+public class RankRetryListener implements RefreshListener {
     final RankAdapter0425 adapter;
 
     public RankRetryListener(RankAdapter0425 rankAdapter0425) {
@@ -10,7 +10,7 @@ public class RankRetryListener implements RefreshCallback {
     }
 
     @Override
-    public void onRetry() {
+    public void onRefresh() {
         // Loading is shown first, then ranking 0 is requested again.
         RankAdapter0425.getNumberLoadingState(adapter).showLoading();
         RankAdapter0425.requestRankFor(adapter, 0);

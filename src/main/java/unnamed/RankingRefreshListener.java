@@ -2,7 +2,7 @@ package unnamed;
 
 import com.zalriro.flypowersmart.adapter.RankingAdapter;
 
-public class RankingRefreshListener implements RefreshCallback {
+public class RankingRefreshListener implements RefreshListener {
     final RankingAdapter adapter;
 
     public RankingRefreshListener(RankingAdapter rankingAdapter) {
@@ -10,7 +10,7 @@ public class RankingRefreshListener implements RefreshCallback {
     }
 
     @Override
-    public void onRetry() {
+    public void onRefresh() {
         // One retry reloads both rankings, 0 then 2, under one shared loading view.
         RankingAdapter.getLoadingStateView(adapter).showLoading();
         adapter.requestRanking(0);

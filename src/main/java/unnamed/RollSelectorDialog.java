@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zalriro.flypowersmart.R;
 import com.zalriro.flypowersmart.views.PickerView;
 
 import java.text.SimpleDateFormat;
@@ -80,7 +81,7 @@ public class RollSelectorDialog extends AlertDialog implements
 		currentYear = Integer.parseInt(strs[0]);
 		currentMonth = Integer.parseInt(strs[1]);
 		currentDay = Integer.parseInt(strs[2]);
-		LogUtils.print("RollSelectorDialog", "currentYear==" + currentYear
+		Logger.print("RollSelectorDialog", "currentYear==" + currentYear
 				+ "  currentMonth=" + currentMonth + "   currentDay="
 				+ currentDay);
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;

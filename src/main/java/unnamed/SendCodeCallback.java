@@ -64,13 +64,13 @@ class SendCodeCallback extends RequestCallBack<String> {
 						ProtocolUtils.uid = c.getValue();
 					}
 				}
-				ProtocolUtils.token = bean.errDesc;
+				ProtocolUtils.userId = bean.errDesc;
 
 				PreferenceUtils.put(LoginActivity.getApp(), "myselfid",
-						ProtocolUtils.token);
+						ProtocolUtils.userId);
 				PreferenceUtils.put(LoginActivity.getApp(), "token",
 						bean.errDesc);
-				MyApplication.pendingJson = ProtocolUtils.token;
+				MyApplication.pendingJson = ProtocolUtils.userId;
 				Logger.d("======================", "Utils.token=***");
 
 				MobclickAgent.onEvent(

@@ -65,7 +65,7 @@ public class SendCodeClickListener2 implements View.OnClickListener {
 			ToastUtils.show(LoginActivity.getApp(),
 					R.string.user_prompt_login_need_invite_code, 0);
 		else if (!"".equalsIgnoreCase(activity.phoneNumber)) {
-			if ((!LoginActivity.isValidPhoneOf(activity, activity.phoneNumber) ||
+			if ((LoginActivity.isValidPhoneOf(activity, activity.phoneNumber) ||
 					LoginActivity.getVerifyCode(activity).contentEquals("0000"))) {
 				LoginActivity.setConfiguration(activity, activity
 						.getResources().getConfiguration());

@@ -26,7 +26,7 @@ public class ShareMotionCheckRadioListener implements RadioGroup.OnCheckedChange
             ShareMotioncheckActivity.getShareLayout(activity).setVisibility(View.VISIBLE);
             // Only the long mode puts the app-wide share bitmap into the preview image; the other
             // branch leaves the image as it is.
-            ShareMotioncheckActivity.getShareImage(activity).setImageBitmap(ShareMotioncheckActivity.getApp(activity).shareBitmap);
+            ShareMotioncheckActivity.getShareImage(activity).setImageBitmap(ShareMotioncheckActivity.getApp(activity).screenshot);
 
         }
         else {

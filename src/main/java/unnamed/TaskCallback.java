@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import com.zalriro.flypowersmart.beans.KillPkEveryDayTaskBean;
 
 class TaskCallback extends ResultHandler{

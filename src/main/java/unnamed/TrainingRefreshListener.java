@@ -13,14 +13,14 @@ public class TrainingRefreshListener implements LoadListener
     }
     
     @Override
-    public void onRefreshStart()
+    public void onRefresh()
     {
         // Starting a refresh reloads the fragment's data. Nothing happens when the refresh ends.
         TrainingFragment20160729.loadDataFor(fragment);
     }
     
     @Override
-    public void onRefreshEnd()
+    public void onLoadMore()
     {
         
     }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.zalriro.flypowersmart.R;
 import com.zalriro.flypowersmart.activity.CheckPhotoActivity;
 import com.zalriro.flypowersmart.app.MyApplication;
+import com.zalriro.flypowersmart.beans.UserMainTrendsBean;
 import com.zalriro.flypowersmart.beans.UserMainTrendsBean.TrendsData;
 import com.zalriro.flypowersmart.views.NoScrollGridView;
 
@@ -75,6 +76,17 @@ public class TrendsAdapter extends BaseAdapter {
 		context.startActivity(intent);
 	}
 
+	/** Told which trend row was tapped (the member page opens the post). */
+	public interface TrendsListener {
+		void onTrendClick(UserMainTrendsBean.TrendsData trend);
+	}
+
+	private TrendsListener listener;
+
+	public void setListener(TrendsListener listener) {
+		this.listener = listener;
+	}
+
 	public void setExpanded(boolean expanded) {
 		this.expanded = expanded;
 	}
@@ -117,6 +129,13 @@ public class TrendsAdapter extends BaseAdapter {
 			holder = (TrendViewHolder) view.getTag();
 		}
 		final UserMainTrendsBean.TrendsData trend = trends.get(position);
+		view.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				if (listener != null) {
+					listener.onTrendClick(trend);
+				}
+			}
+		});
 		// The app-wide country flag picks the time format. The part before the first space is
 		// passed with the full string to SpanUtil.buildSpan.
 		if (MyApplication.getInstance().isChinaCountry) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.zalriro.flypowersmart.fragment.TrendsFragment;
 
-public class TrendsLoadCallback implements RefreshCallback {
+public class TrendsLoadCallback implements RefreshListener {
     final TrendsFragment fragment;
 
     public TrendsLoadCallback(TrendsFragment thisObj) {

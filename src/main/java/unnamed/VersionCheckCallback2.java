@@ -44,7 +44,7 @@ public class VersionCheckCallback2 extends RequestCallBack<String> {
             // An empty model means no device info reply is stored. The download then goes ahead
             // only if a BLE connection exists.
             if(DeviceUpdateActivity.getDeviceModel(activity).contentEquals("")) {
-                if(DeviceUpdateActivity.getApp(activity).bleConnection == null) {
+                if(DeviceUpdateActivity.getApp(activity).connection == null) {
                     ToastUtils.showToast(DeviceUpdateActivity.getApp(activity), 2131166405, 0);
                 } else {
                     DeviceUpdateActivity.downloadFirmwareFor(activity);

@@ -14,6 +14,6 @@ public class VideoLoadTask implements Runnable {
 
     @Override
     public void run() {
-        MoreVedioActivity.getLoadingView(activity).showFailure();
+        MoreVedioActivity.getLoadingView(activity).showFailed();
     }
 }

@@ -144,7 +144,7 @@ public class ZalriroApi {
 		params.addBodyParameter("pwd", pwd);
 		params.addBodyParameter("type", type);
 		httpUtils.send(HttpMethod.POST, "https://api.example/BadmintonLoginController/accountLogin", params,
-				new LoginCallback(httpUtils,context));
+				new LoginCallback4(httpUtils,context));
 			
 	}
 

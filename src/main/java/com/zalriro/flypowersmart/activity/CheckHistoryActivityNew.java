@@ -36,7 +36,7 @@ import java.util.List;
 
 import unnamed.ChartViewMode;
 import unnamed.CheckHistoryHandler;
-import unnamed.HttpApi;
+import unnamed.HttpApiImpl;
 import unnamed.DateUtils;
 import unnamed.HistoryDetailClickListener;
 import unnamed.HistoryErrorHandler;
@@ -247,7 +247,7 @@ public class CheckHistoryActivityNew extends Activity implements
 	}
 
 	private void loadWeekData() {
-		new HttpApi()
+		new HttpApiImpl()
 				.fetchUserInfo(new HistoryErrorHandler(this));
 
 	}
@@ -533,5 +533,114 @@ public class CheckHistoryActivityNew extends Activity implements
 			}
 		}
 
+	}
+
+	// Accessors for the handler, load task and listeners in package unnamed.
+	public static List<String> getStatsValues(CheckHistoryActivityNew a) {
+		return a.statsValues;
+	}
+
+	public static List<SportMainBean> getDayDataList(CheckHistoryActivityNew a) {
+		return a.dayDataList;
+	}
+
+	public static List<WeekDataBean> getWeekDataList(CheckHistoryActivityNew a) {
+		return a.weekDataList;
+	}
+
+	public static void refreshSportList(CheckHistoryActivityNew a, List<SportMainBean> list) {
+		a.refreshSportList(list);
+	}
+
+	public static MyApplication getApp(CheckHistoryActivityNew a) {
+		return a.app;
+	}
+
+	public static GridView getStatsGrid(CheckHistoryActivityNew a) {
+		return a.statsGrid;
+	}
+
+	public static StatsGridAdapter getStatsAdapter(CheckHistoryActivityNew a) {
+		return a.statsAdapter;
+	}
+
+	public static void setStatsAdapter(CheckHistoryActivityNew a, StatsGridAdapter adapter) {
+		a.statsAdapter = adapter;
+	}
+
+	public static Handler getHandler(CheckHistoryActivityNew a) {
+		return a.handler;
+	}
+
+	public static LoadingStateView getLoadingStateView(CheckHistoryActivityNew a) {
+		return a.loadingStateView;
+	}
+
+	public static LinearLayout getChartLayout(CheckHistoryActivityNew a) {
+		return a.chartLayout;
+	}
+
+	public static View getContentView(CheckHistoryActivityNew a) {
+		return a.contentView;
+	}
+
+	public static void setReady(CheckHistoryActivityNew a, boolean ready) {
+		a.isReady = ready;
+	}
+
+	public static int getWeekIndex(CheckHistoryActivityNew a) {
+		return a.weekIndex;
+	}
+
+	public static void setWeekIndex(CheckHistoryActivityNew a, int index) {
+		a.weekIndex = index;
+	}
+
+	public static ChartViewMode getViewMode(CheckHistoryActivityNew a) {
+		return a.cmVm;
+	}
+
+	public static void setViewMode(CheckHistoryActivityNew a, ChartViewMode mode) {
+		a.cmVm = mode;
+	}
+
+	public static void setMatchByDate(CheckHistoryActivityNew a, boolean match) {
+		a.matchByDate = match;
+	}
+
+	public static void setSelectedWeek(CheckHistoryActivityNew a, int week) {
+		a.selectedWeek = week;
+	}
+
+	public static Button getToggleButton(CheckHistoryActivityNew a) {
+		return a.toggleButton;
+	}
+
+	public static TextView getDurationText(CheckHistoryActivityNew a) {
+		return a.durationText;
+	}
+
+	public static String getCurrentDate(CheckHistoryActivityNew a) {
+		return a.currentDate;
+	}
+
+	public static void setCurrentDate(CheckHistoryActivityNew a, String date) {
+		a.currentDate = date;
+	}
+
+	public static String formatDateFor(CheckHistoryActivityNew a, String date) {
+		return a.formatDate(date);
+	}
+
+	public static boolean isLoadFromServer(CheckHistoryActivityNew a) {
+		return a.loadFromServer;
+	}
+
+	public static void triggerWeekLoad(CheckHistoryActivityNew a) {
+		a.loadWeekData();
+	}
+
+	public static void triggerDayLoad(CheckHistoryActivityNew a) {
+		a.loadDayData();
 	}
 }

@@ -166,7 +166,7 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 		wilddogActivity.detailData = detailData;
 	}
 
-	public static void loadDateFor(CheckMotionActivity wilddogActivity,
+	public static void loadDateFrom(CheckMotionActivity wilddogActivity,
 			String date) {
 		wilddogActivity.loadDate(date);
 	}
@@ -276,7 +276,7 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 		if (file.exists()) {
 			String jsonString = ProtocolUtils.b(file.getAbsolutePath());
 			detailData = gson.fromJson(jsonString, DetailDataBean.class);
-			barChart.setData(com.zalriro.flypowersmart.beans.Data);
+			barChart.setData(detailData.Data);
 			onResultCode(10);
 			// A bar is screenWidth/15 wide, so this offset is half a bar. For example, 1080 px
 			// gives 72 px bars and a 36 px offset.
@@ -295,7 +295,7 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 					+ Integer.parseInt(sportMain.data.SportTypeAmount.CutTimes)
 					+ Integer.parseInt(sportMain.data.SportTypeAmount.PickTimes)
 					+ Integer.parseInt(sportMain.data.SportTypeAmount.ParryTimes);
-			if (com.zalriro.flypowersmart.beans.Data.size() < totalCount) {
+			if (detailData.Data.size() < totalCount) {
 				loadDetailOrFetch(date, 0, 0);
 			}
 
@@ -349,8 +349,8 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 					ResourceUtils.a(getApplicationContext(), R.string.nodata), Toast.LENGTH_SHORT)
 					.show();
 			if (detailData != null) {
-				com.zalriro.flypowersmart.beans.Data.clear();
-				barChart.setData(com.zalriro.flypowersmart.beans.Data);
+				detailData.Data.clear();
+				barChart.setData(detailData.Data);
 			}
 			loadingView.c();
 		}
@@ -500,10 +500,10 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 
 		if (detailData == null) {
 			detailData = new DetailDataBean();
-			com.zalriro.flypowersmart.beans.Data = new ArrayList<Data>();
+			detailData.Data = new ArrayList<Data>();
 		}
 		if (firstPacket) {
-			com.zalriro.flypowersmart.beans.Data.clear();
+			detailData.Data.clear();
 			firstPacket = false;
 		}
 
@@ -519,7 +519,7 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 		data.Radian = Integer.toString(radian);
 		data.Speed = Integer.toString(speed);
 		data.Type = Integer.toString(type);
-		com.zalriro.flypowersmart.beans.Data.add(data);
+		detailData.Data.add(data);
 	}
 
 	/**
@@ -529,7 +529,7 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 	public void saveDetailData() {
 		receivedCount = 0;
 		if (detailData != null) {
-			barChart.setData(com.zalriro.flypowersmart.beans.Data);
+			barChart.setData(detailData.Data);
 			String body = gson.toJson(detailData);
 			
 			if (body != null && PreferenceUtils.a(app,false)) {
@@ -585,11 +585,11 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 		// just under 10 still give 0.
 		int position = (int) Math.floor((code - 10) * 15 / screenWidth);
 		if (detailData != null) {
-			if (position > com.zalriro.flypowersmart.beans.Data.size() - 1) {
+			if (position > detailData.Data.size() - 1) {
 				// Past the last bar, this centers the last one instead. For 20 bars at 1080 px:
 				// 20*72 - 36 = 1404.
 				scrollView.smoothScrollTo(
-						(int) Math.floor(com.zalriro.flypowersmart.beans.Data.size() * screenWidth
+						(int) Math.floor(detailData.Data.size() * screenWidth
 								/ 15 - screenWidth / 30), 0);
 			} else {
 				barChart.setMiddleBar(position);
@@ -597,7 +597,7 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 				scrollView.smoothScrollTo((int) Math.floor(position
 						* screenWidth / 15 + screenWidth / 30), 0);
 				//找到屏中坐标的时间
-				String time = TimeUtils.a(Long.parseLong(com.zalriro.flypowersmart.beans.Data.get(position).Time));
+				String time = TimeUtils.a(Long.parseLong(detailData.Data.get(position).Time));
 
 				String formatedTime = time.split(" ")[1];
 
@@ -610,27 +610,27 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 					hourOffset = 23;
 				}
 				timeText.setText(day);
-				forceView.a(Integer.parseInt(com.zalriro.flypowersmart.beans.Data.get(position).Force));
+				forceView.a(Integer.parseInt(detailData.Data.get(position).Force));
 
 				radianView.a(Integer
-						.parseInt(com.zalriro.flypowersmart.beans.Data.get(position).Radian));
+						.parseInt(detailData.Data.get(position).Radian));
 
 				// Skipped when radian is 0, which would make the int division throw. For example,
 				// force 150 and radian 60 give 500.
-				if (Integer.parseInt(com.zalriro.flypowersmart.beans.Data.get(position).Radian) != 0) {
+				if (Integer.parseInt(detailData.Data.get(position).Radian) != 0) {
 					ratioView.a((int) Math.floor(Integer
-							.parseInt(com.zalriro.flypowersmart.beans.Data.get(position).Force)
+							.parseInt(detailData.Data.get(position).Force)
 							* 200
 							/ Integer
-									.parseInt(com.zalriro.flypowersmart.beans.Data.get(position).Radian)));
+									.parseInt(detailData.Data.get(position).Radian)));
 				}
 
 				// Multiplying before dividing keeps precision. For example, 70 gives 160.
-				speedView.a(Integer.parseInt(com.zalriro.flypowersmart.beans.Data.get(position).Speed) * 800 / 350);
+				speedView.a(Integer.parseInt(detailData.Data.get(position).Speed) * 800 / 350);
 
-				setStatusIcon(Integer.parseInt(com.zalriro.flypowersmart.beans.Data.get(position).Type));
+				setStatusIcon(Integer.parseInt(detailData.Data.get(position).Type));
 				// A speed of 300 maps to 270 degrees. Higher speeds go past 270.
-				progressBar.setDegree(Integer.parseInt(com.zalriro.flypowersmart.beans.Data.get(position).Speed) * 270.0F / 300.0F, false, Integer.parseInt(com.zalriro.flypowersmart.beans.Data.get(position).Speed));
+				progressBar.setDegree(Integer.parseInt(detailData.Data.get(position).Speed) * 270.0F / 300.0F, false, Integer.parseInt(detailData.Data.get(position).Speed));
 				scrollView.b();
 			}
 		}
@@ -691,7 +691,7 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 						} else {
 							saveEnabled = true;
 							if (detailData != null) {
-								barChart.setData(com.zalriro.flypowersmart.beans.Data);
+								barChart.setData(detailData.Data);
 							}
 						}
 					}

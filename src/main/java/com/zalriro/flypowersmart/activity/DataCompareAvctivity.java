@@ -55,11 +55,11 @@ public class DataCompareAvctivity extends Activity {
 
 	private LoadingStateView loadingStateView;
 
-	public static LoadingStateView getLoadingStateView(DataCompareAvctivity activity) {
+	public static LoadingStateView getLoadingLayout(DataCompareAvctivity activity) {
 		return activity.loadingStateView;
 	}
 
-	public static View getEmptyView(DataCompareAvctivity activity) {
+	public static View getContentLayout(DataCompareAvctivity activity) {
 		return activity.emptyView;
 	}
 
@@ -91,15 +91,15 @@ public class DataCompareAvctivity extends Activity {
 	public DataCompareAvctivity() {
 	}
 
-	public static void startRequest(DataCompareAvctivity activity) {
+	public static void requestCompareData(DataCompareAvctivity activity) {
 		activity.requestCompareData();
 	}
 
-	public static void refreshViews(DataCompareAvctivity activity, CompareBean bean) {
+	public static void showCompareList(DataCompareAvctivity activity, CompareBean bean) {
 		activity.updateViews(bean);
 	}
 
-	public static void handleCompareResult(DataCompareAvctivity activity, CompareBean bean) {
+	public static void showCompareChart(DataCompareAvctivity activity, CompareBean bean) {
 		activity.parseCompareResult(bean);
 	}
 
@@ -111,7 +111,7 @@ public class DataCompareAvctivity extends Activity {
 		fillEntries(otherEntries, otherData);
 	}
 
-	public static CompareTableData getDataHolder(DataCompareAvctivity activity) {
+	public static CompareTableData getTableData(DataCompareAvctivity activity) {
 		return activity.dataHolder;
 	}
 
@@ -185,7 +185,7 @@ public class DataCompareAvctivity extends Activity {
 		initViews();
 		requestCompareData();
 		dataHolder = new CompareTableData(this);
-		DataCompareAvctivity.getDataHolder(this).labels = getResources().getStringArray(R.array.compare_headers);
+		DataCompareAvctivity.getTableData(this).labels = getResources().getStringArray(R.array.compare_headers);
 	}
 
 	private void initViews() {

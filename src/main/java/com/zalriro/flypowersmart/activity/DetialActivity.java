@@ -214,7 +214,7 @@ public class DetialActivity extends Activity {
 	 * 显示顶部的基数据
 	 */
 	public void showRecord(int value) {
-		Data record = com.zalriro.flypowersmart.beans.Data.get(value);
+		Data record = detailData.Data.get(value);
 
 		speedView.setValue(NumberUtils.toInt(record.Speed));
 		progressBar.setCurrentCount(NumberUtils.toInt(record.Speed));

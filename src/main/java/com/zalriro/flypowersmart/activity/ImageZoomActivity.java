@@ -130,11 +130,11 @@ public class ImageZoomActivity extends Activity {
 		return activity.imagePaths;
 	}
 
-	public static void deleteImage(ImageZoomActivity activity, int position) {
+	public static void removeImageAt(ImageZoomActivity activity, int position) {
 		activity.removeImage(position);
 	}
 
-	public static void deleteAllImages(ImageZoomActivity activity) {
+	public static void clearAllImages(ImageZoomActivity activity) {
 		activity.clearImages();
 	}
 

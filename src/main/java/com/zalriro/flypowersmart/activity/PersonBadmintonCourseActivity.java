@@ -71,7 +71,7 @@ public class PersonBadmintonCourseActivity extends Activity implements
 
     private LoadingStateView loadingStateView;
 
-    public static LoadingStateView getLoadingStateView(
+    public static LoadingStateView getSwipeRefresh(
             PersonBadmintonCourseActivity activity) {
         return activity.loadingStateView;
     }
@@ -84,7 +84,7 @@ public class PersonBadmintonCourseActivity extends Activity implements
 
     }
 
-    public static void setPage(PersonBadmintonCourseActivity activity, int page) {
+    public static void setCurrentPage(PersonBadmintonCourseActivity activity, int page) {
         activity.page = page;
     }
 
@@ -105,11 +105,11 @@ public class PersonBadmintonCourseActivity extends Activity implements
                 new CourseInfoCallback(this, mGson));
     }
 
-    public static void loadCourseHistory(PersonBadmintonCourseActivity activity) {
+    public static void loadCourses(PersonBadmintonCourseActivity activity) {
         activity.loadCourseHistory();
     }
 
-    public static NoCourseLayout getNoCourseLayout(
+    public static NoCourseLayout getEmptyLayout(
             PersonBadmintonCourseActivity activity) {
         return activity.noCourseLayout;
     }
@@ -138,7 +138,7 @@ public class PersonBadmintonCourseActivity extends Activity implements
         this.listView.setonRefreshListener(new CourseLoadListenerImpl(this));
     }
 
-    public static RefreshListView getListView(
+    public static RefreshListView getCourseList(
             PersonBadmintonCourseActivity activity) {
         return activity.listView;
     }
@@ -148,7 +148,7 @@ public class PersonBadmintonCourseActivity extends Activity implements
      *
      * @param historyArray
      */
-    public void onHistoryLoaded(List<CourseInfoBean.info.History> historyArray) {
+    public void showHistory(List<CourseInfoBean.info.History> historyArray) {
         this.histories.clear();
         this.yearWeeks.clear();
         this.histories.addAll(historyArray);

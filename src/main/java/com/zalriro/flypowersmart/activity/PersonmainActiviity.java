@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import unnamed.HttpHelper;
 import unnamed.ResourceUtils;
 import unnamed.ProtocolUtils;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.PersonmainHideDialogRunnable;
 import unnamed.UserInfoCallback6;
 import unnamed.PersonmainTouchDismissListener;

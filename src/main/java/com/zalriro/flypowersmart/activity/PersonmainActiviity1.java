@@ -28,8 +28,8 @@ import java.util.Calendar;
 
 import unnamed.HttpHelper;
 import unnamed.Logger;
-import unnamed.ImageLoader;
-import unnamed.EventBus;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import de.greenrobot.event.EventBus;
 import unnamed.FinishActivityClickListener;
 import unnamed.PersonmainRefreshCallback;
 import unnamed.CourseInfoCallback2;

@@ -412,4 +412,67 @@ public class PostActivity extends Activity implements View.OnClickListener {
         refreshAdapter();
     }
 
+    /**
+     * Accessors for the upload task, its callback and the grid listener.
+     */
+    public static MyApplication getApp(PostActivity activity) {
+        return activity.app;
+    }
+
+    public static Context getContext(PostActivity activity) {
+        return activity.context;
+    }
+
+    public static RequestParams getRequestParams(PostActivity activity) {
+        return activity.requestParams;
+    }
+
+    public static HttpUtils getHttpUtils(PostActivity activity) {
+        return activity.httpUtils;
+    }
+
+    public static PopupWindow getPopupWindow(PostActivity activity) {
+        return activity.popupWindow;
+    }
+
+    public static LoadingView getLoadingView(PostActivity activity) {
+        return activity.loadingView;
+    }
+
+    public static Bitmap getPhotoBitmap(PostActivity activity) {
+        return activity.photoBitmap;
+    }
+
+    public static String getTopic(PostActivity activity) {
+        return activity.topic;
+    }
+
+    public static void setTopic(PostActivity activity, String topic) {
+        activity.topic = topic;
+    }
+
+    public static EditText getTitleEditText(PostActivity activity) {
+        return activity.titleEditText;
+    }
+
+    public static EditText getContentEditText(PostActivity activity) {
+        return activity.contentEditText;
+    }
+
+    public static TextView getPublishButton(PostActivity activity) {
+        return activity.publishButton;
+    }
+
+    public static void showLoadingPopupFor(PostActivity activity) {
+        activity.showLoadingPopup();
+    }
+
+    public static int imageCountOf(PostActivity activity) {
+        return activity.getImageCount();
+    }
+
+    public static void openChooserFor(PostActivity activity) {
+        activity.openImageChooser();
+    }
+
 }

@@ -190,4 +190,51 @@ public class PostActivity_new extends Activity implements View.OnClickListener {
         }
     }
 
+    /**
+     * Accessors for the upload task, its callback and the popup's touch listener.
+     */
+    public static String getTempImagePath() {
+        return tempImagePath;
+    }
+
+    public static Bitmap getPhotoBitmap(PostActivity_new activity) {
+        return activity.photoBitmap;
+    }
+
+    public static RequestParams getRequestParams(PostActivity_new activity) {
+        return activity.requestParams;
+    }
+
+    public static HttpUtils getHttpUtils(PostActivity_new activity) {
+        return activity.httpUtils;
+    }
+
+    public static EditText getContentEditText(PostActivity_new activity) {
+        return activity.contentEditText;
+    }
+
+    public static String getTopic(PostActivity_new activity) {
+        return activity.topic;
+    }
+
+    public static void setTopic(PostActivity_new activity, String topic) {
+        activity.topic = topic;
+    }
+
+    public static TextView getTopicView(PostActivity_new activity) {
+        return activity.topicView;
+    }
+
+    public static PopupWindow getPopupWindow(PostActivity_new activity) {
+        return activity.popupWindow;
+    }
+
+    public static LoadingView getLoadingView(PostActivity_new activity) {
+        return activity.loadingView;
+    }
+
+    public static void showPopupFor(PostActivity_new activity) {
+        activity.showLoadingPopup();
+    }
+
 }

@@ -101,7 +101,7 @@ public class SignActivityEn extends Activity {
     }
 
 
-	public boolean isEmailValid(String email) {
+	public boolean isValidEmail(String email) {
 		boolean isValid = false;
 
 		String expression = "^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$";
@@ -158,7 +158,7 @@ public class SignActivityEn extends Activity {
 	}
 
 
-	public boolean isAccountValid(String account) {
+	public boolean isValidPassword(String account) {
 		boolean isValid = false;
 
 		String expression = "[A-Za-z0-9_]+";
@@ -178,26 +178,26 @@ public class SignActivityEn extends Activity {
 	}
 
 	
-	public static EditText getAccountInput(SignActivityEn loginActivity){
+	public static EditText getUsernameEdit(SignActivityEn loginActivity){
 	    return loginActivity.et_account;
 	  }
 	
-	public static EditText getPasswordInput(SignActivityEn loginActivity){
+	public static EditText getPasswordEdit(SignActivityEn loginActivity){
 	    return loginActivity.et_pwd;
 	  }
 	
-	public static EditText getConfirmInput (SignActivityEn loginActivity){
+	public static EditText getRePasswordEdit(SignActivityEn loginActivity){
 	    return loginActivity.pwd_confirm;
 	  }
-	public static void showPopup (SignActivityEn loginActivity){
+	public static void onRegistered(SignActivityEn loginActivity){
 	    loginActivity.showPopupWindow();
 	  }
 	
-	public static  PopupWindow getPopup(SignActivityEn loginActivity){
+	public static PopupWindow getLoginDialog(SignActivityEn loginActivity){
 	    return loginActivity.popup;
 	  }
 	
-	public static void destroyActivity(SignActivityEn loginActivity){
+	public static void onLoginFinished(SignActivityEn loginActivity){
 	    loginActivity.onDestroy();
 	  }
 

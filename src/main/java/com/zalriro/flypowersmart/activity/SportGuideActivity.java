@@ -40,7 +40,7 @@ public class SportGuideActivity extends Activity implements android.view.View.On
 	ImageButton optionButton;
 	ImageButton backButton;
 	TextView titleText;
-	public List<String> newsIds = new ArrayList<String>();
+	public List<String> guideIds = new ArrayList<String>();
 	private RefreshListView listView;
 	private boolean firstFocus;
 
@@ -60,7 +60,7 @@ public class SportGuideActivity extends Activity implements android.view.View.On
 
 	}
 
-	   public static void setAdapter(SportGuideActivity sportGuideActivity, SportGuideAdapter adapter) {
+	   public static void setGuideAdapter(SportGuideActivity sportGuideActivity, SportGuideAdapter adapter) {
 	        sportGuideActivity.adapter = adapter;
 	    }
 
@@ -138,7 +138,7 @@ public class SportGuideActivity extends Activity implements android.view.View.On
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-		selectedId = newsIds.get(position - 1);
+		selectedId = guideIds.get(position - 1);
 		LogUtils.i("===============iDString============" + selectedId);
 		if (!RefreshListView.isRefreshing) {
 			String url = (new StringBuilder("http://appserv.sportapp.example/SnsController/getSportNewsByID?ID="))
@@ -176,7 +176,7 @@ public class SportGuideActivity extends Activity implements android.view.View.On
 	public static RefreshListView getListView(SportGuideActivity sportGuideActivity) {
 		return sportGuideActivity.listView;
     }
-    public static PopupWindow getPopup(SportGuideActivity sportGuideActivity) {
+    public static PopupWindow getProgressDialog(SportGuideActivity sportGuideActivity) {
         return sportGuideActivity.popup;
     }
     public static LoadingView getLoadingView(SportGuideActivity sportGuideActivity) {

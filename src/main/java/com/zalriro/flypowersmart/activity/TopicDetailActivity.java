@@ -39,7 +39,7 @@ import unnamed.CommentListAdapter;
 import unnamed.DensityUtil;
 import unnamed.HttpHelper;
 import unnamed.Logger;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.PhotoGridAdapter;
 import unnamed.ResourceUtils;
 import unnamed.TopicActionCallback;

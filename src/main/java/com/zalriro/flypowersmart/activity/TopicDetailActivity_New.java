@@ -56,8 +56,8 @@ import unnamed.Logger;
 import unnamed.NumberUtils;
 import unnamed.StatusBarHelper;
 import unnamed.ProtocolUtils;
-import unnamed.ImageLoader;
-import unnamed.EventBus;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import de.greenrobot.event.EventBus;
 import unnamed.TopicDetailReplyClickListener;
 import unnamed.TopicDetailImageClickListener;
 import unnamed.TopicDetailFileClickListener;
@@ -668,4 +668,76 @@ public class TopicDetailActivity_New extends Activity implements View.OnClickLis
 			}
 		}
 	}
+
+	/**
+	 * Accessors for the callbacks and listeners of this screen.
+	 */
+	public static Context getContext(TopicDetailActivity_New activity) {
+		return activity.context;
+	}
+
+	public static String getPostId(TopicDetailActivity_New activity) {
+		return activity.postId;
+	}
+
+	public static String getUserId(TopicDetailActivity_New activity) {
+		return activity.userId;
+	}
+
+	public static int getSign(TopicDetailActivity_New activity) {
+		return activity.sign;
+	}
+
+	public static EditText getCommentInput(TopicDetailActivity_New activity) {
+		return activity.commentInput;
+	}
+
+	public static TextView getLikeCountView(TopicDetailActivity_New activity) {
+		return activity.likeCountView;
+	}
+
+	public static PopupWindow getPopupWindow(TopicDetailActivity_New activity) {
+		return activity.popupWindow;
+	}
+
+	public static LoadingView getLoadingView(TopicDetailActivity_New activity) {
+		return activity.loadingView;
+	}
+
+	public static List<PostDetailBean.errDesc.Response> getResponseList(TopicDetailActivity_New activity) {
+		return activity.responseList;
+	}
+
+	public static void setIsFriend(TopicDetailActivity_New activity, String isFriend) {
+		activity.isFriend = isFriend;
+	}
+
+	public static void setShareFlag(TopicDetailActivity_New activity, boolean shareFlag) {
+		activity.shareFlag = shareFlag;
+	}
+
+	public static void setParentId(TopicDetailActivity_New activity, String parentId) {
+		activity.parentId = parentId;
+	}
+
+	public static void bindPostDetail(TopicDetailActivity_New activity, PostDetailBean pd) {
+		activity.bindPostDetail(pd);
+	}
+
+	public static void reloadPostDetail(TopicDetailActivity_New activity) {
+		activity.loadPostDetail();
+	}
+
+	public static void openPhotos(TopicDetailActivity_New activity, int position, ArrayList<String> urls) {
+		activity.openPhotoViewer(position, urls);
+	}
+
+	public static void sendLike(TopicDetailActivity_New activity, int type, TextView likeButton, String postId) {
+		activity.sendLikeRequest(type, likeButton, postId);
+	}
+
+	public static void removeLike(TopicDetailActivity_New activity, TextView likeButton, String postId) {
+		activity.removeLikeRequest(likeButton, postId);
+	}
+
 }

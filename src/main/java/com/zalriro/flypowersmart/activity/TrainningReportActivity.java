@@ -678,7 +678,7 @@ public class TrainningReportActivity extends Activity implements
 			chart.getLegend().setEnabled(false);
 			// The bitmap travels through the application singleton rather than the intent. The
 			// week data and changes go as extras under the same keys onCreate reads.
-			myapplication.shareImage = ProtocolUtils.getBitmapByView(ll_shareuserinfo);
+			myapplication.screenshot = ProtocolUtils.getBitmapByView(ll_shareuserinfo);
 			chart.getLegend().setEnabled(true);
 
 			Bundle bundle = new Bundle();

@@ -134,7 +134,7 @@ public class AthleticsAdapter extends PagerAdapter{
 		adapter.popupWindow = popupWindow;
 	}
 
-	public static void splitRankResponse(AthleticsAdapter adapter, String data, int i) {
+	public static void parseRankList(AthleticsAdapter adapter, String data, int i) {
 		adapter.splitRankData(data, i);
 	}
 
@@ -158,7 +158,7 @@ public class AthleticsAdapter extends PagerAdapter{
 		adapter.timeClassId = classId;
 	}
 
-	public static void updateRankList(AthleticsAdapter adapter, int tab) {
+	public static void refreshTabByType(AthleticsAdapter adapter, int tab) {
 		adapter.refreshList(tab);
 	}
 	

@@ -13,6 +13,9 @@ import com.zalriro.flypowersmart.R;
 public class AwardPagerAdapter extends PagerAdapter{
 	private Context context;
 
+	public AwardPagerAdapter(Context context) {
+		this.context = context;
+	}
 	
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {

@@ -340,7 +340,7 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 
 		gson = new Gson();
 		if (rawDetailData != null)
-			com.zalriro.flypowersmart.beans.Data.clear();
+			rawDetailData.Data.clear();
 
 		new DetailDataLoadTask(this).execute(dateString);
 	}
@@ -453,20 +453,20 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 	 */
 	private void buildChangCiData(DetailDataBean detailData) {
 		rawDetailData = detailData;
-		if (rawDetailData == null || (rawDetailData != null && com.zalriro.flypowersmart.beans.Data.size() < 50)) {
+		if (rawDetailData == null || (rawDetailData != null && rawDetailData.Data.size() < 50)) {
 			changCiBean = new ChangCiBean();
 			changCiBean.dataList = new ArrayList<ChangCiData>();
 			return;
 		}
-		Collections.sort(com.zalriro.flypowersmart.beans.Data, new TimeComparator(this));
+		Collections.sort(rawDetailData.Data, new TimeComparator(this));
 		changCiBean = new ChangCiBean();
 		changCiBean.dataList = new ArrayList<ChangCiData>();
 		changCiBean.date = rawDetailData.Date;
 		List<Data> subList = new ArrayList<Data>();
 		int maxSpeed = 0;
 		long lastTime = 0;
-		for (int i = 0; i < com.zalriro.flypowersmart.beans.Data.size(); i++) {
-			Data item = com.zalriro.flypowersmart.beans.Data.get(i);
+		for (int i = 0; i < rawDetailData.Data.size(); i++) {
+			Data item = rawDetailData.Data.get(i);
 			LogUtils.w(i+"=========i============"+item.Time);
 			subList.add(item);
 			if (maxSpeed < Integer.parseInt(item.Speed)) {
@@ -477,12 +477,12 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 			}
 			// a gap of more than 120 between two strokes ends a session
 			if (DateUtils.parseTime(item.Time) - lastTime > 120
-					|| i == com.zalriro.flypowersmart.beans.Data.size() - 1) {
+					|| i == rawDetailData.Data.size() - 1) {
 				// When a gap causes the break, the current item opened that gap and belongs to the
 				// next session. It is dropped here and re-added after subList.clear() below. On
 				// the final item it stays in.
 				if (subList.size() >= 50) {
-					if (i != com.zalriro.flypowersmart.beans.Data.size() - 1) {
+					if (i != rawDetailData.Data.size() - 1) {
 						subList.remove(subList.size() - 1);
 					}
 					ChangCiData changCiData = new ChangCiData();
@@ -913,8 +913,8 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 	 * Shows one stroke from the shared Data list, so position must be a valid index there. Force
 	 * is displayed divided by 10 with integer division.
 	 */
-	public void showDetailAt(int position) {
-		Data data = com.zalriro.flypowersmart.beans.Data.get(position);
+	public void updateDetailItem(int position) {
+		Data data = rawDetailData.Data.get(position);
 		speedAnimText.setNumber(NumberUtils.parseInt(data.Speed));
 		bigProgress.setCurrentCount(NumberUtils.parseInt(data.Speed));
 		radianText.setText(data.Radian);
@@ -1296,6 +1296,10 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 		return changciNoteAdapter.popupPage;
 	}
 
+	public static int getPagerIndex(ChangciNoteAdapter changciNoteAdapter) {
+		return changciNoteAdapter.pagerIndex;
+	}
+
 	public static void setPagerIndex(ChangciNoteAdapter changciNoteAdapter,
 			int i) {
 
@@ -1664,13 +1668,13 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 		String[] split = dateTime.split(" ");
 		if (rawDetailData == null) {
 			rawDetailData = new DetailDataBean();
-			com.zalriro.flypowersmart.beans.Data = new ArrayList<Data>();
+			rawDetailData.Data = new ArrayList<Data>();
 		}
 
 		// The first packet of a transfer empties the list left over from an earlier transfer.
 		// saveAndUpload sets firstPacket back to true when it finishes.
 		if (firstPacket) {
-			com.zalriro.flypowersmart.beans.Data.clear();
+			rawDetailData.Data.clear();
 			firstPacket = false;
 		}
 
@@ -1688,9 +1692,9 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 		// That index must not exceed the current list size, or add throws
 		// IndexOutOfBoundsException.
 		if (waitingPending) {
-			com.zalriro.flypowersmart.beans.Data.add(missingSeqs.get(0), item);
+			rawDetailData.Data.add(missingSeqs.get(0), item);
 		} else {
-			com.zalriro.flypowersmart.beans.Data.add(item);
+			rawDetailData.Data.add(item);
 		}
 	}
 
@@ -1706,7 +1710,7 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 			if (loadingPopup != null) {
 				loadingPopup.dismiss();
 			}
-			Collections.sort(com.zalriro.flypowersmart.beans.Data, new TimeComparator(this));
+			Collections.sort(rawDetailData.Data, new TimeComparator(this));
 			// gson is created in fetchDetail, which the constructor calls, so it is set before any
 			// transfer can end.
 			String json = gson.toJson(rawDetailData);
@@ -1804,7 +1808,7 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 
 	}
 
-	public void shareChangci() {
+	public void shareGameRecord() {
 		if (currentChangCi != null) {
 			// Extra keys are matched by string on the receiving side, so they must keep their
 			// exact spelling.
@@ -1828,7 +1832,7 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 		if (dayData != null && calorieBean != null) {
 			// The captured layout is handed over through the application-wide shareBitmap, set
 			// before the activity starts.
-			MyApplication.getInstance().shareBitmap = ProtocolUtils.captureView(calorieLayout);
+			MyApplication.getInstance().screenshot = ProtocolUtils.captureView(calorieLayout);
 			Intent intent = new Intent(context, ShareChangciNoteActivity.class);
 			intent.putExtra("time", dateString);
 			intent.putExtra("calori", dayData.calorieNum);
@@ -1841,11 +1845,11 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 		}
 	}
 
-	public void shareBallStyle() {
+	public void shareTechniqueStyle() {
 		if (dayData == null) {
 			ToastUtils.show(context, 2131166621, Toast.LENGTH_SHORT);
 		} else {
-			MyApplication.getInstance().shareBitmap = ProtocolUtils.captureView(ballStyleLayout);
+			MyApplication.getInstance().screenshot = ProtocolUtils.captureView(ballStyleLayout);
 			Intent intent = new Intent(context, ShareChangciNoteActivity.class);
 			intent.putExtra("time", dateString);
 			intent.putExtra("classType", "ballStyle");

@@ -13,7 +13,7 @@ import com.zalriro.flypowersmart.beans.PushedBeans.PushedData.BannerData;
 import java.util.List;
 
 import unnamed.BannerClickListener2;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class PushBunnerAdapter extends PagerAdapter {
 	private Context context;

@@ -522,7 +522,7 @@ public class RankAdapter0425 extends PagerAdapter {
 	 * @param currentTabIndex
 	 *            当前页
 	 */
-	public void switchClassAndTab(int classId, int currentTabIndex) {
+	public void switchRanking(int classId, int currentTabIndex) {
 		this.classId = classId;
 		switch (currentTabIndex) {
 		case 0:
@@ -549,7 +549,7 @@ public class RankAdapter0425 extends PagerAdapter {
 		return adapter.timeLoadingState;
 	}
 
-	public static void callRequestRankByType(RankAdapter0425 adapter, int type) {
+	public static void requestRankFor(RankAdapter0425 adapter, int type) {
 		adapter.requestRankByType(type);
 	}
 
@@ -557,7 +557,7 @@ public class RankAdapter0425 extends PagerAdapter {
 		adapter.killRankData = bean;
 	}
 
-	public static void callParseRankByTypeJson(RankAdapter0425 adapter, String re, int pageIndex) {
+	public static void parseRankJson(RankAdapter0425 adapter, String re, int pageIndex) {
 		adapter.parseRankByTypeJson(re, pageIndex);
 	}
 
@@ -565,7 +565,7 @@ public class RankAdapter0425 extends PagerAdapter {
 		return adapter.timeList;
 	}
 
-	public static void callFillRankData(RankAdapter0425 adapter, int type) {
+	public static void fillRankFor(RankAdapter0425 adapter, int type) {
 		adapter.fillRankData(type);
 	}
 
@@ -585,7 +585,7 @@ public class RankAdapter0425 extends PagerAdapter {
 		return adapter.killLoadingState;
 	}
 
-	public static void callRequestSmashSpeedRank(RankAdapter0425 adapter) {
+	public static void requestSmashSpeedRankFor(RankAdapter0425 adapter) {
 		adapter.requestSmashSpeedRank();
 	}
 

@@ -117,7 +117,7 @@ public class RankingAdapter extends PagerAdapter {
 		adapter.numberClass = numberClass;
 	}
 
-	public static void splitResults(RankingAdapter adapter, String result,
+	public static void parseRankingJsonFor(RankingAdapter adapter, String result,
 			int index) {
 		adapter.splitResults(result, index);
 	}
@@ -138,19 +138,19 @@ public class RankingAdapter extends PagerAdapter {
 		adapter.hasMore = hasMore;
 	}
 
-	public static RefreshListView getNumberListView(RankingAdapter adapter) {
+	public static RefreshListView getNumberList(RankingAdapter adapter) {
 		return adapter.numberListView;
 	}
 
-	public static void updateRankingList(RankingAdapter adapter, int type) {
+	public static void updateRankingListFor(RankingAdapter adapter, int type) {
 		adapter.updateRankingList(type);
 	}
 
-	public static RefreshListView getTimeListView(RankingAdapter adapter) {
+	public static RefreshListView getTimeList(RankingAdapter adapter) {
 		return adapter.timeListView;
 	}
 
-	public static boolean isHasMore(RankingAdapter adapter) {
+	public static boolean hasMoreData(RankingAdapter adapter) {
 		return adapter.hasMore;
 	}
 

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalriro.flypowersmart.R;
+import com.zalriro.flypowersmart.beans.CourseInfoBean;
 import com.zalriro.flypowersmart.beans.CourseInfoBean.info.History;
 import com.zalriro.flypowersmart.views.BarchartWeekCourse;
 

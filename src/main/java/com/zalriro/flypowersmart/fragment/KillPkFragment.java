@@ -387,7 +387,7 @@ public class KillPkFragment extends BaseFragment implements View.OnClickListener
         return killPkFragment.taskBean;
     }
 
-    public static void showPkDialog(KillPkFragment killPkFragment, UserInfo currentUserInfo, PkUserBean pkUser, KillPkEveryDayTaskBean taskBean) {
+    public static void openPkDialog(KillPkFragment killPkFragment, UserInfo currentUserInfo, PkUserBean pkUser, KillPkEveryDayTaskBean taskBean) {
         killPkFragment.showPkDialog(currentUserInfo, pkUser, taskBean);
     }
 

@@ -24,7 +24,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.HttpHelper;
 import unnamed.ListItem;
 import unnamed.NewsFeedAdapter;

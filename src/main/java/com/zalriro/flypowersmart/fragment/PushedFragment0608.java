@@ -35,7 +35,7 @@ import unnamed.BannerAutoScroller2;
 import unnamed.HttpHelper;
 import unnamed.ListItem;
 import unnamed.Logger;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.PostAdapter;
 import unnamed.PushedListCallback;
 import unnamed.RefreshListener;

@@ -28,7 +28,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import unnamed.CircleLongClickListener;
 import unnamed.CircleShareClickListener;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.PreferenceUtils;
 import unnamed.TrendsTabListener;
 

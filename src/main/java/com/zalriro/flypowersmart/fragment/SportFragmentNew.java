@@ -189,20 +189,20 @@ public class SportFragmentNew extends BaseFragment implements View.OnClickListen
 	public List<MainTable> unuploadedRecords;
 
 	public void onEventMainThread(ListItem event) {
-		switch (event.indicator) {
+		switch (event.index) {
 		case 10:
 			initWeekData();
 			break;
 
 		case 11:
 			if (maxProgress != 0) {
-				progressBar.setProgress(event.count * 100 / maxProgress);
+				progressBar.setProgress(event.flags * 100 / maxProgress);
 			}
 			break;
 
 		case 12:
 			breakPointLayout.setVisibility(View.VISIBLE);
-			maxProgress = Integer.parseInt(event.function) - event.count;
+			maxProgress = Integer.parseInt(event.text) - event.flags;
 			break;
 
 		case 13:
@@ -1225,7 +1225,7 @@ public class SportFragmentNew extends BaseFragment implements View.OnClickListen
 	}
 
 	@Override
-	public void onDeviceVersion(String softVersion) {
+	public void onMessage(String softVersion) {
 		initWeekData();
 		Logger.debug("version", "提醒" + myApplication.updateReminded);
 		if (!myApplication.updateReminded) {
@@ -1235,7 +1235,7 @@ public class SportFragmentNew extends BaseFragment implements View.OnClickListen
 
 	@Override
 	@SuppressLint("NewApi")
-	public void onBatteryChanged() {
+	public void onDisconnected() {
 		if (myApplication.selectedIndex > 0 && myApplication.selectedIndex <= 20) {
 			batteryByte.setBackgroundResource(2130837624);
 			batteryByte.setText(Integer.toString(myApplication.selectedIndex) + "%");
@@ -1290,7 +1290,7 @@ public class SportFragmentNew extends BaseFragment implements View.OnClickListen
 
 		handler = new SportFragmentHandler(this);
 
-		mainActivity.setListener(this);
+		mainActivity.setDeviceListener(this);
 		mainActivity.linknRefresh(rootView);
 		mainActivity.deviceNameText
 				.setOnClickListener(new DeviceControllerOpenListener(this));
@@ -1459,5 +1459,119 @@ public class SportFragmentNew extends BaseFragment implements View.OnClickListen
 		if (!MainActivity.connected) {
 			deviceDrawer.closeDrawer(Gravity.RIGHT);
 		}
+	}
+
+	// Accessors for the handler, callbacks, tasks and listeners in package unnamed.
+	public static MyApplication getApp(SportFragmentNew f) {
+		return f.myApplication;
+	}
+
+	public static Context getAppContext(SportFragmentNew f) {
+		return f.context;
+	}
+
+	public static Handler getHandler(SportFragmentNew f) {
+		return f.handler;
+	}
+
+	public static Gson getGson(SportFragmentNew f) {
+		return f.gson;
+	}
+
+	public static void setGson(SportFragmentNew f, Gson gson) {
+		f.gson = gson;
+	}
+
+	public static boolean isDataLoading(SportFragmentNew f) {
+		return f.dataLoading;
+	}
+
+	public static boolean isRefreshPending(SportFragmentNew f) {
+		return f.refreshPending;
+	}
+
+	public static void setRefreshPending(SportFragmentNew f, boolean pending) {
+		f.refreshPending = pending;
+	}
+
+	public static PopupWindow getPopupWindow(SportFragmentNew f) {
+		return f.popupWindow;
+	}
+
+	public static PopSeekBarView getSeekBarView(SportFragmentNew f) {
+		return f.seekBar;
+	}
+
+	public static ThemedDialog getConfirmDialog(SportFragmentNew f) {
+		return f.confirmDialog;
+	}
+
+	public static Float getTargetPercent(SportFragmentNew f) {
+		return f.goalPercent;
+	}
+
+	public static MyHexagonView getProgressView(SportFragmentNew f) {
+		return f.myHexagonView;
+	}
+
+	public static void setProgressThread(SportFragmentNew f, Thread worker) {
+		f.worker = worker;
+	}
+
+	public static float getGoalRatio(SportFragmentNew f) {
+		return f.goalRatio;
+	}
+
+	public static void setGoalRatio(SportFragmentNew f, float ratio) {
+		f.goalRatio = ratio;
+	}
+
+	/** The week target's date (then its encoded cache name), kept in lastResult. */
+	public static String getPendingUrl(SportFragmentNew f) {
+		return f.lastResult;
+	}
+
+	public static void setPendingUrl(SportFragmentNew f, String value) {
+		f.lastResult = value;
+	}
+
+	public static void resumeBreakPoint(SportFragmentNew f) {
+		f.restoreBreakPoint();
+	}
+
+	public static void sendStartCommand(SportFragmentNew f) {
+		f.sendStartCommand();
+	}
+
+	public static void saveSportData(SportFragmentNew f, SportMainBeansNew beans) {
+		f.processBeansAsync(beans);
+	}
+
+	public static void requestSportData(SportFragmentNew f, String lastUploadTime) {
+		f.fetchSportData(lastUploadTime);
+	}
+
+	public static void refreshData(SportFragmentNew f) {
+		f.initWeekData();
+	}
+
+	public static void updateView(SportFragmentNew f, int index) {
+		f.loadBeanAt(index);
+	}
+
+	public static void showConfirmDialog(SportFragmentNew f, String path, String fileName, String version) {
+		f.showConfirmDialog(path, fileName, version);
+	}
+
+	public static void showWeekTargetPopup(SportFragmentNew f, boolean mark) {
+		f.showWeekTargetPopup(mark);
+	}
+
+	public static void scheduleRefresh(SportFragmentNew f, float weekSportTime) {
+		f.scheduleRefresh(weekSportTime);
+	}
+
+	public static void startUpdateActivity(SportFragmentNew f, String path, String fileName, String version) {
+		f.startUpdateActivity(path, fileName, version);
 	}
 }

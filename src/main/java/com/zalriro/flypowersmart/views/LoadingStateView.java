@@ -2,10 +2,7 @@ package com.zalriro.flypowersmart.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.animation.Animation;
-import android.view.animation.LinearInterpolator;
-import android.view.animation.RotateAnimation;
-import android.widget.ImageView;
+import com.zalriro.flypowersmart.views.loadingview.LoadingView;
 
 import unnamed.RefreshListener;
 
@@ -16,8 +13,7 @@ import unnamed.RefreshListener;
  * states under several names, grouped below.
  */
 public class LoadingStateView extends FailLoadViewNew {
-	private final ImageView spinner;
-	private final RotateAnimation spin;
+	private final LoadingView spinner;
 	private boolean failed;
 
 	public LoadingStateView(Context context) {
@@ -26,14 +22,8 @@ public class LoadingStateView extends FailLoadViewNew {
 
 	public LoadingStateView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		spinner = new ImageView(context);
-		spinner.setImageResource(android.R.drawable.ic_popup_sync);
+		spinner = new LoadingView(context);
 		addView(spinner, 0, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-		spin = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f,
-				Animation.RELATIVE_TO_SELF, 0.5f);
-		spin.setDuration(1000);
-		spin.setRepeatCount(Animation.INFINITE);
-		spin.setInterpolator(new LinearInterpolator());
 		showLoading();
 	}
 
@@ -50,7 +40,7 @@ public class LoadingStateView extends FailLoadViewNew {
 		setVisibility(VISIBLE);
 		showDetails(false);
 		spinner.setVisibility(VISIBLE);
-		spinner.startAnimation(spin);
+		spinner.startSpinning();
 	}
 
 	public void showError() {
@@ -69,12 +59,13 @@ public class LoadingStateView extends FailLoadViewNew {
 
 	/** Stops the spinner turning (screens call it when they pause). */
 	public void stopAnimation() {
-		spinner.clearAnimation();
+		spinner.stopAnimation();
 	}
 
 	// Loading under other names.
 	public void startLoading() { showLoading(); }
 	public void startRefresh() { showLoading(); }
+	public void startRefreshing() { showLoading(); }
 	public void reset() { showLoading(); }
 	public void a() { showLoading(); }
 
@@ -82,12 +73,17 @@ public class LoadingStateView extends FailLoadViewNew {
 	public void loadFailed() { showError(); }
 	public void showFailed() { showError(); }
 	public void showLoadFailed() { showError(); }
+	public void showFailure() { showError(); }
+	public void refreshFailed() { showError(); }
+	public void onRefreshComplete() { showError(); }
 	public void stopRefresh() { showError(); }
 	public void reload() { showError(); }
 
 	// Content under other names.
 	public void showSuccess() { showContent(); }
 	public void loadSucceeded() { showContent(); }
+	public void onLoadComplete() { showContent(); }
+	public void stopRefreshing() { showContent(); }
 	public void finishLoading() { showContent(); }
 	public void refreshFinished() { showContent(); }
 	public void hideLoading() { showContent(); }

@@ -604,19 +604,19 @@ public class PlanSetDetailActivity extends Activity
 
 	public void onEventMainThread(ListItem data) {
 		Gson gson = new Gson();
-		// Only type 55 is handled here. The result of addPlan is delivered through the event bus.
-		if (data.type == 55) {
+		// Only flag 55 is handled here. The result of addPlan is delivered through the event bus.
+		if (data.flags == 55) {
 			// 0: 失败, 1: 成功
-			switch (data.code) {
+			switch (data.index) {
 				case 0 :
-					ErrorMessageHelper.showError(data.result);
+					ErrorMessageHelper.showError(data.text);
 					break;
 				case 1 :
 					Toast.makeText(getApplicationContext(),
 							getString(R.string.plan_created_successed),
 							Toast.LENGTH_SHORT).show();
 					PreferenceUtils.putBoolean(getApplicationContext(), "HAVAPLAN", true);
-					TrainPlanBeans planbeans = gson.fromJson(data.result,
+					TrainPlanBeans planbeans = gson.fromJson(data.text,
 							TrainPlanBeans.class);
 					mtrainingtable.setPlanID(planbeans.getErrDesc().getID());
 					StringBuffer daydate = new StringBuffer();

@@ -222,24 +222,24 @@ public class RealTimeActivity_20160801 extends Activity implements View.OnClickL
 			showDisconnectedState();
 		} else if ("com.rfstar.kevin.service.ACTION_GATT_SERVICES_DISCOVERED".equals(action)) {
 			showConnectedState();
-			if (MyApplication.getInstance().bleManager != null) {
+			if (MyApplication.getInstance().connection != null) {
 				// Notifications are enabled before message 1 is posted, so data can arrive by the
 				// time it is handled.
-				MyApplication.getInstance().bleManager.setNotification(AppConstants.serviceUuid, AppConstants.notifyUuid,true);
-				if (MyApplication.getInstance().bleManager.deviceName == null){
-					MyApplication.getInstance().bleManager.deviceName = "";
+				MyApplication.getInstance().connection.setNotification(AppConstants.serviceUuid, AppConstants.notifyUuid,true);
+				if (MyApplication.getInstance().connection.deviceName == null){
+					MyApplication.getInstance().connection.deviceName = "";
 				}
 				String tempMacString=PreferenceUtils.getString(this, "MyHisDeviceMac", "1");
 				// With no saved MAC, the default "1" never matches, so the first connection is
 				// always treated as a device change.
-				if (!tempMacString.contentEquals(MyApplication.getInstance().bleManager.deviceAddress)) {
+				if (!tempMacString.contentEquals(MyApplication.getInstance().connection.deviceAddress)) {
 					MyApplication.getInstance().isSynced=false;//更换手环，同步对比表清零
-					PreferenceUtils.putString(this,"MyHisDeviceMac", MyApplication.getInstance().bleManager.deviceAddress);
+					PreferenceUtils.putString(this,"MyHisDeviceMac", MyApplication.getInstance().connection.deviceAddress);
 					PreferenceUtils.putString(this,"MyMacChangeTime", DateUtils.currentTimeString());
 					// Stored as whole days since the epoch, e.g. 172800 s gives 2.
 					PreferenceUtils.putInt(MyApplication.getInstance(), "changedevicetime", (int)(DateUtils.currentSeconds()/(24*3600)));
                 }
-				PreferenceUtils.putString(context, "BINDDEVICENAME", MyApplication.getInstance().bleManager.deviceName.trim());
+				PreferenceUtils.putString(context, "BINDDEVICENAME", MyApplication.getInstance().connection.deviceName.trim());
 				handler.sendEmptyMessageDelayed(1, 1000); //添加手环延时通知	
 			}
 		} else if ("com.rfstar.kevin.service.ACTION_DATA_AVAILABLE".equals(action)) {
@@ -401,9 +401,9 @@ public class RealTimeActivity_20160801 extends Activity implements View.OnClickL
 		batteryProgress.setMaxCount(target);
 		batTableJson = getIntent().getStringExtra("BatTableList");
 		startTime = getIntent().getStringExtra("startTime");
-		PreferenceUtils.putBoolean(this, MyApplication.trainingKey, true);
-		PreferenceUtils.putString(this, MyApplication.trainingKey+"name", name);
-		PreferenceUtils.putString(this, MyApplication.trainingKey+"type", trainType);
+		PreferenceUtils.putBoolean(this, MyApplication.pendingJson, true);
+		PreferenceUtils.putString(this, MyApplication.pendingJson+"name", name);
+		PreferenceUtils.putString(this, MyApplication.pendingJson+"type", trainType);
 		unTrainTable = new UnTrainTable();
 		
 		// A passed HistoryID takes precedence over the id found or generated above. The rows
@@ -489,8 +489,8 @@ public class RealTimeActivity_20160801 extends Activity implements View.OnClickL
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (MyApplication.getInstance().bleManager != null) {
-			MyApplication.getInstance().bleManager.setListener(this);
+		if (MyApplication.getInstance().connection != null) {
+			MyApplication.getInstance().connection.setListener(this);
 			// Only the first resume with a BLE manager sends the command; later resumes post
 			// message 2 after 1.5 s instead. firstResume is set by its field initializer before
 			// onCreate runs.

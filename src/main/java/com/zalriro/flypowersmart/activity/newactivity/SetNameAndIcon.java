@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.zalriro.flypowersmart.R;
 import com.zalriro.flypowersmart.activity.CropImageActivity;
+import com.zalriro.flypowersmart.activity.ImageChooseActivity_new;
 import com.zalriro.flypowersmart.app.MyApplication;
 import com.zalriro.flypowersmart.views.CircleImageView;
 
@@ -116,7 +117,7 @@ public class SetNameAndIcon extends Activity implements OnClickListener {
 
 		case 2:
 			if (resultCode == -1) {
-				mUserIconBmp = ((MyApplication) getApplication()).mDefaultIcon;
+				mUserIconBmp = ((MyApplication) getApplication()).defaultAvatar;
 				mAvatarView.setImageBitmap(mUserIconBmp);
 			}
 			break;
@@ -148,7 +149,7 @@ public class SetNameAndIcon extends Activity implements OnClickListener {
 			break;
 
 		case R.id.iv_photo:
-			Intent pictureIntent = new Intent(this, ChoosePictureActivity.class);
+			Intent pictureIntent = new Intent(this, ImageChooseActivity_new.class);
 			pictureIntent.putExtra("classtype", "SetNameAndIcon");
 			startActivityForResult(pictureIntent, 0);
 			break;
@@ -165,13 +166,13 @@ public class SetNameAndIcon extends Activity implements OnClickListener {
 	}
 
 	public void onEventMainThread(ListItem event) {
-		int type = event.type;
+		int type = event.flags;
 		switch (type) {
 		case 25:
-			int category = event.status;
+			int category = event.index;
 			switch (category) {
 			case 1:
-				String msg = event.message;
+				String msg = event.text;
 				Logger.debug("profile0608", msg);
 				loadUserSettings();
 				PreferenceUtils.putString(getApplicationContext(), "currentUsername", mNameInput.getText().toString().trim());
@@ -185,7 +186,7 @@ public class SetNameAndIcon extends Activity implements OnClickListener {
 
 			break;
 		case 26:
-			switch (event.status) {
+			switch (event.index) {
 			case 1:
 				presenter.login();
 				break;

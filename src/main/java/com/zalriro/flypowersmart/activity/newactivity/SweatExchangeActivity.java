@@ -29,7 +29,7 @@ public class SweatExchangeActivity extends CreditActivity {
 
 
 	private void initShareHelper() {
-		webListener = new SweatExchangeWebListener(this);
+		webCallback = new SweatExchangeWebListener(this);
 	}
 	
 	@Override

@@ -102,7 +102,7 @@ public class ToDisplayTrainReportActivity extends Activity implements OnClickLis
 		} else if (batNum * 100 / target >= 200) {
 			// At 200 or more the text shows the multiple. For example, 250 becomes 250 / 100f =
 			// 2.5.
-			setStatusView(R.drawable.battingpower_male_didle,R.drawable.battingpower_female_didle, getString(R.string.train_status_toofat)+ NumberFormatUtils.format(batNum * 100 / target / 100f)+ getString(R.string.times));
+			setStatusView(R.drawable.battingpower_male_didle,R.drawable.battingpower_female_didle, getString(R.string.train_status_toofat)+ NumberFormatUtils.formatDecimal(batNum * 100 / target / 100f)+ getString(R.string.times));
 		}
 	}
 

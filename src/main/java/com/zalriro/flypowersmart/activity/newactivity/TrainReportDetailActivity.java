@@ -482,7 +482,7 @@ public class TrainReportDetailActivity extends Activity implements View.OnClickL
 				Bitmap bitmap = null;
 				bitmap = ScreenshotUtil.captureScrollView(scrollView);
 				scrollView.setBackgroundResource(R.drawable.sport_icon_bg);
-				File file = ScreenshotUtil.saveBitmap("share", bitmap);
+				File file = new File(ScreenshotUtil.saveBitmap("share", bitmap));
 				ActivityNavigator.startPostActivity(TrainReportDetailActivity.this, file, 0);
 			}
 			break;

@@ -48,12 +48,12 @@ public class TrainingHistoryActivity extends Activity implements
 				TrainingHistoryActivity.this));
 	}
 
-	public static boolean isHasMore(TrainingHistoryActivity act) {
-		return act.hasMore;
+	public boolean isHasMore() {
+		return hasMore;
 	}
 
-	public static LoadingStateView getLoadingView(TrainingHistoryActivity act) {
-		return act.loadingView;
+	public LoadingStateView getLoadingView() {
+		return loadingView;
 	}
 
 	/**
@@ -109,8 +109,8 @@ public class TrainingHistoryActivity extends Activity implements
 		ZalriroApi.getTrainHistory(page + "");
 	}
 
-	public static void reloadFirstPage(TrainingHistoryActivity act) {
-		act.resetAndLoad();
+	public void reloadFirstPage() {
+		resetAndLoad();
 	}
 
 	@Override

@@ -2,26 +2,37 @@ package com.zalriro.flypowersmart.views.loadingview;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ProgressBar;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
 
 /**
- * Spinning loading indicator shown over a screen or in a popup while a request runs; it spins
- * whenever it is visible.
+ * Loading indicator shown over a screen or in a popup while a request runs: a sync sign that turns
+ * round once a second from the start until stopAnimation.
  */
-public class LoadingView extends ProgressBar {
+public class LoadingView extends ImageView {
+	private final RotateAnimation spin = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f,
+			Animation.RELATIVE_TO_SELF, 0.5f);
 
 	public LoadingView(Context context) {
-		super(context);
-		setIndeterminate(true);
+		this(context, null);
 	}
 
 	public LoadingView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		setIndeterminate(true);
+		setImageResource(android.R.drawable.ic_popup_sync);
+		spin.setDuration(1000);
+		spin.setRepeatCount(Animation.INFINITE);
+		spin.setInterpolator(new LinearInterpolator());
+		startSpinning();
 	}
 
-	public LoadingView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-		setIndeterminate(true);
+	public void startSpinning() {
+		startAnimation(spin);
+	}
+
+	public void stopAnimation() {
+		clearAnimation();
 	}
 }

@@ -1,0 +1,16 @@
+CREATE TABLE country (ID TEXT, Name TEXT);
+CREATE TABLE province (ID TEXT, Name TEXT, CountryID TEXT);
+CREATE TABLE city (ID TEXT, Name TEXT, ProvinceID TEXT);
+INSERT INTO country (ID, Name) VALUES ('0', 'China');
+INSERT INTO province (ID, Name, CountryID) VALUES ('0', 'Beijing', '0');
+INSERT INTO province (ID, Name, CountryID) VALUES ('1', 'Shanghai', '0');
+INSERT INTO province (ID, Name, CountryID) VALUES ('2', 'Guangdong', '0');
+INSERT INTO province (ID, Name, CountryID) VALUES ('3', 'Zhejiang', '0');
+INSERT INTO city (ID, Name, ProvinceID) VALUES ('0', 'Dongcheng', '0');
+INSERT INTO city (ID, Name, ProvinceID) VALUES ('1', 'Haidian', '0');
+INSERT INTO city (ID, Name, ProvinceID) VALUES ('2', 'Pudong', '1');
+INSERT INTO city (ID, Name, ProvinceID) VALUES ('3', 'Huangpu', '1');
+INSERT INTO city (ID, Name, ProvinceID) VALUES ('4', 'Guangzhou', '2');
+INSERT INTO city (ID, Name, ProvinceID) VALUES ('5', 'Shenzhen', '2');
+INSERT INTO city (ID, Name, ProvinceID) VALUES ('6', 'Hangzhou', '3');
+INSERT INTO city (ID, Name, ProvinceID) VALUES ('7', 'Ningbo', '3');
