@@ -609,7 +609,7 @@ public class PlanSetDetailActivity extends Activity
 			// 0: 失败, 1: 成功
 			switch (data.index) {
 				case 0 :
-					ErrorMessageHelper.showError(data.text);
+					ErrorMessageHelper.showResultToast(data.text);
 					break;
 				case 1 :
 					Toast.makeText(getApplicationContext(),

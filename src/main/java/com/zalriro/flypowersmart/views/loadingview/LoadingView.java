@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 /**
  * Loading indicator shown over a screen or in a popup while a request runs: a sync sign that turns
- * round once a second from the start until stopAnimation.
+ * round once a second from the start until stopAnimation (or hideLoading).
  */
 public class LoadingView extends ImageView {
 	private final RotateAnimation spin = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f,
@@ -34,5 +34,11 @@ public class LoadingView extends ImageView {
 
 	public void stopAnimation() {
 		clearAnimation();
+	}
+
+	/** Stops it and takes it off the screen. */
+	public void hideLoading() {
+		stopAnimation();
+		setVisibility(GONE);
 	}
 }
