@@ -28,6 +28,6 @@ public class AllViewsHideClickListener implements View.OnClickListener {
                 AnimationUtils.loadAnimation(activity.getApplicationContext(),
                         R.anim.rack_out_down));
         NewsDetailActivity.getBottomBar(activity).setVisibility(View.GONE);
-        activity.overlayView.setVisibility(View.GONE);
+        activity.overlayLayout.setVisibility(View.GONE);
     }
 }

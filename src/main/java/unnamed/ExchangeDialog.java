@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import android.app.AlertDialog;

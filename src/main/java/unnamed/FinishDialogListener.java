@@ -5,7 +5,7 @@ import com.zalriro.flypowersmart.activity.newactivity.MyVedioActivity;
 /**
  * Confirming and cancelling both close the activity.
  */
-public class FinishDialogListener implements DialogCallback {
+public class FinishDialogListener implements DialogCallback2 {
   public FinishDialogListener(MyVedioActivity activity) {
     this.activity = activity;
   }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zalriro.flypowersmart.activity.NewsDetailActivity;
 
 /**
- * All setup work happens in the constructor through NewsDetailActivity.initialize, using the given
+ * All setup work happens in the constructor through NewsDetailActivity.setContext, using the given
  * context.
  */
 public class NewsDetailInitializer {
@@ -13,6 +13,6 @@ public class NewsDetailInitializer {
 
     public NewsDetailInitializer(NewsDetailActivity activity, Context con) {
         this.activity = activity;
-        NewsDetailActivity.initialize(activity, con);
+        NewsDetailActivity.setContext(activity, con);
     }
 }

@@ -7,7 +7,7 @@ import com.zalriro.flypowersmart.activity.newactivity.PersonmainActiviityNew;
 public class PersonRefreshListener implements RefreshListener2 {
 
 	@Override
-	public void onPullDownToRefresh() {
+	public void onRefresh() {
 		Handler handler = new Handler();
 		PersonDelayedRunnable r = new PersonDelayedRunnable(this);
 		handler.postDelayed(r, 1000);

@@ -60,9 +60,9 @@ public class PersonalDataMessageHandler extends Handler {
                     );
                 }
 
-                // The avatar upload runs after every successful update, whichever message was
-                // shown.
-                activity.uploadAvatar(PersonaldataActivity.getHandedness(activity));
+                // After every successful update the chosen hand is sent to the racket sensor,
+                // whichever message was shown.
+                activity.sendSportCommand(PersonaldataActivity.getHandedness(activity));
 
                 break;
 

@@ -10,7 +10,7 @@ public class PersonmainRefreshCallback implements RefreshListener {
     }
 
     @Override
-    public void onRefreshed() {
+    public void onRefresh() {
     	PersonmainActiviity1.getLoadingStateView(activity).showLoading();
         PersonmainActiviity1.refreshSportData(activity);
     }

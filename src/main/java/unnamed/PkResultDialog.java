@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import de.greenrobot.event.EventBus;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.beans.PrizesBean;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import android.content.Context;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.beans.PrizesBean;
 import android.view.View;
 
 import com.zalriro.flypowersmart.activity.FirstExchangeActivity;

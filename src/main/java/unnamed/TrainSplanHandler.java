@@ -12,13 +12,13 @@ public class TrainSplanHandler extends Handler {
 	}
 	@Override
 	public void handleMessage(Message msg) {
-		// 0 closes the screen. 1 stores the date as start year and fetches the weekly target
-		// again. Other codes do nothing.
+		// 0 closes the screen. 1 shows the loading popup over the date and fetches the weekly
+		// target again. Other codes do nothing.
 		if (msg.what == 0) {
 			activity.finish();
 		}else if (msg.what ==1) {
-			TrainSplanActivity.setStartYear(activity,TrainSplanActivity.getDate(activity));
-			TrainSplanActivity.fetchWeekTargetFor(activity);	
+			TrainSplanActivity.callShowLoadingPopup(activity,TrainSplanActivity.getDateText(activity));
+			TrainSplanActivity.callFetchWeekTarget(activity);	
 		}
 	}
 }

@@ -12,14 +12,14 @@ public class TrendsLoadListener implements RefreshListener2 {
     }
 
     @Override
-    public void onStart() {
+    public void onRefresh() {
         // A pull to refresh acts after 1 second, through TrendsDelayedRefresh, which resets to
         // page 1.
         new Handler().postDelayed(new TrendsDelayedRefresh(this), 1000);
     }
 
     @Override
-    public void onNextPage() {
+    public void onLoadMore() {
         // The page number is advanced before the request so the callback appends rather than
         // replaces.
         NewExchange_Trends.setPageNumber(trends, NewExchange_Trends.getPageNumber(trends) + 1);

@@ -12,13 +12,13 @@ public class TrendsRefreshListener implements LoadListener {
     }
 
     @Override
-    public void onRefreshStart() {
+    public void onRefresh() {
         // The Handler binds to the calling thread's Looper, and the reload runs one second later.
         new Handler().postDelayed(new TrendsRefreshRunnable(this), 1000);
     }
 
     @Override
-    public void onRefreshEnd() {
+    public void onLoadMore() {
         TrendsFragment.finishRefresh(fragment);
     }
 }

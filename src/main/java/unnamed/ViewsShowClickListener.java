@@ -28,6 +28,6 @@ public class ViewsShowClickListener implements View.OnClickListener {
         NewsDetailActivity.getTopBar(activity).startAnimation(
                 AnimationUtils.loadAnimation(NewsDetailActivity.getActivityContext(activity),
                         R.anim.rack_into_up));
-        activity.overlayView.setVisibility(View.VISIBLE);
+        activity.overlayLayout.setVisibility(View.VISIBLE);
     }
 }

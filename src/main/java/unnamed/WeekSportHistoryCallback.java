@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.view.View;
-
 import com.zalriro.flypowersmart.beans.CourseInfoBean;
 import com.zalriro.flypowersmart.fragment.PersonalFragment1;
 
@@ -27,10 +25,6 @@ public class WeekSportHistoryCallback extends ResultHandler {
 		fragment.setCourseInfo(info);
 		fragment.invokeBindUserInfo();
 		fragment.getAdapter().setHistories(info.errDesc.history);
-		if (fragment.getView() != null) {
-			fragment.getView().findViewById(com.zalriro.flypowersmart.R.id.fragment_me_list)
-					.setVisibility("0".equals(info.errDesc.historyCount) ? View.INVISIBLE : View.VISIBLE);
-		}
 	}
 
 	@Override

@@ -66,7 +66,7 @@ public class WeekTargetCallback extends ResultHandler {
 					PreferenceUtils.putString(activity.getApplicationContext(), "target_time", "" + TrainSplanActivity.getTargetTime(activity));
 				}
 			}
-			TrainSplanActivity.refreshViewFor(activity);
+			TrainSplanActivity.callRefreshView(activity);
 			// For the saved week of the current year the bar shows selected hours in minutes (3 h
 			// gives 180). Otherwise it shows 120 when weekStatus is below 6, else 0.
 			if((TrainSplanActivity.getCurrentYear(activity)==TrainSplanActivity.getSavedYear(activity))&&(TrainSplanActivity.getCurrentWeek(activity)==TrainSplanActivity.getSavedWeek(activity))){

@@ -68,10 +68,6 @@ public class PushAgent {
         prefs.edit().putBoolean("enabled", false).commit();
     }
 
-    public boolean isEnabled() {
-        return prefs.getBoolean("enabled", false);
-    }
-
     /** Marks the app as started (push statistics). */
     public void onAppStart() {
         prefs.edit().putLong("app_start", System.currentTimeMillis()).commit();

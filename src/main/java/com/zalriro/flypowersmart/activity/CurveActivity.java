@@ -281,8 +281,17 @@ public class CurveActivity extends Activity implements View.OnClickListener, Ble
 		for (File f : savedFiles) {
 			names.add(displayName(f.getName()));
 		}
+		final LinearLayout content = new LinearLayout(this);
+		content.setOrientation(LinearLayout.VERTICAL);
+		content.setBackgroundColor(Color.parseColor("#004146"));
+		TextView header = new TextView(this);
+		header.setText(R.string.curve_compare);
+		header.setTextColor(Color.WHITE);
+		header.setPadding(20, 20, 20, 20);
+		header.setOnClickListener(new CurveBackClickListener(this, content));
+		content.addView(header);
 		ListView list = new ListView(this);
-		list.setBackgroundColor(Color.parseColor("#004146"));
+		content.addView(list);
 		list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -294,16 +303,15 @@ public class CurveActivity extends Activity implements View.OnClickListener, Ble
 					showCompareCurves(compareData, !entries1.isEmpty());
 					curveNameText.setText(getString(R.string.curve_current) + " / " + displayName(savedFiles[position].getName()));
 				}
-				goBack(view.getRootView());
+				goBack(content);
 			}
 		});
 		list.setOnTouchListener(new IgnoreTouchListener(this));
-		titleText.setOnClickListener(new CurveBackClickListener(this, list));
-		popupWindow = new PopupWindow(list, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+		popupWindow = new PopupWindow(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		popupWindow.setOnDismissListener(new PopupDismissListener3(this));
 		popupWindow.showAsDropDown(curveNameText);
-		list.startAnimation(AnimationUtils.loadAnimation(this, R.anim.popmenu_in_anim));
+		content.startAnimation(AnimationUtils.loadAnimation(this, R.anim.popmenu_in_anim));
 	}
 
 	/** 文件名：秒_名称_类型，显示名称 */
@@ -349,6 +357,10 @@ public class CurveActivity extends Activity implements View.OnClickListener, Ble
 
 	/** 对比：withCurrent 时当前曲线为第 0 组、对比曲线为第 1 组，否则只画对比曲线 */
 	private void showCompareCurves(ArrayList<ArrayList<Entry>> data, boolean withCurrent) {
+		if (data == null || data.size() < 3) {
+			drawCurrent();
+			return;
+		}
 		List<ArrayList<Entry>> current = new ArrayList<ArrayList<Entry>>();
 		current.add(entries1);
 		current.add(entries2);

@@ -91,6 +91,14 @@ public class DataWebActivity extends Activity implements RadioGroup.OnCheckedCha
 		return activity.shareLayout;
 	}
 
+	public static RadioGroup getSharePanel(DataWebActivity activity) {
+		return activity.shareGroup;
+	}
+
+	public static LinearLayout getShadeView(DataWebActivity activity) {
+		return activity.shareLayout;
+	}
+
 	public static void setShareText(DataWebActivity activity, String text) {
 		activity.shareText = text;
 	}

@@ -153,7 +153,7 @@ public class InformActivity extends Activity implements OnClickListener, OnItemC
 		}
 	}
 
-	public static void reload(InformActivity activity) {
+	public static void reloadMessages(InformActivity activity) {
 		activity.loadMessages();
 	}
 

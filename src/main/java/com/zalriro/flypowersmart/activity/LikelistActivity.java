@@ -101,7 +101,7 @@ public class LikelistActivity extends Activity implements OnClickListener {
 	/**
 	 * Fetches again for the same post using whatever page the caller has set.
 	 */
-	public static void reload(LikelistActivity activity) {
+	public static void reloadLikes(LikelistActivity activity) {
 		activity.loadLikeList();
 	}
 

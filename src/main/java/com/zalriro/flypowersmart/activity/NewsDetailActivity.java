@@ -247,6 +247,20 @@ public class NewsDetailActivity extends Activity
 		return activity.context;
 	}
 
+	public static Context getActivityContext(NewsDetailActivity activity) {
+		return activity.context;
+	}
+
+	/** The share panel's outer layout, which slides in from the top. */
+	public static LinearLayout getTopBar(NewsDetailActivity activity) {
+		return activity.shareLayout;
+	}
+
+	/** The share platforms, which slide in from the bottom. */
+	public static RadioGroup getBottomBar(NewsDetailActivity activity) {
+		return activity.shareGroup;
+	}
+
 	public static List getComments(NewsDetailActivity activity) {
 		return activity.comments;
 	}

@@ -732,4 +732,58 @@ public class PersonaldataActivity extends FragmentActivity implements
 				url,
 				params, new PersonalDataUploadCallback(this));
 	}
+
+	// accessors of the helpers in unnamed (their calls name them)
+	public static MyApplication getApp(PersonaldataActivity a) { return a.app; }
+	public static Gson getGson(PersonaldataActivity a) { return a.gson; }
+	public static Intent getIntent2(PersonaldataActivity a) { return a.intent; }
+	public static String getPhotoPath() { return photoPath; }
+	public static PopupWindow getPopupWindow(PersonaldataActivity a) { return a.popupWindow; }
+	public static LoadingView getLoadingView(PersonaldataActivity a) { return a.loadingView; }
+	public static CircleImageView getAvatarView(PersonaldataActivity a) { return a.avatarView; }
+	public static Bitmap getAvatarBitmap(PersonaldataActivity a) { return a.avatarBitmap; }
+	public static Bitmap getUploadBitmap(PersonaldataActivity a) { return a.uploadBitmap; }
+	public static void setUserInfo(PersonaldataActivity a, UserInfo info) { a.userInfo = info; }
+	public static void setEditable(PersonaldataActivity a, boolean b) { a.editable = b; }
+	public static void uploadInfoFor(PersonaldataActivity a) { a.uploadInfo(); }
+	public static void showMessage(PersonaldataActivity a, String title, String content) { a.showMessageDialog(title, content); }
+	public static int getSex(PersonaldataActivity a) { return a.sex; }
+	public static int getHandedness(PersonaldataActivity a) { return a.handedness; }
+	public static String getPendingName(PersonaldataActivity a) { return a.pendingName; }
+	public static void setPendingName(PersonaldataActivity a, String s) { a.pendingName = s; }
+	public static TextView getSportAgeText(PersonaldataActivity a) { return a.sportAgeText; }
+	public static void setSportAge(PersonaldataActivity a, int i) { a.sportAge = i; }
+	public static String getAddress(PersonaldataActivity a) { return a.address; }
+	public static void setAddress(PersonaldataActivity a, String s) { a.address = s; }
+	public static TextView getAddressText(PersonaldataActivity a) { return a.addressText; }
+	public static List<String> getFirstOptions(PersonaldataActivity a) { return a.firstOptions; }
+	public static void setFirstOptions(PersonaldataActivity a, List<String> l) { a.firstOptions = l; }
+	public static HashMap<String, Integer> getOptionsMap(PersonaldataActivity a) { return a.optionsMap; }
+	public static void setOptionsMap(PersonaldataActivity a, HashMap<String, Integer> m) { a.optionsMap = m; }
+	public static List<String> getSecondOptions(PersonaldataActivity a) { return a.secondOptions; }
+	@SuppressWarnings("unchecked")
+	public static void setSecondOptions(PersonaldataActivity a, List l) { a.secondOptions = l; }
+	public static TextView getHeightText(PersonaldataActivity a) { return a.heightText; }
+	public static void setHeight(PersonaldataActivity a, int h) { a.height = h; a.refreshBmi(); }
+	public static TextView getWeightText(PersonaldataActivity a) { return a.weightText; }
+	public static void setWeight(PersonaldataActivity a, int w) { a.weight = w; a.refreshBmi(); }
+	public static TextView getBirthdayText(PersonaldataActivity a) { return a.birthdayText; }
+
+	/** The picked birthday ("yyyy-MM-dd") is both shown and the one saved. */
+	public static void setBirthday(PersonaldataActivity a, String date) {
+		a.birthday = date;
+		try {
+			a.birthdayDate = a.dateFormat.parse(date);
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/** Shows the member's info; the birthday that is saved again is the member's own. */
+	public static void refreshUserInfo(PersonaldataActivity a) {
+		a.applyUserInfo();
+		if (!TextUtils.isEmpty(a.birthday)) {
+			setBirthday(a, a.birthday);
+		}
+	}
 }

@@ -84,7 +84,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		popupWindow = new PopupWindow(popupView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
 		popupWindow.setTouchInterceptor(new SettingTouchListener(this));
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
-		popupWindow.showAtLocation(findViewById(R.id.lv_setting), Gravity.START, 0, 0);
+		popupWindow.showAtLocation((View) findViewById(R.id.lv_setting), Gravity.START, 0, 0);
 	}
 
 	/** Plays the popup's exit animation; the popup closes when it ends. */

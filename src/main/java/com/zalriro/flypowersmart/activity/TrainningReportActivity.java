@@ -43,7 +43,7 @@ import java.util.List;
 
 import unnamed.AppConstants;
 import unnamed.DateUtils;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.Logger;
 import unnamed.NumberUtils;
 import unnamed.PreferenceUtils;

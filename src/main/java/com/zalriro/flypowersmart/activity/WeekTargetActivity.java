@@ -143,7 +143,7 @@ public class WeekTargetActivity extends Activity implements View.OnClickListener
 		return weekTargetActivity.hourValue;
 	}
 
-	public static void setHourValue(WeekTargetActivity weekTargetActivity,
+	public static void setHour(WeekTargetActivity weekTargetActivity,
 			float hourValue2) {
 		weekTargetActivity.hourValue = hourValue2;
 	}

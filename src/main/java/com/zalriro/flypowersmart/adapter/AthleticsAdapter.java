@@ -33,7 +33,7 @@ import unnamed.AthleticsTabTwoCallback;
 import unnamed.AthleticsTabZeroCallback;
 import unnamed.EmptyTouchListener;
 import unnamed.FirstListItemClickListener;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.PeriodRadioChangeListener;
 import unnamed.PopupTouchListener;
 import unnamed.PreferenceUtils;

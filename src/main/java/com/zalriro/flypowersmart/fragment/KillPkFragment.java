@@ -26,7 +26,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.Calendar;
 
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.HttpHelper;
 import unnamed.KillPkAwardCallback;
 import unnamed.KillPkButtonCallback;

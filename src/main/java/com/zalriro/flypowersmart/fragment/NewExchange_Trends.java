@@ -71,7 +71,7 @@ public class NewExchange_Trends extends BaseFragment implements AdapterView.OnIt
         trends.loaded = loaded;
     }
 
-    public static void requestPosts(NewExchange_Trends trends) {
+    public static void triggerLoadPosts(NewExchange_Trends trends) {
         trends.loadPosts();
     }
 
@@ -137,7 +137,7 @@ public class NewExchange_Trends extends BaseFragment implements AdapterView.OnIt
     }
 
     @Override
-    public void onRetryClick() {
+    public void onRefresh() {
         loadingView.showLoading();
         pageNumber = 1;
         loadPosts();

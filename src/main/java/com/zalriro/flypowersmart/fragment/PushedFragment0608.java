@@ -249,11 +249,11 @@ public class PushedFragment0608 extends BaseFragment implements ViewPager.OnPage
 		return f.bannerPager;
 	}
 
-	public static void loadPosts(PushedFragment0608 f) {
+	public static void requestPosts(PushedFragment0608 f) {
 		f.loadPosts();
 	}
 
-	public static void reloadPosts(PushedFragment0608 f) {
+	public static void refresh(PushedFragment0608 f) {
 		f.reloadPosts();
 	}
 
@@ -273,7 +273,7 @@ public class PushedFragment0608 extends BaseFragment implements ViewPager.OnPage
 		return f.listView;
 	}
 
-	public static void setupBanner(PushedFragment0608 f) {
+	public static void updateBanner(PushedFragment0608 f) {
 		f.setupBanner();
 	}
 
@@ -318,7 +318,7 @@ public class PushedFragment0608 extends BaseFragment implements ViewPager.OnPage
 	
 	
 	@Override
-	public void onRetry() {
+	public void onRefresh() {
 		// Retry shows the loading state and restarts from page 1.
 		loadingView.showLoading();
 		pageNumber = 1;

@@ -107,7 +107,7 @@ import unnamed.NumberUtils;
 import unnamed.DateUtils;
 import unnamed.ProtocolUtils;
 import unnamed.ToastUtils;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 
 @SuppressLint("NewApi")
 public class SportFragmentNew extends BaseFragment implements View.OnClickListener,

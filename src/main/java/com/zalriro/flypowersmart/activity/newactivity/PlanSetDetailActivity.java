@@ -37,7 +37,7 @@ import unnamed.ListItem;
 import unnamed.Logger;
 import unnamed.PreferenceUtils;
 import unnamed.StatusBarHelper;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.ZalriroApi;
 import unnamed.EntryKeyComparator;
 import unnamed.DateComparator;

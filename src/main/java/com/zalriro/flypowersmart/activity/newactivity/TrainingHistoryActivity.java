@@ -26,7 +26,7 @@ import unnamed.StickyHistoryAdapter;
 import unnamed.ListItem;
 import unnamed.TrainingHistoryCounterListener;
 import unnamed.StatusBarHelper;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.ZalriroApi;
 
 public class TrainingHistoryActivity extends Activity implements

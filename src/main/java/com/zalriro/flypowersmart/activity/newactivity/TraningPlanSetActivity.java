@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.ProtocolUtils;
 import unnamed.ErrorMessageHelper;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.Logger;
 import unnamed.ListItem;
 import unnamed.PreferenceUtils;

@@ -13,11 +13,11 @@ import io.vov.vitamio.Vitamio;
 import io.vov.vitamio.widget.MediaController;
 import io.vov.vitamio.widget.VideoView;
 
-import unnamed.BufferingUpdateListener;
-import unnamed.CompletionListener;
+import unnamed.VideoProgressListener;
+import unnamed.VideoCompletionListener2;
 import unnamed.Logger;
-import unnamed.RetryClickListener;
-import unnamed.VideoPreparedListener;
+import unnamed.VideoRetryListener;
+import unnamed.VideoPlayerListener;
 
 public class VideoDemoActivity extends Activity {
     private VideoView videoView;
@@ -65,22 +65,22 @@ public class VideoDemoActivity extends Activity {
 		}
 
         videoView.requestFocus();
-        videoView.setOnPreparedListener(new VideoPreparedListener(this));
+        videoView.setOnPreparedListener(new VideoPlayerListener(this));
 
-        videoView.setOnBufferingUpdateListener(new BufferingUpdateListener(this));
+        videoView.setOnBufferingUpdateListener(new VideoProgressListener(this));
 
         // The loading indicator starts before the video is prepared. The listeners above receive
         // this activity and reach its views through the static getters.
         loadingView.startLoading();
 
 
-        videoView.setOnCompletionListener(new CompletionListener(this));
+        videoView.setOnCompletionListener(new VideoCompletionListener2(this));
     }
 
 
     private void initLoadingView() {
         loadingView = (LoadingStateView)findViewById(R.id.loading_state_view);
-        loadingView.setOnRetryClickListener(new RetryClickListener(VideoDemoActivity.this));
+        loadingView.setOnRetryClickListener(new VideoRetryListener(VideoDemoActivity.this));
     }
 
     /**
