@@ -22,6 +22,6 @@ extends Handler {
             }
             case 1636: 
         }
-        AccountControllerEn.loadData(this.controller);
+        AccountControllerEn.callLoadData(this.controller);
     }
 }

@@ -22,6 +22,6 @@ extends Handler {
             }
             case 1636: 
         }
-        AccountController.loadData(this.controller);
+        AccountController.callLoadData(this.controller);
     }
 }

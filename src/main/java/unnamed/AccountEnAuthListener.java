@@ -26,7 +26,7 @@ implements PlatformActionListener {
         String token = platform.getDb().getToken();
         String userId = platform.getDb().getUserId();
         String platformName = this.platformName;
-        AccountControllerEn.bindAccount(this.controller, token, userId, platformName);
+        AccountControllerEn.callBindAccount(this.controller, token, userId, platformName);
     }
 
     @Override

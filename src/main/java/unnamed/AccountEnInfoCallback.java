@@ -33,6 +33,6 @@ extends RequestCallBack<String> {
         } else {
             Toast.makeText(this.controller.getApplicationContext(), infoBean.errDesc, 0).show();
         }
-        AccountControllerEn.startBackgroundLoad(this.controller);
+        AccountControllerEn.callStartBackgroundLoad(this.controller);
     }
 }

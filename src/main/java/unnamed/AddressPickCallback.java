@@ -14,7 +14,7 @@ class AddressPickCallback implements OnAddressPickedListener {
     }
 
     @Override
-    public void onPick(String province, String city, String district) {
+    public void onAddressPicked(String province, String city, String district) {
         PersonaldataActivity.setAddress(owner.activity,
                 province + " " + city.replace("---", " ") + " "
                         + district.replace("---", " "));

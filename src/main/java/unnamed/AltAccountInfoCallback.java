@@ -33,6 +33,6 @@ extends RequestCallBack<String> {
         } else {
             Toast.makeText(this.controller.getApplicationContext(), infoBean.errDesc, 0).show();
         }
-        AccountController.startBackgroundLoad(this.controller);
+        AccountController.callStartBackgroundLoad(this.controller);
     }
 }

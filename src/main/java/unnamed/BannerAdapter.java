@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalriro.flypowersmart.R;
 import android.content.Context;
 import android.view.View;

@@ -113,7 +113,7 @@ public class CommentListAdapter extends BaseAdapter {
         holder.timeView.setText(time);
         holder.nameView.setText(comments.get(position).UserName);
         ImageLoader.getInstance()
-                .display(comments.get(position).Icon, holder.avatarView);
+                .displayImage(comments.get(position).Icon, holder.avatarView);
         return convertView;
     }
 }

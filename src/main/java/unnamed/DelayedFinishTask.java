@@ -15,6 +15,6 @@ class DelayedFinishTask implements Runnable {
     @Override
     public void run() {
         Logger.debug("Unity3D_调试单拍", "结束");
-        MyUnity.sendEndPacket(handler.unity);
+        MyUnity.triggerEndPacket(handler.unity);
     }
 }

@@ -18,6 +18,6 @@ class DelayedResendTask implements Runnable {
     @Override
     public void run() {
         Logger.debug("Unity3D_调试单拍", "补发第" + index + "条");
-        MyUnity.resendPacket(handler.unity, index);
+        MyUnity.requestResend(handler.unity, index);
     }
 }

@@ -27,7 +27,7 @@ public class DeviceListCallback extends ResultHandler {
         // A non-empty list completes loading at once. An empty list shows the empty state after
         // 2000 ms.
         if (this.activity.deviceInfo.errDesc.size() > 0) {
-            MyDeviceActivity.getLoadingView(this.activity).loadComplete();
+            MyDeviceActivity.getLoadingView(this.activity).showContent();
         } else {
             new Handler().postDelayed(new ShowDeviceListTask(this), 2000);
         }

@@ -10,7 +10,7 @@ public class DeviceSyncListener implements RefreshListener {
     }
 
     @Override
-    public void onDeviceSynced() {
+    public void onRefresh() {
         // Only the first load shows the loading view and requests the list. Later syncs do nothing
         // here.
         if (MyDeviceActivity.isFirstLoad(this.activity)) {

@@ -11,7 +11,7 @@ public class DfuCallbackImpl implements DfuActionListener {
 		this.activity = activity;
 	}
 	@Override
-	public void onComplete() {
+	public void onConfirm() {
 			// Sends action 2 to the DFU service, then stops listening for its broadcasts.
 			LocalBroadcastManager manager = LocalBroadcastManager.getInstance(activity);
 			final Intent pauseAction = new Intent("no.nordicsemi.android.dfu.broadcast.BROADCAST_ACTION");
@@ -27,7 +27,7 @@ public class DfuCallbackImpl implements DfuActionListener {
 			activity.finish();
 	}
 	@Override
-	public void onAbort() {
+	public void onCancel() {
 			LocalBroadcastManager manager = LocalBroadcastManager.getInstance(activity);
 			final Intent pauseAction = new Intent("no.nordicsemi.android.dfu.broadcast.BROADCAST_ACTION");
 			pauseAction.putExtra("no.nordicsemi.android.dfu.extra.EXTRA_ACTION", 2);

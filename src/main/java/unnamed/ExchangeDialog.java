@@ -52,7 +52,7 @@ public class ExchangeDialog extends AlertDialog implements View.OnClickListener 
                 break;
             case R.id.tv_exchange_ok:
                 if (listener != null) {
-                    listener.onConfirm();
+                    listener.onAction();
                     // Cleared after the first call, so a second tap before dismissal cannot
                     // confirm twice.
                     listener = null;

@@ -9,7 +9,7 @@ import com.zalriro.flypowersmart.activity.FirstExchangeActivity;
  * Confirm action for the exchange-success dialog. It reaches the activity through the handler's
  * activity field.
  */
-class ExchangeDialogCallback implements ConfirmCallback {
+class ExchangeDialogCallback implements DialogCallback {
 	final FirstExchangeResultHandler owner;
 
 	ExchangeDialogCallback(FirstExchangeResultHandler handler) {

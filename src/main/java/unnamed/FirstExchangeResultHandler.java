@@ -33,7 +33,7 @@ public class FirstExchangeResultHandler extends Handler {
 					+ activity.getResources().getString(R.string.str_sweat);
 			// Confirming this dialog switches the page to the exchange-success view through
 			// ExchangeDialogCallback.
-			new ConfirmDialog(activity, title, message,
+			new MessageDialog(activity, title, message,
 					new ExchangeDialogCallback(this)).show();
 			break;
 		case -1:

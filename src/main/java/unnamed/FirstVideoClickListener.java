@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.beans.VedioLiveBean;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;

@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zalriro.flypowersmart.R;
+import com.zalriro.flypowersmart.beans.CourseInfoBean;
 import com.zalriro.flypowersmart.beans.CourseInfoBean.info.History;
 import com.lidroid.xutils.util.LogUtils;
 

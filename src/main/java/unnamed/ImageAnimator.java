@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import android.content.Context;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;

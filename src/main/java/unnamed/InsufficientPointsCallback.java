@@ -1,6 +1,6 @@
 package unnamed;
 
-class InsufficientPointsCallback implements ConfirmCallback {
+class InsufficientPointsCallback implements DialogCallback {
     final PrizeExchangeClickListener listener;
 
     InsufficientPointsCallback(PrizeExchangeClickListener listener) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.beans.VedioLiveBean;
+
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import android.content.Context;

@@ -3,6 +3,7 @@ package unnamed;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.zalriro.flypowersmart.R;
 import com.zalriro.flypowersmart.activity.LoginActivity;
 import com.zalriro.flypowersmart.beans.InfoBean;
 import com.lidroid.xutils.HttpUtils;

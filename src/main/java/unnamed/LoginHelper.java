@@ -55,7 +55,7 @@ public class LoginHelper {
      *
      * @param bean 服务器返回的用户信息
      */
-    private void saveUserInfo(UserInfoBean0608 bean){
+    void saveUserInfo(UserInfoBean0608 bean){
         PreferenceUtils.putString(application, "currentIcon", bean.getErrDesc().getIcon()); // 头像地址
         PreferenceUtils.putString(application, "currentUsername", bean.getErrDesc().getUserName()); // 昵称
         PreferenceUtils.putInt(application, "sex", NumberUtils.toInt(bean.getErrDesc().getSex()));
@@ -137,7 +137,7 @@ public class LoginHelper {
      *
      * @param httpUtils xUtils api
      */
-    private void syncCookieRefresh(HttpUtils httpUtils) {
+    void syncCookieRefresh(HttpUtils httpUtils) {
         application.appConfig.execute(new RefreshUserInfoRunnable(this, httpUtils));
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;

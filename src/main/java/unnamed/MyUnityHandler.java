@@ -172,7 +172,7 @@ public class MyUnityHandler extends Handler {
                             ids.add(Integer.toString(MyUnity.getSentIds(unity).get(i)));
                         }
                         // 折线图，颜色透明
-                        MyUnity.setupChart(unity, MyUnity.getLineChart(unity), MyUnity.createLineData(unity, ids, new ArrayList<>()), Color.parseColor("#00000000"));
+                        MyUnity.setupChart(unity, MyUnity.getLineChart(unity), MyUnity.buildLineData(unity, ids, new ArrayList<>()), Color.parseColor("#00000000"));
                         // sentIds is cleared only after the chart labels have been built from it.
                         MyUnity.getSentIds(unity).clear();
                     }

@@ -22,7 +22,7 @@ public class PhotoPickActions implements ConfirmCallback {
     }
 
     @Override
-    public void onChooseAlbum() {
+    public void onConfirm() {// first choice of ConfirmDialog3: the album
         Intent intent = new Intent(activity, ImageChooseActivity_new.class);
         // "classtype" tells the chooser which screen started it.
         intent.putExtra("classtype", "PersonaldataActivity");
@@ -30,7 +30,7 @@ public class PhotoPickActions implements ConfirmCallback {
     }
 
     @Override
-    public void onTakePhoto() {
+    public void onCancel() {// second choice: the camera
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         // 判断存储卡是否可以用，可用进行存储
         if (Environment.getExternalStorageState().equals(

@@ -28,7 +28,7 @@ class PrizeExchangeClickListener implements View.OnClickListener {
        if (remainingPoints < 0) {
            String title = this.adapter.context.getResources().getString(2131166455);
            String message = String.valueOf(this.adapter.context.getResources().getString(2131166456)) + Math.abs(remainingPoints) + this.adapter.context.getResources().getString(2131166207);
-           new ConfirmDialog(this.adapter.context, title, message, new InsufficientPointsCallback(this)).show();
+           new MessageDialog(this.adapter.context, title, message, new InsufficientPointsCallback(this)).show();
        } else {
            FirstExchangeActivity.start(this.adapter.context, this.adapter.coins, ((PrizesBean.errDesc.Prizes) this.adapter.prizes.get(this.position)).Icon, ((PrizesBean.errDesc.Prizes) this.adapter.prizes.get(this.position)).Name, ((PrizesBean.errDesc.Prizes) this.adapter.prizes.get(this.position)).Price, ((PrizesBean.errDesc.Prizes) this.adapter.prizes.get(this.position)).ID);
        }

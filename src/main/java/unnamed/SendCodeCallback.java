@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import android.widget.Toast;
 
 import cn.smssdk.SMSSDK;

@@ -37,7 +37,7 @@ public class ShareClickListener3
         // The stored title gets "-ceshi" appended. A null title becomes "null-ceshi" through
         // String.valueOf.
         DataWebActivity.setShareTitle(activity, (new StringBuilder(String.valueOf(title))).append("-").append("ceshi").toString());
-        DataWebActivity.setShareContent(activity, content);
+        DataWebActivity.setShareText(activity, content);
     }
 
     final DataWebActivity activity;

@@ -10,7 +10,7 @@ public class TaskNewListener implements RefreshListener {
     }
 
     @Override
-    public void onStateChanged() {
+    public void onRefresh() {
         if (Task_New_Activity.getFirstPageFlag(activity)) {
             Task_New_Activity.getLoadingStateView(activity).showLoading();
             Task_New_Activity.triggerLoadScoreHistory(activity);

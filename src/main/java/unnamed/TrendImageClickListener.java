@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.beans.UserMainTrendsBean;
+
 import android.view.View;
 
 import com.zalriro.flypowersmart.beans.UserMainTrendsBean.TrendsData;

@@ -14,6 +14,6 @@ public class UnityClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Any click on the bound view finishes the MyUnity activity.
-        MyUnity.finishActivity(unity);
+        MyUnity.closeUnity(unity);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import android.view.View;
 
 import cn.sharesdk.wechat.friends.Wechat;

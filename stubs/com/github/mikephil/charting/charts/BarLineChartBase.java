@@ -66,10 +66,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
         dragEnabled = enabled;
     }
 
-    public boolean isDragEnabled() {
-        return dragEnabled;
-    }
-
     public void setScaleEnabled(boolean enabled) {
         scaleEnabled = enabled;
     }

@@ -98,10 +98,6 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         descriptionY = y;
     }
 
-    public void setNoDataText(String text) {
-        noDataText = text;
-    }
-
     public void setNoDataTextDescription(String text) {
         noDataTextDescription = text;
     }
@@ -138,10 +134,6 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
     public void highlightValues(Highlight[] highs) {
         highlighted = highs == null || highs.length == 0 ? null : highs;
         invalidate();
-    }
-
-    public Highlight[] getHighlighted() {
-        return highlighted;
     }
 
     public void animateX(int durationMillis) {

@@ -23,9 +23,6 @@ public class PieChart extends PieRadarChartBase<PieData> {
     private float holeRadiusPercent = 50f;
     private float transparentCircleRadiusPercent = 55f;
     private boolean usePercentValues;
-    private boolean drawCenterText = true;
-    private String centerText;
-    private boolean drawSliceText = true;
 
     public PieChart(Context context) {
         super(context);
@@ -41,10 +38,6 @@ public class PieChart extends PieRadarChartBase<PieData> {
 
     public void setDrawHoleEnabled(boolean enabled) {
         drawHole = enabled;
-    }
-
-    public void setHoleColor(int color) {
-        holeColor = color;
     }
 
     /** true: the hole shows what is behind the chart. */
@@ -70,24 +63,8 @@ public class PieChart extends PieRadarChartBase<PieData> {
         usePercentValues = enabled;
     }
 
-    public boolean isUsePercentValuesEnabled() {
-        return usePercentValues;
-    }
-
+    /** No centre text is ever set, so there is nothing to draw either way. */
     public void setDrawCenterText(boolean enabled) {
-        drawCenterText = enabled;
-    }
-
-    public void setCenterText(String text) {
-        centerText = text;
-    }
-
-    public String getCenterText() {
-        return centerText;
-    }
-
-    public void setDrawSliceText(boolean enabled) {
-        drawSliceText = enabled;
     }
 
     private RectF circle(RectF content) {
@@ -127,20 +104,18 @@ public class PieChart extends PieRadarChartBase<PieData> {
                 paint.setStyle(Paint.Style.FILL);
                 canvas.drawArc(slice, start, arc, true, paint);
             }
-            if (set.isDrawValuesEnabled() || drawSliceText) {
-                double mid = Math.toRadians(angle + sweep / 2);
-                float r = oval.width() / 2 * (drawHole ? (1f + holeRadiusPercent / 100f) / 2 : 0.6f);
-                float x = oval.centerX() + (float) (r * Math.cos(mid));
-                float y = oval.centerY() + (float) (r * Math.sin(mid));
-                paint.setColor(set.getValueTextColor());
-                paint.setTextSize(dp(set.getValueTextSize()));
-                if (set.isDrawValuesEnabled()) {
-                    float v = usePercentValues && sum != 0f ? e.getVal() / sum * 100f : e.getVal();
-                    canvas.drawText(format(set.getValueFormatter(), v), x, y, paint);
-                }
-                if (drawSliceText && e.getXIndex() < mData.getXValCount()) {
-                    canvas.drawText(String.valueOf(mData.getXVals().get(e.getXIndex())), x, y + paint.getTextSize(), paint);
-                }
+            double labelAngle = Math.toRadians(angle + sweep / 2);
+            float r = oval.width() / 2 * (drawHole ? (1f + holeRadiusPercent / 100f) / 2 : 0.6f);
+            float x = oval.centerX() + (float) (r * Math.cos(labelAngle));
+            float y = oval.centerY() + (float) (r * Math.sin(labelAngle));
+            paint.setColor(set.getValueTextColor());
+            paint.setTextSize(dp(set.getValueTextSize()));
+            if (set.isDrawValuesEnabled()) {
+                float v = usePercentValues && sum != 0f ? e.getVal() / sum * 100f : e.getVal();
+                canvas.drawText(format(set.getValueFormatter(), v), x, y, paint);
+            }
+            if (e.getXIndex() < mData.getXValCount()) {
+                canvas.drawText(String.valueOf(mData.getXVals().get(e.getXIndex())), x, y + paint.getTextSize(), paint);
             }
             angle += sweep;
         }
@@ -157,11 +132,6 @@ public class PieChart extends PieRadarChartBase<PieData> {
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(holeColor);
             canvas.drawCircle(oval.centerX(), oval.centerY(), hole, paint);
-        }
-        if (drawCenterText && centerText != null) {
-            paint.setColor(Color.BLACK);
-            paint.setTextSize(dp(12));
-            canvas.drawText(centerText, oval.centerX(), oval.centerY() + paint.getTextSize() / 3, paint);
         }
     }
 

@@ -29,17 +29,9 @@ public abstract class PieRadarChartBase<T extends ChartData<? extends DataSet<? 
         rotationEnabled = enabled;
     }
 
-    public boolean isRotationEnabled() {
-        return rotationEnabled;
-    }
-
     /** The angle, in degrees clockwise from 3 o'clock, where the first value starts. */
     public void setRotationAngle(float angle) {
         rotationAngle = angle % 360f;
-    }
-
-    public float getRotationAngle() {
-        return rotationAngle;
     }
 
     /** The angle of a point around the centre, in degrees clockwise from 3 o'clock. */

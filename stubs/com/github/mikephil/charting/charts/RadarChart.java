@@ -58,10 +58,6 @@ public class RadarChart extends PieRadarChartBase<RadarData> {
         webColor = color;
     }
 
-    public void setWebColorInner(int color) {
-        webColorInner = color;
-    }
-
     public void setWebAlpha(int alpha) {
         webAlpha = alpha;
     }

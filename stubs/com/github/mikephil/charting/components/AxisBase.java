@@ -37,10 +37,6 @@ public abstract class AxisBase extends ComponentBase {
         return drawLabels;
     }
 
-    public void setGridColor(int color) {
-        gridColor = color;
-    }
-
     public int getGridColor() {
         return gridColor;
     }
@@ -59,10 +55,6 @@ public abstract class AxisBase extends ComponentBase {
 
     public float getAxisLineWidth() {
         return axisLineWidth;
-    }
-
-    public void setGridLineWidth(float width) {
-        gridLineWidth = width;
     }
 
     public float getGridLineWidth() {

@@ -3,7 +3,6 @@
 package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
-import android.graphics.Typeface;
 
 public abstract class ComponentBase {
     private boolean enabled = true;
@@ -11,7 +10,6 @@ public abstract class ComponentBase {
     private float textSize = 10f;
     private float xOffset = 5f;
     private float yOffset = 5f;
-    private Typeface typeface;
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
@@ -48,17 +46,5 @@ public abstract class ComponentBase {
 
     public void setYOffset(float offset) {
         yOffset = offset;
-    }
-
-    public float getYOffset() {
-        return yOffset;
-    }
-
-    public void setTypeface(Typeface typeface) {
-        this.typeface = typeface;
-    }
-
-    public Typeface getTypeface() {
-        return typeface;
     }
 }

@@ -43,10 +43,6 @@ public class Legend extends ComponentBase {
         this.direction = direction;
     }
 
-    public LegendDirection getDirection() {
-        return direction;
-    }
-
     public void setFormSize(float size) {
         formSize = size;
     }

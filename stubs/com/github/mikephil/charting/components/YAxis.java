@@ -32,10 +32,6 @@ public class YAxis extends AxisBase {
         customMax = max;
     }
 
-    public void resetAxisMaxValue() {
-        customMax = Float.NaN;
-    }
-
     public void setAxisMinValue(float min) {
         customMin = min;
     }
@@ -44,20 +40,8 @@ public class YAxis extends AxisBase {
         customMin = Float.NaN;
     }
 
-    public float getAxisMaxValue() {
-        return customMax;
-    }
-
-    public float getAxisMinValue() {
-        return customMin;
-    }
-
     public void setStartAtZero(boolean enabled) {
         startAtZero = enabled;
-    }
-
-    public boolean isStartAtZeroEnabled() {
-        return startAtZero;
     }
 
     /** Between 2 and 25. */

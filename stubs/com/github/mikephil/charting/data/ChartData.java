@@ -49,10 +49,6 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
         return index < 0 || index >= mDataSets.size() ? null : mDataSets.get(index);
     }
 
-    public void addDataSet(T set) {
-        mDataSets.add(set);
-    }
-
     public int getYValCount() {
         int count = 0;
         for (T set : mDataSets) {

@@ -96,10 +96,6 @@ public abstract class DataSet<T extends Entry> {
         this.colors = colors;
     }
 
-    public List<Integer> getColors() {
-        return colors;
-    }
-
     public int getColor() {
         return colors.get(0);
     }

@@ -46,24 +46,12 @@ public class LineDataSet extends LineRadarDataSet<Entry> {
         drawCubic = enabled;
     }
 
-    public boolean isDrawCubicEnabled() {
-        return drawCubic;
-    }
-
     /** How much a cubic line bends, between 0.05 and 1. */
     public void setCubicIntensity(float intensity) {
         cubicIntensity = Math.max(0.05f, Math.min(1f, intensity));
     }
 
-    public float getCubicIntensity() {
-        return cubicIntensity;
-    }
-
     public void setDrawCircleHole(boolean enabled) {
         drawCircleHole = enabled;
-    }
-
-    public boolean isDrawCircleHoleEnabled() {
-        return drawCircleHole;
     }
 }

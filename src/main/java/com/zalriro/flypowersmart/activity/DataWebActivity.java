@@ -47,7 +47,7 @@ import unnamed.DataWebViewClient;
 import unnamed.Logger;
 import unnamed.OverlayDismissListener;
 import unnamed.ProtocolUtils;
-import unnamed.ShareButtonClickListener;
+import unnamed.ShareClickListener3;
 import unnamed.ShareHelper;
 import unnamed.WebFinishListener;
 import unnamed.WebJsBridge;
@@ -173,7 +173,7 @@ public class DataWebActivity extends Activity implements RadioGroup.OnCheckedCha
 
 		backButton = (ImageButton) findViewById(R.id.iv_back);
 		backButton.setOnClickListener(new WebFinishListener(this));
-		shareButton.setOnClickListener(new ShareButtonClickListener(this, url, sharetitle, sharedescribeS));
+		shareButton.setOnClickListener(new ShareClickListener3(this, url, sharetitle, sharedescribeS));
 
 		WebSettings settings = webView.getSettings();
 		settings.setSavePassword(false);

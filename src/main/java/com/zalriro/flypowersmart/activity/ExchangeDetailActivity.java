@@ -15,7 +15,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import unnamed.HttpApiImpl;
 import unnamed.ExchangeDetailHandler;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.ResourceUtils;
 
 /**

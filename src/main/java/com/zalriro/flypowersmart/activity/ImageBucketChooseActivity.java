@@ -87,7 +87,7 @@ public class ImageBucketChooseActivity extends Activity
         }
     }
 
-    public static List getBucketList(ImageBucketChooseActivity activity) {
+    public static List<ImageBucket> getBucketList(ImageBucketChooseActivity activity) {
         return activity.bucketList;
     }
 

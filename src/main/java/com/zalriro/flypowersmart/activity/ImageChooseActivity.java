@@ -147,11 +147,11 @@ public class ImageChooseActivity extends Activity {
 	/**
 	 * These return the activity's own fields, so callers change the live selection state.
 	 */
-	public static List getPathList(ImageChooseActivity activity) {
+	public static List<String> getPathList(ImageChooseActivity activity) {
 		return activity.pathList;
 	}
 
-	public static HashMap getSelectedMap(ImageChooseActivity activity) {
+	public static HashMap<String, ImageItem> getSelectedMap(ImageChooseActivity activity) {
 		return activity.selectedMap;
 	}
 
@@ -159,7 +159,7 @@ public class ImageChooseActivity extends Activity {
 		return activity.classType;
 	}
 
-	public static List getImageItems(ImageChooseActivity activity) {
+	public static List<ImageItem> getImageItems(ImageChooseActivity activity) {
 		return activity.imageItems;
 	}
 

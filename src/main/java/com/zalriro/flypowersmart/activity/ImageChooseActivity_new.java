@@ -91,7 +91,7 @@ public class ImageChooseActivity_new extends Activity implements
 	/**
 	 * Returns the adapter's backing list itself, so changes through it show up in the grid.
 	 */
-	public static List getImageItems(ImageChooseActivity_new mInstance) {
+	public static List<ImageItem> getImageItems(ImageChooseActivity_new mInstance) {
 		return mInstance.imageItems;
 	}
 

@@ -157,7 +157,7 @@ public class MyUnity extends Activity implements View.OnClickListener {
         return myUnity.pointCount;
     }
 
-    public static LineData buildLineData(MyUnity myUnity, ArrayList labels, ArrayList dataSets) {
+    public static LineData buildLineData(MyUnity myUnity, List<String> labels, ArrayList<LineDataSet> dataSets) {
         return myUnity.createLineData(labels, dataSets);
     }
 
@@ -178,7 +178,7 @@ public class MyUnity extends Activity implements View.OnClickListener {
         return myUnity.animated;
     }
 
-    private LineData createLineData(ArrayList<String> labels, ArrayList<LineDataSet> dataSets) {
+    private LineData createLineData(List<String> labels, ArrayList<LineDataSet> dataSets) {
 
         int cutoff = 0;
         boolean isChina = MyApplication.getInstance().isChinaCountry;
@@ -314,7 +314,7 @@ public class MyUnity extends Activity implements View.OnClickListener {
      * This returns the live list, not a copy. Anything a caller adds or removes changes the
      * duplicate check in isInSentIds.
      */
-    public static List getSentIds(MyUnity myUnity) {
+    public static List<Integer> getSentIds(MyUnity myUnity) {
         return myUnity.sentIds;
     }
 

@@ -109,11 +109,11 @@ public class NewFriendActivity extends Activity
 	private PopupWindow popupWindow;
 	private LoadingView loadingView;
 
-	public static void showLoadingPopup(NewFriendActivity activity) {
+	public static void showLoading(NewFriendActivity activity) {
 		activity.showLoadingPopup();
 	}
 
-	public static void setAdapter(NewFriendActivity activity,
+	public static void setFriendsAdapter(NewFriendActivity activity,
 			FriendsListAdapter adapter) {
 		activity.adapter = adapter;
 	}
@@ -127,7 +127,7 @@ public class NewFriendActivity extends Activity
 		return activity.httpUtils;
 	}
 
-	public static RequestParams getRequestParams(NewFriendActivity activity) {
+	public static RequestParams getParams(NewFriendActivity activity) {
 		return activity.requestParams;
 	}
 

@@ -295,7 +295,7 @@ public class PersonmainActiviity extends Activity implements OnClickListener {
 		return activity.postView;
 	}
 
-	public static TextView getSexView(PersonmainActiviity activity) {
+	public static TextView getFanView(PersonmainActiviity activity) {
 		return activity.sexView;
 	}
 

@@ -247,7 +247,7 @@ public class PersonmainActiviity1 extends FragmentActivity implements
 		return activity.gson;
 	}
 
-	public static void showUserInfo(PersonmainActiviity1 activity) {
+	public static void refreshUserInfo(PersonmainActiviity1 activity) {
 		activity.bindUserInfo();
 	}
 

@@ -1,7 +1,7 @@
 package com.zalriro.flypowersmart.activity;
 
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;

@@ -37,7 +37,7 @@ import java.io.File;
 
 import no.nordicsemi.android.nrftoolbox.dfu.DfuService;
 
-import unnamed.PowerAlertDialog;
+import unnamed.ConfirmDialog2;
 import unnamed.ConnectionListener;
 import unnamed.ResourceUtils;
 import unnamed.Logger;
@@ -91,7 +91,7 @@ public class UpdateDeviceActivity extends Activity implements View.OnClickListen
 
 	// 超时定时器
 	public Runnable timeoutTask = new UpdateProgressRunnable(this);
-	private PowerAlertDialog dialog;
+	private ConfirmDialog2 dialog;
 	private final BroadcastReceiver dfuReceiver = new DfuBroadcastReceiver2(
 			this);
 	private Uri fileUri = null;
@@ -159,7 +159,7 @@ public class UpdateDeviceActivity extends Activity implements View.OnClickListen
 	}
 
 	@Override
-	public void onDataReceived(byte[] command) {
+	public void writePacket(byte[] command) {
 		sendCommand(command);
 	}
 
@@ -443,7 +443,7 @@ public class UpdateDeviceActivity extends Activity implements View.OnClickListen
 
 	private void showConfirmDialog() {
 		if (dialog == null) {
-			dialog = new PowerAlertDialog(this, getResources().getString(R.string.update_device_confirmation),
+			dialog = new ConfirmDialog2(this, getResources().getString(R.string.update_device_confirmation),
 					getResources().getString(R.string.update_firmware_notice),
 					new DfuCallbackImpl(this));
 		}

@@ -72,7 +72,7 @@ public class PushBunnerAdapter extends PagerAdapter {
 
 	}
 
-	public static List getBannerList(PushBunnerAdapter adapter) {
+	public static List<BannerData> getBannerList(PushBunnerAdapter adapter) {
 		return adapter.bannerList;
 	}
 

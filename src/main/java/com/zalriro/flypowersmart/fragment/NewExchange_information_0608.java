@@ -36,7 +36,7 @@ import com.lidroid.xutils.util.LogUtils;
 import unnamed.BannerAutoScrollRunnable;
 import unnamed.BannerTouchListener;
 import unnamed.ExchangeHideLoadingRunnable;
-import unnamed.RefreshCallback;
+import unnamed.RefreshListener;
 import unnamed.ListItem;
 import unnamed.Logger;
 import unnamed.NetworkHelper;
@@ -46,7 +46,7 @@ import unnamed.ZalriroApi;
  * 资讯界面：Banner、直播、新闻和星打圈
  */
 public class NewExchange_information_0608 extends BaseFragment implements
-        OnPageChangeListener, OnClickListener, RefreshCallback {
+        OnPageChangeListener, OnClickListener, RefreshListener {
 	/**
 	 * Fragments need a public no-argument constructor so the system can recreate them.
 	 */
@@ -147,7 +147,7 @@ public class NewExchange_information_0608 extends BaseFragment implements
     }
 
     @Override
-    public void onRetry() {
+    public void onRefresh() {
         // The loading state is shown again before the new request, and the result arrives through
         // onEventMainThread.
         loadingView.showLoading();
@@ -347,18 +347,18 @@ public class NewExchange_information_0608 extends BaseFragment implements
      * @param event
      */
     public void onEventMainThread(ListItem event) {
-        // Only events of type 30 are handled here. Status 1 carries the JSON body in event.data;
-        // status 0 takes the failure branch; any other status is ignored.
-        if (event.messageType == 30)
-            switch (event.status) {
+        // Only events of type 30 are handled here. Index 1 carries the JSON body in event.text;
+        // index 0 takes the failure branch; any other index is ignored.
+        if (event.flags == 30)
+            switch (event.index) {
             case 1:
                 loadingView.showSuccess();
                 // newsData must be parsed before the three bind calls below, since each one reads
                 // it.
                 gson = new Gson();
-                newsData = (NewsList0608) gson.fromJson(event.data,
+                newsData = (NewsList0608) gson.fromJson(event.text,
                         NewsList0608.class);
-                Logger.debug("info0608", "onsuccess=" + event.data);
+                Logger.debug("info0608", "onsuccess=" + event.text);
                 setupBanner();
                 bindLiveBanner();
                 bindNewsList();

@@ -480,7 +480,7 @@ public class NewsFragmentNew extends BaseFragment implements
 		return newsFragmentNew.loadingContainer;
 	}
 
-	public static List getBottomIds(NewsFragmentNew newsFragmentNew) {
+	public static List<String> getBottomIds(NewsFragmentNew newsFragmentNew) {
 		return newsFragmentNew.bottomIds;
 	}
 
@@ -552,7 +552,7 @@ public class NewsFragmentNew extends BaseFragment implements
 		newsFragmentNew.secondTitle = secondTitle;
 	}
 
-	public static List getTopItems(NewsFragmentNew newsFragmentNew) {
+	public static List<String> getTopItems(NewsFragmentNew newsFragmentNew) {
 		return newsFragmentNew.topItems;
 	}
 
@@ -560,7 +560,7 @@ public class NewsFragmentNew extends BaseFragment implements
 		newsFragmentNew.firstTitle = firstTitle;
 	}
 
-	public static List getTopLinks(NewsFragmentNew newsFragmentNew) {
+	public static List<String> getTopLinks(NewsFragmentNew newsFragmentNew) {
 		return newsFragmentNew.topLinks;
 	}
 
@@ -572,19 +572,19 @@ public class NewsFragmentNew extends BaseFragment implements
 		return newsFragmentNew.bottomListView;
 	}
 
-	public static List getBottomItems(NewsFragmentNew newsFragmentNew) {
+	public static List<String> getBottomItems(NewsFragmentNew newsFragmentNew) {
 		return newsFragmentNew.bottomItems;
 	}
 
-	public static List getBottomLinks(NewsFragmentNew newsFragmentNew) {
+	public static List<String> getBottomLinks(NewsFragmentNew newsFragmentNew) {
 		return newsFragmentNew.bottomLinks;
 	}
 
-	public static List getTopImageUrls(NewsFragmentNew newsFragmentNew) {
+	public static List<String> getTopImageUrls(NewsFragmentNew newsFragmentNew) {
 		return newsFragmentNew.topImageUrls;
 	}
 
-	public static List getBottomImageUrls(NewsFragmentNew newsFragmentNew) {
+	public static List<String> getBottomImageUrls(NewsFragmentNew newsFragmentNew) {
 		return newsFragmentNew.bottomImageUrls;
 	}
 
@@ -592,15 +592,15 @@ public class NewsFragmentNew extends BaseFragment implements
 		return newsFragmentNew.loadingStateView;
 	}
 
-	public static List getBottomTitles(NewsFragmentNew newsFragmentNew) {
+	public static List<String> getBottomTitles(NewsFragmentNew newsFragmentNew) {
 		return newsFragmentNew.bottomTitles;
 	}
 
-	public static List getTopTitles(NewsFragmentNew newsFragmentNew) {
+	public static List<String> getTopTitles(NewsFragmentNew newsFragmentNew) {
 		return newsFragmentNew.topTitles;
 	}
 
-	public static List getTopSummaries(NewsFragmentNew newsFragmentNew) {
+	public static List<String> getTopSummaries(NewsFragmentNew newsFragmentNew) {
 		return newsFragmentNew.topSummaries;
 	}
 
@@ -897,7 +897,7 @@ public static class MytwOnPageChangeListener implements ViewPager.OnPageChangeLi
 			if (NewsFragmentNew.getBottomImageUrls(fragment).get(1) != "") {
 				fragment.secondImageUrl = (String) NewsFragmentNew.getBottomImageUrls(fragment).get(1);
 				ImageLoader.getInstance()
-						.display(fragment.secondImageUrl, fragment.bottomBanner1);
+						.displayImage(fragment.secondImageUrl, fragment.bottomBanner1);
 			}
 		} else if (pager == 2) {
 			if (NewsFragmentNew.getBottomImageUrls(fragment).get(2) != "") {

@@ -29,7 +29,7 @@ import unnamed.GloryTouchListener;
 import unnamed.HttpHelper;
 import unnamed.ListItem;
 import unnamed.Logger;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.PrizeAdapter;
 import unnamed.RuleExplainClickListener;
 import unnamed.TaskAdapter;

@@ -23,7 +23,7 @@ import com.zalriro.flypowersmart.views.LoadingStateView;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.Glory0429PrizesCallback;
 import unnamed.Glory0429RefreshListener;
 import unnamed.Glory0429TaskCallback;

@@ -30,7 +30,7 @@ import unnamed.ListItem;
 import unnamed.NewsFeedAdapter;
 import unnamed.ShareDialog2;
 import unnamed.TrendsPostListCallback;
-import unnamed.TrendsRefreshListener;
+import unnamed.PersonageTrendsRefreshListener;
 import unnamed.TrendsRetryListener;
 
 /**
@@ -87,7 +87,7 @@ public class Personage_Trends extends BaseFragment implements
 
 		listView.setFastScrollEnabled(false);
 
-		listView.setonRefreshListener(new TrendsRefreshListener(this));
+		listView.setonRefreshListener(new PersonageTrendsRefreshListener(this));
 
 		loadPostList();
 

@@ -28,7 +28,7 @@ import java.text.DecimalFormat;
 import java.util.Calendar;
 
 import unnamed.HistoryAdapter;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.HttpHelper;
 import unnamed.Logger;
 import unnamed.PersonalListScrollListener;

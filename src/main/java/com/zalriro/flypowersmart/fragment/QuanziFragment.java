@@ -64,7 +64,7 @@ public class QuanziFragment extends BaseFragment implements ViewPager.OnPageChan
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		mainActivity = (MainActivity) getActivity();
-		mainActivity.setListener(this);
+		mainActivity.setTrendsTabListener(this);
 		displayMetrics = getResources().getDisplayMetrics();
 		viewPager = (QuanZiViewPager) rootView.findViewById(R.id.viewpager);
 		pagerAdapter = new MyPagerAdapter(mainActivity.getSupportFragmentManager());

@@ -27,7 +27,7 @@ import unnamed.AccountInfoCallback2;
 import unnamed.AccountRefreshTask;
 import unnamed.AltAccountInfoCallback;
 import unnamed.ZalriroApi;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.ListItem;
 import unnamed.Logger;
 import unnamed.ProtocolUtils;

@@ -27,7 +27,7 @@ import unnamed.AccountEnInfoCallback;
 import unnamed.AccountEnRefreshTask;
 import unnamed.AltAccountEnInfoCallback;
 import unnamed.ZalriroApi;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.ListItem;
 import unnamed.Logger;
 import unnamed.ProtocolUtils;

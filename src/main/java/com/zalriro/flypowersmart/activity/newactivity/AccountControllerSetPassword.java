@@ -18,7 +18,7 @@ import com.zalriro.flypowersmart.beans.InfoBean;
 import com.google.gson.Gson;
 
 import unnamed.ZalriroApi;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.ListItem;
 import unnamed.Logger;
 

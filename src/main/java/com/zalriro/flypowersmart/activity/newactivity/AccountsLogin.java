@@ -26,7 +26,7 @@ import com.zalriro.flypowersmart.views.loadingview.LoadingView;
 import com.google.gson.Gson;
 
 import unnamed.ZalriroApi;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.ListItem;
 import unnamed.LoginHelper;
 import unnamed.PhoneTextWatcher;

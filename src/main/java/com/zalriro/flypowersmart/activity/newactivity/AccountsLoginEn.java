@@ -30,7 +30,7 @@ import com.lidroid.xutils.HttpUtils;
 import unnamed.AccountTextWatcher;
 import unnamed.ZalriroApi;
 import unnamed.ErrorMessageHelper;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.ListItem;
 import unnamed.LoginHelper;
 import unnamed.LoginUserInfoTask;

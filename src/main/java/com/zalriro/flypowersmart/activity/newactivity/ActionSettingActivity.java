@@ -36,7 +36,7 @@ import unnamed.ActivityNavigator;
 import unnamed.ListItem;
 import unnamed.ResourceUtils;
 import unnamed.AppConstants;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Screen for choosing a training action on the wheel and a speed on the seek bar, then starting

@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 
 import unnamed.ListItem;
 import unnamed.Logger;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.ZalriroApi;
 
 /**

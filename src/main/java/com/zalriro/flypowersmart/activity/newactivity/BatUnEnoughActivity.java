@@ -14,7 +14,7 @@ import com.zalriro.flypowersmart.app.MyApplication;
 import unnamed.ListItem;
 import unnamed.PreferenceUtils;
 import unnamed.StatusBarHelper;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Screen with confirm and exit choices. Its back button is hidden.

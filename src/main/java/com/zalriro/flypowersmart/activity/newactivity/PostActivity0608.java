@@ -226,8 +226,8 @@ public class PostActivity0608 extends Activity implements View.OnClickListener,
 	/** Decodes the picture at uri (halved, turned upright) into bitmap; null when unreadable. */
 	public void loadBitmapFromUri(Uri uri) {
 		bitmap = null;
+		int degree = 0;
 		try {
-			int degree = 0;
 			int orientation = new ExifInterface(uri.getPath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
 			if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
 				degree = 90;
@@ -236,6 +236,10 @@ public class PostActivity0608 extends Activity implements View.OnClickListener,
 			} else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
 				degree = 270;
 			}
+		} catch (Exception e) {
+			// no orientation tag to honour
+		}
+		try {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inSampleSize = 2;
 			InputStream in = getContentResolver().openInputStream(uri);

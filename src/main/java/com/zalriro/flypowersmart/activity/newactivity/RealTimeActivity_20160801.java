@@ -56,7 +56,7 @@ import unnamed.DateUtils;
 import unnamed.StatusBarHelper;
 import unnamed.ProtocolUtils;
 import unnamed.ToastUtils;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.ZalriroApi;
 import unnamed.RealTimeStopScanTask;
 import unnamed.RealTimeTickHandler;

@@ -28,7 +28,7 @@ import unnamed.ResourceUtils;
 import unnamed.Logger;
 import unnamed.NetworkHelper;
 import unnamed.PreferenceUtils;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.ZalriroApi;
 
 public class SetNameAndIcon extends Activity implements OnClickListener {

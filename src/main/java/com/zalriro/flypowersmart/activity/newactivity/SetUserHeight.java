@@ -18,10 +18,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.PreferenceUtils;
-import unnamed.ValueSelectListener;
+import unnamed.OnSelectListener;
 
 public class SetUserHeight extends Activity implements OnClickListener,
-		ValueSelectListener {
+		OnSelectListener {
 
 	private PickerView mHeightPickerView;
 	private TextView mPreviousTextView;
