@@ -346,12 +346,12 @@ public abstract class BleController {
 	 */
 	protected IntentFilter createIntentFilter() {
 		final IntentFilter fi = new IntentFilter();
-		fi.addAction("com.rfstar.demo.service.ACTION_GATT_CONNECTED");
-		fi.addAction("com.rfstar.demo.service.ACTION_GATT_DISCONNECTED");
-		fi.addAction("com.rfstar.demo.service.ACTION_GATT_SERVICES_DISCOVERED");
-		fi.addAction("com.rfstar.demo.service.ACTION_DATA_AVAILABLE");
-		fi.addAction("com.rfstar.demo.service.RSSI");
-		fi.addAction("com.rfstar.demo.service.ACTION_GATT_CONNECTING");
+		fi.addAction("com.rfstar.kevin.service.ACTION_GATT_CONNECTED");
+		fi.addAction("com.rfstar.kevin.service.ACTION_GATT_DISCONNECTED");
+		fi.addAction("com.rfstar.kevin.service.ACTION_GATT_SERVICES_DISCOVERED");
+		fi.addAction("com.rfstar.kevin.service.ACTION_DATA_AVAILABLE");
+		fi.addAction("com.rfstar.kevin.service.RSSI");
+		fi.addAction("com.rfstar.kevin.service.ACTION_GATT_CONNECTING");
 		fi.addAction("SEND_DATA");
 		fi.addAction("SEND_ACTIONDATA");
 		fi.addAction("FINISHED");

@@ -30,7 +30,7 @@ public class FirmwareDownloadCallback2 extends RequestCallBack<File> {
 		File file = info.result;
 		// The path goes into a static field, shared by all instances, before the popup opens.
 		UpdateDeviceActivity.firmwarePath = file.getAbsolutePath();
-		UpdateDeviceActivity.showPopupFor(activity);
+		UpdateDeviceActivity.openPopup(activity);
 		// Firmware data is set only after the popup is shown, so until then it reads as unset.
 		UpdateDeviceActivity.setFirmwareData(activity,CommandFactory.loadFirmware(0, file, activity.getApplicationContext()));
 

@@ -11,9 +11,9 @@ import com.zalriro.flypowersmart.app.MyApplication;
 
 class GattBroadcastReceiver extends BroadcastReceiver
 {
-  final BleController controller;
+  final DeviceConnection controller;
 
-  GattBroadcastReceiver(BleController controller)
+  GattBroadcastReceiver(DeviceConnection controller)
   {
     super();
 

@@ -23,38 +23,38 @@ public class RealTimeDataHandler extends Handler
 		{
 			if(MyApplication.getInstance().isChinaCountry)
 			{
-				if(activity.animationIndex < activity.animationFrames.size())
+				if(activity.currentIndex < activity.digitList.size())
 				{
-					RealTimeActivity_20160425.playFrame(activity, activity.animationView, activity.animationFrames.get(activity.animationIndex));
-					activity.animationIndex++;
+					RealTimeActivity_20160425.playSoundFor(activity, activity.mediaPlayer, activity.digitList.get(activity.currentIndex));
+					activity.currentIndex++;
 				}
 				else
 				{
-					activity.animationIndex = 0;
-					RealTimeActivity_20160425.setAnimationDone(activity, true);
-					RealTimeActivity_20160425.playFrame(activity, activity.animationView, 12);
+					activity.currentIndex = 0;
+					RealTimeActivity_20160425.setIdle(activity, true);
+					RealTimeActivity_20160425.playSoundFor(activity, activity.mediaPlayer, 12);
 				}
 			}
 			else
 			{
-				if(activity.animationIndex < activity.animationFrames.size())
+				if(activity.currentIndex < activity.digitList.size())
 				{
-	                RealTimeActivity_20160425.playFrame(activity, activity.animationView, activity.animationFrames.get(0));
-	                activity.animationIndex++;
+	                RealTimeActivity_20160425.playSoundFor(activity, activity.mediaPlayer, activity.digitList.get(0));
+	                activity.currentIndex++;
 				}
 				else
 				{
-					activity.animationIndex = 0;
-					RealTimeActivity_20160425.setAnimationDone(activity, true);
+					activity.currentIndex = 0;
+					RealTimeActivity_20160425.setIdle(activity, true);
 				}
 			}
 		}
 		
-		if(PACKAGE != null && activity.device != null && PACKAGE[0] == 95 && PACKAGE[1] == 96 && PACKAGE[2] == 10)
+		if(PACKAGE != null && MyApplication.getInstance().connection != null && PACKAGE[0] == 95 && PACKAGE[1] == 96 && PACKAGE[2] == 10)
         {		
-			if(ProtocolUtils.isValidPacket(PACKAGE) && !RealTimeActivity_20160425.isPaused(activity))
+			if(ProtocolUtils.isValidPacket(PACKAGE) && !RealTimeActivity_20160425.isLaunchingUnity(activity))
 			{
-				activity.processPacket(PACKAGE);
+				activity.handleData(PACKAGE);
 			}
         }
 	}

@@ -22,7 +22,7 @@ public class SlideSwitchScroller implements Runnable {
 	public void slideTo(boolean isSwitchOn) {
 		scroller.startScroll(SlideSwitch.getButtonX(slideSwitch), 0, (isSwitchOn ? SlideSwitch.getOnX(slideSwitch) : SlideSwitch.getOffX(slideSwitch)) - SlideSwitch.getButtonX(slideSwitch), 0,
                 SlideSwitch.getAnimDuration(slideSwitch));
-		slideSwitch.post(this);
+		slideSwitch.postOnAnimation(this);
 	}
 
 	/**
@@ -34,7 +34,7 @@ public class SlideSwitchScroller implements Runnable {
 		if (scroller.computeScrollOffset()) {
 			SlideSwitch.setButtonX(slideSwitch, scroller.getCurrX());
 			slideSwitch.invalidate();
-			slideSwitch.post(this);
+			slideSwitch.postOnAnimation(this);
 		}
 	}
 }

@@ -26,7 +26,7 @@ public class UpdateDeviceHandler extends Handler {
 					&& !UpdateDeviceActivity.isAwaitingAck(activity)) {
 				// The values 99 and 100 never open the dialog.
 				if(!((String)msg.obj).equalsIgnoreCase("100") && !((String)msg.obj).equalsIgnoreCase("99")) {
-					UpdateDeviceActivity.showConfirmDialogFor(activity);
+					UpdateDeviceActivity.openConfirmDialog(activity);
 					// Setting the flag stops later checks from opening a second dialog.
 					UpdateDeviceActivity.setAwaitingAck(activity,true);
 				}
@@ -57,7 +57,7 @@ public class UpdateDeviceHandler extends Handler {
 					PreferenceUtils.putString(UpdateDeviceActivity.getApp(activity), "deviceversion", UpdateDeviceActivity.getVersion(activity));
 					UpdateDeviceActivity.getStatusText(activity).setText(ResourceUtils.getString(activity.getApplicationContext(), R.string.version_label) + UpdateDeviceActivity.getVersion(activity));
 				} else if (UpdateDeviceActivity.isUpdateStarted(activity) && UpdateDeviceActivity.getFirmwareData(activity) != null) {
-					UpdateDeviceActivity.dispatchDeviceData(activity,returnContent, UpdateDeviceActivity.getFirmwareData(activity), activity.fileName);
+					UpdateDeviceActivity.dispatchDeviceReply(activity,returnContent, UpdateDeviceActivity.getFirmwareData(activity), activity.fileName);
 				}
 			}
 		}

@@ -34,7 +34,7 @@ public class UpdateVersionCallback extends RequestCallBack<String> {
         if (activity.gson == null) {
             activity.gson = new Gson();
         }
-        UpdatedeviceBean update = (UpdatedeviceBean) JSON.fromJson(resp, new UpdatedeviceBean());
+        UpdatedeviceBean update = (UpdatedeviceBean) NumberUtils.fromJson(resp, new UpdatedeviceBean());
         if (update != null) {
             activity.deviceName = update.errDesc.Version;
             forceUpdate = update.errDesc.ForceUpdate;
@@ -49,12 +49,12 @@ public class UpdateVersionCallback extends RequestCallBack<String> {
                 if (UpdateDeviceActivity.getApp(activity).downloadTask == null) {
                     ToastUtils.show(UpdateDeviceActivity.getApp(activity), 2131166405, 0);
                 } else {
-                    UpdateDeviceActivity.downloadFirmwareFor(activity);
+                    UpdateDeviceActivity.startDownload(activity);
                 }
-            } else if (!JSON.isNewerVersion(UpdateDeviceActivity.getVersion(activity), activity.deviceName)) {
+            } else if (!NumberUtils.isNewerVersion(UpdateDeviceActivity.getVersion(activity), activity.deviceName)) {
                 ToastUtils.show(UpdateDeviceActivity.getApp(activity), 2131166406, 0);
             } else {
-                UpdateDeviceActivity.downloadFirmwareFor(activity);
+                UpdateDeviceActivity.startDownload(activity);
             }
         } else {
             // A null parse result shows the same message as the not-newer case.

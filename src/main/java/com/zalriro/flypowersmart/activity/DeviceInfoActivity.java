@@ -168,12 +168,12 @@ public class DeviceInfoActivity extends Activity implements
 	@Override
 	public void onBroadcastHandled(Context context, Intent intent,
 			String action, String data) {
-		if ("com.rfstar.sample.service.ACTION_DATA_AVAILABLE".equals(intent.getAction())) {
+		if ("com.rfstar.kevin.service.ACTION_DATA_AVAILABLE".equals(intent.getAction())) {
 			String characteristicName = intent
-					.getStringExtra("com.rfstar.sample.service.characteristic");
+					.getStringExtra("com.rfstar.kevin.service.characteristic");
 			if (characteristicName.contains(AppConstants.dataCharacteristic)) {
 				byte[] value = intent
-						.getByteArrayExtra("com.rfstar.sample.service.EXTRA_DATA");
+						.getByteArrayExtra("com.rfstar.kevin.service.EXTRA_DATA");
 					// Replies carry three header bytes before the payload. The battery value is
 					// built from bytes 3 and 4 and must pass ProtocolUtils.verify.
 					if (value.length > 3) {

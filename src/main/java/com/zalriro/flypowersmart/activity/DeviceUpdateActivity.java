@@ -793,4 +793,38 @@ public class DeviceUpdateActivity extends Activity implements
 	}
 
 
+
+	// accessors of the helpers in unnamed (their calls name them)
+	public static MyApplication getApp(DeviceUpdateActivity a) { return a.app; }
+	public static Context getContext(DeviceUpdateActivity a) { return a.context; }
+	public static Handler getHandler(DeviceUpdateActivity a) { return a.handler; }
+	public static Gson getGson(DeviceUpdateActivity a) { return a.gson; }
+	public static void setGson(DeviceUpdateActivity a, Gson g) { a.gson = g; }
+	public static TextView getPercentText(DeviceUpdateActivity a) { return a.percentText; }
+	public static int getState(DeviceUpdateActivity a) { return a.state; }
+	public static void setState(DeviceUpdateActivity a, int s) { a.state = s; }
+	public static void updateState(DeviceUpdateActivity a, int s) { a.showState(s); }
+	public static boolean isFinished(DeviceUpdateActivity a) { return a.finished; }
+	public static boolean isWriting(DeviceUpdateActivity a) { return a.writing; }
+	public static int getProgressStep(DeviceUpdateActivity a) { return a.progressStep; }
+	public static void setProgressStep(DeviceUpdateActivity a, int i) { a.progressStep = i; }
+	public static String getDeviceModel(DeviceUpdateActivity a) { return a.deviceModel; }
+	public static void setDeviceModel(DeviceUpdateActivity a, String m) { a.deviceModel = m; }
+	public static String getDeviceName(DeviceUpdateActivity a) { return a.deviceName; }
+	public static void setDeviceName(DeviceUpdateActivity a, String n) { a.deviceName = n; }
+	public static void setDeviceAddress(DeviceUpdateActivity a, String s) { a.deviceAddress = s; }
+	public static String getDownloadPath(DeviceUpdateActivity a) { return a.downloadPath; }
+	public static void setDownloadPath(DeviceUpdateActivity a, String s) { a.downloadPath = s; }
+	public static String getFilePath(DeviceUpdateActivity a) { return a.filePath; }
+	public static void setFilePath(DeviceUpdateActivity a, String s) { a.filePath = s; }
+	public static byte[] getFirmwareData(DeviceUpdateActivity a) { return a.firmwareData; }
+	public static void setFirmwareData(DeviceUpdateActivity a, byte[] d) { a.firmwareData = d; }
+	public static void setNewVersionAvailable(DeviceUpdateActivity a, boolean b) { a.newVersionAvailable = b; }
+	public static void setReadyToUpdate(DeviceUpdateActivity a, boolean b) { a.readyToUpdate = b; }
+	public static BluetoothAdapter.LeScanCallback getScanCallback(DeviceUpdateActivity a) { return a.scanCallback; }
+	public static void startScan(DeviceUpdateActivity a) { a.scanAndConnect(); }
+	public static void downloadFirmwareFor(DeviceUpdateActivity a) { a.downloadFirmware(); }
+	public static void startFirmwareUpdateFor(DeviceUpdateActivity a) { a.startFirmwareUpdate(); }
+	public static void onDfuProgressFor(DeviceUpdateActivity a, int progress, int part, int parts) { a.onDfuProgress(progress, part, parts); }
+	public static void sendFirmwareBlocksFor(DeviceUpdateActivity a, byte[] value, byte[] data, String key) { a.sendFirmwareBlocks(value, data, key); }
 }

@@ -338,11 +338,11 @@ public class Realtime_New_Activity extends Activity implements MediaPlayer.OnCom
 		soundDigits.add(Integer.parseInt(soundValue)); //直接添加，不用解析		
 	}		
 			
-	public static void playSoundFor(Realtime_New_Activity arg0, MediaPlayer arg1, int arg2) {		
+	public static void playSound(Realtime_New_Activity arg0, MediaPlayer arg1, int arg2) {		
 		arg0.playSound(arg1, arg2);   //播放声音		
 	}		
 	
-	public static void setSoundFinished(Realtime_New_Activity activity, boolean finished) {		
+	public static void setPlaybackIdle(Realtime_New_Activity activity, boolean finished) {		
 		activity.soundFinished = finished;		
 	}		
 	

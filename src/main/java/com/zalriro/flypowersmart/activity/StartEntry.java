@@ -8,17 +8,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.view.View.OnTouchListener;
 import android.view.ViewGroup.LayoutParams;
 import android.view.animation.Animation;
-import android.view.animation.Animation.AnimationListener;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
@@ -30,7 +26,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.PopupWindow.OnDismissListener;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -44,16 +39,12 @@ import com.github.mikephil.charting.data.Entry;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.HttpUtils;
-import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.lidroid.xutils.util.LogUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
-import java.io.FilenameFilter;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
 import java.net.URLDecoder;
@@ -65,10 +56,21 @@ import java.util.Date;
 import unnamed.AppConstants;
 import unnamed.BleBroadcastListener;
 import unnamed.ByteEncoder;
+import unnamed.ChartDataHolder;
+import unnamed.FileNameContainsFilter;
 import unnamed.FileListAdapter;
 import unnamed.NumberUtils;
 import unnamed.ProtocolUtils;
 import unnamed.ResourceUtils;
+import unnamed.StartEntryAnimationListener;
+import unnamed.StartEntryBackClickListener;
+import unnamed.StartEntryBackTouchListener;
+import unnamed.StartEntryDismissListener;
+import unnamed.StartEntryHandler;
+import unnamed.StartEntryHttpCallback;
+import unnamed.StartEntryNoopTouchListener;
+import unnamed.StartEntryPageChangeListener;
+import unnamed.StartEntryPopupDismissTouchListener;
 import unnamed.ToastUtils;
 
 public class StartEntry extends Activity implements OnClickListener,
@@ -82,7 +84,7 @@ public class StartEntry extends Activity implements OnClickListener,
 	private ViewPager viewPager;
 	private LinechartPageAdapter chartAdapter;
 	private TextView deviceNameTxt;
-	public ArrayList<Byte> buffer = new ArrayList<Byte>();
+	public ArrayList<Byte> byteBuffer = new ArrayList<Byte>();
 	private TextView timeTxt;
 	private PopupWindow trailPopup;
 	private ListView listView;
@@ -104,15 +106,19 @@ public class StartEntry extends Activity implements OnClickListener,
 	private int countDownTimeTotal;
 	private Handler mHandler;
 	private FileListAdapter trailListAdapter;
-	public ChartDataHolder data = new ChartDataHolder();
+	public ChartDataHolder data = new ChartDataHolder(this, null);
 	SimpleDateFormat sdf;
 	private int[] msgCodes = new int[] { R.string.connect_success,
 			R.string.connect_error, };
 	public int stage;
 	public boolean pendingFlag = false;
 	String filePath = "/storage/emulated/0/sportapp/CFB24C19503619DDA75EB1FF4DDD3B1C/traillist/1442907870493_KLZNP-%28B277FF49%29_%E6%89%A3%E6%9D%80_10";
-	public boolean isConnected;
-	public int posClick = -1;
+	public boolean connected;
+	/** 收到的曲线点数（进度条的进度） */
+	public int progress;
+	/** 球拍开始传曲线（0x23 状态 0）之后才收 0xB2 的应答 */
+	private boolean dataReady;
+	public int selectedPosition = -1;
 	private int trailTypeCode;
 	private String trailType;
 	protected boolean isFirstRun = true;
@@ -176,26 +182,7 @@ public class StartEntry extends Activity implements OnClickListener,
 		viewPager.setAdapter(chartAdapter);
 		initPointView();
 
-		viewPager.setOnPageChangeListener(new OnPageChangeListener() {
-			@Override
-			public void onPageSelected(int index) {
-				selPagerIndex = index;
-				// 更改page到选中样式
-				for (int i = 0; i < pointImgs.length; i++) {
-					pointImgs[i].setEnabled(true);
-				}
-				// The selected dot is disabled to mark it, and all the others are re-enabled.
-				pointImgs[index].setEnabled(false);
-			}
-
-			@Override
-			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-			}
-
-			@Override
-			public void onPageScrollStateChanged(int state) {
-			}
-		});
+		viewPager.setOnPageChangeListener(new StartEntryPageChangeListener(this));
 
 		deviceNameTxt = (TextView) findViewById(R.id.deviceort_txt);
 		if (MyApplication.getInstance().connection != null) {
@@ -252,8 +239,8 @@ public class StartEntry extends Activity implements OnClickListener,
 		bean.BattingPointIndex = Integer.toString(battingPointIndex);
 		bean.CreateTime = downloadtime;
 		bean.PointTotal = bean.new PointTotal();
-		bean.PointTotal.speed = entriesToValues(chartData.speedEntries);
-		bean.PointTotal.force = entriesToValues(chartData.forceEntries);
+		bean.PointTotal.speed = entriesToValues(ChartDataHolder.getPrimaryEntries(chartData));
+		bean.PointTotal.force = entriesToValues(ChartDataHolder.getSecondaryEntries(chartData));
 		bean.DeviceName = MyApplication.getInstance().connection.deviceName;
 		bean.Type = Integer.toString(trailTypeCode);
 		ArrayList<LineDataBean> list = new ArrayList<LineDataBean>();
@@ -265,21 +252,12 @@ public class StartEntry extends Activity implements OnClickListener,
 		http.configCookieStore(ProtocolUtils.cookieStore);
 		http.send(HttpMethod.POST,
 				"http://appserv.sportapp.example/PracticeController/addPracticeLinePoint",
-				entity, new HttpCallback());
-	}
-
-	private class HttpCallback extends RequestCallBack<String> {
-
-		@Override
-		public void onFailure(HttpException error, String msg) {
-		}
-
-		@Override
-		public void onSuccess(ResponseInfo<String> responseInfo) {
-		}
+				entity, new StartEntryHttpCallback(this));
 	}
 
 	private void parseResponse(byte[] data) {
+		// 新的一拍从头数收到的曲线点
+		progress = 0;
 		// 有数据情况下
 		if (Byte.valueOf(data[3]) == trailTypeCode && data[12] != 0) {// 代表有数据、可以进入测量
 			isTrailActive = true;
@@ -367,8 +345,8 @@ public class StartEntry extends Activity implements OnClickListener,
 		// The time is in seconds, for example 1442907870. loadItem multiplies it by 1000 before
 		// formatting.
 		String downloadtime = Long.toString(System.currentTimeMillis() / 1000L);
-		String jsonSpeed = gson.toJson(entriesToValues(chartData.speedEntries));
-		String jsonHit = gson.toJson(entriesToValues(chartData.forceEntries));			
+		String jsonSpeed = gson.toJson(entriesToValues(ChartDataHolder.getPrimaryEntries(chartData)));
+		String jsonHit = gson.toJson(entriesToValues(ChartDataHolder.getSecondaryEntries(chartData)));			
 		// The stored text is the speed JSON array, then "_", then the force JSON array. loadChart
 		// splits on that "_", so neither part may contain one.
 		String jsonChart=jsonSpeed + "_" + jsonHit;
@@ -450,18 +428,7 @@ public class StartEntry extends Activity implements OnClickListener,
 		File file = new File(AppConstants.trailListPath);
 		if (file.exists()) {
 			// 只列出当前训练类型的记录
-			File[] files = file.listFiles(new FilenameFilter() {
-				@Override
-				public boolean accept(File dir, String filename) {
-					try {
-						// Only records whose decoded name contains the current trailType are
-						// listed.
-						return URLDecoder.decode(filename, "utf8").contains(trailType);
-					} catch (UnsupportedEncodingException e) {
-						return false;
-					}
-				}
-			});
+			File[] files = file.listFiles(new FileNameContainsFilter(this));
 			// files2 holds the filtered files in the reverse of the order listFiles returned them.
 			final File[] files2 = new File[files.length];
 			if(files.length>0){
@@ -505,40 +472,14 @@ public class StartEntry extends Activity implements OnClickListener,
 					true);
 			trailPopup.setTouchable(true);
 			trailPopup.update();
-			trailPopup.setTouchInterceptor(new OnTouchListener() {
-
-				@Override
-				public boolean onTouch(View v, MotionEvent event) {
-					return false;
-				}
-			});
+			trailPopup.setTouchInterceptor(new StartEntryNoopTouchListener(this));
 
 			trailPopup.setBackgroundDrawable(new BitmapDrawable());
 			trailPopup.showAtLocation(titleTxt, Gravity.CENTER, 0, 0);
-			trailPopup.setOnDismissListener(new OnDismissListener() {
-				@Override
-				public void onDismiss() {
+			trailPopup.setOnDismissListener(new StartEntryDismissListener(this));
+			listViewBackBtn.setOnTouchListener(new StartEntryBackTouchListener(this, listView));
 
-				}
-			});
-			listViewBackBtn.setOnTouchListener(new OnTouchListener() {
-				@Override
-				public boolean onTouch(View v, MotionEvent event) {
-					if (event.getAction() == MotionEvent.ACTION_DOWN) {
-						trailPopup.dismiss();
-					} else if (event.getAction() == MotionEvent.ACTION_UP) {
-						trailPopup.dismiss();
-					}
-					return false;
-				}
-			});
-
-			arrow.setOnClickListener(new OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					trailPopup.dismiss();
-				}
-			});
+			arrow.setOnClickListener(new StartEntryBackClickListener(this, listView));
 		}
 
 	}
@@ -566,9 +507,9 @@ public class StartEntry extends Activity implements OnClickListener,
 	}
 
 	private void loadItem() {
-		if (posClick != -1) {
+		if (selectedPosition != -1) {
 			File temp = (File) listView
-					.getItemAtPosition(posClick);
+					.getItemAtPosition(selectedPosition);
 			if (temp.exists()) {
 				String[] params = null;
 				try {
@@ -604,12 +545,7 @@ public class StartEntry extends Activity implements OnClickListener,
 		connectPopup = new PopupWindow(layout, LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT, true);
 		connectPopup.setTouchable(true);
-		connectPopup.setTouchInterceptor(new OnTouchListener() {
-			@Override
-			public boolean onTouch(View v, MotionEvent event) {
-				return false;
-			}
-		});
+		connectPopup.setTouchInterceptor(new StartEntryPopupDismissTouchListener(this));
 		connectPopup.setBackgroundDrawable(new BitmapDrawable());
 		connectPopup.showAtLocation(viewPager, Gravity.CENTER, 0, 0);
 	}
@@ -650,26 +586,17 @@ public class StartEntry extends Activity implements OnClickListener,
 				.contentEquals(ResourceUtils.getString(getApplicationContext(),R.string.hit_ball))) {
 			trailTypeCode = 5;
 		}
-		mHandler = new Handler() {
-			@Override
-			public void handleMessage(Message msg) {
-				byte[] bytes = (byte[]) msg.obj;
-				// 开始训练指令的应答
-				if (bytes[2] == -80) {
-					parseResponse(bytes);
-				}
-			}
-		};
+		mHandler = new StartEntryHandler(this);
 		init_view();
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-		// Clicking the selected row again clears the selection. posClick is -1 when nothing is
+		// Clicking the selected row again clears the selection. selectedPosition is -1 when nothing is
 		// chosen, and loadItem then does nothing.
-		if (posClick == pos) {
+		if (selectedPosition == pos) {
 			selectedCheckbox.setChecked(false);
-			posClick = -1;
+			selectedPosition = -1;
 		} else {
 			// 将点击位置之前对勾消失
 			if (selectedCheckbox != null)
@@ -679,9 +606,9 @@ public class StartEntry extends Activity implements OnClickListener,
 					.findViewById(R.id.trail_chk_btn_list);
 			// 设置点击之后为选中状态
 			selectedCheckbox.setChecked(true);
-			posClick = pos;
+			selectedPosition = pos;
 		}
-		trailListAdapter.setDelePos(posClick);
+		trailListAdapter.setSelected(selectedPosition);
 	}
 
 	@Override
@@ -739,27 +666,95 @@ public class StartEntry extends Activity implements OnClickListener,
 	public void goBack(View v) {
 		Animation rtocInAnim = AnimationUtils.loadAnimation(this,
 				R.anim.popmenu_out_anim);
-		rtocInAnim.setAnimationListener(new AnimationListener() {
-			@Override
-			public void onAnimationStart(Animation animation) {
-			}
-
-			@Override
-			public void onAnimationRepeat(Animation animation) {
-			}
-
-			@Override
-			public void onAnimationEnd(Animation animation) {
-			}
-		});
+		rtocInAnim.setAnimationListener(new StartEntryAnimationListener(this));
 		v.startAnimation(rtocInAnim);
 	}
 
-	/**
-	 * 一次训练的速度与力量曲线数据
+	/*
+	 * 下面的静态访问方法供 unnamed 里的 handler 和监听器使用。
 	 */
-	public class ChartDataHolder {
-		private ArrayList<Entry> speedEntries = new ArrayList<Entry>();
-		private ArrayList<Entry> forceEntries = new ArrayList<Entry>();
+	public static void setDataReady(StartEntry entry, boolean ready) {
+		entry.dataReady = ready;
+	}
+
+	public static boolean isDataReady(StartEntry entry) {
+		return entry.dataReady;
+	}
+
+	public static void setTrailActive(StartEntry entry, boolean active) {
+		entry.isTrailActive = active;
+	}
+
+	public static boolean isTrailActive(StartEntry entry) {
+		return entry.isTrailActive;
+	}
+
+	public static PopupWindow getInfoPopup(StartEntry entry) {
+		return entry.connectPopup;
+	}
+
+	public static void callShowInfoPopup(StartEntry entry) {
+		entry.showInfoPop();
+	}
+
+	public static PopupWindow getTrailPopup(StartEntry entry) {
+		return entry.trailPopup;
+	}
+
+	public static void handleResponse(StartEntry entry, byte[] data) {
+		entry.parseResponse(data);
+	}
+
+	public static TextView getStatusText(StartEntry entry) {
+		return entry.errorTxt;
+	}
+
+	public static View getLoadingView(StartEntry entry) {
+		return entry.loadingImg;
+	}
+
+	public static ProgressBar getProgressBar(StartEntry entry) {
+		return entry.batting_progressBar;
+	}
+
+	/** 一拍的曲线点数（0xB2 应答的第 10-11 字节） */
+	public static int getMaxValue(StartEntry entry) {
+		return entry.countDownTimeTotal;
+	}
+
+	public static void sendByteList(StartEntry entry, ArrayList<Byte> list) {
+		entry.asyncStickBle(list);
+	}
+
+	public static int getPageIndex(StartEntry entry) {
+		return entry.selPagerIndex;
+	}
+
+	public static void setPageIndex(StartEntry entry, int index) {
+		entry.selPagerIndex = index;
+	}
+
+	public static ImageView[] getIndicators(StartEntry entry) {
+		return entry.pointImgs;
+	}
+
+	public static ViewPager getViewPager(StartEntry entry) {
+		return entry.viewPager;
+	}
+
+	public static LinechartPageAdapter getPageAdapter(StartEntry entry) {
+		return entry.chartAdapter;
+	}
+
+	public static int getBattingIndex(StartEntry entry) {
+		return entry.battingPointIndex;
+	}
+
+	public static void savePracticeFor(StartEntry entry, ChartDataHolder data) {
+		entry.saveTrailFor(data);
+	}
+
+	public static String getTrailType(StartEntry entry) {
+		return entry.trailType;
 	}
 }

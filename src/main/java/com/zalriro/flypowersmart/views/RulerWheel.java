@@ -183,7 +183,7 @@ public class RulerWheel extends View {
 					lastScrollX = 0;
 					scroller.fling(0, 0, (int) -velocityX, 0, -Integer.MAX_VALUE / 2, Integer.MAX_VALUE / 2, 0, 0);
 					justifying = false;
-					view.post(step);
+					view.postOnAnimation(step);
 					return true;
 				}
 			});
@@ -196,7 +196,7 @@ public class RulerWheel extends View {
 			scroller.startScroll(0, 0, distance, 0, time != 0 ? time : 400);
 			justifying = true;
 			start();
-			view.post(step);
+			view.postOnAnimation(step);
 		}
 
 		boolean onTouchEvent(MotionEvent event) {
@@ -254,7 +254,7 @@ public class RulerWheel extends View {
 				listener.onScroll(delta);
 			}
 			if (!scroller.isFinished()) {
-				view.post(step);
+				view.postOnAnimation(step);
 			} else if (justifying) {
 				finish();
 			} else {

@@ -287,6 +287,11 @@ public class StaggeredGridView extends ViewGroup {
 
 	@Override
 	public void scrollTo(int x, int y) {
+		// Items down to the target are measured first, so the scroll can go as far as they reach.
+		while (adapter != null && getWidth() > 0 && layoutRecords.size() < itemCount
+				&& contentHeight() < y + getHeight()) {
+			recordNext();
+		}
 		super.scrollTo(0, Math.max(0, Math.min(maxScroll(), y)));
 		populate();
 	}

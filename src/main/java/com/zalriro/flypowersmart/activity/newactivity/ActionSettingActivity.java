@@ -49,17 +49,17 @@ public class ActionSettingActivity extends Activity implements
 	public int selectedIndex;
 	public  int wheelIndex;
 	ActionWheelAdapter adapter;
-	public ActionImageAdapter ga = null;
+	public ActionImageAdapter galleryAdapter = null;
 	/**
-	 * Starting gallery position. currentPosition is set to the same 7000 in setPlayerShowData, so
+	 * Starting gallery position. galleryPosition is set to the same 7000 in setPlayerShowData, so
 	 * change both together.
 	 */
 	private int defaultPosition = 7000;
 	public View anchorView;
 	public long itemId;
 	public boolean autoScroll = true;
-	public int currentPosition = 0;
-	public int selectedType = 0;
+	public int galleryPosition = 0;
+	public int progress = 0;
 	WheelView wheel;
 	SeekBar seekBar;
 	TextView confirmTextView;
@@ -197,11 +197,11 @@ public class ActionSettingActivity extends Activity implements
 		setSmallDrawables.add(getResources().getDrawable(R.drawable.z05max));
 		setSmallDrawables.add(getResources().getDrawable(R.drawable.z06max));
 		setSmallDrawables.add(getResources().getDrawable(R.drawable.z07max));
-		ga = new ActionImageAdapter(this, this, setBigDrawables,
+		galleryAdapter = new ActionImageAdapter(this, this, setBigDrawables,
 				setSmallDrawables);
-		gallery.setAdapter(ga);
+		gallery.setAdapter(galleryAdapter);
 		gallery.setSelection(defaultPosition);
-		currentPosition = 7000;
+		galleryPosition = 7000;
 		gallery.performItemClick(anchorView, defaultPosition, itemId);
 		// Listeners are attached after the initial setSelection and performItemClick, so that
 		// click reaches no item-click listener.

@@ -110,7 +110,7 @@ public class RealTimeActivity_20160801 extends Activity implements View.OnClickL
 	List<BatTable> batTableList = new ArrayList<BatTable>();
 	private UnTrainTable unTrainTable;
 	
-	public Handler tickHandler = new RealTimeTickHandler(this);
+	public Handler messageHandler = new RealTimeTickHandler(this);
 	
 	/**
 	 * Static accessors that let code holding an instance reach this screen's private fields and
@@ -120,11 +120,11 @@ public class RealTimeActivity_20160801 extends Activity implements View.OnClickL
 		return realTimeActivity.handler;
 	}
 	
-	public static void updateSeekBar(RealTimeActivity_20160801 realTimeActivity, int progress) {
+	public static void setSeekBarProgress(RealTimeActivity_20160801 realTimeActivity, int progress) {
 		realTimeActivity.setSeekBarProgress(progress);
 	}
 	
-	public static void handleRealTimeData(RealTimeActivity_20160801 realTimeActivity, byte[] data) {
+	public static void handleData(RealTimeActivity_20160801 realTimeActivity, byte[] data) {
 		realTimeActivity.handleRealTimeRecord(data);
 	}
 	
@@ -140,11 +140,11 @@ public class RealTimeActivity_20160801 extends Activity implements View.OnClickL
 		return realTimeActivity.timerTask;
 	}
 	
-	public static void saveTrainRecord(RealTimeActivity_20160801 realTimeActivity) {
+	public static void triggerSaveTrain(RealTimeActivity_20160801 realTimeActivity) {
 		realTimeActivity.saveTrainTable();
 	}
 	
-	public static void startTimer(RealTimeActivity_20160801 realTimeActivity) {
+	public static void triggerCountTimer(RealTimeActivity_20160801 realTimeActivity) {
 		realTimeActivity.startTickTimer();
 	}
 	
@@ -156,7 +156,7 @@ public class RealTimeActivity_20160801 extends Activity implements View.OnClickL
 		return realTimeActivity.rightLabel;
 	}
 	
-	public static void slideOut(RealTimeActivity_20160801 realTimeActivity) {
+	public static void triggerSlideOut(RealTimeActivity_20160801 realTimeActivity) {
 		realTimeActivity.slideLabelsOut();
 	}
 	
@@ -202,7 +202,7 @@ public class RealTimeActivity_20160801 extends Activity implements View.OnClickL
 			break;
 		case R.id.tv_second:
 			if (!ProtocolUtils.isFastClick(1500L)) {
-				if (MainActivity.isConnected) {
+				if (MainActivity.connected) {
 					ActivityNavigator.startSwingChart(this, tvSecond, typeId, planId, classId, trainType, historyId, true);
 				} else {
 					ActivityNavigator.startSwingChart(this, tvSecond, typeId, planId, classId, trainType, historyId, false);
@@ -285,7 +285,7 @@ public class RealTimeActivity_20160801 extends Activity implements View.OnClickL
 		bindClickListeners();
 		initHandler();
 		// 启动扫描
-		BluetoothScanner.init(this);//连接首次查找
+		BluetoothScanner.enableBluetooth(this);//连接首次查找
 		BluetoothScanner.startScan(this);
 	}
 	
@@ -501,7 +501,7 @@ public class RealTimeActivity_20160801 extends Activity implements View.OnClickL
 				handler.sendEmptyMessageDelayed(2, 1500);
 			}
 		}
-		if (!MainActivity.isConnected) {
+		if (!MainActivity.connected) {
 			showDisconnectedState();
 		} else {
 			showConnectedState();
@@ -523,7 +523,7 @@ public class RealTimeActivity_20160801 extends Activity implements View.OnClickL
 	private void toggleBleScan(boolean enabled, long delay) {
 		// Returns without starting or stopping a scan, and without refreshing the menu, when the
 		// scanner reports Bluetooth is off.
-		if (!BluetoothScanner.isEnabled()) {
+		if (!BluetoothScanner.isBleSupported()) {
 			return;
 		}
 		if (enabled) {
@@ -533,7 +533,7 @@ public class RealTimeActivity_20160801 extends Activity implements View.OnClickL
 			handler.postDelayed(scanRunnable, delay);
 			// Devices are cleared before each scan, so the list only holds devices seen in this
 			// scan.
-			BluetoothScanner.devices.clear();
+			BluetoothScanner.scannedDevices.clear();
 			BluetoothAdapter.getDefaultAdapter().startLeScan(BluetoothScanner.scanCallback);
 		} else {
 			BluetoothAdapter.getDefaultAdapter().stopLeScan(BluetoothScanner.scanCallback);
@@ -543,13 +543,13 @@ public class RealTimeActivity_20160801 extends Activity implements View.OnClickL
 	
 	private void showConnectedState() {
 		// Writes the shared connection flag that onClick and finishAndUpload read.
-		MainActivity.isConnected = true;
+		MainActivity.connected = true;
 		btnPause.setBackgroundResource(R.drawable.pausing);
 		btnPause.clearAnimation();
 	}
 	
 	private void showDisconnectedState() {
-		MainActivity.isConnected = false;
+		MainActivity.connected = false;
 		btnPause.setBackgroundResource(R.drawable.searching);
 		btnPause.startAnimation(AnimationUtils.loadAnimation(this, R.anim.animation_rotation));
 	}
@@ -684,7 +684,7 @@ public class RealTimeActivity_20160801 extends Activity implements View.OnClickL
 			// started 600 s ago gives 600.
 			duration = DateUtils.currentSeconds() + 8 * 60 * 60 - startTimeUnix;
 			new RealTimeSaveTask(this).execute();
-			if (MainActivity.isConnected) {
+			if (MainActivity.connected) {
 				MyApplication.getInstance().sendCommand(6, (byte) 0x03, (byte) 0x03, (byte) 0x01);
 			}
 			
@@ -1117,12 +1117,12 @@ public class RealTimeActivity_20160801 extends Activity implements View.OnClickL
 	}
 	
 	/**
-	 * Only result 1 triggers an action. Codes 49 and 60 reload the counters, 61 posts handler
+	 * Only index 1 triggers an action. Flags 49 and 60 reload the counters, 61 posts handler
 	 * message 3 after 1 s, and 58 slides the labels back in.
 	 */
 	public void onEventMainThread(ListItem msg) {
-		if (msg.code == 49) {
-			switch (msg.result) {
+		if (msg.flags == 49) {
+			switch (msg.index) {
 			case 1:
 				loadRecordLists(false);
 				break;
@@ -1131,8 +1131,8 @@ public class RealTimeActivity_20160801 extends Activity implements View.OnClickL
 			}
 		}
 		
-		if (msg.code == 61) {
-			switch (msg.result) {
+		if (msg.flags == 61) {
+			switch (msg.index) {
 			case 1:
 				handler.sendEmptyMessageDelayed(3, 1000);
 				break;
@@ -1141,8 +1141,8 @@ public class RealTimeActivity_20160801 extends Activity implements View.OnClickL
 			}
 		}
 		
-		if (msg.code == 60) {
-			switch (msg.result) {
+		if (msg.flags == 60) {
+			switch (msg.index) {
 			case 1:
 				loadRecordLists(false);
 				break;
@@ -1151,8 +1151,8 @@ public class RealTimeActivity_20160801 extends Activity implements View.OnClickL
 			}
 		}
 		
-		if (msg.code == 58) {
-			switch (msg.result) {
+		if (msg.flags == 58) {
+			switch (msg.index) {
 			case 1:
 				slideLabelsIn();
 				break;

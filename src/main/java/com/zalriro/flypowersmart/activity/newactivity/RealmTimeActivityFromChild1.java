@@ -84,18 +84,18 @@ public class RealmTimeActivityFromChild1 extends Activity implements MediaPlayer
     UnTrainTable unTrainTable;
     private boolean hasData;
     private boolean keepPlaying = false;
-    public int pointIndex = 0;
+    public int actionIndex = 0;
     private String speedText = "";
     private int battingPointIndex;
 
     private CombinedChart chart;
 
-    public ChartDataHolder2 dataBuffer = new ChartDataHolder2(this, null);
-    public ArrayList<Byte> byteBuffer = new ArrayList<>();
+    public ChartDataHolder2 chartData = new ChartDataHolder2(this, null);
+    public ArrayList<Byte> missingSequences = new ArrayList<>();
     private int pointCount;
 
 
-    public boolean connected = false;
+    public boolean isResending = false;
     private boolean active = false;
 
     private int sendCount = 0;
@@ -443,31 +443,31 @@ public class RealmTimeActivityFromChild1 extends Activity implements MediaPlayer
         this.planId = false;
     }
 
-    public static void setPlanId(RealmTimeActivityFromChild1 activity, boolean planId) {
+    public static void setUnityOpened(RealmTimeActivityFromChild1 activity, boolean planId) {
         activity.planId = planId;
     }
 
-    public static void setActive(RealmTimeActivityFromChild1 activity, boolean active) {
+    public static void setAcceptingData(RealmTimeActivityFromChild1 activity, boolean active) {
         activity.active = active;
     }
 
-    public static void setBattingPointIndex(RealmTimeActivityFromChild1 activity, int index) {
+    public static void setMaxPoints(RealmTimeActivityFromChild1 activity, int index) {
         activity.battingPointIndex = index;
     }
 
-    public static boolean hasData(RealmTimeActivityFromChild1 activity) {
+    public static boolean isCollectingCurve(RealmTimeActivityFromChild1 activity) {
         return activity.hasData;
     }
 
-    public static void setHasData(RealmTimeActivityFromChild1 activity, boolean hasData) {
+    public static void setCollectingCurve(RealmTimeActivityFromChild1 activity, boolean hasData) {
         activity.hasData = hasData;
     }
 
-    public static boolean isActive(RealmTimeActivityFromChild1 activity) {
+    public static boolean isAcceptingData(RealmTimeActivityFromChild1 activity) {
         return activity.active;
     }
 
-    public static LineChartViewPagerAdapter getPagerAdapter(RealmTimeActivityFromChild1 activity) {
+    public static LineChartViewPagerAdapter getChartHelper(RealmTimeActivityFromChild1 activity) {
         return activity.pagerAdapter;
     }
 
@@ -475,23 +475,23 @@ public class RealmTimeActivityFromChild1 extends Activity implements MediaPlayer
         return activity.viewPager;
     }
 
-    public static int getBattingPointIndex(RealmTimeActivityFromChild1 activity) {
+    public static int getMaxPoints(RealmTimeActivityFromChild1 activity) {
         return activity.battingPointIndex;
     }
 
-    public static int getPointCount(RealmTimeActivityFromChild1 activity) {
+    public static int getPacketCount(RealmTimeActivityFromChild1 activity) {
         return activity.pointCount;
     }
 
-    public static void setKeepPlaying(RealmTimeActivityFromChild1 activity, boolean keepPlaying) {
+    public static void setActionQueueDone(RealmTimeActivityFromChild1 activity, boolean keepPlaying) {
         activity.keepPlaying = keepPlaying;
     }
 
-    public static void sendPacket(RealmTimeActivityFromChild1 activity, ArrayList list) {
+    public static void requestResend(RealmTimeActivityFromChild1 activity, ArrayList list) {
         activity.sendPacket(list);
     }
 
-    public static void saveSession(RealmTimeActivityFromChild1 activity, ChartDataHolder2 data) {
+    public static void handleChartData(RealmTimeActivityFromChild1 activity, ChartDataHolder2 data) {
         activity.saveSession(data);
     }
 
@@ -499,7 +499,7 @@ public class RealmTimeActivityFromChild1 extends Activity implements MediaPlayer
         activity.handleData(rawData);
     }
 
-    public static void setDisconnectedState(RealmTimeActivityFromChild1 activity) {
+    public static void refresh(RealmTimeActivityFromChild1 activity) {
         activity.setDisconnectedState();
     }
 
@@ -555,7 +555,7 @@ public class RealmTimeActivityFromChild1 extends Activity implements MediaPlayer
             // The factors cancel, so this is bytesA cut to an int, apart from float rounding. For
             // example, 123 gives "123".
             this.speedText = Integer.toString((int) (((((float) bytesA) * 270.0f) / 300.0f) * 300.0f / 270.0f));
-            this.pointIndex = 0;
+            this.actionIndex = 0;
             if (MyApplication.getInstance().isChinaCountry) {
                 ActionQueue.addSpeed(this.speedText);
                 ActionQueue.playEffect(ActionQueue.player, 13);

@@ -216,7 +216,7 @@ public class Realtime_child1Activity extends Activity implements
 		firstCountView = (CountView) findViewById(R.id.tv_real_first);
 		secondCountView = (CountView) findViewById(R.id.tv_real_second);
 		thirdCountView = (CountView) findViewById(R.id.tv_real_third);
-		ChartHelper.setupChart(chart, this);
+		ChartHelper.configureChart(chart, this);
 
 		// The mode button icon mirrors the static log-mode flag, so it reflects the state left by
 		// any earlier screen.
@@ -959,13 +959,13 @@ public class Realtime_child1Activity extends Activity implements
 	 * before each new scan.
 	 */
 	private void setScanning(boolean enable, long timeout) {
-		if (!BluetoothScanner.isBluetoothReady()) {
+		if (!BluetoothScanner.isBleSupported()) {
 			return;
 		}
 		if (enable) {
 			handler.removeCallbacks(scanRunnable);
 			handler.postDelayed(scanRunnable, timeout);
-			BluetoothScanner.scanResults.clear();
+			BluetoothScanner.scannedDevices.clear();
 			BluetoothAdapter.getDefaultAdapter().startLeScan(
 					BluetoothScanner.scanCallback);
 		} else {
