@@ -50,15 +50,15 @@ class BleScanResultTask implements Runnable {
 			}
 		}
 
-		this.owner.activity.pageName = PreferenceUtils.get(
+		String pageName = PreferenceUtils.get(
 				this.owner.activity.getApplicationContext(), "BINDDEVICEMAC",
 				"");
 
 		if (!this.owner.activity.autoScan) {
-			if ((!MainActivity.isKnownDevice(this.owner.activity, this.device))
+			if ((!MainActivity.isDeviceScanned(this.owner.activity, this.device))
 				&& (this.device != null) && (this.device.getName() != null)) {
-				if (PreferenceUtils.getBoolean(MainActivity.getContext(this.owner.activity),
-					this.owner.activity.stripColons(this.device.getAddress()), false)) {
+				if (PreferenceUtils.getBoolean(MainActivity.getActivityContext(this.owner.activity),
+					this.owner.activity.formatMac(this.device.getAddress()), false)) {
 					if (MainActivity.isPendingSync(this.owner.activity)) {
 
 						BleScanResult scanResult = new BleScanResult(
@@ -87,10 +87,10 @@ class BleScanResultTask implements Runnable {
 			}
 			return;
 		}
-		if ((!this.owner.activity.pageName.isEmpty())
-				&& (this.owner.activity.pageName
+		if ((!pageName.isEmpty())
+				&& (pageName
 						.contentEquals(this.owner.activity
-								.stripColons(this.device.getAddress())))) {
+								.formatMac(this.device.getAddress())))) {
             BluetoothAdapter.getDefaultAdapter().stopLeScan(MainActivity.getLeScanCallback(owner.activity));			this.owner.activity.autoScan = false;
 			this.owner.activity.setDeviceType(productCode);
 
@@ -100,7 +100,7 @@ class BleScanResultTask implements Runnable {
 			MainActivity.getApp(owner.activity).connection
 					.setListener(this.owner.activity);
 
-			this.owner.activity.bindDevice(productCode, this.device);
+			this.owner.activity.bindOemType(productCode, this.device);
 			MainActivity.showPopup(owner.activity);
 		}
 

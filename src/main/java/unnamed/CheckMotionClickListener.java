@@ -33,8 +33,8 @@ public class CheckMotionClickListener implements View.OnClickListener {
 			// 当前打力
 			shareIntent.putExtra("Force", CheckMotionActivity.getForce(activity));
 		    }
-		    // The data container is saved before the share screen starts.
-		    CheckMotionActivity.getApp(activity).save(ProtocolUtils.serialize(CheckMotionActivity.getDataContainer(activity)));
+		    // A picture of the data container is kept for the share screen before it starts.
+		    CheckMotionActivity.getApp(activity).screenshot = ProtocolUtils.captureView(CheckMotionActivity.getDataContainer(activity));
 		    activity.startActivity(shareIntent);
 		}
 		if (v.getId() == R.id.leftMove) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import static com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST;
 
+import java.io.File;
+
 import android.content.Intent;
 import android.os.Process;
 import android.widget.Toast;
@@ -10,7 +12,10 @@ import com.zalriro.flypowersmart.activity.WelcomActivity;
 import com.zalriro.flypowersmart.app.MyApplication;
 import com.google.gson.Gson;
 import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.umeng.analytics.MobclickAgent;
 
 public class HttpHelper {
@@ -60,6 +65,23 @@ public class HttpHelper {
 
 	public static void sendRequest(String uri, RequestParams params, final ResultHandler callback) {
 		postJsonWithParams(uri, params, callback);
+	}
+
+	/** 把 url 下载成 savePath + fileName：先写 “.tmp”，下载完才改名，失败时删掉，所以文件在即完整 */
+	public static void downloadFile(String url, String savePath, String fileName) {
+		final File target = new File(savePath, fileName);
+		final File temp = new File(savePath, fileName + ".tmp");
+		new HttpUtils().download(url, temp.getAbsolutePath(), new RequestCallBack<File>() {
+			@Override
+			public void onSuccess(ResponseInfo<File> responseInfo) {
+				temp.renameTo(target);
+			}
+
+			@Override
+			public void onFailure(HttpException error, String msg) {
+				temp.delete();
+			}
+		});
 	}
 
 }

@@ -26,7 +26,7 @@ public class InfoResponseCallback extends RequestCallBack<String> {
         // body shows nothing, and so does success.
         if (infoBean == null || !infoBean.ret.contentEquals("0")) {
             if (infoBean != null) {
-                ToastUtils.show(MainActivity.getContext(this.activity), R.string.fail_save, 0);
+                ToastUtils.show(MainActivity.getActivityContext(this.activity), R.string.fail_save, 0);
             }
         }
     }

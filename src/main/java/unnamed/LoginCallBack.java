@@ -26,7 +26,7 @@ public class LoginCallBack extends RequestCallBack<String> {
 			adapter.postList.clear();
 			adapter.guestList.clear();
 			MyPageAdapter.parseData(adapter, result, 0);
-			MyPageAdapter.RefreshData(adapter);
+			MyPageAdapter.refreshData(adapter);
 		} else {
 			// Any reply without ret "0" is treated as an expired login.
 			Toast.makeText(adapter.context, "登陆失效，请注销后重新登陆", Toast.LENGTH_SHORT).show();

@@ -57,7 +57,7 @@ public class MainMessageHandler extends Handler {
             // require a valid checksum.
             if (bArr[0] == (byte) 95 && bArr[1] == (byte) 96 && bArr[2] == (byte) 2 && ProtocolUtils.verifyChecksum(bArr)) {
                 if (bArr[3] != (byte) 0) {
-                    Toast.makeText(this.activity, this.activity.shareTitle, 0).show();
+                    Toast.makeText(this.activity, this.activity.SHARE_TITLE, 0).show();
                 }
             }
             if (bArr[0] == (byte) 95 && bArr[1] == (byte) 96 && bArr[2] == (byte) 7) {
@@ -83,24 +83,24 @@ public class MainMessageHandler extends Handler {
             }
             if (bArr[0] == (byte) 95 && bArr[1] == (byte) 96 && bArr[2] == (byte) 40 && ProtocolUtils.verifyChecksum(bArr)) {
                 // Bytes 3 and 4 combine into the percentage stored as selectedIndex. Below 20 a
-                // warning dialog shows, and the save runs either way.
+                // warning dialog shows, and the listener shows the level either way.
                 MainActivity.getApp(this.activity).selectedIndex = ProtocolUtils.bytesToInt(bArr[3], bArr[4]);
                 if (ProtocolUtils.bytesToInt(bArr[3], bArr[4]) < 20) {
-                    new ConfirmDialog2(this.activity, this.activity.shareText, new StringBuilder(String.valueOf(this.activity.shareUrl)).append(String.valueOf(MainActivity.getApp(this.activity).selectedIndex)).append("% ").append(this.activity.getResources().getString(R.string.electricity_abd)).toString(), null).show();
-                    MainActivity.getDeviceListener(this.activity).saveAndUpload();
+                    new ConfirmDialog2(this.activity, this.activity.SHARE_TEXT, new StringBuilder(String.valueOf(this.activity.SHARE_URL)).append(String.valueOf(MainActivity.getApp(this.activity).selectedIndex)).append("% ").append(this.activity.getResources().getString(R.string.electricity_abd)).toString(), null).show();
+                    MainActivity.getDeviceListener(this.activity).onDisconnected();
                 } else {
-                    MainActivity.getDeviceListener(this.activity).saveAndUpload();
+                    MainActivity.getDeviceListener(this.activity).onDisconnected();
                 }
             }
             if (bArr[0] == (byte) 95 && bArr[1] == (byte) 96 && bArr[2] == (byte) 1 && ProtocolUtils.verifyChecksum(bArr)) {
-                this.activity.handleDeviceData(bArr);
+                this.activity.handleResponse(bArr);
             }
             if (bArr[0] == (byte) 95 && bArr[1] == (byte) 96 && bArr[2] == (byte) 48 && ProtocolUtils.verifyChecksum(bArr)) {
                 // Characters 5 to 9 of the string form become the stored version. The string must
                 // be at least 10 characters long.
                 MainActivity.setTarget(this.activity, this.activity.bytesToString(bArr).substring(5, 10));
-                PreferenceUtils.putString(MainActivity.getContext(this.activity), "LoghardwareVersion", MainActivity.getTarget2(this.activity));
-                MainActivity.getDeviceListener(this.activity).onMessage(MainActivity.getTarget2(this.activity));
+                PreferenceUtils.putString(MainActivity.getActivityContext(this.activity), "LoghardwareVersion", MainActivity.getTarget(this.activity));
+                MainActivity.getDeviceListener(this.activity).onMessage(MainActivity.getTarget(this.activity));
             }
             if (bArr != null && bArr[0] == (byte) 95 && bArr[1] == (byte) 96 && bArr[2] == (byte) 10 && ProtocolUtils.verifyChecksum(bArr)) {
                 EventBus.getDefault().post(new ListItem(bArr, 1, 15));

@@ -41,17 +41,17 @@ public class PostListCallback extends RequestCallBack<String> {
             if (bean.errDesc.size() > 0) {
                 // During a refresh, the old items are cleared before the new ones are added.
                 if (WarterFallActivity.isRefreshing(activity)) {
-                    WarterFallActivity.getAdapter(activity).clearItems();
+                    WarterFallActivity.getAdapter(activity).clearTopics();
                     WarterFallActivity.setRefreshing(activity, false);
                 }
-                // Page 1 goes through addFirstPage and ends the refresh; later pages are appended
+                // Page 1 goes through addTopics and ends the refresh; later pages are appended
                 // and mark more as available.
                 if (this.page == 1) {
-                    WarterFallActivity.getAdapter(activity).addFirstPage(bean.errDesc);
+                    WarterFallActivity.getAdapter(activity).addTopics(bean.errDesc);
                     WarterFallActivity.getRefreshView(activity).stopRefresh();
                 } else {
                     WarterFallActivity.setHasMore(activity, true);
-                    WarterFallActivity.getAdapter(activity).addNextPage(bean.errDesc);
+                    WarterFallActivity.getAdapter(activity).appendTopics(bean.errDesc);
                 }
                 WarterFallActivity.getAdapter(activity).notifyDataSetChanged();
             }

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.zalriro.flypowersmart.app.MyApplication;
+
 import java.util.Map;
 
 /**
@@ -152,6 +154,12 @@ public class PreferenceUtils {
 	/** 引导页是否已经显示过（key 为 true 表示显示过） */
 	public static boolean isIntroduced(Context context, String key) {
 		return getBoolean(context, key, false);
+	}
+
+	/** 当前连接的球拍（去掉冒号的 MAC 为 key）的“记住设备”标记；没有连接时为 defValue */
+	public static boolean a(Context context, boolean defValue) {
+		DeviceConnection connection = MyApplication.getInstance().connection;
+		return connection == null ? defValue : getBoolean(context, connection.macAddress, defValue);
 	}
 
 	/** 以去掉冒号的 MAC 为 key 的“记住设备”标记 */

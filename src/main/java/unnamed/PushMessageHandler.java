@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import de.greenrobot.event.EventBus;
+
 import com.zalriro.flypowersmart.app.MyApplication;
 import com.umeng.message.UmengMessageHandler;
 import com.umeng.message.entity.UMessage;

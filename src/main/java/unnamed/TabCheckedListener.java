@@ -20,7 +20,7 @@ public class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
         // Each case highlights exactly one tab and clears the other four. pageIndex is a
         // MainPagerAdapter position: 15, 18, 19, 16 or 0.
         switch (checkedId) {
-            case R.id.tabHome:
+            case R.id.rb_home:
                 this.activity.pageIndex = 15;
                 MainActivity.getTabHome(this.activity).setSelected(true);
                 MainActivity.getTabDevice(this.activity).setSelected(false);
@@ -28,7 +28,7 @@ public class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
                 MainActivity.getTabData(this.activity).setSelected(false);
                 this.activity.tabMine.setSelected(false);
                 break;
-            case R.id.tabData:
+            case R.id.rb_data:
                 this.activity.pageIndex = 18;
                 MainActivity.getTabHome(this.activity).setSelected(false);
                 MainActivity.getTabDevice(this.activity).setSelected(false);
@@ -36,7 +36,7 @@ public class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
                 MainActivity.getTabData(this.activity).setSelected(true);
                 this.activity.tabMine.setSelected(false);
                 break;
-            case R.id.tabDevice:
+            case R.id.rb_device:
                 this.activity.pageIndex = 19;
                 MainActivity.getTabHome(this.activity).setSelected(false);
                 MainActivity.getTabDevice(this.activity).setSelected(true);
@@ -46,7 +46,7 @@ public class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
                 // Only the device tab shows the training intro.
                 MainActivity.showTrainIntro(this.activity);
                 break;
-            case R.id.tabMine:
+            case R.id.rb_mine:
                 this.activity.pageIndex = 16;
                 // Only the mine tab measures elapsed time. The span since startTime is passed on
                 // as an int, then startTime restarts at now. For example, startTime 1000 and now
@@ -60,7 +60,7 @@ public class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
                 MainActivity.getTabData(this.activity).setSelected(false);
                 this.activity.tabMine.setSelected(true);
                 break;
-            case R.id.tabTraining:
+            case R.id.rb_train:
                 this.activity.pageIndex = 0;
                 MainActivity.getTabHome(this.activity).setSelected(false);
                 MainActivity.getTabDevice(this.activity).setSelected(false);

@@ -21,7 +21,7 @@ public class UserConfigCallback2
 		PreferenceUtils.put(this.activity.getApplicationContext(), "BINDDEVICEMAC",
 				DeviceBinder.stripColons(result2.errDesc.BindMac.Mac));
 
-		this.activity.pageName = result2.errDesc.BindMac.Mac;
+		this.activity.targetCode = result2.errDesc.BindMac.Mac;
 
 	}
 

@@ -122,7 +122,13 @@ public class LoginActivity extends Activity {
 		findViewById(R.id.login_qq).setOnClickListener(new QqLoginClickListener(this));
 		findViewById(R.id.login_wechat).setOnClickListener(new WechatLoginClickListener(this));
 		findViewById(R.id.login_phone_button).setOnClickListener(new SendCodeClickListener2(this, codeInput));
-		codeButton.setOnClickListener(new SendCodeClickListener(this, phoneInput.getText()));
+		// the number is the one typed when the button is pressed
+		codeButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				new SendCodeClickListener(LoginActivity.this, phoneInput.getText().toString().trim()).onClick(v);
+			}
+		});
 		usernameInput.setOnTouchListener(new NoOpTouchListener3(this));
 		smsEventHandler = new SmsEventHandler(this);
 		SMSSDK.registerEventHandler(smsEventHandler);

@@ -184,7 +184,7 @@ import unnamed.ZalriroApi;
 	public String SHARE_TEXT;
 	public String SHARE_URL;
 	private String target = "";
-	boolean flag = false;
+	public boolean paused = false;
 	private boolean looping = true;
 	protected int state1 = 1;
 	public int pageIndex = 0;

@@ -24,6 +24,7 @@ import com.zalriro.flypowersmart.model.ImageItem;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -226,6 +227,26 @@ public class MyApplication extends Application {
 
 	public void setSportList(List<SportMainBean> list) {
 		sportList = list;
+	}
+
+	/** 历史记录：AppConstants.mainDataPath 下每天一个的 “yyyy-MM-ddmain.zalriro” 文件名，按日期升序 */
+	public List<String> getHistoryList() {
+		List<String> days = new ArrayList<String>();
+		String[] names = new File(AppConstants.mainDataPath).list();
+		if (names != null) {
+			for (String name : names) {
+				if (name.endsWith("main.zalriro")) {
+					days.add(name);
+				}
+			}
+			Collections.sort(days);
+		}
+		return days;
+	}
+
+	/** 历史记录中最近一天的下标；没有记录时为 -1 */
+	public int getTaskCount() {
+		return getHistoryList().size() - 1;
 	}
 
 	/**

@@ -24,8 +24,9 @@ import java.util.Timer;
  */
 public class PickerView extends View {
 	private static final int VISIBLE_ROWS = 5;
+	/** One timer thread drives the glide of every picker. */
+	private static final Timer TIMER = new Timer(true);
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	private final Timer timer = new Timer(true);
 	private final Handler updateHandler = new PickerFlingHandler(this);
 	private List<String> data = new ArrayList<String>();
 	private int current;
@@ -122,7 +123,7 @@ public class PickerView extends View {
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
 			scrollTask = new PickerTimerTask(this, updateHandler);
-			timer.schedule(scrollTask, 0, 10);
+			TIMER.schedule(scrollTask, 0, 10);
 			break;
 		}
 		return true;
