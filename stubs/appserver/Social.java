@@ -145,6 +145,16 @@ final class Social {
                     "CalorieCount", Sport.stats(q, id, week)[Sport.CAL]));
         });
 
+        route("/SnsController/getUserMainInfo", q -> {
+            JsonObject me = q.need(), u = q.p("userID").isBlank() ? me : q.db.member(q.p("userID").trim());
+            if (u == null) return err("-1", "No such user");
+            String id = s(u, "UserID");
+            double[] all = Sport.stats(q, id, x -> true);
+            return ok(obj("UserName", s(u, "UserName"), "UserIcon", s(u, "Icon"), "UserAddress", s(u, "Address"), "Sex", s(u, "Sex"),
+                    "BattingTotal", all[Sport.BAT], "MaxSpeed", all[Sport.MAX], "ActiveDays", q.db.where("daily", "UserID", id).size(),
+                    "WeekDuration", Sport.stats(q, id, Sport.inClass("2"))[Sport.DUR]));
+        });
+
         // ---- messages
         route("/SnsController/getMessage", q -> {
             JsonObject m = q.need();

@@ -22,6 +22,7 @@ import android.os.Message;
 import android.os.Vibrator;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -515,6 +516,15 @@ import unnamed.ZalriroApi;
 		Fragment fragment = (Fragment) pagerAdapter.instantiateItem(container, position);
 		pagerAdapter.setPrimaryItem(container, 0, fragment);
 		pagerAdapter.finishUpdate(container);
+		// The adapter keeps every tab's fragment added to the same container, so only the selected
+		// one is shown; otherwise a tab visited before would stay under the later ones.
+		FragmentTransaction shown = getSupportFragmentManager().beginTransaction();
+		for (Fragment f : getSupportFragmentManager().getFragments()) {
+			if (f.getId() == container.getId()) {
+				if (f == fragment) shown.show(f); else shown.hide(f);
+			}
+		}
+		shown.commitNowAllowingStateLoss();
 		if (position == 1) {
 			if (pendingFlag) {
 				pendingFlag = false;
