@@ -1,0 +1,251 @@
+package sensor;
+
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Stands in for the racket sensor, a BLE device that can't be had here. It plays the device's side of
+ * the app's protocol over a host's Bluetooth GATT (Robolectric's shadows in the tests): it advertises
+ * its name and product code, offers the services the app looks for (ffe0 with the notify
+ * characteristic ffe4, ffe5 with the write characteristic ffe9), and answers each frame the app writes
+ * (5F 60 command ... checksum) with the notification the app's code parses: battery level (0x28),
+ * firmware version (0x30 01), device name (0xA2), link interval (0xD5). Swings handed to it by whoever
+ * drives it go out as live records (0x0A) once the app asks for them (0x03), else are kept as stored
+ * records (0x05) until the app asks for those (0x03 too).
+ */
+public class RacketSensor {
+
+	static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+
+	public final String address;
+	public final String productCode;
+	/** The name the sensor keeps (set by the app's 0xA2 frame). */
+	public String name;
+	public int battery = 80;
+	public String version = "1.0.03";
+	/** Every frame the app wrote, in order. */
+	public final List<byte[]> received = new ArrayList<byte[]>();
+
+	private final Handler main = new Handler(Looper.getMainLooper());
+	private final List<byte[]> stored = new ArrayList<byte[]>();
+	private BluetoothGatt gatt;
+	private BluetoothGattCallback app;
+	private BluetoothGattCharacteristic notify;
+	private boolean subscribed;
+	private boolean live;
+	private long clock = System.currentTimeMillis() / 1000 + 8 * 3600;
+
+	public RacketSensor(String name, String address, String productCode) {
+		this.name = name;
+		this.address = address;
+		this.productCode = productCode;
+	}
+
+	static UUID uuid(String code) {
+		return UUID.fromString("0000" + code + "-0000-1000-8000-00805f9b34fb");
+	}
+
+	/** The advertisement: flags, the complete name, and manufacturer data holding the product code (reversed). */
+	public byte[] advertisement() {
+		byte[] n = name.getBytes();
+		byte[] r = new byte[3 + 2 + n.length + 8];
+		int i = 0;
+		r[i++] = 2; r[i++] = 1; r[i++] = 6;
+		r[i++] = (byte) (n.length + 1); r[i++] = 9;
+		System.arraycopy(n, 0, r, i, n.length);
+		i += n.length;
+		r[i++] = 7; r[i++] = (byte) 0xFF;
+		r[i++] = (byte) productCode.charAt(1); r[i++] = (byte) productCode.charAt(0);
+		return r;
+	}
+
+	/** The GATT services the sensor offers. */
+	public List<BluetoothGattService> services() {
+		BluetoothGattService data = new BluetoothGattService(uuid("ffe0"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+		notify = new BluetoothGattCharacteristic(uuid("ffe4"),
+				BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_READ,
+				BluetoothGattCharacteristic.PERMISSION_READ);
+		notify.addDescriptor(new BluetoothGattDescriptor(CLIENT_CONFIG,
+				BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+		data.addCharacteristic(notify);
+		BluetoothGattService command = new BluetoothGattService(uuid("ffe5"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+		command.addCharacteristic(new BluetoothGattCharacteristic(uuid("ffe9"),
+				BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,
+				BluetoothGattCharacteristic.PERMISSION_WRITE));
+		return Arrays.asList(data, command);
+	}
+
+	/**
+	 * The app opened a link to the sensor: returns the callback the host should call, which passes
+	 * every event on to the app's callback and lets the sensor hear what the app writes. The sensor
+	 * accepts the connection a moment later, as a device does.
+	 */
+	public BluetoothGattCallback accept(final BluetoothGatt link, BluetoothGattCallback appCallback) {
+		gatt = link;
+		app = appCallback;
+		subscribed = false;
+		live = false;
+		main.post(new Runnable() {
+			@Override
+			public void run() {
+				link.connect();
+			}
+		});
+		return new Link();
+	}
+
+	/** A swing: speed (km/h), force and radian as the sensor measures them; a backhand sets the flag. */
+	public void swing(int speed, int force, int radian, boolean backhand) {
+		clock++;
+		byte[] f = new byte[20];
+		f[0] = 0x5F; f[1] = 0x60;
+		f[3] = 0x06;
+		f[4] = (byte) (speed >> 8); f[5] = (byte) speed;
+		f[6] = (byte) (force >> 8); f[7] = (byte) force;
+		f[8] = (byte) (radian >> 8); f[9] = (byte) radian;
+		f[10] = (byte) (clock >> 24); f[11] = (byte) (clock >> 16); f[12] = (byte) (clock >> 8); f[13] = (byte) clock;
+		if (live) {
+			f[2] = 0x0A;
+			f[16] = (byte) (backhand ? 1 : 0);
+			notifyApp(sum(f));
+		} else {
+			f[2] = 0x05;
+			f[14] = (byte) (backhand ? 0x04 : 0);
+			stored.add(sum(f));
+		}
+	}
+
+	public boolean isConnected() {
+		return gatt != null;
+	}
+
+	static byte[] sum(byte[] f) {
+		int s = 0;
+		for (int i = 0; i < f.length - 1; i++) {
+			s += f[i] & 0xFF;
+		}
+		f[f.length - 1] = (byte) s;
+		return f;
+	}
+
+	private static byte[] frame(int command, byte... payload) {
+		byte[] f = new byte[20];
+		f[0] = 0x5F; f[1] = 0x60; f[2] = (byte) command;
+		System.arraycopy(payload, 0, f, 3, Math.min(payload.length, 16));
+		return sum(f);
+	}
+
+	private void notifyApp(final byte[] value) {
+		if (!subscribed || gatt == null) {
+			return;
+		}
+		main.post(new Runnable() {
+			@Override
+			public void run() {
+				if (gatt != null) {
+					notify.setValue(value);
+					app.onCharacteristicChanged(gatt, notify, value);
+				}
+			}
+		});
+	}
+
+	/** Answers one frame the app wrote. Frames with a wrong header or checksum are ignored, as the device does. */
+	void hear(byte[] f) {
+		received.add(f.clone());
+		if (f.length < 4 || f[0] != 0x5F || f[1] != 0x60 || !Arrays.equals(f, sum(f.clone()))) {
+			return;
+		}
+		switch (f[2] & 0xFF) {
+		case 0x28:
+			notifyApp(frame(0x28, (byte) (battery >> 8), (byte) battery));
+			break;
+		case 0x30:
+			if (f[3] == 1) {
+				byte[] p = new byte[7];
+				p[0] = 1;
+				System.arraycopy(version.getBytes(), 0, p, 1, Math.min(6, version.length()));
+				notifyApp(frame(0x30, p));
+			}
+			break;
+		case 0xA2:
+			name = new String(f, 3, 16).trim();
+			notifyApp(frame(0xA2, Arrays.copyOfRange(f, 3, 19)));
+			break;
+		case 0xD5:
+			notifyApp(frame(0xD5, (byte) 0, (byte) 20));
+			break;
+		case 0x03:
+			live = true;
+			for (byte[] s : stored) {
+				notifyApp(s);
+			}
+			stored.clear();
+			break;
+		default:
+			break;
+		}
+	}
+
+	/** The host's calls for this link: passed on to the app; writes and subscriptions are heard first. */
+	private class Link extends BluetoothGattCallback {
+		@Override
+		public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+			if (newState == android.bluetooth.BluetoothProfile.STATE_DISCONNECTED) {
+				gatt = null;
+			}
+			app.onConnectionStateChange(g, status, newState);
+		}
+
+		@Override
+		public void onServicesDiscovered(BluetoothGatt g, int status) {
+			app.onServicesDiscovered(g, status);
+		}
+
+		@Override
+		public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+			app.onCharacteristicWrite(g, c, status);
+			if (c.getValue() != null) {
+				hear(c.getValue());
+			}
+		}
+
+		@Override
+		public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+			if (CLIENT_CONFIG.equals(d.getUuid()) && d.getValue() != null) {
+				subscribed = Arrays.equals(d.getValue(), BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+			}
+			app.onDescriptorWrite(g, d, status);
+		}
+
+		@Override
+		public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, byte[] value, int status) {
+			app.onCharacteristicRead(g, c, value, status);
+		}
+
+		@Override
+		public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+			app.onCharacteristicRead(g, c, status);
+		}
+
+		@Override
+		public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c, byte[] value) {
+			app.onCharacteristicChanged(g, c, value);
+		}
+
+		@Override
+		public void onReadRemoteRssi(BluetoothGatt g, int rssi, int status) {
+			app.onReadRemoteRssi(g, rssi, status);
+		}
+	}
+}
