@@ -195,7 +195,7 @@ final class Members {
         // ---- sweat points
         route("/MemberController/signIn", q -> {
             JsonObject m = q.need();
-            if (done(q, m, "SignIn") > 0) return err("-2", "You have already signed in today");
+            if (done(q, m, "SignIn") > 0) return err("-1", "You have already signed in today");
             award(q, m, "SignIn");
             return ok("Signed in, +" + s(task(q, "SignIn"), "Score"));
         });

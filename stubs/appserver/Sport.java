@@ -238,6 +238,13 @@ final class Sport {
             q.db.remove("devices", o -> s(o, "UserID").equals(s(m, "UserID")));
             return ok("The device was unbound");
         });
+        route("/HardwareController/getHardwareList", q -> {
+            JsonObject m = q.need();
+            List<JsonElement> l = new ArrayList<>();
+            for (JsonObject d : q.db.where("devices", "UserID", s(m, "UserID")))
+                l.add(obj("DeviceName", s(m, "_deviceName"), "Brand", s(m, "_oemType"), "Mac", s(d, "Mac"), "Icon", ""));
+            return ok(arr(l));
+        });
         route("/HardwareController/bindUserOemType", q -> {
             JsonObject m = q.need();
             for (String k : new String[]{"oemType", "phoneType", "mac", "deviceName"}) m.addProperty("_" + k, q.p(k));
@@ -364,6 +371,11 @@ final class Sport {
 
     /** An uploaded day total with the fields getData and the rankings read (flat stroke counters folded into SportTypeAmount). */
     private static JsonObject daily(JsonObject it) {
+        if (it.has("data") && it.get("data").isJsonObject()) {
+            JsonObject flat = it.getAsJsonObject("data").deepCopy();
+            for (String k : it.keySet()) if (!k.equals("data")) flat.add(k, it.get(k));
+            it = flat;
+        }
         JsonObject r = it.deepCopy();
         r.addProperty("SportDate", first(it, "SportDate", "Date", "date"));
         r.addProperty("BattingTimes", first(it, "BattingTimes", "TotalTimes", "Total"));

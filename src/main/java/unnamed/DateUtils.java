@@ -328,7 +328,7 @@ public class DateUtils {
 	private static String weekKey(Date d) {
 		Calendar c = weekCalendar();
 		c.setTime(d);
-		return c.get(Calendar.YEAR) + "-" + c.get(Calendar.WEEK_OF_YEAR);
+		return c.getWeekYear() + "-" + c.get(Calendar.WEEK_OF_YEAR);
 	}
 
 	/** "yyyy-MM-dd" 所在周的周键 "年-周序号"（MainTable.WeekofYear） */
@@ -345,10 +345,10 @@ public class DateUtils {
 	}
 
 	static int year(String date) {
-		Calendar c = Calendar.getInstance();
+		Calendar c = weekCalendar();
 		Date d = date == null ? null : parseDay(date);
 		c.setTime(d == null ? new Date() : d);
-		return c.get(Calendar.YEAR);
+		return c.getWeekYear();
 	}
 
 	private static String weekRange(Date start) {

@@ -75,7 +75,7 @@ public class PostImagesUploadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... paramsArr) {
-        return uploadImages((Void[]) paramsArr);
+        return uploadImages(); // execute() hands an Object[], which is no Void[]
     }
 
     @Override

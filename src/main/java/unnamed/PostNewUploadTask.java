@@ -34,7 +34,7 @@ public class PostNewUploadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... paramsArrayOfObject) {
-        return this.uploadPhoto((Void[])paramsArrayOfObject);
+        return this.uploadPhoto(); // execute() hands an Object[], which is no Void[]
     }
 
     protected void onPostSubmit(Void result) {

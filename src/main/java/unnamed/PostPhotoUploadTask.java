@@ -39,7 +39,7 @@ public class PostPhotoUploadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... paramsArrayOfObject) {
-        return this.uploadPhotos((Void[])paramsArrayOfObject);
+        return this.uploadPhotos(); // execute() hands an Object[], which is no Void[]
     }
 
     protected void onPostSubmit(Void result) {

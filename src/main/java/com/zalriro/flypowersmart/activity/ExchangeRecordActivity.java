@@ -1,10 +1,12 @@
 package com.zalriro.flypowersmart.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -131,6 +133,21 @@ public class ExchangeRecordActivity extends Activity implements
 		listView = (ListView) findViewById(R.id.exchange_record_list);
 		// A transparent selector keeps list items from highlighting when tapped.
 		listView.setSelector(new ColorDrawable(Color.TRANSPARENT));// 设置点击item后没有颜色
+		// 点击一条记录打开订单详情; 顺序同 OrdersAdapter: 先抽奖记录(whitchone 1), 后兑换记录(whitchone 2)
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				Intent intent = new Intent(ExchangeRecordActivity.this, ExchangeDetailActivity.class);
+				if (position < lotteryList.size()) {
+					OrdersBean.Order.LotteryListData lottery = lotteryList.get(position);
+					intent.putExtra("orderID", lottery.ID).putExtra("imgUrl", lottery.PrizeIcon).putExtra("name", lottery.PrizeName).putExtra("whitchone", 1);
+				} else {
+					OrdersBean.Order.ExchangeListData exchange = exchangeList.get(position - lotteryList.size());
+					intent.putExtra("orderID", exchange.ID).putExtra("imgUrl", exchange.PrizeIcon).putExtra("name", exchange.PrizeName).putExtra("whitchone", 2);
+				}
+				startActivity(intent);
+			}
+		});
 	}
 
 	private void initLoadingView() {
