@@ -1,0 +1,92 @@
+package com.zalriro.flypowersmart;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.lidroid.xutils.HttpUtils;
+import com.zalriro.flypowersmart.activity.newactivity.AccountsLogin;
+import com.zalriro.flypowersmart.activity.newactivity.AccountsLoginEn;
+import com.zalriro.flypowersmart.activity.newactivity.RegisterPhone;
+import com.zalriro.flypowersmart.app.MyApplication;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import appserver.AppServer;
+import appserver.SmsCodes;
+import unnamed.ProtocolUtils;
+
+/** Shared test support: the server replacement, a member registered and logged in through the app's own screens. */
+public final class AppTestSupport {
+    private AppTestSupport() { }
+
+    /** Starts the server replacement on a free loopback port; the app's requests go to it. */
+    public static AppServer startServer() {
+        return AppServer.start(0);
+    }
+
+    /** Registers a member through the app's register screen (RegisterPhone: number, SMS code, password). */
+    public static void newMember(String phone, String password) {
+        ActivityController<RegisterPhone> c = Robolectric.buildActivity(RegisterPhone.class).setup();
+        Activity a = c.get();
+        ((EditText) a.findViewById(R.id.register_phone)).setText(phone);
+        a.findViewById(R.id.register_get_code).performClick();
+        idle();
+        ((EditText) a.findViewById(R.id.register_code)).setText(SmsCodes.code(phone));
+        ((EditText) a.findViewById(R.id.register_password)).setText(password);
+        a.findViewById(R.id.register_submit).performClick();
+        idle();
+        c.pause().stop().destroy();
+        if (AppServer.db().one("members", "Phone", phone) == null) throw new AssertionError("registration of " + phone + " failed");
+    }
+
+    /** Logs in through the login screen of the app's locale (AccountsLogin in China, AccountsLoginEn elsewhere). */
+    public static void logIn(String phone, String password) {
+        boolean china = MyApplication.getInstance().isChinaCountry;
+        Class<? extends Activity> screen = china ? AccountsLogin.class : AccountsLoginEn.class;
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(screen).setup();
+        Activity a = c.get();
+        ProtocolUtils.userId = null;
+        ((EditText) a.findViewById(china ? R.id.account_register_phone_number : R.id.account_register_email)).setText(phone);
+        ((EditText) a.findViewById(R.id.account_register_first_password)).setText(password);
+        a.findViewById(R.id.login_button_ripple).performClick();
+        idle();
+        c.pause().stop().destroy();
+        if (ProtocolUtils.userId == null || ProtocolUtils.cookieStore == null) throw new AssertionError("login of " + phone + " failed");
+    }
+
+    /** Runs the main looper (100 ms of its clock a step; a ripple click fires after 400 ms) until the app's HTTP requests have all come back and 600 ms passed quietly, at most 15 s. */
+    public static void idle() {
+        ThreadPoolExecutor http = httpPool();
+        long end = System.currentTimeMillis() + 15000;
+        for (int quiet = 0; quiet < 6 && System.currentTimeMillis() < end; ) {
+            long sent = http.getTaskCount();
+            boolean busy = http.getCompletedTaskCount() != sent;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            quiet = busy || http.getTaskCount() != sent ? 0 : quiet + 1;
+            try {
+                Thread.sleep(busy ? 20 : 5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    private static ThreadPoolExecutor httpPool() {
+        try {
+            Field f = HttpUtils.class.getDeclaredField("EXECUTOR");
+            f.setAccessible(true);
+            return (ThreadPoolExecutor) f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

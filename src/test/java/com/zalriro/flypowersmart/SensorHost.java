@@ -1,0 +1,53 @@
+package com.zalriro.flypowersmart;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.zalriro.flypowersmart.service.RFStarBLEService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+
+import sensor.RacketSensor;
+
+/**
+ * The host's part for the racket-sensor stand-in (stubs/sensor): puts the sensor on Robolectric's
+ * Bluetooth (found by a scan, answering the GATT link the app opens) and binds the app's BLE service
+ * as Android would.
+ */
+public final class SensorHost {
+    private SensorHost() { }
+
+    /** A powered sensor in range; the app's RFStarBLEService is what a bind returns. */
+    public static RacketSensor place(String name, String address) {
+        final RacketSensor sensor = new RacketSensor(name, address, "KU");
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice device = adapter.getRemoteDevice(address);
+        shadowOf(device).setName(name);
+        shadowOf(device).setGattConnectionInterceptor(gatt -> {
+            ShadowBluetoothGatt g = shadowOf(gatt);
+            for (android.bluetooth.BluetoothGattService s : sensor.services()) g.addDiscoverableService(s);
+            g.setGattCallback(sensor.accept(gatt, g.getGattCallback()));
+        });
+        RFStarBLEService service = Robolectric.setupService(RFStarBLEService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), RFStarBLEService.class),
+                service.onBind(new Intent()));
+        return sensor;
+    }
+
+    /** The sensor's advertisement reaches every scan in progress. */
+    public static void advertise(RacketSensor sensor, int rssi) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice device = adapter.getRemoteDevice(sensor.address);
+        for (BluetoothAdapter.LeScanCallback c : shadowOf(adapter).getLeScanCallbacks()) {
+            c.onLeScan(device, rssi, sensor.advertisement());
+        }
+    }
+}
