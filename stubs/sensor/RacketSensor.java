@@ -19,7 +19,8 @@ import java.util.UUID;
  * its name and product code, offers the services the app looks for (ffe0 with the notify
  * characteristic ffe4, ffe5 with the write characteristic ffe9), and answers each frame the app writes
  * (5F 60 command ... checksum) with the notification the app's code parses: battery level (0x28),
- * firmware version (0x30 01), device name (0xA2), link interval (0xD5). Swings handed to it by whoever
+ * firmware version (0x30 01), device name (0xA2), link interval (0xD5), the racket's swing weight and
+ * balance once told its weights (0x32). Swings handed to it by whoever
  * drives it go out as live records (0x0A) once the app asks for them (0x03), else are kept as stored
  * records (0x05) until the app asks for those (0x03 too).
  */
@@ -33,6 +34,9 @@ public class RacketSensor {
 	public String name;
 	public int battery = 80;
 	public String version = "1.0.03";
+	/** What the sensor measures of the racket once the app sends its weights (0x32): swing weight and balance, raw as sent. */
+	public int swingWeight = 8650;
+	public int balance = 86;
 	/** Every frame the app wrote, in order. */
 	public final List<byte[]> received = new ArrayList<byte[]>();
 
@@ -106,10 +110,15 @@ public class RacketSensor {
 
 	/** A swing: speed (km/h), force and radian as the sensor measures them; a backhand sets the flag. */
 	public void swing(int speed, int force, int radian, boolean backhand) {
+		swing(0x06, speed, force, radian, backhand);
+	}
+
+	/** A swing of the given stroke type (the record's byte 3: 0x04 to 0x09). */
+	public void swing(int type, int speed, int force, int radian, boolean backhand) {
 		clock++;
 		byte[] f = new byte[20];
 		f[0] = 0x5F; f[1] = 0x60;
-		f[3] = 0x06;
+		f[3] = (byte) type;
 		f[4] = (byte) (speed >> 8); f[5] = (byte) speed;
 		f[6] = (byte) (force >> 8); f[7] = (byte) force;
 		f[8] = (byte) (radian >> 8); f[9] = (byte) radian;
@@ -184,6 +193,12 @@ public class RacketSensor {
 			break;
 		case 0xD5:
 			notifyApp(frame(0xD5, (byte) 0, (byte) 20));
+			break;
+		case 0x32:
+			byte[] w = Arrays.copyOfRange(f, 3, 19);
+			w[9] = (byte) (swingWeight >> 8); w[10] = (byte) swingWeight;
+			w[11] = (byte) (balance >> 8); w[12] = (byte) balance;
+			notifyApp(frame(0x32, w));
 			break;
 		case 0x03:
 			live = true;

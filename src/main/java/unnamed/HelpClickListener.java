@@ -19,17 +19,17 @@ public class HelpClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Clicks from view ids not listed below do nothing.
 		switch (v.getId()) {
-		case R.id.helpHome:
+		case R.id.button_title_back: // 返回
 			// finish() runs before destroyActivity.
 			activity.finish();
 			HelpActivity.destroyActivity(activity);
 			break;
 
-		case R.id.makeSuggestion:
+		case R.id.linearlayout_feedback: // 意见反馈
 			HelpActivity.showFeedbackPopup(activity);
 			break;
 
-		case R.id.addmeItem:
+		case R.id.linearlayout_tip: // 使用提示
 			Intent intent = new Intent(activity, WebActivity.class);
 			// Opens the web page in WebActivity, passing the "url" and "title" extras.
 			intent.putExtra("url", "http://www.vendor.example");

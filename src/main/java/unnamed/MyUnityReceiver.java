@@ -24,9 +24,9 @@ public class MyUnityReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        if ("com.rfstar.sample.service.ACTION_DATA_AVAILABLE".equals(action)) {
-            String characteristic = intent.getStringExtra("com.rfstar.sample.service.characteristic");
-            byte[] data = intent.getByteArrayExtra("com.rfstar.sample.service.EXTRA_DATA");
+        if ("com.rfstar.kevin.service.ACTION_DATA_AVAILABLE".equals(action)) {
+            String characteristic = intent.getStringExtra("com.rfstar.kevin.service.characteristic");
+            byte[] data = intent.getByteArrayExtra("com.rfstar.kevin.service.EXTRA_DATA");
             Logger.debug("Unity3D", "硬件返回的数据===" + ProtocolUtils.showData(data));
 
             // Only frames of 20, 6 or 5 bytes are forwarded, and any other length is logged and
@@ -47,9 +47,9 @@ public class MyUnityReceiver extends BroadcastReceiver {
                 message.obj = data;
                 unity.handler.sendMessage(message);
             }
-        } else if ("com.rfstar.sample.service.ACTION_GATT_DISCONNECTED".equals(action)) {
+        } else if ("com.rfstar.kevin.service.ACTION_GATT_DISCONNECTED".equals(action)) {
             unity.hideRecordButton();
-        } else if ("com.rfstar.sample.service.ACTION_GATT_SERVICES_DISCOVERED".equals(action)) {
+        } else if ("com.rfstar.kevin.service.ACTION_GATT_SERVICES_DISCOVERED".equals(action)) {
             unity.showRecordButton();
             Toast.makeText(unity, ResourceUtils.getString(unity.getApplicationContext(), R.string.unity_start), Toast.LENGTH_SHORT).show();
 

@@ -74,7 +74,7 @@ class ScanResultHandler implements Runnable {
         } else {
             // On the first run only the bound MAC, stored without colons, matters. Scanning stops
             // and isFirstRun is cleared before connecting, so results already queued fall into the
-            // other branch. The activity must implement ConnectionListener or the cast throws.
+            // other branch. The activity must implement BleBroadcastListener or the cast throws.
             if (!bindDeviceMac.isEmpty() && bindDeviceMac.contentEquals(BluetoothScanner.stripColons(device.getAddress()))) {
                 BluetoothAdapter.getDefaultAdapter().stopLeScan(BluetoothScanner.scanCallback);
                 MyApplication.getInstance().isFirstRun = false;
@@ -82,7 +82,7 @@ class ScanResultHandler implements Runnable {
                 BluetoothScanner.configureUuids(result);
 
                 MyApplication.getInstance().connection = new DeviceConnection(MyApplication.getInstance(), device);
-                MyApplication.getInstance().connection.setListener((ConnectionListener) activity);
+                MyApplication.getInstance().connection.setListener((BleBroadcastListener) activity);
             }
         }
     }

@@ -53,7 +53,13 @@ public abstract class Platform {
         db.removeAccount();
     }
 
+    /** The last share handed to a platform and that platform's name (what the app shared, for a look from outside). */
+    public static volatile ShareParams lastShared;
+    public static volatile String lastSharedTo;
+
     public void share(ShareParams params) {
+        lastShared = params;
+        lastSharedTo = getName();
         complete(ACTION_SHARE, new HashMap<String, Object>());
     }
 

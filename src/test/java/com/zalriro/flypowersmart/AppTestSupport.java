@@ -3,6 +3,7 @@ package com.zalriro.flypowersmart;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -17,7 +18,9 @@ import java.time.Duration;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import appserver.AppServer;
 import appserver.SmsCodes;
@@ -27,12 +30,13 @@ import unnamed.ProtocolUtils;
 public final class AppTestSupport {
     private AppTestSupport() { }
 
-    /** Starts the server replacement on a free loopback port; the app's requests go to it. */
+    /** Starts the server replacement on a free loopback port (the app's requests go to it); mounts the device's storage, as a phone has it. */
     public static AppServer startServer() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         return AppServer.start(0);
     }
 
-    /** Registers a member through the app's register screen (RegisterPhone: number, SMS code, password). */
+    /** Registers a member through the app's register screen (RegisterPhone: number, SMS code, password); the screens it opens are not kept. */
     public static void newMember(String phone, String password) {
         ActivityController<RegisterPhone> c = Robolectric.buildActivity(RegisterPhone.class).setup();
         Activity a = c.get();
@@ -44,10 +48,11 @@ public final class AppTestSupport {
         a.findViewById(R.id.register_submit).performClick();
         idle();
         c.pause().stop().destroy();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         if (AppServer.db().one("members", "Phone", phone) == null) throw new AssertionError("registration of " + phone + " failed");
     }
 
-    /** Logs in through the login screen of the app's locale (AccountsLogin in China, AccountsLoginEn elsewhere). */
+    /** Logs in through the login screen of the app's locale (AccountsLogin in China, AccountsLoginEn elsewhere); returns once the app holds the member's cookies and id. */
     public static void logIn(String phone, String password) {
         boolean china = MyApplication.getInstance().isChinaCountry;
         Class<? extends Activity> screen = china ? AccountsLogin.class : AccountsLoginEn.class;
@@ -59,6 +64,7 @@ public final class AppTestSupport {
         a.findViewById(R.id.login_button_ripple).performClick();
         idle();
         c.pause().stop().destroy();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         if (ProtocolUtils.userId == null || ProtocolUtils.cookieStore == null) throw new AssertionError("login of " + phone + " failed");
     }
 
