@@ -89,7 +89,8 @@ public class MyApplication extends Application {
 	public int selectedIndex;
 	public boolean autoScan = true;
 	public boolean isFirstRun = true;
-	public boolean isFirstLaunch = true;
+	/** 正在从球拍恢复（读取）数据：只在读取时为 true（SportFragmentNew/DetailSyncHandler 置位、读完清除） */
+	public boolean isFirstLaunch = false;
 	public boolean isBound;
 	public boolean isSynced;
 	public boolean isRunning;
