@@ -26,7 +26,7 @@ public class RealTimeSaveTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... paramsArr) {
-        return runTask((Void[]) paramsArr);
+        return runTask();
     }
 
 }

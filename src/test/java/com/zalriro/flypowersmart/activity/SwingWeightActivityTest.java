@@ -1,0 +1,97 @@
+package com.zalriro.flypowersmart.activity;
+
+import static com.zalriro.flypowersmart.AppTestSupport.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zalriro.flypowersmart.AppTestSupport;
+import com.zalriro.flypowersmart.R;
+import com.zalriro.flypowersmart.SensorHost;
+import com.zalriro.flypowersmart.activity.newactivity.DeviceCotroller20160729;
+import com.zalriro.flypowersmart.app.MyApplication;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import appserver.AppServer;
+import sensor.RacketSensor;
+
+/** Issue 12, job 6: the racket's weights sent to the sensor, its swing weight and balance shown. */
+@RunWith(RobolectricTestRunner.class)
+public class SwingWeightActivityTest {
+    private AppServer server;
+    private RacketSensor sensor;
+
+    @Before
+    public void setUp() {
+        server = AppTestSupport.startServer();
+        AppTestSupport.newMember("13800000015", "secret15");
+        AppTestSupport.logIn("13800000015", "secret15");
+        MainActivity.connected = false;
+        MyApplication.getInstance().connection = null;
+        sensor = SensorHost.place("KU Racket", "C4:BE:84:12:34:58");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void settle() {
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle();
+    }
+
+    @Test
+    public void weightsSentAndResultShown() {
+        // connect the sensor from the device screen
+        DeviceCotroller20160729 d = Robolectric.buildActivity(DeviceCotroller20160729.class).setup().get();
+        SensorHost.advertise(sensor, -60);
+        SensorHost.advertise(sensor, -60);
+        idle();
+        ListView list = (ListView) d.findViewById(R.id.device_list);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        settle();
+        assertTrue(MainActivity.connected);
+        d.finish();
+
+        SwingWeightActivity a = Robolectric.buildActivity(SwingWeightActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SwingWeightActivity.class)).setup().get();
+        ((EditText) a.findViewById(R.id.first_weight_edittext)).setText("85.5");
+        ((EditText) a.findViewById(R.id.second_weight_edittext)).setText("30");
+        int heard = sensor.received.size();
+        a.findViewById(R.id.btn_send_weight_values).performClick();
+        assertEquals(a.getString(R.string.invalid_values), ShadowToast.getTextOfLatestToast());
+        settle();
+        assertEquals(heard, sensor.received.size());
+
+        ((EditText) a.findViewById(R.id.third_weight_edittext)).setText("27.25");
+        sensor.swingWeight = 8715;
+        sensor.balance = 90;
+        a.findViewById(R.id.btn_send_weight_values).performClick();
+        settle();
+        byte[] f = sensor.received.get(sensor.received.size() - 1);
+        assertEquals(0x32, f[2]);
+        assertEquals(8550, ((f[3] & 0xFF) << 8) | (f[4] & 0xFF));
+        assertEquals(2725, ((f[9] & 0xFF) << 8) | (f[10] & 0xFF));
+        assertEquals("87.15", ((TextView) a.findViewById(R.id.tv_parm_one_value)).getText().toString());
+        assertEquals("0.9", ((TextView) a.findViewById(R.id.tv_parm_two_value)).getText().toString());
+        assertEquals(a.getString(R.string.power_batting), ((TextView) a.findViewById(R.id.tv_parm_three_value)).getText().toString());
+    }
+}
