@@ -85,11 +85,17 @@ final class Sport {
             rows.sort(Comparator.comparing((JsonObject r) -> String.valueOf(day(s(r, "SportDate")))).reversed());
             List<JsonElement> hist = new ArrayList<>();
             WeekFields wf = WeekFields.ISO;
+            JsonObject target = q.db.one("weekTargets", "UserID", s(m, "UserID"));
             for (JsonObject r : rows) {
                 LocalDate d = day(s(r, "SportDate"));
+                // Percent: the share of the member's week target (hours) reached in that day's week, 0 without a target
+                LocalDate mon = d == null ? null : d.with(wf.dayOfWeek(), 1);
+                double week = rows.stream().filter(o -> { LocalDate e = day(s(o, "SportDate")); return mon != null && e != null && mon.equals(e.with(wf.dayOfWeek(), 1)); })
+                        .mapToDouble(o -> d(o, "SportDuration")).sum();
                 hist.add(obj("Year", d == null ? "0" : d.get(wf.weekBasedYear()), "YearWeek", d == null ? "0" : d.get(wf.weekOfWeekBasedYear()),
                         "DS", s(r, "SportDuration"), "SportDate", d == null ? s(r, "SportDate") : d.toString(), "BattingTimes", s(r, "BattingTimes"),
-                        "CarolineTotal", s(r, "CarolineTotal"), "MaxSpeed", s(r, "MaxSpeed")));
+                        "CarolineTotal", s(r, "CarolineTotal"), "MaxSpeed", s(r, "MaxSpeed"),
+                        "Percent", target == null || d(target, "Duration") <= 0 ? 0 : Math.min(1, week / (d(target, "Duration") * 60))));
             }
             double[] t = stats(q, s(m, "UserID"), d -> true);
             double picks = rows.stream().mapToDouble(r -> d(r.getAsJsonObject("SportTypeAmount"), "PickTimes")).sum();
