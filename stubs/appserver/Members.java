@@ -69,7 +69,9 @@ final class Members {
                 if (q.has("sex")) m.addProperty("Sex", q.p("sex").matches("(?i)0|f|female|女") ? "0" : "1");
                 q.db.add("binds", obj("Type", kind, "UserID", openId, "Member", s(m, "UserID"), "Token", q.p("token")));
             }
-            return ok(login(q, m));
+            JsonObject r = login(q, m);
+            // the older LoginActivity's form (sdkVersion, no appVersion) reads errDesc as the member id
+            return q.has("appVersion") ? ok(r) : ok(s(m, "UserID"));
         };
         route("/BadmintonLoginController/qqLoginCallBack", third);
         route("/BadmintonLoginController/facebookLogin", third);

@@ -24,7 +24,7 @@ final class Social {
             if (q.p("content").isBlank() && q.p("subject").isBlank() && q.files.isEmpty()) return err("-1", "Write something or add a picture");
             String id = q.db.next();
             JsonArray pics = new JsonArray();
-            for (byte[] f : q.files.values()) pics.add(q.store("post" + id + "-" + pics.size() + ".jpg", f));
+            for (byte[] f : q.files.values()) pics.add(sized(q.store("post" + id + "-" + pics.size() + ".jpg", f), f));
             q.db.add("posts", obj("ID", id, "UserID", s(m, "UserID"), "Content", q.p("content"), "Subject", q.p("subject"), "Position", q.p("position"),
                     "CreateTime", now(), "File", pics, "ViewTimes", "0", "brand", s(m, "Brand")));
             award(q, m, "AddTalk");
@@ -269,6 +269,17 @@ final class Social {
         JsonObject p = q.db.one("posts", "ID", id.trim());
         if (p == null) throw fail("This post was deleted");
         return p;
+    }
+
+    /** A post picture's address with its size, as the post screens read it: "width=" and four digits, "height=" last. */
+    private static String sized(String url, byte[] f) {
+        try {
+            java.awt.image.BufferedImage i = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(f));
+            if (i != null) return url + String.format("?width=%04d&height=%d", i.getWidth(), i.getHeight());
+        } catch (java.io.IOException e) {
+            // not a picture the JDK reads: the address stays bare
+        }
+        return url;
     }
 
     private static JsonObject author(Req q, JsonObject p) {

@@ -217,7 +217,7 @@ final class Sport {
         });
         route("/UserConfigController/setWeekTarget", q -> {
             JsonObject m = q.need();
-            int h = q.i("hour", -1);
+            double h = d(q.p("hour")); // the app sends hours as "3.0" or "2.5"
             if (h <= 0) return err("-1", "Please choose a number of hours");
             q.db.remove("weekTargets", o -> s(o, "UserID").equals(s(m, "UserID")));
             q.db.add("weekTargets", obj("UserID", s(m, "UserID"), "Duration", h, "Week", Calendar.getInstance().get(Calendar.WEEK_OF_YEAR), "CreateTime", now()));

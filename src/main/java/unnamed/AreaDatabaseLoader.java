@@ -60,8 +60,8 @@ public class AreaDatabaseLoader {
     }
 
     public void open() {
-        // Opens area.db inside databaseDirectory.
-        this.database = openOrCopyDatabase(new StringBuilder(String.valueOf(databaseDirectory)).append("/").append("area.db").toString());
+        // Opens area.db inside the app's database directory (AppConstants), where the country lookups read it.
+        this.database = openOrCopyDatabase(new StringBuilder(String.valueOf(AppConstants.databaseDirectory)).append("/").append("area.db").toString());
     }
 
     public void close() {

@@ -33,6 +33,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.smssdk.EventHandler;
 import cn.smssdk.SMSSDK;
+import unnamed.AreaDatabaseLoader;
 import unnamed.CountdownHandler;
 import unnamed.CountdownTask2;
 import unnamed.FacebookLoginClickListener;
@@ -130,6 +131,10 @@ public class LoginActivity extends Activity {
 			}
 		});
 		usernameInput.setOnTouchListener(new NoOpTouchListener3(this));
+		// area.db (country codes of the SMS login) is copied from the raw resource on first use
+		AreaDatabaseLoader areas = new AreaDatabaseLoader(this);
+		areas.open();
+		areas.close();
 		smsEventHandler = new SmsEventHandler(this);
 		SMSSDK.registerEventHandler(smsEventHandler);
 		restoreLogin();

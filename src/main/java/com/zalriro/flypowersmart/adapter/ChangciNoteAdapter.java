@@ -1450,6 +1450,16 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 		return view;
 	}
 
+	/** The pager also builds the pages beside the shown one, so the shown page is set here, and filled once it is shown. */
+	@Override
+	public void setPrimaryItem(ViewGroup container, int position, Object object) {
+		super.setPrimaryItem(container, position, object);
+		if (currentItem != position) {
+			currentItem = position;
+			if (detailData != null) uiHandler.sendEmptyMessage(0);
+		}
+	}
+
 	@Override
 	public boolean isViewFromObject(View arg0, Object arg1) {
 		// instantiateItem returns the page view itself, so identity is the match.
