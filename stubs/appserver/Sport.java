@@ -101,7 +101,10 @@ final class Sport {
             double picks = rows.stream().mapToDouble(r -> d(r.getAsJsonObject("SportTypeAmount"), "PickTimes")).sum();
             return ok(obj("historyCount", hist.size(), "history", arr(page(hist, q.i("page", 1), 20)),
                     "UserInfo", pick(m, "UserName", "Icon", "Sex", "Address", "SportAge"), "BattingTimes", t[BAT], "DurationTotal", t[DUR],
-                    "Score", score(q, m), "PostCount", q.db.where("posts", "UserID", s(m, "UserID")).size(), "totalPickTime", picks));
+                    "Score", score(q, m), "PostCount", q.db.where("posts", "UserID", s(m, "UserID")).size(), "totalPickTime", picks,
+                    // the "mine" tab reads the same reply flat (UserInfoFragmentBean)
+                    "UserID", s(m, "UserID"), "UserName", s(m, "UserName"), "UserIcon", s(m, "Icon"), "BattingTotal", t[BAT], "MaxSpeed", t[MAX],
+                    "CarolineTotal", t[CAL], "HistoryTotal", hist.size(), "ScoreTotal", score(q, m), "Rank", position(ranking(q, "BattingTimes", d -> true), m)));
         });
 
         // ---- rankings (text-sliced replies, api.md 2.4)

@@ -260,9 +260,9 @@ public class CheckHistoryActivityNew extends Activity implements
 
 		WeekDataBean week = new WeekDataBean();
 		week.dayData = new ArrayList<DayData>();
-		// The week is labelled by its first day's date, so tempListData must not be empty.
-		week.duration = DateUtils.convertFormat(
-				tempListData.get(0).date, "yyyy-MM-dd", "yyyy年MM月dd");
+		// The week is labelled by the range of its first day's week (formatDate and the report
+		// split it at "-"), so tempListData must not be empty.
+		week.duration = DateUtils.getWeekRange(tempListData.get(0).date);
 		week.weekMaxSpeed = 0;
 		int cutTimes = 0;
 		int totalNum = 0;

@@ -469,11 +469,12 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 			Data item = rawDetailData.Data.get(i);
 			LogUtils.w(i+"=========i============"+item.Time);
 			subList.add(item);
-			if (maxSpeed < Integer.parseInt(item.Speed)) {
-				maxSpeed = Integer.parseInt(item.Speed);
-			}
 			if (lastTime == 0) {
 				lastTime = DateUtils.parseTime(item.Time);
+			}
+			// the stroke after a gap opens the next session, so it counts there, not here
+			if (maxSpeed < Integer.parseInt(item.Speed) && DateUtils.parseTime(item.Time) - lastTime <= 120) {
+				maxSpeed = Integer.parseInt(item.Speed);
 			}
 			// a gap of more than 120 between two strokes ends a session
 			if (DateUtils.parseTime(item.Time) - lastTime > 120
@@ -549,7 +550,7 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 					changCiBean.dataList.add(changCiData);
 				}
 				subList.clear();
-				maxSpeed = 0;
+				maxSpeed = Integer.parseInt(item.Speed);
 				subList.add(item);
 			}
 			lastTime = DateUtils.parseTime(item.Time);

@@ -420,6 +420,7 @@ public class RankingAdapter extends PagerAdapter {
 	private void bindTimeView(View parent) {
 		// Duration page (position 0). A new LikeRankAdapter is created on every call.
 		View rootView = parent;
+		bindLoadingView(rootView);
 		RadioGroup rankRadioGroup = (RadioGroup) rootView
 				.findViewById(R.id.RadioGroup);
 		rankRadioGroup.setVisibility(View.GONE);

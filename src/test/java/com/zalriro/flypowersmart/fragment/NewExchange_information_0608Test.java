@@ -1,0 +1,66 @@
+package com.zalriro.flypowersmart.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.widget.TextView;
+
+import com.zalriro.flypowersmart.AppTestSupport;
+import com.zalriro.flypowersmart.R;
+import com.zalriro.flypowersmart.activity.MainActivity;
+import com.zalriro.flypowersmart.activity.newactivity.NewsListActivity;
+import com.zalriro.flypowersmart.activity.newactivity.StarListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import appserver.AppServer;
+
+/** The information page of the community tab, shown in China (issue 18, job 1). */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "zh-rCN")
+public class NewExchange_information_0608Test {
+    private AppServer server;
+
+    @Before
+    public void setUp() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        server = AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void showsNewsAndStarNewsAndOpensTheirLists() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_home).performClick();
+        NewExchangeFragment.viewPager.setCurrentItem(2);
+        AppTestSupport.idle();
+        android.view.View page = ((NewExchangeFragment) main.currentFragment).informationFragment.getView();
+        assertEquals("羽毛球握拍的基本方法", ((TextView) page.findViewById(R.id.tv_news_info_title_1)).getText().toString());
+        assertEquals("球星的一天", ((TextView) page.findViewById(R.id.tv_star_news_info_title_1)).getText().toString());
+        assertTrue(((TextView) page.findViewById(R.id.tv_live_title)).getText().toString().contains("公开赛"));
+
+        page.findViewById(R.id.tv_news_list_link).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewsListActivity.class.getName(), next.getComponent().getClassName());
+        page.findViewById(R.id.tv_news_star_link).performClick();
+        next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(StarListActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
