@@ -683,7 +683,6 @@ public class RealTimeActivity_20160801 extends Activity implements View.OnClickL
 			// Elapsed seconds. The 28800 shift cancels against startTimeUnix, e.g. a session
 			// started 600 s ago gives 600.
 			duration = DateUtils.currentSeconds() + 8 * 60 * 60 - startTimeUnix;
-			new RealTimeSaveTask(this).execute();
 			if (MainActivity.connected) {
 				MyApplication.getInstance().sendCommand(6, (byte) 0x03, (byte) 0x03, (byte) 0x01);
 			}
@@ -700,6 +699,8 @@ public class RealTimeActivity_20160801 extends Activity implements View.OnClickL
 				batTable.setT(batTableTwoList.get(i).T);
 				batTableList.add(batTable);
 			}
+			// saved once batTableList is complete: the save reads its size
+			new RealTimeSaveTask(this).execute();
 			uploadRecords(batTableList);
 			if ("action".equals(trainType)) {
 				ActivityNavigator.startResult(this, duration, batTableList.size(),

@@ -1,0 +1,63 @@
+package com.zalriro.flypowersmart.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.zalriro.flypowersmart.AppTestSupport;
+import com.zalriro.flypowersmart.R;
+import com.zalriro.flypowersmart.activity.MainActivity;
+import com.zalriro.flypowersmart.activity.PersonaldataActivity;
+import com.zalriro.flypowersmart.activity.SettingActivity2;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import appserver.AppServer;
+import unnamed.ProtocolUtils;
+
+/** Issue 10, job 5: the "mine" tab shows the member's name and figures, switches its pages and opens personal data and settings. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
+public class PersonageFragment_0701Test {
+    private final AppServer server = AppTestSupport.startServer();
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void mineTabShowsMemberAndLinks() {
+        AppTestSupport.newMember("13800000105", "secret105");
+        AppTestSupport.logIn("13800000105", "secret105");
+        AppServer.db().member(ProtocolUtils.userId).addProperty("UserName", "Drop_Shot");
+        MainActivity m = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup().get();
+        AppTestSupport.idle();
+        m.findViewById(R.id.rb_mine).performClick();
+        AppTestSupport.idle();
+        assertEquals("Drop_Shot", ((TextView) m.findViewById(R.id.mine_name)).getText().toString());
+        assertEquals("0", ((TextView) m.findViewById(R.id.mine_batting)).getText().toString());
+
+        ViewPager pager = (ViewPager) m.findViewById(R.id.mine_pager);
+        m.findViewById(R.id.mine_tab_sweat).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        m.findViewById(R.id.mine_tab_trends).performClick();
+        assertEquals(1, pager.getCurrentItem());
+
+        shadowOf(m).clearNextStartedActivities();
+        m.findViewById(R.id.mine_avatar).performClick();
+        assertEquals(PersonaldataActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+        m.findViewById(R.id.mine_settings).performClick();
+        assertEquals(SettingActivity2.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+    }
+}
