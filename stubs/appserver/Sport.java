@@ -196,7 +196,7 @@ final class Sport {
                     "OppID", s(opp, "UserID"), "CreateTime", now()));
             st.remove("Opp");
             return ok(obj("Result", win ? "1" : "0", "LevelUp", levelUp ? "1" : "0", "Level", s(st, "Level"),
-                    "LevelUpNo", levelUp(q, st) - (int) d(st, "Times"), "MySpeed", speed, "Score", score(q, m), "DateSmashTimes", left(q, m),
+                    "LevelUpNo", q.db.filter("pk", o -> d(o, "Level") >= d(st, "Level")).size(), "MySpeed", speed, "Score", score(q, m), "DateSmashTimes", left(q, m),
                     "UserName", s(m, "UserName"), "Icon", s(m, "Icon"), "PKUser", pick(opp, "UserName", "Speed", "Level", "Icon")));
         });
         route("/SmashRankController/getTaskScore", q -> {
@@ -261,8 +261,18 @@ final class Sport {
         });
         route("/WxSportController/getQr", q -> ok(obj("qrticket", "ticket-" + Integer.toHexString(("qr" + s(q.need(), "UserID")).hashCode()))));
         route("/VersionController/getLastVersion", q -> {
-            JsonObject v = q.c("versions").getAsJsonObject();
-            return ok(v.has(q.p("oemType")) ? v.get(q.p("oemType")) : v.get("default"));
+            JsonObject v = firmware(q, q.p("oemType"));
+            v.addProperty("Path", q.abs(s(v, "Path")));
+            return ok(v);
+        });
+        route("/firmware/", q -> {
+            // a published image: its version text, a 0 byte, then 1200 bytes made from the version
+            String code = q.tail.replaceAll("_.*", ""), v = s(firmware(q, code), "Version");
+            if (!q.tail.equals(code + "_" + v + ".bin")) return null;
+            byte[] t = v.getBytes(), f = Arrays.copyOf(t, t.length + 1201);
+            Random r = new Random(v.hashCode());
+            for (int i = t.length + 1; i < f.length; i++) f[i] = (byte) r.nextInt(256);
+            return q.reply("application/octet-stream", f);
         });
 
         // ---- training plans (paths with the extra Badminton/ segment)
@@ -314,6 +324,18 @@ final class Sport {
                         return ok(o);
                     }
             return err("-1", "No such class");
+        });
+        // The files the content points at (course and guide videos, pictures): placeholder bytes made once per
+        // run for a name the content holds and kept with the run's files; other names are not found.
+        route("/files/", q -> {
+            String k = "files/" + q.tail;
+            if (!q.db.files.containsKey(k) && q.content.toString().contains("\"/" + k + "\"")) {
+                byte[] b = new byte[10000 + Math.floorMod(k.hashCode(), 5000)];
+                for (int i = 0; i < b.length; i++) b[i] = (byte) k.charAt(i % k.length());
+                q.db.files.put(k, b);
+            }
+            byte[] f = q.db.files.get(k);
+            return f == null ? null : q.reply(k.endsWith(".mp4") ? "video/mp4" : "image/jpeg", f);
         });
         route("/Badminton/TrainController/getPlan", q -> {
             JsonObject plan = plan(q, q.need());
@@ -448,6 +470,14 @@ final class Sport {
         double per = Math.max(1, d(task(q, "BattingTimes"), "Per"));
         int units = (int) (stats(q, s(m, "UserID"), LocalDate.now()::equals)[BAT] / per);
         for (int i = done(q, m, "BattingTimes"); i < units; i++) if (!award(q, m, "BattingTimes")) break;
+    }
+
+    /** The firmware last published for a product code (table "firmware": oemType, Version, Path, ForceUpdate), else the content's. */
+    private static JsonObject firmware(Req q, String oemType) {
+        List<JsonObject> l = q.db.where("firmware", "oemType", oemType);
+        if (!l.isEmpty()) return pick(l.get(l.size() - 1), "Version", "Path", "ForceUpdate");
+        JsonObject v = q.content.getAsJsonObject("versions");
+        return v.getAsJsonObject(v.has(oemType) ? oemType : "default").deepCopy();
     }
 
     // ---------------------------------------------------------------- rankings

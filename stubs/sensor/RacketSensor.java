@@ -20,9 +20,12 @@ import java.util.UUID;
  * characteristic ffe4, ffe5 with the write characteristic ffe9), and answers each frame the app writes
  * (5F 60 command ... checksum) with the notification the app's code parses: battery level (0x28),
  * firmware version (0x30 01), device name (0xA2), link interval (0xD5), the racket's swing weight and
- * balance once told its weights (0x32). Swings handed to it by whoever
+ * balance once told its weights (0x32), and takes a new firmware image (0x31/0x41, then YMODEM). Swings handed to it by whoever
  * drives it go out as live records (0x0A) once the app asks for them (0x03), else are kept as stored
- * records (0x05) until the app asks for those (0x03 too).
+ * records (0x05) until the app asks for those (0x03 too). In practice mode (the app's 0xB0, left on its
+ * 0xB1) a swing is sent as its curve instead: 0x23 (status 0), 0xB2 (stroke type, point count, index
+ * of the hit point), one 0xB3 per point (speed, force; index in byte 17), then 0x24 (status 0); the
+ * points the app asks for again (its 0xB3 with their indexes) are sent again, then 0x24.
  */
 public class RacketSensor {
 
@@ -39,6 +42,8 @@ public class RacketSensor {
 	public int balance = 86;
 	/** Every frame the app wrote, in order. */
 	public final List<byte[]> received = new ArrayList<byte[]>();
+	/** The firmware image last taken in full over the update link (0x31/0x41, then YMODEM); its leading text up to a 0 byte is the version it runs. */
+	public byte[] firmware;
 
 	private final Handler main = new Handler(Looper.getMainLooper());
 	private final List<byte[]> stored = new ArrayList<byte[]>();
@@ -47,7 +52,16 @@ public class RacketSensor {
 	private BluetoothGattCharacteristic notify;
 	private boolean subscribed;
 	private boolean live;
+	private boolean practice;
+	/** Points of a practice curve; the curve rises evenly to the swing's speed and force at its last point, the hit. */
+	public int curvePoints = 10;
+	/** Index of a curve point lost on its first sending (-1: none); it gets through when the app asks again. */
+	public int losePoint = -1;
+	private final List<byte[]> curve = new ArrayList<byte[]>();
 	private long clock = System.currentTimeMillis() / 1000 + 8 * 3600;
+	private boolean updating;
+	private int imageSize, nextBlock;
+	private final java.io.ByteArrayOutputStream block = new java.io.ByteArrayOutputStream(), image = new java.io.ByteArrayOutputStream();
 
 	public RacketSensor(String name, String address, String productCode) {
 		this.name = name;
@@ -99,6 +113,7 @@ public class RacketSensor {
 		app = appCallback;
 		subscribed = false;
 		live = false;
+		practice = false;
 		main.post(new Runnable() {
 			@Override
 			public void run() {
@@ -116,6 +131,10 @@ public class RacketSensor {
 	/** A swing of the given stroke type (the record's byte 3: 0x04 to 0x09). */
 	public void swing(int type, int speed, int force, int radian, boolean backhand) {
 		clock++;
+		if (practice) {
+			sendCurve(type, speed, force);
+			return;
+		}
 		byte[] f = new byte[20];
 		f[0] = 0x5F; f[1] = 0x60;
 		f[3] = (byte) type;
@@ -132,6 +151,26 @@ public class RacketSensor {
 			f[14] = (byte) (backhand ? 0x04 : 0);
 			stored.add(sum(f));
 		}
+	}
+
+	private void sendCurve(int type, int speed, int force) {
+		int n = curvePoints;
+		curve.clear();
+		notifyApp(frame(0x23, (byte) 0));
+		byte[] head = new byte[16];
+		head[0] = (byte) type;
+		head[7] = (byte) (n >> 8); head[8] = (byte) n; head[9] = (byte) (n - 1);
+		notifyApp(frame(0xB2, head));
+		for (int i = 0; i < n; i++) {
+			int v = speed * (i + 1) / n, f = force * (i + 1) / n;
+			byte[] p = new byte[16];
+			p[6] = (byte) (v >> 8); p[7] = (byte) v; p[8] = (byte) (f >> 8); p[9] = (byte) f; p[14] = (byte) i;
+			curve.add(frame(0xB3, p));
+			if (i != losePoint) {
+				notifyApp(curve.get(i));
+			}
+		}
+		notifyApp(frame(0x24, (byte) 0));
 	}
 
 	public boolean isConnected() {
@@ -172,6 +211,10 @@ public class RacketSensor {
 	/** Answers one frame the app wrote. Frames with a wrong header or checksum are ignored, as the device does. */
 	void hear(byte[] f) {
 		received.add(f.clone());
+		if (updating) {
+			ymodem(f);
+			return;
+		}
 		if (f.length < 4 || f[0] != 0x5F || f[1] != 0x60 || !Arrays.equals(f, sum(f.clone()))) {
 			return;
 		}
@@ -200,6 +243,28 @@ public class RacketSensor {
 			w[11] = (byte) (balance >> 8); w[12] = (byte) balance;
 			notifyApp(frame(0x32, w));
 			break;
+		case 0xB0:
+		case 0xB1:
+			practice = (f[2] & 0xFF) == 0xB0;
+			notifyApp(frame(f[2], (byte) 0));
+			break;
+		case 0xB3:
+			for (int i = 0; i < f[4] && 5 + i < 19; i++) {
+				if (f[5 + i] < curve.size()) {
+					notifyApp(curve.get(f[5 + i]));
+				}
+			}
+			notifyApp(frame(0x24, (byte) 0));
+			break;
+		case 0x31:
+		case 0x41:
+			// the boot loader takes over and asks for the image: 'C'
+			updating = true;
+			block.reset();
+			image.reset();
+			nextBlock = 1;
+			notifyApp(new byte[] { 0x43 });
+			break;
 		case 0x03:
 			live = true;
 			for (byte[] s : stored) {
@@ -209,6 +274,50 @@ public class RacketSensor {
 			break;
 		default:
 			break;
+		}
+	}
+
+	/**
+	 * The update link: 133-byte blocks (SOH, number, its complement, 128 bytes, CRC-16) arrive in pieces,
+	 * EOT alone. Block 0 (name, size) is answered ACK 'C', a data block ACK, a bad block NAK, EOT ACK; the
+	 * empty block 0 ends the session and the new image runs.
+	 */
+	private void ymodem(byte[] f) {
+		if (block.size() == 0 && f.length == 1 && f[0] == 0x04) {
+			notifyApp(new byte[] { 0x06 });
+			return;
+		}
+		block.write(f, 0, f.length);
+		if (block.size() < 133) {
+			return;
+		}
+		byte[] b = block.toByteArray();
+		block.reset();
+		int n = b[1] & 0xFF, crc = 0;
+		for (int i = 3; i < 131; i++) {
+			crc ^= (b[i] & 0xFF) << 8;
+			for (int k = 0; k < 8; k++) crc = (crc & 0x8000) != 0 ? (crc << 1) ^ 0x1021 : crc << 1;
+		}
+		if (b[0] != 0x01 || (b[2] & 0xFF) != (~n & 0xFF) || (crc & 0xFFFF) != ((b[131] & 0xFF) << 8 | (b[132] & 0xFF))) {
+			notifyApp(new byte[] { 0x15 });
+		} else if (n == 0 && b[3] == 0) {
+			updating = false;
+			firmware = Arrays.copyOf(image.toByteArray(), Math.min(imageSize, image.size()));
+			int end = 0;
+			while (end < firmware.length && end < 16 && firmware[end] != 0) end++;
+			String v = new String(firmware, 0, end);
+			if (v.matches("\\d+(\\.\\d+)+")) version = v;
+			notifyApp(new byte[] { 0x06 });
+		} else if (n == 0) {
+			String[] header = new String(b, 3, 128).split("\0");
+			imageSize = header.length > 1 ? Integer.parseInt(header[1].trim()) : 0;
+			notifyApp(new byte[] { 0x06, 0x43 });
+		} else {
+			if (n == (nextBlock & 0xFF)) {
+				image.write(b, 3, 128);
+				nextBlock++;
+			}
+			notifyApp(new byte[] { 0x06 });
 		}
 	}
 

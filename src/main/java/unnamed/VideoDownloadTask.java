@@ -50,8 +50,9 @@ public class VideoDownloadTask extends AsyncTask<Void, Integer, Boolean> {
 		// This runs whatever fetched is, so downloads start even if sizing failed.
 		for (int i = 0; i < TraningDetailActivity.getDetailBeans(activity).getErrDesc().getClasses().size(); ++i) {
 			if (!((ClassesListData) TraningDetailActivity.getDetailBeans(activity).getErrDesc().getClasses().get(i)).getVideoUrl().isEmpty()) {
-				// Each download is keyed by the train ID and the class's own ID.
-				ZalriroApi.downloadVideo(((ClassesListData) TraningDetailActivity.getDetailBeans(activity).getErrDesc().getClasses().get(i)).getVideoUrl(),
+				// Each download is keyed by the train ID and the class's own ID; it goes to the class
+				// folder that hasLocalVideos reads and reports as flag 46 (ClassVideoCallback).
+				ZalriroApi.downloadClassVideo(((ClassesListData) TraningDetailActivity.getDetailBeans(activity).getErrDesc().getClasses().get(i)).getVideoUrl(),
 						TraningDetailActivity.getTrainId(activity),
 						((ClassesListData) TraningDetailActivity.getDetailBeans(activity).getErrDesc().getClasses().get(i)).getClassID());
 			}

@@ -171,6 +171,7 @@ public class HttpUtils {
                         file.getParentFile().mkdirs();
                     }
                     OutputStream out = new FileOutputStream(file, append);
+                    loading(callback, total, done); // as xUtils: one report before the first byte
                     try {
                         if (entity != null) {
                             InputStream in = entity.getContent();

@@ -553,6 +553,7 @@ public class ChangCiShareActivity extends Activity implements View.OnClickListen
 		if (f.exists()) {
 			f.delete();
 		}
+		f.getParentFile().mkdirs();
 		try {
 			FileOutputStream out = new FileOutputStream(f);
 			Bitmap bitmap = ProtocolUtils.captureView(screenshotLayout);
@@ -686,6 +687,7 @@ public class ChangCiShareActivity extends Activity implements View.OnClickListen
 		// Fixed file name, so each call overwrites the previous cached image.
 		shareImageFile = new File(AppConstants.CACHE_DIR + "MyChangCiShareImgcache"
 				+ ".jpg");
+		shareImageFile.getParentFile().mkdirs();
 		shareImageFile = this.compressBitmapToFile(bitmap, shareImageFile);
 		ImageItem image = new ImageItem();
 		image.sourcePath = shareImageFile.getAbsolutePath();

@@ -295,6 +295,7 @@ public class ShareSessionActivity extends Activity implements
 		if (shareFile.exists()) {
 			shareFile.delete();
 		}
+		shareFile.getParentFile().mkdirs();
 		try {
 			FileOutputStream fos = new FileOutputStream(shareFile);
 			Bitmap capturedBitmap = ProtocolUtils.getViewBitmap(captureLayout);
