@@ -26,10 +26,16 @@ import java.util.UUID;
  * 0xB1) a swing is sent as its curve instead: 0x23 (status 0), 0xB2 (stroke type, point count, index
  * of the hit point), one 0xB3 per point (speed, force; index in byte 17), then 0x24 (status 0); the
  * points the app asks for again (its 0xB3 with their indexes) are sent again, then 0x24.
+ * An "A" or "N" product offers service 1000 instead (notify 3000, write 2000); told 0x31/0x41 its boot
+ * loader takes over and, on the next link, offers the Nordic DFU service (control point 1531: 01 start,
+ * 03 receive, 05 activate; packet 1532: the image size, then the image).
  */
 public class RacketSensor {
 
 	static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+	static final UUID DFU = UUID.fromString("00001530-1212-efde-1523-785feabcd123"),
+			DFU_CONTROL = UUID.fromString("00001531-1212-efde-1523-785feabcd123"),
+			DFU_PACKET = UUID.fromString("00001532-1212-efde-1523-785feabcd123");
 
 	public final String address;
 	public final String productCode;
@@ -59,7 +65,7 @@ public class RacketSensor {
 	public int losePoint = -1;
 	private final List<byte[]> curve = new ArrayList<byte[]>();
 	private long clock = System.currentTimeMillis() / 1000 + 8 * 3600;
-	private boolean updating;
+	private boolean updating, bootloader, receiving;
 	private int imageSize, nextBlock;
 	private final java.io.ByteArrayOutputStream block = new java.io.ByteArrayOutputStream(), image = new java.io.ByteArrayOutputStream();
 
@@ -87,20 +93,33 @@ public class RacketSensor {
 		return r;
 	}
 
+	/** An "A" or "N" product (as the app tells them apart). */
+	boolean nordic() {
+		return productCode.startsWith("A") || productCode.startsWith("N");
+	}
+
 	/** The GATT services the sensor offers. */
 	public List<BluetoothGattService> services() {
-		BluetoothGattService data = new BluetoothGattService(uuid("ffe0"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
-		notify = new BluetoothGattCharacteristic(uuid("ffe4"),
+		if (bootloader) {
+			BluetoothGattService dfu = new BluetoothGattService(DFU, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+			dfu.addCharacteristic(new BluetoothGattCharacteristic(DFU_CONTROL, BluetoothGattCharacteristic.PROPERTY_WRITE,
+					BluetoothGattCharacteristic.PERMISSION_WRITE));
+			dfu.addCharacteristic(new BluetoothGattCharacteristic(DFU_PACKET,
+					BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+			return Arrays.asList(dfu);
+		}
+		BluetoothGattService data = new BluetoothGattService(uuid(nordic() ? "1000" : "ffe0"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+		notify = new BluetoothGattCharacteristic(uuid(nordic() ? "3000" : "ffe4"),
 				BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_READ,
 				BluetoothGattCharacteristic.PERMISSION_READ);
 		notify.addDescriptor(new BluetoothGattDescriptor(CLIENT_CONFIG,
 				BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
 		data.addCharacteristic(notify);
-		BluetoothGattService command = new BluetoothGattService(uuid("ffe5"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
-		command.addCharacteristic(new BluetoothGattCharacteristic(uuid("ffe9"),
+		BluetoothGattService command = nordic() ? data : new BluetoothGattService(uuid("ffe5"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+		command.addCharacteristic(new BluetoothGattCharacteristic(uuid(nordic() ? "2000" : "ffe9"),
 				BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,
 				BluetoothGattCharacteristic.PERMISSION_WRITE));
-		return Arrays.asList(data, command);
+		return nordic() ? Arrays.asList(data) : Arrays.asList(data, command);
 	}
 
 	/**
@@ -258,6 +277,10 @@ public class RacketSensor {
 			break;
 		case 0x31:
 		case 0x41:
+			if (nordic()) {
+				bootloader = true;
+				break;
+			}
 			// the boot loader takes over and asks for the image: 'C'
 			updating = true;
 			block.reset();
@@ -302,11 +325,7 @@ public class RacketSensor {
 			notifyApp(new byte[] { 0x15 });
 		} else if (n == 0 && b[3] == 0) {
 			updating = false;
-			firmware = Arrays.copyOf(image.toByteArray(), Math.min(imageSize, image.size()));
-			int end = 0;
-			while (end < firmware.length && end < 16 && firmware[end] != 0) end++;
-			String v = new String(firmware, 0, end);
-			if (v.matches("\\d+(\\.\\d+)+")) version = v;
+			install();
 			notifyApp(new byte[] { 0x06 });
 		} else if (n == 0) {
 			String[] header = new String(b, 3, 128).split("\0");
@@ -318,6 +337,34 @@ public class RacketSensor {
 				nextBlock++;
 			}
 			notifyApp(new byte[] { 0x06 });
+		}
+	}
+
+	/** The image taken runs: its leading text up to a 0 byte is its version. */
+	private void install() {
+		firmware = Arrays.copyOf(image.toByteArray(), Math.min(imageSize, image.size()));
+		int end = 0;
+		while (end < firmware.length && end < 16 && firmware[end] != 0) end++;
+		String v = new String(firmware, 0, end);
+		if (v.matches("\\d+(\\.\\d+)+")) version = v;
+	}
+
+	/** The boot loader's DFU characteristics: the image size (the application's, bytes 8-11) and the image; 05 runs it once whole. */
+	private void dfu(UUID c, byte[] f) {
+		if (DFU_PACKET.equals(c)) {
+			if (receiving) {
+				image.write(f, 0, f.length);
+			} else if (f.length == 12) {
+				imageSize = (f[8] & 0xFF) | (f[9] & 0xFF) << 8 | (f[10] & 0xFF) << 16 | (f[11] & 0xFF) << 24;
+			}
+		} else if (f[0] == 0x01) {
+			image.reset();
+			receiving = false;
+		} else if (f[0] == 0x03) {
+			receiving = true;
+		} else if (f[0] == 0x05 && receiving && image.size() == imageSize) {
+			receiving = bootloader = false;
+			install();
 		}
 	}
 
@@ -339,7 +386,9 @@ public class RacketSensor {
 		@Override
 		public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
 			app.onCharacteristicWrite(g, c, status);
-			if (c.getValue() != null) {
+			if (c.getValue() != null && c.getService().getUuid().equals(DFU)) {
+				dfu(c.getUuid(), c.getValue());
+			} else if (c.getValue() != null) {
 				hear(c.getValue());
 			}
 		}

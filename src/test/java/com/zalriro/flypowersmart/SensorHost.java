@@ -25,7 +25,12 @@ public final class SensorHost {
 
     /** A powered sensor in range; the app's RFStarBLEService is what a bind returns. */
     public static RacketSensor place(String name, String address) {
-        final RacketSensor sensor = new RacketSensor(name, address, "KU");
+        return place(name, address, "KU");
+    }
+
+    /** The same for a sensor of the given product code (e.g. "A2": the app then links it through service 1000). */
+    public static RacketSensor place(String name, String address, String productCode) {
+        final RacketSensor sensor = new RacketSensor(name, address, productCode);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         BluetoothDevice device = adapter.getRemoteDevice(address);

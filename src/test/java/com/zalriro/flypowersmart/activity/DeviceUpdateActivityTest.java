@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
+import no.nordicsemi.android.nrftoolbox.dfu.DfuService;
 import sensor.RacketSensor;
 
 /** Issue 11, job 4: the firmware update from the device screen - version check, download, the image sent to the sensor. */
@@ -95,12 +96,12 @@ public class DeviceUpdateActivityTest {
         return u;
     }
 
-    /** The server publishes a firmware for the sensor's product code. */
-    private static void publish(String version) {
+    /** The server publishes a firmware for a product code. */
+    private static void publish(String code, String version) {
         JsonObject row = new JsonObject();
-        row.addProperty("oemType", "KU");
+        row.addProperty("oemType", code);
         row.addProperty("Version", version);
-        row.addProperty("Path", "/firmware/KU_" + version + ".bin");
+        row.addProperty("Path", "/firmware/" + code + "_" + version + ".bin");
         row.addProperty("ForceUpdate", "1");
         AppServer.db().add("firmware", row);
     }
@@ -111,6 +112,25 @@ public class DeviceUpdateActivityTest {
         }
     }
 
+    /** Every text the view shows from now on. */
+    private static List<String> watch(TextView view) {
+        List<String> shown = new ArrayList<>();
+        view.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int a, int b, int c) { }
+            public void onTextChanged(CharSequence s, int a, int b, int c) { }
+            public void afterTextChanged(Editable s) { shown.add(s.toString()); }
+        });
+        return shown;
+    }
+
+    /** The next start of the DFU service the app asked Android for, or null. */
+    private static Intent startedDfu() {
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (DfuService.class.getName().equals(i.getComponent().getClassName())) return i;
+        }
+        return null;
+    }
+
     private static boolean wrote(RacketSensor s, int command) {
         for (byte[] f : s.received) if (f.length > 2 && f[0] == 0x5F && (f[2] & 0xFF) == command) return true;
         return false;
@@ -118,16 +138,11 @@ public class DeviceUpdateActivityTest {
 
     @Test
     public void newerFirmwareIsDownloadedAndSentToTheSensor() throws Exception {
-        publish("1.0.04");
+        publish("KU", "1.0.04");
 
         DeviceUpdateActivity u = openUpdate();
         TextView percent = (TextView) u.findViewById(R.id.update_progress_text);
-        List<String> shown = new ArrayList<>();
-        percent.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence s, int a, int b, int c) { }
-            public void onTextChanged(CharSequence s, int a, int b, int c) { }
-            public void afterTextChanged(Editable s) { shown.add(s.toString()); }
-        });
+        List<String> shown = watch(percent);
         u.findViewById(R.id.action_button).performClick();
         settle();
 
@@ -155,7 +170,7 @@ public class DeviceUpdateActivityTest {
     /** The other update screen, as the sport tab opens it once its version check offered an update (SportFragmentNew.startUpdateActivity). */
     @Test
     public void offeredUpdateRunsOnItsOwnScreen() throws Exception {
-        publish("1.0.05");
+        publish("KU", "1.0.05");
         connect().finish();
         Intent offer = new Intent(RuntimeEnvironment.getApplication(), UpdateDeviceActivity.class)
                 .putExtra("Flag", "update").putExtra("path", server.url() + "/firmware/KU_1.0.05.bin")
@@ -167,6 +182,35 @@ public class DeviceUpdateActivityTest {
         assertEquals(u.getString(R.string.finish), ((TextView) popup.findViewById(R.id.btn_finish)).getText().toString());
         assertArrayEquals(served(server, "/firmware/KU_1.0.05.bin"), sensor.firmware);
         assertEquals(u.getString(R.string.version_label) + "1.0.05", ((TextView) u.findViewById(R.id.status_txt)).getText().toString());
+        assertTrue(u.isFinishing());
+    }
+
+    /** An "A" product: its boot loader is told to take over, the link dropped, and the image handed to the DFU service. */
+    @Test
+    public void aProductIsUpdatedThroughTheDfuService() throws Exception {
+        sensor = SensorHost.place("A2 Racket", "C4:BE:84:00:00:42", "A2");
+        publish("A2", "1.0.04");
+
+        DeviceUpdateActivity u = openUpdate();
+        TextView percent = (TextView) u.findViewById(R.id.update_progress_text);
+        List<String> shown = watch(percent);
+        u.findViewById(R.id.action_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        // Android runs the service the app started on the service's own worker thread
+        Robolectric.setupService(DfuService.class).onStartCommand(startedDfu(), 0, 1);
+        for (long end = System.currentTimeMillis() + 20000; percent.getVisibility() == View.VISIBLE
+                && System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        // 1207 bytes in 20-byte packets: 1% (the first) only stops the retries, then each packet shows its step
+        assertTrue(shown.toString(), !shown.contains("1%") && shown.contains("3%") && shown.contains("51%") && shown.contains("100%"));
+        assertEquals(View.GONE, percent.getVisibility());
+        assertArrayEquals(served(server, "/firmware/A2_1.0.04.bin"), sensor.firmware);
+        // the progress under way stopped the retries: the service is not started again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNull(startedDfu());
+        u.findViewById(R.id.action_button).performClick();
         assertTrue(u.isFinishing());
     }
 }
