@@ -214,6 +214,12 @@ public final class AppServer {
         return null;
     }
 
+    /** The entry of a read-only content list ("prizes", "news", "live"...) with that ID, or null. */
+    static JsonObject item(Req q, String kind, String id) {
+        for (JsonElement e : q.content.getAsJsonArray(kind)) if (s(e.getAsJsonObject(), "ID").equals(id)) return e.getAsJsonObject();
+        return null;
+    }
+
     static JsonElement parse(String json, String what) {
         try { return JsonParser.parseString(json); } catch (JsonParseException e) { throw fail("Bad " + what); }
     }

@@ -146,8 +146,9 @@ final class Members {
         });
 
         // ---- profile
-        route("/MemberController/getUserInfo", q -> ok(profile(q.need())));
-        route("/MemberController/getUserInfoOfNew", q -> ok(profile(q.need())));
+        H info = q -> ok(profile(q.need()));
+        route("/MemberController/getUserInfo", info);
+        route("/MemberController/getUserInfoOfNew", info);
         route("/MemberController/SaveUserNew", q -> {
             JsonObject m = q.need();
             for (String k : new String[]{"sex", "height", "weight", "hand", "sportAge"})
@@ -221,7 +222,7 @@ final class Members {
         route("/PrizeController/getPrizes", prizes);
         route("/PrizeController/getExchangePrizes", prizes);
         route("/OrderController/exchange", q -> {
-            JsonObject m = q.need(), p = prize(q, q.p("prizeID"));
+            JsonObject m = q.need(), p = item(q, "prizes", q.p("prizeID"));
             if (p == null) return err("-18001", "This prize does not exist");
             if (stock(q, p) <= 0) return err("-18002", "This prize is sold out");
             if (score(q, m) < d(p, "Price")) return err("-18003", "You don't have enough sweat points");
@@ -340,11 +341,6 @@ final class Members {
     static int scoreOn(Req q, JsonObject m, LocalDate day) {
         return q.db.where("scores", "UserID", s(m, "UserID"), "Plus", "1").stream().filter(e -> s(e, "CreateTime").startsWith(day.toString()))
                 .mapToInt(e -> (int) d(e, "Score")).sum();
-    }
-
-    private static JsonObject prize(Req q, String id) {
-        for (JsonElement e : q.content.getAsJsonArray("prizes")) if (s(e.getAsJsonObject(), "ID").equals(id)) return e.getAsJsonObject();
-        return null;
     }
 
     private static int stock(Req q, JsonObject p) {

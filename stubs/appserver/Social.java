@@ -336,11 +336,6 @@ final class Social {
         return n;
     }
 
-    private static JsonObject item(Req q, String kind, String id) {
-        for (JsonElement e : q.content.getAsJsonArray(kind)) if (s(e.getAsJsonObject(), "ID").equals(id)) return e.getAsJsonObject();
-        return null;
-    }
-
     private static List<JsonElement> list(JsonElement a) {
         List<JsonElement> l = new ArrayList<>();
         a.getAsJsonArray().forEach(l::add);

@@ -415,7 +415,7 @@ final class Sport {
         JsonObject amounts = it.has("SportTypeAmount") && it.get("SportTypeAmount").isJsonObject() ? it.getAsJsonObject("SportTypeAmount") : new JsonObject();
         JsonObject a = new JsonObject();
         for (String[] st : STROKES) {
-            String v = first(amounts, st[0]).isEmpty() ? first(it, st[0]) : first(amounts, st[0]);
+            String v = s(amounts, st[0]).isEmpty() ? s(it, st[0]) : s(amounts, st[0]);
             a.addProperty(st[0], v.isEmpty() ? "0" : v);
         }
         r.add("SportTypeAmount", a);
@@ -537,9 +537,8 @@ final class Sport {
     }
 
     private static int speedRank(Req q, JsonObject m, Predicate<LocalDate> w) {
-        if (speed(q, m, w) <= 0) return 0;
         double mine = speed(q, m, w);
-        return 1 + (int) q.db.t("members").stream().filter(o -> speed(q, o, w) > mine).count();
+        return mine <= 0 ? 0 : 1 + (int) q.db.t("members").stream().filter(o -> speed(q, o, w) > mine).count();
     }
 
     private static JsonObject smasher(Req q, JsonObject m, Predicate<LocalDate> w, JsonObject viewer, int no) {
@@ -596,7 +595,7 @@ final class Sport {
             case "4" -> stats(q, s(m, "UserID"), LocalDate.now()::equals)[CAL];
             default -> log.stream().mapToDouble(l -> d(l, "Speed")).max().orElse(0);
         };
-        boolean claimed = q.db.filter("scores", e -> s(e, "UserID").equals(s(m, "UserID")) && s(e, "Task").equals("PKTask") && s(e, "CreateTime").startsWith(today())).size() > 0;
+        boolean claimed = done(q, m, "PKTask") > 0;
         t.addProperty("State", claimed ? "2" : got >= d(t, "Value") ? "1" : "0");
         return t;
     }

@@ -154,21 +154,18 @@ public class RacketSensor {
 			sendCurve(type, speed, force);
 			return;
 		}
-		byte[] f = new byte[20];
-		f[0] = 0x5F; f[1] = 0x60;
-		f[3] = (byte) type;
-		f[4] = (byte) (speed >> 8); f[5] = (byte) speed;
-		f[6] = (byte) (force >> 8); f[7] = (byte) force;
-		f[8] = (byte) (radian >> 8); f[9] = (byte) radian;
-		f[10] = (byte) (clock >> 24); f[11] = (byte) (clock >> 16); f[12] = (byte) (clock >> 8); f[13] = (byte) clock;
+		byte[] p = new byte[16];
+		p[0] = (byte) type;
+		p[1] = (byte) (speed >> 8); p[2] = (byte) speed;
+		p[3] = (byte) (force >> 8); p[4] = (byte) force;
+		p[5] = (byte) (radian >> 8); p[6] = (byte) radian;
+		p[7] = (byte) (clock >> 24); p[8] = (byte) (clock >> 16); p[9] = (byte) (clock >> 8); p[10] = (byte) clock;
 		if (live) {
-			f[2] = 0x0A;
-			f[16] = (byte) (backhand ? 1 : 0);
-			notifyApp(sum(f));
+			p[13] = (byte) (backhand ? 1 : 0);
+			notifyApp(frame(0x0A, p));
 		} else {
-			f[2] = 0x05;
-			f[14] = (byte) (backhand ? 0x04 : 0);
-			stored.add(sum(f));
+			p[11] = (byte) (backhand ? 0x04 : 0);
+			stored.add(frame(0x05, p));
 		}
 	}
 

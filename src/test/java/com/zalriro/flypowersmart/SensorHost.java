@@ -6,12 +6,17 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
 
+import com.zalriro.flypowersmart.activity.newactivity.DeviceCotroller20160729;
 import com.zalriro.flypowersmart.service.RFStarBLEService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothGatt;
+
+import java.time.Duration;
 
 import sensor.RacketSensor;
 
@@ -54,5 +59,25 @@ public final class SensorHost {
         for (BluetoothAdapter.LeScanCallback c : shadowOf(adapter).getLeScanCallbacks()) {
             c.onLeScan(device, rssi, sensor.advertisement());
         }
+    }
+
+    /** The app's pending work, two seconds of its timers, then its pending work again. */
+    public static void settle() {
+        AppTestSupport.idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AppTestSupport.idle();
+    }
+
+    /** Binds and connects the sensor as the member does on the device screen, which is left open. */
+    public static DeviceCotroller20160729 connect(RacketSensor sensor) {
+        DeviceCotroller20160729 c = Robolectric.buildActivity(DeviceCotroller20160729.class,
+                new Intent(RuntimeEnvironment.getApplication(), DeviceCotroller20160729.class)).setup().get();
+        advertise(sensor, -60);
+        advertise(sensor, -60);
+        AppTestSupport.idle();
+        ListView found = (ListView) c.findViewById(R.id.device_list);
+        found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+        settle();
+        return c;
     }
 }

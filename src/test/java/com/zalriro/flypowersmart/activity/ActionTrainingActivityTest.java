@@ -1,5 +1,6 @@
 package com.zalriro.flypowersmart.activity;
 
+import com.zalriro.flypowersmart.SensorHost;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,13 +71,13 @@ public class ActionTrainingActivityTest {
 
         StartEntry e = StartEntryTest.open(next);
         sensor.swing(6, 150, 500, 30, false); // a stroke of another kind is refused
-        StartEntryTest.settle();
+        SensorHost.settle();
         TextView error = (TextView) StartEntry.getStatusText(e);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(a.getString(R.string.connect_error), error.getText().toString());
         sensor.curvePoints = 4;
         sensor.swing(7, 200, 800, 30, false);
-        StartEntryTest.settle();
+        SensorHost.settle();
         assertEquals(Arrays.asList(50f, 100f, 150f, 200f), StartEntryTest.chart(e, R.string.curve_speed));
         assertEquals(Arrays.asList(20f, 40f, 60f, 80f), StartEntryTest.chart(e, R.string.curve_force));
         assertEquals("7", AppServer.db().one("linePoints").getAsJsonObject("Point").get("Type").getAsString());

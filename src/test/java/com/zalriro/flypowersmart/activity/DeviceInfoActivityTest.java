@@ -5,19 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalriro.flypowersmart.AppTestSupport;
 import com.zalriro.flypowersmart.R;
 import com.zalriro.flypowersmart.SensorHost;
-import com.zalriro.flypowersmart.activity.newactivity.DeviceCotroller20160729;
 import com.zalriro.flypowersmart.app.MyApplication;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,12 +48,6 @@ public class DeviceInfoActivityTest {
         server.stop();
     }
 
-    private static void settle() {
-        idle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        idle();
-    }
-
     private static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -66,15 +55,7 @@ public class DeviceInfoActivityTest {
     @Test
     public void infoShowsBatteryAndVersionAndRenameReachesTheSensor() {
         // connect and bind the sensor first, on the device screen
-        DeviceCotroller20160729 c = Robolectric.buildActivity(DeviceCotroller20160729.class,
-                new Intent(RuntimeEnvironment.getApplication(), DeviceCotroller20160729.class)).setup().get();
-        SensorHost.advertise(sensor, -60);
-        SensorHost.advertise(sensor, -60);
-        idle();
-        ListView found = (ListView) c.findViewById(R.id.device_list);
-        found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
-        settle();
-        c.finish();
+        SensorHost.connect(sensor).finish();
 
         MyDeviceActivity my = Robolectric.buildActivity(MyDeviceActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyDeviceActivity.class)).setup().get();
@@ -86,7 +67,7 @@ public class DeviceInfoActivityTest {
 
         ActivityController<DeviceInfoActivity> ic = Robolectric.buildActivity(DeviceInfoActivity.class, toInfo).setup();
         DeviceInfoActivity info = ic.get();
-        settle();
+        SensorHost.settle();
         assertEquals("80%", text(info, R.id.battery));
         assertEquals("1.0.03", text(info, R.id.version));
 
@@ -99,7 +80,7 @@ public class DeviceInfoActivityTest {
         assertEquals(rename.getString(R.string.invalid_device_name), ShadowToast.getTextOfLatestToast());
         input.setText("Li Smash");
         rename.findViewById(R.id.modify_name_save).performClick();
-        settle();
+        SensorHost.settle();
         assertEquals("Li Smash", sensor.name);
         assertEquals("Li Smash", AppServer.db().member(unnamed.ProtocolUtils.userId).get("_deviceName").getAsString());
 

@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -62,28 +61,9 @@ public class DeviceUpdateActivityTest {
         server.stop();
     }
 
-    private static void settle() {
-        idle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        idle();
-    }
-
-    /** Connects the sensor on the device screen. */
-    private DeviceCotroller20160729 connect() {
-        DeviceCotroller20160729 c = Robolectric.buildActivity(DeviceCotroller20160729.class,
-                new Intent(RuntimeEnvironment.getApplication(), DeviceCotroller20160729.class)).setup().get();
-        SensorHost.advertise(sensor, -60);
-        SensorHost.advertise(sensor, -60);
-        idle();
-        ListView found = (ListView) c.findViewById(R.id.device_list);
-        found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
-        settle();
-        return c;
-    }
-
     /** Opens the update screen from the device screen's "detect update" row. */
     private DeviceUpdateActivity openUpdate() {
-        DeviceCotroller20160729 c = connect();
+        DeviceCotroller20160729 c = SensorHost.connect(sensor);
         c.findViewById(R.id.device_detect_update).performClick();
         // the sensor answers the screen's version request before the server answers its version check, as over a
         // real network: the server's requests wait for its state while the screen opens
@@ -144,7 +124,7 @@ public class DeviceUpdateActivityTest {
         TextView percent = (TextView) u.findViewById(R.id.update_progress_text);
         List<String> shown = watch(percent);
         u.findViewById(R.id.action_button).performClick();
-        settle();
+        SensorHost.settle();
 
         // 1207 bytes: ten blocks after the header block, each acknowledged block shows the next step
         assertTrue(shown.toString(), shown.contains("18%") && shown.contains("54%") && shown.contains("100%"));
@@ -171,12 +151,12 @@ public class DeviceUpdateActivityTest {
     @Test
     public void offeredUpdateRunsOnItsOwnScreen() throws Exception {
         publish("KU", "1.0.05");
-        connect().finish();
+        SensorHost.connect(sensor).finish();
         Intent offer = new Intent(RuntimeEnvironment.getApplication(), UpdateDeviceActivity.class)
                 .putExtra("Flag", "update").putExtra("path", server.url() + "/firmware/KU_1.0.05.bin")
                 .putExtra("fileName", "KU_1.0.05.bin").putExtra("version", "1.0.05");
         UpdateDeviceActivity u = Robolectric.buildActivity(UpdateDeviceActivity.class, offer).setup().get();
-        settle();
+        SensorHost.settle();
         View popup = UpdateDeviceActivity.getPopupWindow(u).getContentView();
         assertEquals(u.getString(R.string.update_success), ((TextView) popup.findViewById(R.id.message_txt)).getText().toString());
         assertEquals(u.getString(R.string.finish), ((TextView) popup.findViewById(R.id.btn_finish)).getText().toString());

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
@@ -36,7 +34,6 @@ public class NewFriendActivityTest {
 
     @Before
     public void setUp() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         server = AppTestSupport.startServer();
     }
 

@@ -1,21 +1,14 @@
 package com.zalriro.flypowersmart.activity;
 
-import static com.zalriro.flypowersmart.AppTestSupport.idle;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalriro.flypowersmart.AppTestSupport;
 import com.zalriro.flypowersmart.R;
 import com.zalriro.flypowersmart.SensorHost;
-import com.zalriro.flypowersmart.activity.newactivity.DeviceCotroller20160729;
 import com.zalriro.flypowersmart.app.MyApplication;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,12 +30,6 @@ public class Realtime_New_ActivityTest {
         server.stop();
     }
 
-    private static void settle() {
-        idle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        idle();
-    }
-
     private static String text(Realtime_New_Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -54,24 +41,16 @@ public class Realtime_New_ActivityTest {
         MainActivity.connected = false;
         MyApplication.getInstance().connection = null;
         RacketSensor sensor = SensorHost.place("KU Racket", "C4:BE:84:00:01:06");
-        DeviceCotroller20160729 c = Robolectric.buildActivity(DeviceCotroller20160729.class,
-                new Intent(RuntimeEnvironment.getApplication(), DeviceCotroller20160729.class)).setup().get();
-        SensorHost.advertise(sensor, -60);
-        SensorHost.advertise(sensor, -60);
-        idle();
-        ListView found = (ListView) c.findViewById(R.id.device_list);
-        found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
-        settle();
-        c.finish();
+        SensorHost.connect(sensor).finish();
 
         Realtime_New_Activity a = Robolectric.buildActivity(Realtime_New_Activity.class,
                 new Intent(RuntimeEnvironment.getApplication(), Realtime_New_Activity.class)).setup().get();
-        settle();
+        SensorHost.settle();
         a.findViewById(R.id.imgbtnsound).performClick(); // muted: the host JVM can't play the asset clips
         sensor.swing(120, 500, 30, false);
         sensor.swing(130, 600, 40, true);
         sensor.swing(140, 700, 50, false);
-        settle();
+        SensorHost.settle();
         assertEquals("(2)", text(a, R.id.frontNumText));
         assertEquals("(1)", text(a, R.id.backNumText));
         assertEquals(a.getString(R.string.frontward), text(a, R.id.upFrontStatus));

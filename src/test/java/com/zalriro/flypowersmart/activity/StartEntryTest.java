@@ -1,12 +1,9 @@
 package com.zalriro.flypowersmart.activity;
 
-import static com.zalriro.flypowersmart.AppTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -24,7 +21,6 @@ import com.zalriro.flypowersmart.app.MyApplication;
 import java.io.File;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -61,24 +57,12 @@ public class StartEntryTest {
         server.stop();
     }
 
-    static void settle() {
-        idle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        idle();
-    }
-
     /** A sensor connected from the device screen, as the member does before practising. */
     static RacketSensor connected() {
         MainActivity.connected = false;
         MyApplication.getInstance().connection = null;
         RacketSensor sensor = SensorHost.place("KU Racket", "C4:BE:84:12:34:60");
-        DeviceCotroller20160729 d = Robolectric.buildActivity(DeviceCotroller20160729.class).setup().get();
-        SensorHost.advertise(sensor, -60);
-        SensorHost.advertise(sensor, -60);
-        idle();
-        ListView list = (ListView) d.findViewById(R.id.device_list);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        settle();
+        DeviceCotroller20160729 d = SensorHost.connect(sensor);
         assertTrue(MainActivity.connected);
         d.finish();
         return sensor;
@@ -86,7 +70,7 @@ public class StartEntryTest {
 
     static StartEntry open(Intent intent) {
         StartEntry e = Robolectric.buildActivity(StartEntry.class, intent).setup().windowFocusChanged(true).get();
-        settle();
+        SensorHost.settle();
         return e;
     }
 
@@ -124,7 +108,7 @@ public class StartEntryTest {
         assertEquals(0xB0, sensor.received.get(sensor.received.size() - 1)[2] & 0xFF);
         sensor.losePoint = 3; // lost on the way: the app asks for it again and puts it back in place
         sensor.swing(6, 150, 500, 30, false);
-        settle();
+        SensorHost.settle();
         byte[] ask = sensor.received.get(sensor.received.size() - 1);
         assertEquals(0xB3, ask[2] & 0xFF);
         assertEquals(3, ask[5]);
@@ -137,7 +121,7 @@ public class StartEntryTest {
 
         // the trail list: this swing's file and the earlier one; the earlier one is read back
         e.findViewById(R.id.trail_list_fl).performClick();
-        settle();
+        SensorHost.settle();
         View list = StartEntry.getTrailPopup(e).getContentView();
         ListView rows = (ListView) list.findViewById(R.id.list_name_listView);
         assertEquals(2, rows.getAdapter().getCount());
@@ -148,7 +132,7 @@ public class StartEntryTest {
         assertEquals(type, ((TextView) row.findViewById(R.id.tv_file_tyep_info)).getText().toString());
         rows.performItemClick(row, old, old);
         list.findViewById(R.id.confirm_list_tv).performClick();
-        settle();
+        SensorHost.settle();
         assertEquals(java.util.Arrays.asList(5f, 7f), chart(e, R.string.curve_speed));
         assertEquals(java.util.Arrays.asList(1f, 2f), chart(e, R.string.curve_force));
         assertEquals(type + "   " + new SimpleDateFormat("yyyy-MM-dd  HH:mm").format(new Date(1500000000000L)),

@@ -1,14 +1,10 @@
 package com.zalriro.flypowersmart.activity;
 
-import static com.zalriro.flypowersmart.AppTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalriro.flypowersmart.AppTestSupport;
@@ -16,8 +12,6 @@ import com.zalriro.flypowersmart.R;
 import com.zalriro.flypowersmart.SensorHost;
 import com.zalriro.flypowersmart.activity.newactivity.DeviceCotroller20160729;
 import com.zalriro.flypowersmart.app.MyApplication;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,22 +46,10 @@ public class SwingWeightActivityTest {
         server.stop();
     }
 
-    private static void settle() {
-        idle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        idle();
-    }
-
     @Test
     public void weightsSentAndResultShown() {
         // connect the sensor from the device screen
-        DeviceCotroller20160729 d = Robolectric.buildActivity(DeviceCotroller20160729.class).setup().get();
-        SensorHost.advertise(sensor, -60);
-        SensorHost.advertise(sensor, -60);
-        idle();
-        ListView list = (ListView) d.findViewById(R.id.device_list);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        settle();
+        DeviceCotroller20160729 d = SensorHost.connect(sensor);
         assertTrue(MainActivity.connected);
         d.finish();
 
@@ -78,14 +60,14 @@ public class SwingWeightActivityTest {
         int heard = sensor.received.size();
         a.findViewById(R.id.btn_send_weight_values).performClick();
         assertEquals(a.getString(R.string.invalid_values), ShadowToast.getTextOfLatestToast());
-        settle();
+        SensorHost.settle();
         assertEquals(heard, sensor.received.size());
 
         ((EditText) a.findViewById(R.id.third_weight_edittext)).setText("27.25");
         sensor.swingWeight = 8715;
         sensor.balance = 90;
         a.findViewById(R.id.btn_send_weight_values).performClick();
-        settle();
+        SensorHost.settle();
         byte[] f = sensor.received.get(sensor.received.size() - 1);
         assertEquals(0x32, f[2]);
         assertEquals(8550, ((f[3] & 0xFF) << 8) | (f[4] & 0xFF));

@@ -5,11 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -20,7 +17,6 @@ import com.google.gson.JsonObject;
 import com.zalriro.flypowersmart.AppTestSupport;
 import com.zalriro.flypowersmart.R;
 import com.zalriro.flypowersmart.SensorHost;
-import com.zalriro.flypowersmart.activity.newactivity.DeviceCotroller20160729;
 import com.zalriro.flypowersmart.activity.MainActivity;
 import com.zalriro.flypowersmart.app.MyApplication;
 
@@ -30,12 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import appserver.AppServer;
 import sensor.RacketSensor;
@@ -74,12 +67,6 @@ public class KillPkFragmentTest {
         for (android.support.v4.app.Fragment f : athletics.getChildFragmentManager().getFragments())
             if (f instanceof KillPkFragment) pk = f.getView();
         return pk;
-    }
-
-    private static void settle() {
-        AppTestSupport.idle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        AppTestSupport.idle();
     }
 
     @Test
@@ -124,15 +111,7 @@ public class KillPkFragmentTest {
         MainActivity.connected = false;
         MyApplication.getInstance().connection = null;
         RacketSensor sensor = SensorHost.place("KU Racket", "C4:BE:84:00:00:45");
-        DeviceCotroller20160729 c = Robolectric.buildActivity(DeviceCotroller20160729.class,
-                new Intent(RuntimeEnvironment.getApplication(), DeviceCotroller20160729.class)).setup().get();
-        SensorHost.advertise(sensor, -60);
-        SensorHost.advertise(sensor, -60);
-        AppTestSupport.idle();
-        ListView found = (ListView) c.findViewById(R.id.device_list);
-        found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
-        settle();
-        c.finish();
+        SensorHost.connect(sensor).finish();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppTestSupport.idle();
         View pk = pkPage(main);
@@ -145,11 +124,11 @@ public class KillPkFragmentTest {
         assertEquals("Lv 1 小羽", text(round, R.id.rival_name));
         assertEquals(score, text(round, R.id.score_view));
         round.findViewById(R.id.action_button).performClick();
-        settle();
+        SensorHost.settle();
         assertArrayEquals(new byte[] { 0x5f, 0x60, 3, 3, 0, (byte) 0xc5 }, sensor.received.get(sensor.received.size() - 1));
         sensor.swing(180, 700, 50, false);
         sensor.swing(190, 700, 50, false); // only the first smash counts
-        settle();
+        SensorHost.settle();
         Dialog won = ShadowDialog.getLatestDialog();
         assertTrue(won instanceof unnamed.PkRankDialog && won.isShowing() && !round.isShowing());
         assertEquals("180Km/h", text(won, R.id.mytv));
@@ -173,9 +152,9 @@ public class KillPkFragmentTest {
         round = ShadowDialog.getLatestDialog();
         assertEquals("Lv 2 阿杰", text(round, R.id.rival_name));
         round.findViewById(R.id.action_button).performClick();
-        settle();
+        SensorHost.settle();
         sensor.swing(100, 500, 40, false);
-        settle();
+        SensorHost.settle();
         Dialog lost = ShadowDialog.getLatestDialog();
         assertTrue(lost instanceof unnamed.PkChallengeDialog);
         assertEquals("100Km/h", text(lost, R.id.tv_pk_challenge_speed));

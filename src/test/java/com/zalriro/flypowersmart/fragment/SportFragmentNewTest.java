@@ -3,7 +3,6 @@ package com.zalriro.flypowersmart.fragment;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.widget.TextView;
 
 import com.zalriro.flypowersmart.AppTestSupport;
@@ -21,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
@@ -34,7 +32,6 @@ public class SportFragmentNewTest {
 
     @Before
     public void setUp() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         server = AppTestSupport.startServer();
     }
 

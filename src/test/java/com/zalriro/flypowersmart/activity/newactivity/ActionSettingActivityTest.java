@@ -1,5 +1,6 @@
 package com.zalriro.flypowersmart.activity.newactivity;
 
+import com.zalriro.flypowersmart.SensorHost;
 import static com.zalriro.flypowersmart.AppTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -61,12 +62,12 @@ public class ActionSettingActivityTest {
         TextView count = (TextView) r.findViewById(R.id.counts_fix);
         // a forehand step is not this action: refused with a hint
         sensor.swing(0x04, 90, 300, 20, false);
-        RealTimeActivity_20160801Test.settle();
+        SensorHost.settle();
         assertEquals("0", count.getText().toString());
         assertEquals(r.getString(R.string.action_type_mismatch), ShadowToast.getTextOfLatestToast());
         sensor.swing(0x04, 90, 300, 20, true);
         sensor.swing(0x04, 110, 500, 30, true);
-        RealTimeActivity_20160801Test.settle();
+        SensorHost.settle();
         assertEquals("2", count.getText().toString());
         assertEquals("100", ((TextView) r.findViewById(R.id.i_count)).getText().toString());
     }

@@ -1,5 +1,6 @@
 package com.zalriro.flypowersmart.activity.newactivity;
 
+import com.zalriro.flypowersmart.SensorHost;
 import static com.zalriro.flypowersmart.AppTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,7 +61,7 @@ public class ContuineToTrainActivityTest {
         sensor.swing(100, 500, 30, false);
         sensor.swing(130, 500, 30, false);
         sensor.swing(160, 500, 30, false);
-        RealTimeActivity_20160801Test.settle();
+        SensorHost.settle();
         assertEquals("3", count(first));
         fc.pause().stop().destroy(); // the app is killed mid-training
 
@@ -75,7 +76,7 @@ public class ContuineToTrainActivityTest {
         assertEquals("3", count(again));
         assertEquals("130", ((TextView) again.findViewById(R.id.i_count)).getText().toString());
         sensor.swing(200, 500, 30, false);
-        RealTimeActivity_20160801Test.settle();
+        SensorHost.settle();
         assertEquals("4", count(again));
 
         // giving up clears the pending training

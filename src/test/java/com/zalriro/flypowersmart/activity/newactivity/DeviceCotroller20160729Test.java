@@ -5,16 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import java.time.Duration;
 import com.zalriro.flypowersmart.AppTestSupport;
 import com.zalriro.flypowersmart.R;
 import com.zalriro.flypowersmart.SensorHost;
@@ -66,12 +63,6 @@ public class DeviceCotroller20160729Test {
     }
 
     /** The app's timers (the battery is asked 1 s after the link is up) and its HTTP calls. */
-    private static void settle() {
-        idle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        idle();
-    }
-
     private static String status(DeviceCotroller20160729 a) {
         return ((TextView) a.findViewById(R.id.device_status)).getText().toString();
     }
@@ -91,7 +82,7 @@ public class DeviceCotroller20160729Test {
         assertEquals(1, list.getAdapter().getCount());
 
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        settle();
+        SensorHost.settle();
         assertTrue(MainActivity.connected);
         assertEquals("80%", status(a));
         JsonObject bound = AppServer.db().one("devices", "Mac", "C4BE84123456");
@@ -107,7 +98,7 @@ public class DeviceCotroller20160729Test {
         sensor.battery = 64;
         DeviceCotroller20160729 b = open();
         SensorHost.advertise(sensor, -70);
-        settle();
+        SensorHost.settle();
         assertTrue(MainActivity.connected);
         assertEquals("64%", status(b));
 
@@ -130,7 +121,7 @@ public class DeviceCotroller20160729Test {
         idle();
         ListView list = (ListView) a.findViewById(R.id.device_list);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        settle();
+        SensorHost.settle();
         assertEquals("15%", status(a));
         assertNotNull(a.bleManager);
         assertTrue(a.bleManager.isShowing());

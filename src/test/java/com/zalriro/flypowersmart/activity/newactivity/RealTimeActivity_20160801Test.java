@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -19,8 +18,6 @@ import com.zalriro.flypowersmart.app.MyApplication;
 import com.zalriro.flypowersmart.db.DataBaseUtils;
 import com.zalriro.flypowersmart.model.BatTableTwo;
 import com.zalriro.flypowersmart.model.TrainTable;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,14 +70,8 @@ public class RealTimeActivity_20160801Test {
         ActivityController<RealTimeActivity_20160801> c = Robolectric.buildActivity(RealTimeActivity_20160801.class, intent).setup();
         c.windowFocusChanged(true);
         SensorHost.advertise(sensor, -60);
-        settle();
+        SensorHost.settle();
         return c;
-    }
-
-    static void settle() {
-        idle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        idle();
     }
 
     private static String text(RealTimeActivity_20160801 a, int id) {
@@ -99,7 +90,7 @@ public class RealTimeActivity_20160801Test {
         sensor.swing(100, 500, 30, false);
         sensor.swing(120, 600, 40, true);
         sensor.swing(140, 700, 50, false);
-        settle();
+        SensorHost.settle();
         assertEquals("3", text(a, R.id.counts_fix));
         assertEquals("120", text(a, R.id.i_count)); // mean speed
         assertEquals("60", text(a, R.id.s_count)); // mean force / 10
@@ -113,7 +104,7 @@ public class RealTimeActivity_20160801Test {
         assertTrue(!a.isFinishing());
 
         for (int i = 0; i < 7; i++) sensor.swing(150 + i * 10, 800, 60, false);
-        settle();
+        SensorHost.settle();
         assertEquals("10", text(a, R.id.counts_fix));
         assertEquals(10, DataBaseUtils.selectForrowTrain(BatTableTwo.class, "S", "TypeID=? and ClassID=? and PlanID=?",
                 new String[] { "1", "1", "1" }).size());

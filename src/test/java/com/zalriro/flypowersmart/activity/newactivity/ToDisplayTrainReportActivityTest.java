@@ -1,5 +1,6 @@
 package com.zalriro.flypowersmart.activity.newactivity;
 
+import com.zalriro.flypowersmart.SensorHost;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,7 +58,7 @@ public class ToDisplayTrainReportActivityTest {
         opened.add(c);
         RealTimeActivity_20160801 live = c.get();
         for (int i = 0; i < 10; i++) sensor.swing(100 + i * 10, 800, 60, false);
-        RealTimeActivity_20160801Test.settle();
+        SensorHost.settle();
         if (serverDown) server.stop();
         live.findViewById(R.id.btn_finish).performClick();
         Intent result = shadowOf(live).getNextStartedActivity();

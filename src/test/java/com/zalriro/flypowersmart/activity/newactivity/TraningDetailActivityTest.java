@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
@@ -153,15 +152,7 @@ public class TraningDetailActivityTest {
         assertEquals(AppConstants.BASE_PATH + "vedio/1/class/12.mp4",
                 Shadows.shadowOf((android.widget.VideoView) cls.findViewById(R.id.vv_class_video)).getVideoPath());
 
-        DeviceCotroller20160729 device = Robolectric.buildActivity(DeviceCotroller20160729.class,
-                new Intent(RuntimeEnvironment.getApplication(), DeviceCotroller20160729.class)).setup().get();
-        SensorHost.advertise(sensor, -60);
-        SensorHost.advertise(sensor, -60);
-        AppTestSupport.idle();
-        ListView found = (ListView) device.findViewById(R.id.device_list);
-        found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
-        RealTimeActivity_20160801Test.settle();
-        device.finish();
+        SensorHost.connect(sensor).finish();
         cls.findViewById(R.id.btn_class_start).performClick();
         Intent start = Shadows.shadowOf(cls).getNextStartedActivity();
         assertEquals(RealTimeActivity_20160801.class.getName(), start.getComponent().getClassName());
