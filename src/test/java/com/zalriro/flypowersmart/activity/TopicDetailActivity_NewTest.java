@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
@@ -83,5 +84,13 @@ public class TopicDetailActivity_NewTest {
         Activity list = Robolectric.buildActivity(LikelistActivity.class, likers).setup().get();
         AppTestSupport.idle();
         assertTrue(NewExchangeFragmentTest.texts(list.getWindow().getDecorView()).contains("User0022"));
+
+        // a complaint: menu, complaint, a reason (issue 31, job 1)
+        a.findViewById(R.id.ibtn_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_complaint).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_report_2_score).performClick();
+        AppTestSupport.idle();
+        assertEquals(1, AppServer.db().where("reports", "PostID", id).size());
+        assertEquals("Report sent", ShadowToast.getTextOfLatestToast());
     }
 }
