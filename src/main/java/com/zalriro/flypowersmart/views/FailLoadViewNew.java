@@ -13,7 +13,7 @@ import com.zalriro.flypowersmart.R;
 /**
  * Placeholder for a page that could not be loaded (or has nothing to show): a picture, a first
  * line that says what happened and a second line that asks to tap. Tapping it runs the reload
- * listener.
+ * listener. It stays hidden until its screen shows it.
  */
 public class FailLoadViewNew extends LinearLayout {
 	private final ImageView topImage;
@@ -38,6 +38,7 @@ public class FailLoadViewNew extends LinearLayout {
 		lineTwo = new TextView(context);
 		lineTwo.setText("Tap to retry");
 		addView(lineTwo, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+		setVisibility(GONE);
 	}
 
 	public void setVisible(boolean visible) {

@@ -1,6 +1,7 @@
 package com.zalriro.flypowersmart.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,7 @@ public class TopicDetailActivity_NewTest {
         Activity list = Robolectric.buildActivity(LikelistActivity.class, likers).setup().get();
         AppTestSupport.idle();
         assertTrue(NewExchangeFragmentTest.texts(list.getWindow().getDecorView()).contains("User0022"));
+        assertFalse(list.findViewById(R.id.friend_wrong_load).isShown()); // no error over the likers (issue 31, job 2)
 
         // a complaint: menu, complaint, a reason (issue 31, job 1)
         a.findViewById(R.id.ibtn_more).performClick();
