@@ -180,7 +180,7 @@ final class Social {
             for (JsonElement e : q.c("news").getAsJsonArray()) {
                 JsonObject n = news(q, e.getAsJsonObject());
                 if (s(n, "Type").equals("2")) stars.add(n);
-                else if (!q.has("type") || s(n, "Type").equals(q.p("type"))) news.add(n);
+                if (q.has("type") ? s(n, "Type").equals(q.p("type")) : !s(n, "Type").equals("2")) news.add(n);
             }
             JsonArray live = q.c("live").getAsJsonArray();
             return ok(obj("liveBanner", live.isEmpty() ? new JsonObject() : pick(live.get(0).getAsJsonObject(), "Url", "VideoState", "Banner", "Date", "ID", "Title"),

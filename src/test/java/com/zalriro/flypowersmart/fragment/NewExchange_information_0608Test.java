@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalriro.flypowersmart.AppTestSupport;
@@ -59,5 +60,8 @@ public class NewExchange_information_0608Test {
         page.findViewById(R.id.tv_news_star_link).performClick();
         next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(StarListActivity.class.getName(), next.getComponent().getClassName());
+        StarListActivity stars = Robolectric.buildActivity(StarListActivity.class, next).setup().get();
+        AppTestSupport.idle(); // the list shows the star news (issue 31, job 3)
+        assertTrue(NewExchangeFragmentTest.rows((ListView) stars.findViewById(R.id.news_list_view)).contains("球星的一天"));
     }
 }

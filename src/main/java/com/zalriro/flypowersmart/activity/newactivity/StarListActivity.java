@@ -31,7 +31,7 @@ import unnamed.RefreshListener2;
 import unnamed.StarListRefreshListener;
 
 /**
- * Star news (getNewsList type "1"): a turning banner over the list, pulled down to reload and
+ * Star news (getNewsList type "2"): a turning banner over the list, pulled down to reload and
  * paged at its end; a banner or an item opens the news page.
  */
 public class StarListActivity extends Activity implements RefreshListener2 {
@@ -86,7 +86,7 @@ public class StarListActivity extends Activity implements RefreshListener2 {
 		errorHintEnabled = true;
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("page", Integer.toString(page));
-		params.addBodyParameter("type", "1");
+		params.addBodyParameter("type", "2");
 		HttpHelper.postJsonWithParams("http://appserv.example/NewsController/getNewsList", params,
 				new NewsLoadCallback(this));
 	}
