@@ -61,6 +61,7 @@ public class NewExchangeFragmentTest {
         main.findViewById(R.id.rb_home).performClick();
         AppTestSupport.idle();
         NewExchangeFragment tab = (NewExchangeFragment) main.currentFragment;
+        assertEquals("[Recommended, Trends]", texts(main.findViewById(R.id.pairs_tabStrip)).toString()); // issue 31, job 4
         List<String> recommended = rows(PushedFragment0608.getListView(tab.pushedFragment));
         assertTrue(recommended.toString(), recommended.contains("New strings on my racket"));
         assertTrue(recommended.contains("Who plays doubles tonight?"));
