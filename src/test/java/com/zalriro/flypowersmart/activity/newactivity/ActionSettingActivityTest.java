@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -48,6 +50,7 @@ public class ActionSettingActivityTest {
     public void pickedActionAndSpeedLeadIntoLiveTraining() {
         ActionSettingActivity a = Robolectric.buildActivity(ActionSettingActivity.class).setup().get();
         idle();
+        a.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
         ((SeekBar) a.findViewById(R.id.action_progesssb)).setProgress(6);
         assertEquals("400", ((TextView) a.findViewById(R.id.action_speed)).getText().toString());
         ((WheelView) a.findViewById(R.id.action_loop)).setCurrentItem(1); // the wheel settles on the second action
