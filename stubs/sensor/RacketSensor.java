@@ -24,7 +24,8 @@ import java.util.UUID;
  * drives it go out as live records (0x0A) once the app asks for them (0x03), else are kept as stored
  * records (0x05) until the app asks for those (0x03 too). In practice mode (the app's 0xB0, left on its
  * 0xB1) a swing is sent as its curve instead: 0x23 (status 0), 0xB2 (stroke type, point count, index
- * of the hit point), one 0xB3 per point (speed, force; index in byte 17), then 0x24 (status 0); the
+ * of the hit point; the swing's speed, force and radian where a live record has them), one 0xB3 per
+ * point (speed, force; index in byte 17), then 0x24 (status 0); the
  * points the app asks for again (its 0xB3 with their indexes) are sent again, then 0x24.
  * An "A" or "N" product offers service 1000 instead (notify 3000, write 2000); told 0x31/0x41 its boot
  * loader takes over and, on the next link, offers the Nordic DFU service (control point 1531: 01 start,
@@ -151,7 +152,7 @@ public class RacketSensor {
 	public void swing(int type, int speed, int force, int radian, boolean backhand) {
 		clock++;
 		if (practice) {
-			sendCurve(type, speed, force);
+			sendCurve(type, speed, force, radian);
 			return;
 		}
 		byte[] p = new byte[16];
@@ -169,12 +170,15 @@ public class RacketSensor {
 		}
 	}
 
-	private void sendCurve(int type, int speed, int force) {
+	private void sendCurve(int type, int speed, int force, int radian) {
 		int n = curvePoints;
 		curve.clear();
 		notifyApp(frame(0x23, (byte) 0));
 		byte[] head = new byte[16];
 		head[0] = (byte) type;
+		head[1] = (byte) (speed >> 8); head[2] = (byte) speed;
+		head[3] = (byte) (force >> 8); head[4] = (byte) force;
+		head[5] = (byte) (radian >> 8); head[6] = (byte) radian;
 		head[7] = (byte) (n >> 8); head[8] = (byte) n; head[9] = (byte) (n - 1);
 		notifyApp(frame(0xB2, head));
 		for (int i = 0; i < n; i++) {
