@@ -27,6 +27,8 @@ import java.util.UUID;
  * of the hit point; the swing's speed, force and radian where a live record has them), one 0xB3 per
  * point (speed, force; index in byte 17), then 0x24 (status 0); the
  * points the app asks for again (its 0xB3 with their indexes) are sent again, then 0x24.
+ * The last swing measured is kept as its recording, which the 3D replay asks for (0xD0): 0xD1 (packet
+ * count), one 5F 61 a packet (orientation, gyro, acceleration, index), then 5F 62.
  * An "A" or "N" product offers service 1000 instead (notify 3000, write 2000); told 0x31/0x41 its boot
  * loader takes over and, on the next link, offers the Nordic DFU service (control point 1531: 01 start,
  * 03 receive, 05 activate; packet 1532: the image size, then the image).
@@ -60,11 +62,13 @@ public class RacketSensor {
 	private boolean subscribed;
 	private boolean live;
 	private boolean practice;
-	/** Points of a practice curve; the curve rises evenly to the swing's speed and force at its last point, the hit. */
+	/** Points of a practice curve (and packets of a recording); the curve rises evenly to the swing's speed and force at its last point, the hit. */
 	public int curvePoints = 10;
 	/** Index of a curve point lost on its first sending (-1: none); it gets through when the app asks again. */
 	public int losePoint = -1;
 	private final List<byte[]> curve = new ArrayList<byte[]>();
+	/** The last swing measured (speed, force), whose recording the 3D replay asks for (0xD0). */
+	private int[] recorded;
 	private long clock = System.currentTimeMillis() / 1000 + 8 * 3600;
 	private boolean updating, bootloader, receiving;
 	private int imageSize, nextBlock;
@@ -151,6 +155,7 @@ public class RacketSensor {
 	/** A swing of the given stroke type (the record's byte 3: 0x04 to 0x09). */
 	public void swing(int type, int speed, int force, int radian, boolean backhand) {
 		clock++;
+		recorded = new int[] { speed, force };
 		if (practice) {
 			sendCurve(type, speed, force, radian);
 			return;
@@ -191,6 +196,26 @@ public class RacketSensor {
 			}
 		}
 		notifyApp(frame(0x24, (byte) 0));
+	}
+
+	/**
+	 * The recording of the last swing (none: 0 packets): 0xD1 (packet count), one 5F 61 a packet (orientation
+	 * q1..q4 x100, here level; gyro rising evenly to the swing's speed / 0.0495; acceleration to its force x 10;
+	 * index in byte 18), then 5F 62.
+	 */
+	private void sendRecording() {
+		int n = recorded == null ? 0 : curvePoints;
+		notifyApp(frame(0xD1, (byte) n));
+		for (int i = 0; i < n; i++) {
+			int g = (int) Math.round(recorded[0] / 0.0495) * (i + 1) / n, a = recorded[1] * 10 * (i + 1) / n;
+			byte[] p = new byte[20];
+			p[0] = 0x5F; p[1] = 0x61; p[2] = 100;
+			p[6] = (byte) (g >> 8); p[7] = (byte) g; p[12] = (byte) (a >> 8); p[13] = (byte) a; p[18] = (byte) i;
+			notifyApp(sum(p));
+		}
+		byte[] end = new byte[20];
+		end[0] = 0x5F; end[1] = 0x62;
+		notifyApp(sum(end));
 	}
 
 	public boolean isConnected() {
@@ -275,6 +300,9 @@ public class RacketSensor {
 				}
 			}
 			notifyApp(frame(0x24, (byte) 0));
+			break;
+		case 0xD0:
+			sendRecording();
 			break;
 		case 0x31:
 		case 0x41:

@@ -14,8 +14,9 @@ import java.util.UUID;
 
 /**
  * The app's link to its racket sensor (MyApplication.connection): services and characteristics
- * are named by their 16-bit codes ("ffe5", "ffe9"); one screen at a time listens to it; a lost
- * link is connected again every 2 s (up to 5 times). The callers' several names for writing,
+ * are named by their 16-bit codes ("ffe5", "ffe9"), a characteristic found by its own code in
+ * whichever service holds it (some writes name the notify service); one screen at a time
+ * listens to it; a lost link is connected again every 2 s (up to 5 times). The callers' several names for writing,
  * reading, subscribing and listening all lead to the same few steps.
  */
 public class DeviceConnection extends BleController {
@@ -83,11 +84,9 @@ public class DeviceConnection extends BleController {
 			return null;
 		}
 		for (BluetoothGattService service : gattService.getSupportedGattServices(device)) {
-			if (matches(service.getUuid(), serviceCode)) {
-				for (BluetoothGattCharacteristic c : service.getCharacteristics()) {
-					if (matches(c.getUuid(), characteristicCode)) {
-						return c;
-					}
+			for (BluetoothGattCharacteristic c : service.getCharacteristics()) {
+				if (matches(c.getUuid(), characteristicCode)) {
+					return c;
 				}
 			}
 		}

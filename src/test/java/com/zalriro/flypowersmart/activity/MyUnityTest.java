@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zalriro.flypowersmart.AppTestSupport;
 import com.zalriro.flypowersmart.R;
+import com.zalriro.flypowersmart.SensorHost;
 import com.zalriro.flypowersmart.service.RFStarBLEService;
 
 import java.util.List;
@@ -21,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+
+import sensor.RacketSensor;
 
 /**
  * Issue 22, job 1: the 3D replay takes the sensor's frames as the BLE service broadcasts them: a live
@@ -69,5 +72,20 @@ public class MyUnityTest {
         assertEquals(2, u.parser.count);
         assertEquals(49.5, u.parser.maxSpeed, 1e-9);
         assertTrue(lastSceneMessage("U3dSingleShowHeightAngle") != null);
+    }
+
+    @Test
+    public void practiceTabReplaysTheSwingTheSensorRecorded() {
+        RacketSensor sensor = StartEntryTest.connected();
+        MyUnity u = Robolectric.buildActivity(MyUnity.class, new Intent(RuntimeEnvironment.getApplication(), MyUnity.class)
+                .putExtra("isRealtime", true).putExtra("isConnect", true)).setup().get();
+        sensor.swing(150, 500, 30, false);
+        SensorHost.settle();
+        u.findViewById(R.id.practiceTab).performClick(); // the recorded swing asked for (0xD0)
+        SensorHost.settle();
+        assertEquals(10, u.parser.count);
+        assertEquals(150, u.parser.maxSpeed, 0.05);
+        String sent = lastSceneMessage("U3dGetPracticeData");
+        assertEquals(10, JsonParser.parseString(sent.substring(sent.indexOf('(') + 1, sent.length() - 1)).getAsJsonObject().getAsJsonArray("data").size());
     }
 }
