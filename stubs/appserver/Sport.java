@@ -93,7 +93,7 @@ final class Sport {
                 double week = rows.stream().filter(o -> { LocalDate e = day(s(o, "SportDate")); return mon != null && e != null && mon.equals(e.with(wf.dayOfWeek(), 1)); })
                         .mapToDouble(o -> d(o, "SportDuration")).sum();
                 hist.add(obj("Year", d == null ? "0" : d.get(wf.weekBasedYear()), "YearWeek", d == null ? "0" : d.get(wf.weekOfWeekBasedYear()),
-                        "DS", s(r, "SportDuration"), "SportDate", d == null ? s(r, "SportDate") : d.toString(), "BattingTimes", s(r, "BattingTimes"),
+                        "DS", s(r, "SportDuration"), "SportDuration", s(r, "SportDuration"), "SportDate", d == null ? s(r, "SportDate") : d.toString(), "BattingTimes", s(r, "BattingTimes"),
                         "CarolineTotal", s(r, "CarolineTotal"), "MaxSpeed", s(r, "MaxSpeed"),
                         "Percent", target == null || d(target, "Duration") <= 0 ? 0 : Math.min(1, week / (d(target, "Duration") * 60))));
             }

@@ -25,7 +25,7 @@ public class CourseInfoBean {
 		public static class History implements Serializable {
 			public String Year;
 			public String YearWeek;
-			/** 当周的日期范围 */
+			/** 运动时长（分钟），同 SportDuration */
 			public String DS;
 			public String SportDate;
 			/** 运动时长 */

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.zalriro.flypowersmart.AppTestSupport;
@@ -12,6 +15,8 @@ import com.zalriro.flypowersmart.R;
 import com.zalriro.flypowersmart.activity.MainActivity;
 import com.zalriro.flypowersmart.activity.PersonaldataActivity;
 import com.zalriro.flypowersmart.activity.SettingActivity2;
+
+import java.time.LocalDate;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,13 +45,20 @@ public class PersonageFragment_0701Test {
         AppTestSupport.newMember("13800000105", "secret105");
         AppTestSupport.logIn("13800000105", "secret105");
         AppServer.db().member(ProtocolUtils.userId).addProperty("UserName", "Drop_Shot");
+        RankFragment20160425Test.record(LocalDate.now(), 40, 60, 90, 300); // a day the sport home uploads
         MainActivity m = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup().get();
         AppTestSupport.idle();
         m.findViewById(R.id.rb_mine).performClick();
         AppTestSupport.idle();
         assertEquals("Drop_Shot", ((TextView) m.findViewById(R.id.mine_name)).getText().toString());
-        assertEquals("0", ((TextView) m.findViewById(R.id.mine_batting)).getText().toString());
+        assertEquals("100", ((TextView) m.findViewById(R.id.mine_batting)).getText().toString());
+        // the week's history lists the day with its minutes
+        View screen = m.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 720, 1280);
+        screen.draw(new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)));
+        assertEquals("90.0", ((TextView) m.findViewById(R.id.course_duration1)).getText().toString());
 
         ViewPager pager = (ViewPager) m.findViewById(R.id.mine_pager);
         m.findViewById(R.id.mine_tab_sweat).performClick();
