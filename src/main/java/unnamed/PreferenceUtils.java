@@ -72,10 +72,15 @@ public class PreferenceUtils {
 		put(context, key, value);
 	}
 
-	/** 读取原样保存的值；没有时为 null。结果类型由调用处决定 */
+	/**
+	 * 读取原样保存的值。结果类型由调用处决定：type 不用传，编译器按调用处要的类型给出空数组；
+	 * 没有时，要 int 的调用处得到 0，其它为 null
+	 */
+	@SafeVarargs
 	@SuppressWarnings("unchecked")
-	public static <T> T get(Context context, String key) {
-		return (T) raw(context, key);
+	public static <T> T get(Context context, String key, T... type) {
+		Object value = raw(context, key);
+		return value == null && type.getClass().getComponentType() == Integer.class ? (T) Integer.valueOf(0) : (T) value;
 	}
 
 	/** 按默认值的类型读取；没有或无法转换时返回默认值 */

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.zalriro.flypowersmart.AppTestSupport;
 import com.zalriro.flypowersmart.R;
+import com.zalriro.flypowersmart.SensorHost;
 import com.zalriro.flypowersmart.activity.CheckHistoryActivityNew;
 import com.zalriro.flypowersmart.activity.MainActivity;
 
@@ -46,6 +47,7 @@ public class SportFragmentNewTest {
         AppTestSupport.logIn("13800000011", "secret12");
         RankFragment20160425Test.record(LocalDate.now(), 40, 60, 90, 300);
         RankFragment20160425Test.record(LocalDate.now().minusDays(1), 20, 30, 30, 100);
+        SensorHost.connect(SensorHost.place("KU Racket", "C4:BE:84:00:00:11")).finish(); // a racket connected: the home resumes its detail read
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppTestSupport.idle();
 
