@@ -112,6 +112,17 @@ public class RankFragment20160425Test {
         AppTestSupport.idle();
         assertEquals(1, AppServer.db().where("rankLikes", "LikeID", leader).size());
 
+        // the sort popup: each row shows its label, the current sort ticked; a row picks its sort
+        main.findViewById(R.id.layout_rank_filter).performClick();
+        View popup = Shadows.shadowOf(main.getApplication()).getLatestPopupWindow().getContentView();
+        popup.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        View row = popup.findViewById(R.id.rank_layout_strikeout_counts);
+        assertEquals(main.getString(R.string.text_peep_world), ((TextView) ((android.view.ViewGroup) row).getChildAt(0)).getText().toString());
+        assertEquals(true, row.getMeasuredHeight() > 0 && popup.findViewById(R.id.rank_img_battinglayout).getBackground() != null);
+        row.performClick();
+        AppTestSupport.idle();
+        assertEquals(main.getString(R.string.text_peep_world), ((TextView) main.findViewById(R.id.txt_rank_filter)).getText().toString());
+
         // the leader's row opens that member's page
         list.performItemClick(row(list, 0), list.getHeaderViewsCount(), 0);
         android.content.Intent next = Shadows.shadowOf(main).getNextStartedActivity();
