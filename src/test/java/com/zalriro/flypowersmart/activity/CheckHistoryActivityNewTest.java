@@ -118,6 +118,8 @@ public class CheckHistoryActivityNewTest {
         assertEquals("150", cell(grid, 4));
         assertEquals("400", cell(grid, 5));
         assertEquals("190", cell(grid, 6));
+        assertEquals("Average calories kcal", label(grid, 2)); // each figure under its own title and unit
+        assertEquals("Max speed km/h", label(grid, 6));
 
         history.findViewById(R.id.reportBtn).performClick();
         Intent toReport = Shadows.shadowOf(history).getNextStartedActivity();
@@ -160,6 +162,11 @@ public class CheckHistoryActivityNewTest {
 
     private static String cell(GridView grid, int i) {
         return ((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.tt_stat_gv_value_tv)).getText().toString();
+    }
+
+    private static String label(GridView grid, int i) {
+        android.view.View v = grid.getAdapter().getView(i, null, grid);
+        return ((TextView) v.findViewById(R.id.tt_stat_gv_title)).getText() + " " + ((TextView) v.findViewById(R.id.tt_stat_gv_unit_tv)).getText();
     }
 
     private static String text(android.app.Activity a, int id) {
