@@ -21,8 +21,12 @@ import java.util.UUID;
  * (5F 60 command ... checksum) with the notification the app's code parses: battery level (0x28),
  * firmware version (0x30 01), device name (0xA2), link interval (0xD5), the racket's swing weight and
  * balance once told its weights (0x32), and takes a new firmware image (0x31/0x41, then YMODEM). Swings handed to it by whoever
- * drives it go out as live records (0x0A) once the app asks for them (0x03), else are kept as stored
- * records (0x05) until the app asks for those (0x03 too). In practice mode (the app's 0xB0, left on its
+ * drives it go out as live records (0x0A) once the app asks for them (0x03 03), else are kept by the day of
+ * its clock (set by the app's 0x02, answered 0x02 00). Asked for its days (0x03 02) it answers 0x03 02, per
+ * day 0x07 (days since 1970, minutes from first to last swing, sessions of 50 swings without a 2-minute
+ * break) and 0x08 (strokes by type, empty swings, top speed), then 0x20 twice; asked for a day's swings
+ * (0x04: the day counted from 1 in that order, first index, count or 0 for all) it sends them as 0x05
+ * records (numbered within the day), then 0x22 twice. In practice mode (the app's 0xB0, left on its
  * 0xB1) a swing is sent as its curve instead: 0x23 (status 0), 0xB2 (stroke type, point count, index
  * of the hit point), one 0xB3 per point (speed, force; index in byte 17), then 0x24 (status 0); the
  * points the app asks for again (its 0xB3 with their indexes) are sent again, then 0x24.
@@ -52,6 +56,7 @@ public class RacketSensor {
 	public byte[] firmware;
 
 	private final Handler main = new Handler(Looper.getMainLooper());
+	/** Swings kept while no live training runs: their records (type, speed, force, radian, time, hand, number in the day). */
 	private final List<byte[]> stored = new ArrayList<byte[]>();
 	private BluetoothGatt gatt;
 	private BluetoothGattCallback app;
@@ -165,8 +170,86 @@ public class RacketSensor {
 			notifyApp(frame(0x0A, p));
 		} else {
 			p[11] = (byte) (backhand ? 0x04 : 0);
-			stored.add(frame(0x05, p));
+			int n = day(clock / 86400).size();
+			p[14] = (byte) (n >> 8); p[15] = (byte) n;
+			stored.add(p);
 		}
+	}
+
+	private static long time(byte[] p) {
+		return (long) word(p, 7) << 16 | word(p, 9);
+	}
+
+	private static int word(byte[] b, int i) {
+		return (b[i] & 0xFF) << 8 | (b[i + 1] & 0xFF);
+	}
+
+	private static byte[] words(long... v) {
+		byte[] b = new byte[v.length * 2];
+		for (int i = 0; i < v.length; i++) {
+			b[2 * i] = (byte) (v[i] >> 8); b[2 * i + 1] = (byte) v[i];
+		}
+		return b;
+	}
+
+	/** The stored swings of one day (the clock's seconds / 86400), in the order recorded. */
+	private List<byte[]> day(long day) {
+		List<byte[]> l = new ArrayList<byte[]>();
+		for (byte[] p : stored) {
+			if (time(p) / 86400 == day) l.add(p);
+		}
+		return l;
+	}
+
+	/** The days that hold stored swings, oldest first. */
+	private List<Long> days() {
+		List<Long> l = new ArrayList<Long>();
+		for (byte[] p : stored) {
+			if (!l.contains(time(p) / 86400)) l.add(time(p) / 86400);
+		}
+		java.util.Collections.sort(l);
+		return l;
+	}
+
+	/** The answer to 0x03 02: each stored day's totals (0x07, 0x08), then 0x20 twice. */
+	private void sendDays() {
+		notifyApp(frame(0x03, (byte) 2));
+		for (long d : days()) {
+			List<byte[]> s = day(d);
+			int[] n = new int[10];
+			int top = 0, sessions = 0, run = 0;
+			for (int i = 0; i < s.size(); i++) {
+				byte[] p = s.get(i);
+				n[p[0] >= 4 && p[0] <= 9 ? p[0] : 0]++;
+				top = Math.max(top, word(p, 1));
+				if (i > 0 && time(p) - time(s.get(i - 1)) > 120) {
+					sessions += run >= 50 ? 1 : 0;
+					run = 0;
+				}
+				run++;
+			}
+			sessions += run >= 50 ? 1 : 0;
+			long minutes = Math.max(1, (time(s.get(s.size() - 1)) - time(s.get(0)) + 59) / 60);
+			notifyApp(frame(0x07, words(d, 0, 0, minutes, sessions)));
+			notifyApp(frame(0x08, words(n[4], n[5], n[6], n[0], top, n[7], n[8], n[9])));
+		}
+		notifyApp(frame(0x20, (byte) 0));
+		notifyApp(frame(0x20, (byte) 0));
+	}
+
+	/** The answer to 0x04: the asked day's swings from the first index asked as 0x05 records, then 0x22 twice. */
+	private void sendDay(byte[] f) {
+		List<Long> days = days();
+		if ((f[3] & 0xFF) < 1 || (f[3] & 0xFF) > days.size()) {
+			return;
+		}
+		List<byte[]> s = day(days.get((f[3] & 0xFF) - 1));
+		int start = word(f, 4), count = word(f, 6);
+		for (int i = start; i < s.size() && (count == 0 || i < start + count); i++) {
+			notifyApp(frame(0x05, s.get(i)));
+		}
+		notifyApp(frame(0x22, (byte) 0));
+		notifyApp(frame(0x22, (byte) 0));
 	}
 
 	private void sendCurve(int type, int speed, int force) {
@@ -285,12 +368,19 @@ public class RacketSensor {
 			nextBlock = 1;
 			notifyApp(new byte[] { 0x43 });
 			break;
+		case 0x02:
+			clock = (long) word(f, 3) << 16 | word(f, 5);
+			notifyApp(frame(0x02, (byte) 0));
+			break;
 		case 0x03:
-			live = true;
-			for (byte[] s : stored) {
-				notifyApp(s);
+			if (f[3] == 2) {
+				sendDays();
+			} else {
+				live = true;
 			}
-			stored.clear();
+			break;
+		case 0x04:
+			sendDay(f);
 			break;
 		default:
 			break;

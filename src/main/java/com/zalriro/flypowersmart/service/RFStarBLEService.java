@@ -10,6 +10,7 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.os.IBinder;
+import android.os.Looper;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -19,6 +20,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import unnamed.BleServiceBinder;
+import unnamed.DetailSyncHandler;
 import unnamed.OnCompleteListener;
 
 /**
@@ -44,6 +46,8 @@ public class RFStarBLEService extends Service {
 	private final IBinder binder = new BleServiceBinder(this);
 	private final Map<String, BluetoothGatt> gatts = new HashMap<String, BluetoothGatt>();
 	private OnCompleteListener completeListener;
+	/** Every frame from the racket reaches it too: it reads the racket's stored days once the time is sent (MainActivity.syncTimestamp). */
+	private final DetailSyncHandler detailSync = new DetailSyncHandler(Looper.getMainLooper());
 
 	private final BluetoothGattCallback callback = new BluetoothGattCallback() {
 		@Override
@@ -122,6 +126,7 @@ public class RFStarBLEService extends Service {
 		intent.putExtra(EXTRA_CHARACTERISTIC, characteristic.getUuid().toString());
 		intent.putExtra(EXTRA_DATA, value);
 		sendBroadcast(intent);
+		detailSync.obtainMessage(0, value).sendToTarget();
 	}
 
 	/** Connects the device (any earlier link to it is closed first). */

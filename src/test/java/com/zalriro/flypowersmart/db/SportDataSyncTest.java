@@ -12,7 +12,9 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.google.gson.JsonObject;
+import com.zalriro.flypowersmart.AppTestSupport;
 import com.zalriro.flypowersmart.MemberLogin;
+import com.zalriro.flypowersmart.SensorHost;
 import com.zalriro.flypowersmart.activity.MainActivity;
 import com.zalriro.flypowersmart.app.MyApplication;
 import com.zalriro.flypowersmart.model.BatTableTwo;
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import appserver.AppServer;
+import sensor.RacketSensor;
 import unnamed.DetailSyncHandler;
 import unnamed.ProtocolUtils;
 
@@ -82,6 +85,36 @@ public class SportDataSyncTest {
             assertEquals("[180, 90, 60]", DataBaseUtils.selectForrow(DetialTable.class, "Speed", "date = ?", new String[] { DAY }).toString());
             assertEquals("[" + NINE_AM + ", " + (NINE_AM + 3) + ", " + (NINE_AM + 7) + "]",
                     DataBaseUtils.selectForrow(DetialTable.class, "Time", "date = ?", new String[] { DAY }).toString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Issue 28, job 5: the bound racket's stored days, read by the main screen once it links the racket, reach the database and the server. */
+    @Test
+    public void theRacketsStoredDaysReachTheDatabaseAndTheServer() {
+        AppServer server = AppTestSupport.startServer();
+        try {
+            AppTestSupport.newMember("13800000028", "secret28");
+            AppTestSupport.logIn("13800000028", "secret28");
+            RacketSensor sensor = SensorHost.place("KU Racket", "C4:BE:84:00:28:01");
+            SensorHost.connect(sensor).finish(); // bound to the member on the device screen
+            MainActivity.connected = false; // the app is closed; the racket records a smash, a block and a lift
+            MyApplication.getInstance().connection = null;
+            sensor.swing(4, 180, 600, 30, false);
+            sensor.swing(5, 90, 300, 20, true);
+            sensor.swing(6, 60, 200, 10, false);
+            Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true);
+            AppTestSupport.idle();
+            SensorHost.advertise(sensor, -60);
+            SensorHost.settle();
+            MemberLogin.await(() -> "[1]".equals(DataBaseUtils.selectForrow(MainTable.class, "IsDetialUpLoaded", null, null).toString()));
+
+            assertEquals("[3]", DataBaseUtils.selectForrow(MainTable.class, "TotalTimes", null, null).toString());
+            assertEquals("[180, 90, 60]", DataBaseUtils.selectForrow(DetialTable.class, "Speed", null, null).toString());
+            List<JsonObject> days = AppServer.db().where("daily", "UserID", ProtocolUtils.userId);
+            assertEquals("180", days.get(0).get("MaxSpeed").getAsString());
+            assertEquals(1, AppServer.db().where("detail", "UserID", ProtocolUtils.userId).size());
         } finally {
             server.stop();
         }
