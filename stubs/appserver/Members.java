@@ -28,13 +28,13 @@ final class Members {
         // ---- logins and accounts
         route("/BadmintonLoginController/accountLogin", q -> {
             JsonObject m = byAccount(q, q.p("account"));
-            if (m == null) return err("-10001", "This account is not registered");
+            if (m == null) return err("-10004", "This account is not registered");
             checkPwd(m, q.p("pwd"));
             return ok(login(q, m));
         });
         route("/MemberController/Login", q -> {
             JsonObject m = byAccount(q, q.p("username"));
-            if (m == null) return err("-10001", "This account is not registered");
+            if (m == null) return err("-10004", "This account is not registered");
             checkPwd(m, q.p("password"));
             login(q, m);
             return ok(s(m, "UserID"));
@@ -89,7 +89,10 @@ final class Members {
             if (q.db.one("members", "Email", account) != null) return err("-11001", "This e-mail address is already registered");
             return ok(s(create(q, "", account, q.p("pwd")), "UserID"));
         };
-        route("/BadmintonLoginController/emailRegister", register);
+        route("/BadmintonLoginController/emailRegister", q -> {
+            code(q.p("useraccount").trim(), q.p("code"));
+            return register.run(q);
+        });
         route("/Register", register);
         route("/AccountUserManagerController/getMyEmailCode", q -> {
             String email = q.p("email").trim();
@@ -146,9 +149,12 @@ final class Members {
         });
 
         // ---- profile
-        H info = q -> ok(profile(q.need()));
-        route("/MemberController/getUserInfo", info);
-        route("/MemberController/getUserInfoOfNew", info);
+        route("/MemberController/getUserInfo", q -> {
+            JsonObject p = profile(q.need());
+            p.addProperty("Sex", s(p, "Sex").equals("0") ? "女" : "男"); // its readers compare Sex with "男"
+            return ok(p);
+        });
+        route("/MemberController/getUserInfoOfNew", q -> ok(profile(q.need())));
         route("/MemberController/SaveUserNew", q -> {
             JsonObject m = q.need();
             for (String k : new String[]{"sex", "height", "weight", "hand", "sportAge"})
@@ -279,7 +285,7 @@ final class Members {
     }
 
     private static void checkPwd(JsonObject m, String pwd) {
-        if (pwd.isEmpty() || !pwd.equals(s(m, "_pwd"))) throw new Fail("-10002", "Wrong password");
+        if (pwd.isEmpty() || !pwd.equals(s(m, "_pwd"))) throw new Fail("-10005", "Wrong password");
     }
 
     private static void code(String phone, String code) {

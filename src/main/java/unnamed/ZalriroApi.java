@@ -217,12 +217,13 @@ public class ZalriroApi {
 				params, new PhoneRegisteredCallback());
 	}
 
-	public static void emailRegister(String email, String pwd) {
+	public static void emailRegister(String email, String pwd, String code) {
 		HttpUtils httpUtils = new HttpUtils();
 		gson = new Gson();
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("useraccount", email);
 		params.addBodyParameter("pwd", pwd);
+		params.addBodyParameter("code", code);
 
 		httpUtils.send(HttpMethod.POST, "https://api.example/BadmintonLoginController/emailRegister", params,
 				new EmailRegisterCallback());

@@ -10,6 +10,7 @@ import java.util.function.BooleanSupplier;
 import org.apache.http.impl.client.BasicCookieStore;
 
 import appserver.AppServer;
+import appserver.SmsCodes;
 import de.greenrobot.event.EventBus;
 import unnamed.ListItem;
 import unnamed.ProtocolUtils;
@@ -19,9 +20,11 @@ import unnamed.ZalriroApi;
 public final class MemberLogin {
     private MemberLogin() { }
 
-    /** Signs up an e-mail account with the app's sign-up call (the server replacement must be running). */
+    /** Signs up an e-mail account with the app's calls: the mailed code, then sign-up (the server replacement must be running). */
     public static void register(String email, String pwd) {
-        ZalriroApi.emailRegister(email, pwd);
+        ZalriroApi.getMyEmailCode(email);
+        await(() -> SmsCodes.code(email) != null);
+        ZalriroApi.emailRegister(email, pwd, SmsCodes.code(email));
         await(() -> AppServer.db().one("members", "Email", email) != null);
     }
 

@@ -13,6 +13,7 @@ import com.zalriro.flypowersmart.R;
 import com.zalriro.flypowersmart.activity.newactivity.AccountsLoginEn;
 
 import java.time.Duration;
+import java.util.Date;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,8 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
+import unnamed.PreferenceUtils;
 
-/** Issue 24, the welcome screen: a member's stored login goes on to MainActivity; without one it waits for the login button. */
+/** Issue 24, the welcome screen: a member's stored login goes on to MainActivity (refreshed on a later day); without one it waits for the login button. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomActivityTest {
     private AppServer server;
@@ -71,5 +73,16 @@ public class WelcomActivityTest {
         AppTestSupport.logIn("13800000003", "secret3");
         WelcomActivity w = welcome();
         assertEquals(MainActivity.class.getName(), shadowOf(w).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, PreferenceUtils.getInt(w, "sex", -1)); // the profile read back: a man (the server's Sex "1")
+    }
+
+    @Test
+    public void storedLoginIsRefreshedOnALaterDay() {
+        AppTestSupport.newMember("13800000004", "secret4");
+        AppTestSupport.logIn("13800000004", "secret4");
+        int today = new Date().getDate();
+        PreferenceUtils.put(RuntimeEnvironment.getApplication(), "refreshdate", today % 28 + 1);
+        WelcomActivity w = welcome();
+        assertEquals(today, PreferenceUtils.getInt(w, "refreshdate", 0));
     }
 }

@@ -20,8 +20,8 @@ import unnamed.ZalriroApi;
 
 /**
  * Second step of the e-mail registration (extras "email", "pwd" from RegistEmail): the mailed code,
- * then emailRegister and a login with the new account (type "1"); the code can be mailed again
- * after a 60 s countdown.
+ * sent with emailRegister (which refuses a wrong one), then a login with the new account (type
+ * "1"); the code can be mailed again after a 60 s countdown.
  */
 public class GetAuthEn extends Activity implements View.OnClickListener {
 
@@ -74,7 +74,7 @@ public class GetAuthEn extends Activity implements View.OnClickListener {
 			if (codeInput.getText().toString().trim().isEmpty()) {
 				Toast.makeText(this, R.string.acc_enter_code, Toast.LENGTH_SHORT).show();
 			} else {
-				ZalriroApi.emailRegister(email, pwd);
+				ZalriroApi.emailRegister(email, pwd, codeInput.getText().toString().trim());
 			}
 			break;
 		}
