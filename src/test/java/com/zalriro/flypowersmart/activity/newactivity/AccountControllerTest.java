@@ -80,6 +80,11 @@ public class AccountControllerTest {
         AppTestSupport.idle();
         assertEquals("已绑定", text(a, R.id.in_qq_binding_text));
         assertEquals("未绑定", text(a, R.id.in_phone_binding_text));
+        a.findViewById(R.id.ll_qq_controller).performClick(); // unbinds the only bound account, then binds it again
+        AppTestSupport.idle();
+        assertEquals("未绑定", text(a, R.id.in_qq_binding_text));
+        a.findViewById(R.id.ll_qq_controller).performClick();
+        AppTestSupport.idle();
         a.findViewById(R.id.in_phone_layout_btn).performClick();
         Activity bind = Robolectric.buildActivity(BindPhoneActivity.class, next()).setup().get();
         ((EditText) bind.findViewById(R.id.bind_phone_number)).setText("13800000010");
