@@ -16,7 +16,8 @@ import java.util.regex.Pattern;
 /**
  * Address picker data read straight from the asset countrycityprovince.sql (its INSERT rows),
  * without a database: countries, their provinces (name to id) and the provinces' cities. Used
- * outside China; CityRepository reads the same data through SQLite.
+ * outside China; CityRepository reads the same data through SQLite, where the script's UPDATE
+ * rows give the Chinese names that the dialog looks up in China.
  */
 public class AddressAssetSource {
 

@@ -12,7 +12,11 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zalriro.flypowersmart.AppTestSupport;
+import com.zalriro.flypowersmart.MemberLogin;
 import com.zalriro.flypowersmart.R;
+import com.zalriro.flypowersmart.app.MyApplication;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,9 +28,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
+import unnamed.AddressPickerDialog;
 import unnamed.ProtocolUtils;
 
-/** Issue 10, job 2: personal data (name, sex, height from the roll selector, hand) changed, saved and read back. */
+/** Issue 10, job 2: personal data (name, sex, height from the roll selector, hand) changed, saved and read back; the city picker. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonaldataActivityTest {
     private AppServer server;
@@ -94,5 +99,20 @@ public class PersonaldataActivityTest {
         assertEquals("Net_Master", text(again, R.id.activity_personaldata_name));
         assertEquals(again.getString(R.string.sex_female), text(again, R.id.activity_personaldata_sex));
         assertEquals("176  cm", text(again, R.id.activity_personaldata_height));
+    }
+
+    @Test
+    public void cityIsPickedInChinaAndElsewhere() {
+        String[] expected = {"中国 北京 东城", "China Beijing Dongcheng"};
+        for (int i = 0; i < 2; i++) {
+            MyApplication.getInstance().isChinaCountry = i == 0;
+            PersonaldataActivity p = open();
+            p.findViewById(R.id.activity_personaldata_action_layout).performClick();
+            MemberLogin.await(() -> ShadowDialog.getLatestDialog() instanceof AddressPickerDialog && ShadowDialog.getLatestDialog().isShowing()); // loaded on an AsyncTask
+            ArrayList<View> confirm = new ArrayList<>();
+            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(confirm, "Confirm", View.FIND_VIEWS_WITH_TEXT);
+            confirm.get(0).performClick();
+            assertEquals(expected[i], text(p, R.id.activity_personaldata_address));
+        }
     }
 }
