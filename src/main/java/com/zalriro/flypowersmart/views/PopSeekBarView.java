@@ -12,8 +12,9 @@ import unnamed.PopSeekBarInvalidater;
 
 /**
  * Vertical seek bar for the weekly target: the user drags the round button up (more) or down
- * (less). Each change reports the share (0 to 1) and the button's y to the seek listener, which
- * moves the tips beside the bar. Once the target is set (setSetted(true)) the bar only shows it.
+ * (less). Each drag reports the share (0 to 1) and the button's y to the seek listener, which
+ * moves the tips beside the bar; the screens' animations only move the button (their tips keep the
+ * value they were given). Once the target is set (setSetted(true)) the bar only shows it.
  */
 public class PopSeekBarView extends View {
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -37,12 +38,9 @@ public class PopSeekBarView extends View {
 		this.setted = setted;
 	}
 
-	/** Puts the button at percent (0 to 100) of the bar and reports it. */
+	/** Puts the button at percent (0 to 100) of the bar. */
 	public void setmCircleButtonY(int percent) {
 		this.percent = Math.max(0, Math.min(100, percent));
-		if (listener != null) {
-			listener.onProgress(this.percent / 100f, buttonY());
-		}
 		post(new PopSeekBarInvalidater(this));
 	}
 
@@ -65,6 +63,9 @@ public class PopSeekBarView extends View {
 		float length = getHeight() - 2 * top;
 		if (length > 0) {
 			setmCircleButtonY(Math.round((getHeight() - top - event.getY()) * 100f / length));
+			if (listener != null) {
+				listener.onProgress(percent / 100f, buttonY());
+			}
 		}
 		return true;
 	}

@@ -59,17 +59,17 @@ public class WeekTargetActivityTest {
         assertEquals(w.getString(R.string.plan_settting_prompt), ShadowToast.getTextOfLatestToast());
         View bar = w.findViewById(R.id.seek_week_target);
         float r = Math.min(bar.getWidth() / 2f, 12 * w.getResources().getDisplayMetrics().density);
-        float y = bar.getHeight() - r - 0.3f * (bar.getHeight() - 2 * r); // 30 % of the bar: 3 hours
+        float y = bar.getHeight() - r - 0.4f * (bar.getHeight() - 2 * r); // 40 % of the bar: 4 hours
         long t = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, bar.getWidth() / 2f, y, 0));
         w.findViewById(R.id.btnSave).performClick();
         idle();
         JsonObject target = AppServer.db().one("weekTargets", "UserID", ProtocolUtils.userId);
-        assertEquals(3.0, target.get("Duration").getAsDouble(), 0.01);
+        assertEquals(4.0, target.get("Duration").getAsDouble(), 0.01);
 
         WeekTargetActivity again = Robolectric.buildActivity(WeekTargetActivity.class).setup().get();
         idle();
-        assertEquals(3.0f, ((LeftTips) again.findViewById(R.id.left_tips)).getValue(), 0.01f);
+        assertEquals(4.0f, ((LeftTips) again.findViewById(R.id.left_tips)).getValue(), 0.01f); // shown again as saved
     }
 }
