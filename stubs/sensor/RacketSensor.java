@@ -19,6 +19,7 @@ import java.util.UUID;
  * its name and product code, offers the services the app looks for (ffe0 with the notify
  * characteristic ffe4, ffe5 with the write characteristic ffe9), and answers each frame the app writes
  * (5F 60 command ... checksum) with the notification the app's code parses: battery level (0x28),
+ * clearing its cache or a reset (0xA5 04 or 05, answered with the same type),
  * firmware version (0x30 01), device name (0xA2), link interval (0xD5), the racket's swing weight and
  * balance once told its weights (0x32), and takes a new firmware image (0x31/0x41, then YMODEM). Swings handed to it by whoever
  * drives it go out as live records (0x0A) once the app asks for them (0x03), else are kept as stored
@@ -252,6 +253,9 @@ public class RacketSensor {
 			break;
 		case 0xD5:
 			notifyApp(frame(0xD5, (byte) 0, (byte) 20));
+			break;
+		case 0xA5:
+			notifyApp(frame(0xA5, f[3]));
 			break;
 		case 0x32:
 			byte[] w = Arrays.copyOfRange(f, 3, 19);

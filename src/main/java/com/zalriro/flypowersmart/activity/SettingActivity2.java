@@ -281,7 +281,7 @@ public class SettingActivity2 extends Activity implements View.OnClickListener ,
 		String uuid = UUID;
 		if (uuid != null)
 		{
-			byte[] byteArray1 = intent.getByteArrayExtra("com.rfstar.ble.service.EXTRA_DATA");
+			byte[] byteArray1 = intent.getByteArrayExtra("com.rfstar.kevin.service.EXTRA_DATA");
 			// A notify on ff93 whose first byte is 0x01 only shows the popup. Any other first byte
 			// writes 0x01 back and schedules the sync task for 3000 ms later.
 			if (uuid.contains("ff93"))
@@ -309,12 +309,12 @@ public class SettingActivity2 extends Activity implements View.OnClickListener ,
 		}
 
 		String action2 = intent.getAction();
-		if ("com.rfstar.ble.service.ACTION_DATA_AVAILABLE".equals(action2))
+		if ("com.rfstar.kevin.service.ACTION_DATA_AVAILABLE".equals(action2))
 		{
-			String uuid2 = intent.getStringExtra("com.rfstar.ble.service.characteristic");
+			String uuid2 = intent.getStringExtra("com.rfstar.kevin.service.characteristic");
 			if (uuid2.contains(AppConstants.dataCharacteristic))
 			{
-				byte[] baz = intent.getByteArrayExtra("com.rfstar.ble.service.EXTRA_DATA");
+				byte[] baz = intent.getByteArrayExtra("com.rfstar.kevin.service.EXTRA_DATA");
 				// A reply is handled only if it has the same three header bytes as outgoing frames
 				// and passes AppCookies.verify.
 				if (baz[0] == (byte) 0x5F && baz[1] == (byte) 0x60 && baz[2] == (byte) 0xA5)

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.lidroid.xutils.util.PreferencesCookieStore;
 import com.zalriro.flypowersmart.AppTestSupport;
 import com.zalriro.flypowersmart.R;
+import com.zalriro.flypowersmart.SensorHost;
 import com.zalriro.flypowersmart.activity.newactivity.AccountController;
 
 import org.junit.After;
@@ -19,15 +21,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
 
 /**
  * Issue 21, job 1: the settings menu opens its screens; logout clears the cookies, closes the main
- * screen, starts the welcome screen and ends the process (Robolectric's Process.killProcess only records it).
+ * screen, starts the welcome screen and ends the process (Robolectric's Process.killProcess only records it);
+ * clearing the cache with the racket connected.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
@@ -71,5 +76,17 @@ public class SettingActivity2Test {
         assertTrue(a.isFinishing());
         assertEquals(WelcomActivity.class.getName(), next(a));
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+    }
+
+    @Test
+    public void clearingTheCacheWithTheRacketConnectedEnds() {
+        SensorHost.connect(SensorHost.place("KU Racket", "C4:BE:84:12:34:61")).finish();
+        SettingActivity2 a = Robolectric.buildActivity(SettingActivity2.class).setup().get();
+        ((ListView) a.findViewById(R.id.thirdList)).performItemClick(null, 0, 0);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.yesBtn).performClick();
+        SensorHost.settle();
+        assertFalse(popup.isShowing());
+        assertEquals(a.getString(R.string.log_sent_cache_cleared), ShadowToast.getTextOfLatestToast());
     }
 }
