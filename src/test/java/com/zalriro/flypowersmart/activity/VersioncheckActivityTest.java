@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 import appserver.AppServer;
 
-/** Issue 21, job 4: the version check shows the server's newest version, or that it failed. */
+/** Issue 21, job 4: the version check shows the app's version and the server's newest version, or that it failed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class VersioncheckActivityTest {
@@ -24,6 +24,7 @@ public class VersioncheckActivityTest {
     public void showsServersVersionOrFailure() {
         AppServer server = AppTestSupport.startServer();
         Activity a = Robolectric.buildActivity(VersioncheckActivity.class).setup().get();
+        assertEquals(a.getString(R.string.version_label) + "2.2.1", ((TextView) a.findViewById(R.id.version)).getText().toString());
         TextView status = a.findViewById(R.id.status);
         a.findViewById(R.id.btn_update).performClick();
         AppTestSupport.idle();
