@@ -717,6 +717,7 @@ import unnamed.ZalriroApi;
 		if (f.exists()) {
 			f.delete();
 		}
+		f.getParentFile().mkdirs();
 		try {
 			FileOutputStream fos = new FileOutputStream(f);
 			ProtocolUtils.captureView(shareLayer).compress(Bitmap.CompressFormat.JPEG, 90, fos);

@@ -47,8 +47,8 @@ public class MainActivityShareTest {
         AppTestSupport.idle();
         assertEquals(RealmTimeActivityFromChild1.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
 
-        int[] buttons = {R.id.share_wechat, R.id.share_qq, R.id.share_moments};
-        String[] platforms = {Wechat.NAME, QQ.NAME, WechatMoments.NAME};
+        int[] buttons = {R.id.share_qq, R.id.share_wechat, R.id.share_moments}; // QQ as the first share
+        String[] platforms = {QQ.NAME, Wechat.NAME, WechatMoments.NAME};
         for (int i = 0; i < buttons.length; i++) {
             Platform.lastSharedTo = null;
             m.findViewById(buttons[i]).performClick();
