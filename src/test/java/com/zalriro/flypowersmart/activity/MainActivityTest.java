@@ -4,15 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
 
 import com.zalriro.flypowersmart.AppTestSupport;
 import com.zalriro.flypowersmart.R;
+import com.zalriro.flypowersmart.activity.newactivity.PostActivity0608Test;
 import com.zalriro.flypowersmart.fragment.NewExchangeFragment;
 import com.zalriro.flypowersmart.fragment.PersonageFragment_0701;
 import com.zalriro.flypowersmart.fragment.RankFragment20160425;
+import com.zalriro.flypowersmart.fragment.RankFragment20160425Test;
 import com.zalriro.flypowersmart.fragment.SportFragmentNew;
 import com.zalriro.flypowersmart.fragment.TrainingFragment20160729;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.LocalDate;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import appserver.AppServer;
 
@@ -52,6 +64,51 @@ public class MainActivityTest {
             assertEquals(fragments[i], shown(m).getClass());
             assertTrue(m.findViewById(tabs[i]).isSelected());
         }
+    }
+
+    /** Issue 34, item 1: the selected page has the screen's room: the day's stroke count, the first history row and the first post are drawn within a 720 x 1280 screen, above the tab bar and the centre button. */
+    @Test
+    @Config(qualifiers = "+w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachPageStartsWithinTheScreen() throws Exception {
+        AppTestSupport.newMember("13800000034", "secret34");
+        AppTestSupport.logIn("13800000034", "secret34");
+        PostActivity0608Test.post("First post", 0);
+        RankFragment20160425Test.record(LocalDate.now(), 40, 60, 90, 300);
+        MainActivity m = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup().get();
+        AppTestSupport.idle();
+        assertDrawn(m, "train", R.id.score_hitSum_countView);
+        assertDrawn(m, "train", R.id.rpv_train);
+        m.findViewById(R.id.rb_mine).performClick();
+        AppTestSupport.idle();
+        assertDrawn(m, "mine", R.id.course_duration1);
+        m.findViewById(R.id.rb_home).performClick();
+        AppTestSupport.idle();
+        ListView posts = (ListView) m.findViewById(R.id.pushlistview);
+        assertDrawn(m, "community", posts.getChildAt(posts.getHeaderViewsCount() - posts.getFirstVisiblePosition()));
+        assertDrawn(m, "community", R.id.rg_fm);
+    }
+
+    private static void assertDrawn(MainActivity m, String page, int id) throws Exception {
+        assertDrawn(m, page, m.findViewById(id));
+    }
+
+    /** Draws the screen to target/screens/main-page.png; the view's top lies within the screen, not hidden by a parent. */
+    private static void assertDrawn(MainActivity m, String page, View v) throws Exception {
+        View screen = m.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shot));
+        new File("target/screens").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("target/screens/main-" + page + ".png")) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        int[] at = new int[2];
+        Rect seen = new Rect();
+        assertTrue(page + " " + v, v != null && v.getGlobalVisibleRect(seen));
+        v.getLocationOnScreen(at);
+        assertEquals(page + " " + v, at[1], seen.top);
+        assertTrue(page + " " + v, seen.bottom <= 1280);
     }
 
     /** The one fragment shown in the tab container. */

@@ -47,7 +47,7 @@ public class RankFragment20160425Test {
     }
 
     /** A day total as the device sync stores it (not yet uploaded); the sport home uploads it. */
-    static void record(LocalDate d, int smash, int clear, int minutes, int calories) {
+    public static void record(LocalDate d, int smash, int clear, int minutes, int calories) {
         MainTable t = new MainTable();
         String date = d.toString();
         t.setdate(Integer.toString((int) d.toEpochDay()));
