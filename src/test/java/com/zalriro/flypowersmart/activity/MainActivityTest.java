@@ -86,7 +86,7 @@ public class MainActivityTest {
         m.findViewById(R.id.rb_home).performClick();
         AppTestSupport.idle();
         ListView posts = (ListView) m.findViewById(R.id.pushlistview);
-        assertDrawn(m, "community", posts.getChildAt(posts.getHeaderViewsCount() - posts.getFirstVisiblePosition()));
+        assertDrawn(m, "community", posts.getChildAt(posts.getHeaderViewsCount() - posts.getFirstVisiblePosition()).findViewById(R.id.tv_post_content));
         assertDrawn(m, "community", R.id.rg_fm);
     }
 
@@ -94,7 +94,7 @@ public class MainActivityTest {
         assertDrawn(m, page, m.findViewById(id));
     }
 
-    /** Draws the screen to target/screens/main-page.png; the view's top lies within the screen, not hidden by a parent. */
+    /** Draws the screen to target/screens/main-page.png; the whole view lies within the screen, not hidden by a parent. */
     private static void assertDrawn(MainActivity m, String page, View v) throws Exception {
         View screen = m.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
@@ -108,7 +108,7 @@ public class MainActivityTest {
         assertTrue(page + " " + v, v != null && v.getGlobalVisibleRect(seen));
         v.getLocationOnScreen(at);
         assertEquals(page + " " + v, at[1], seen.top);
-        assertTrue(page + " " + v, seen.bottom <= 1280);
+        assertEquals(page + " " + v, v.getHeight(), seen.height());
     }
 
     /** The one fragment shown in the tab container. */
