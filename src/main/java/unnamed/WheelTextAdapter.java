@@ -33,6 +33,7 @@ public abstract class WheelTextAdapter extends AbstractDataAdapter {
 	public View getView(int index, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(itemResource, parent, false);
+			convertView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 		TextView text = (TextView) (itemTextResource == 0 ? convertView
 				: convertView.findViewById(itemTextResource));

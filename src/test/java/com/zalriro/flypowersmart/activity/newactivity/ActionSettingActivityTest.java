@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -50,10 +51,16 @@ public class ActionSettingActivityTest {
     public void pickedActionAndSpeedLeadIntoLiveTraining() {
         ActionSettingActivity a = Robolectric.buildActivity(ActionSettingActivity.class).setup().get();
         idle();
-        a.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        Canvas screen = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        a.getWindow().getDecorView().draw(screen);
         ((SeekBar) a.findViewById(R.id.action_progesssb)).setProgress(6);
         assertEquals("400", ((TextView) a.findViewById(R.id.action_speed)).getText().toString());
-        ((WheelView) a.findViewById(R.id.action_loop)).setCurrentItem(1); // the wheel settles on the second action
+        // the member drags the wheel up onto the second action, and the screen is drawn again
+        WheelView wheel = (WheelView) a.findViewById(R.id.action_loop);
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, wheel.getHeight() - 1, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 1, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 1, 0));
+        a.getWindow().getDecorView().draw(screen);
         a.findViewById(R.id.txt3).performClick();
         Intent live = shadowOf(a).getNextStartedActivity();
         assertTrue(a.isFinishing());
