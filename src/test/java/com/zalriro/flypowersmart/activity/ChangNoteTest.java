@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.charts.PieChart;
 import com.zalriro.flypowersmart.AppTestSupport;
 import com.zalriro.flypowersmart.MemberLogin;
 import com.zalriro.flypowersmart.R;
@@ -89,6 +90,12 @@ public class ChangNoteTest {
         note.findViewById(R.id.changci_next_session).performClick();
         assertEquals(note.getString(R.string.no_later_session), ShadowToast.getTextOfLatestToast());
         assertEquals("55", text(note, R.id.changci_batting_text));
+
+        // the technique style page's pie names the day's strokes: the smashes as smashes
+        main.findViewById(R.id.tempereramount_layout).performClick();
+        ChangNote style = Robolectric.buildActivity(ChangNote.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        until(() -> ((PieChart) style.findViewById(R.id.changci_pie_chart)).getData() != null);
+        assertEquals("[High clear, Smash shot, Drive shot]", ((PieChart) style.findViewById(R.id.changci_pie_chart)).getData().getXVals().toString());
     }
 
     /** Runs the app until the screen shows what is awaited: its database reads run on AsyncTask threads. At most 10 s. */

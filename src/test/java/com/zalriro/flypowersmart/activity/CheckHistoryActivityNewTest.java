@@ -135,6 +135,9 @@ public class CheckHistoryActivityNewTest {
         AppTestSupport.idle();
         assertEquals(tue.toString(), text(history, R.id.durationText));
         assertEquals("40", cell(grid, 0));
+        assertEquals("Smash shot times", label(grid, 0));       // each stroke's count under its own name
+        assertEquals("Top stroke swings times", label(grid, 7)); // the day's most-played stroke: 60 clears
+        assertEquals("Top stroke", label(grid, 8).trim());       // over its name
         history.findViewById(R.id.toggle_difficulty_btn).performClick();
         Intent toDetail = Shadows.shadowOf(history).getNextStartedActivity();
         assertEquals(DetialActivity.class.getName(), toDetail.getComponent().getClassName());
@@ -143,6 +146,7 @@ public class CheckHistoryActivityNewTest {
         until(() -> !"Force text".equals(text(detail, R.id.forceText)));
         assertEquals(tue.toString(), text(detail, R.id.dateText));
         assertEquals("12", text(detail, R.id.forceText));
+        assertEquals("Smash shot", text(detail, R.id.secondaryText)); // the first swing (type 4) named
     }
 
     @Test
