@@ -100,7 +100,7 @@ final class Sport {
             double[] t = stats(q, s(m, "UserID"), d -> true);
             double picks = rows.stream().mapToDouble(r -> d(r.getAsJsonObject("SportTypeAmount"), "PickTimes")).sum();
             return ok(obj("historyCount", hist.size(), "history", arr(page(hist, q.i("page", 1), 20)),
-                    "UserInfo", pick(m, "UserName", "Icon", "Sex", "Address", "SportAge"), "BattingTimes", t[BAT], "DurationTotal", t[DUR],
+                    "UserInfo", pick(m, "UserName", "Icon", "Sex", "Address", "SportAge"), "BattingTimes", t[BAT], "DurationTotal", Math.round(t[DUR] / 60 * 100) / 100.0,
                     "Score", score(q, m), "PostCount", q.db.where("posts", "UserID", s(m, "UserID")).size(), "totalPickTime", picks,
                     // the "mine" tab reads the same reply flat (UserInfoFragmentBean)
                     "UserID", s(m, "UserID"), "UserName", s(m, "UserName"), "UserIcon", s(m, "Icon"), "BattingTotal", t[BAT], "MaxSpeed", t[MAX],

@@ -58,7 +58,7 @@ public class LoginHelper {
     void saveUserInfo(UserInfoBean0608 bean){
         PreferenceUtils.putString(application, "currentIcon", bean.getErrDesc().getIcon()); // 头像地址
         PreferenceUtils.putString(application, "currentUsername", bean.getErrDesc().getUserName()); // 昵称
-        PreferenceUtils.putInt(application, "sex", NumberUtils.toInt(bean.getErrDesc().getSex()));
+        PreferenceUtils.putInt(application, "sex", "男".equals(bean.getErrDesc().getSex()) ? 0 : 1);
         PreferenceUtils.putInt(application, "age", DateUtils.getAge(bean.getErrDesc().getBirthday()));
         PreferenceUtils.putInt(application, "weight", NumberUtils.toInt(bean.getErrDesc().getWeight()));
     }

@@ -45,7 +45,7 @@ public class PersonageFragment_0701Test {
         AppTestSupport.newMember("13800000105", "secret105");
         AppTestSupport.logIn("13800000105", "secret105");
         AppServer.db().member(ProtocolUtils.userId).addProperty("UserName", "Drop_Shot");
-        RankFragment20160425Test.record(LocalDate.now(), 40, 60, 90, 300); // a day the sport home uploads
+        RankFragment20160425Test.record(LocalDate.now(), 40, 60, 10, 300); // a day the sport home uploads
         MainActivity m = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup().get();
         AppTestSupport.idle();
@@ -53,12 +53,13 @@ public class PersonageFragment_0701Test {
         AppTestSupport.idle();
         assertEquals("Drop_Shot", ((TextView) m.findViewById(R.id.mine_name)).getText().toString());
         assertEquals("100", ((TextView) m.findViewById(R.id.mine_batting)).getText().toString());
+        assertEquals("0.17h", ((TextView) m.findViewById(R.id.mine_duration)).getText().toString()); // 10 minutes, in hours
         // the week's history lists the day with its minutes
         View screen = m.getWindow().getDecorView();
         screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 720, 1280);
         screen.draw(new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)));
-        assertEquals("90.0", ((TextView) m.findViewById(R.id.course_duration1)).getText().toString());
+        assertEquals("10.0", ((TextView) m.findViewById(R.id.course_duration1)).getText().toString());
 
         ViewPager pager = (ViewPager) m.findViewById(R.id.mine_pager);
         m.findViewById(R.id.mine_tab_sweat).performClick();

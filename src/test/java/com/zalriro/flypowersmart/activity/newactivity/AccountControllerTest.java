@@ -17,11 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
 import appserver.SmsCodes;
 
-/** Account job 8: account security - the bound accounts, binding and unbinding QQ, changing the password, binding a phone. */
+/** Account job 8: account security - the bound accounts, binding and unbinding QQ, changing the password (a short one is refused), binding a phone. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountControllerTest {
     private final AppServer server = AppTestSupport.startServer();
@@ -59,6 +60,10 @@ public class AccountControllerTest {
         a.findViewById(R.id.ll_password_controller).performClick();
         Activity alter = Robolectric.buildActivity(AlterPassword.class, next()).setup().get();
         ((EditText) alter.findViewById(R.id.currentPwdEdit)).setText("secret9");
+        ((EditText) alter.findViewById(R.id.newPwdEdit)).setText("new9");
+        ((EditText) alter.findViewById(R.id.confirmPwdEdit)).setText("new9");
+        alter.findViewById(R.id.confirmBtn).performClick();
+        assertEquals("A password needs at least 6 characters", ShadowToast.getTextOfLatestToast());
         ((EditText) alter.findViewById(R.id.newPwdEdit)).setText("newpass9");
         ((EditText) alter.findViewById(R.id.confirmPwdEdit)).setText("newpass8");
         alter.findViewById(R.id.confirmBtn).performClick();

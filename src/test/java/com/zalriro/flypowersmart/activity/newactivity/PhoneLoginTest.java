@@ -19,9 +19,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
 import appserver.SmsCodes;
+import unnamed.PreferenceUtils;
 import unnamed.ProtocolUtils;
 
-/** Account job 2: log in with a phone and an SMS code; a wrong code is refused; then the member may set a password. */
+/** Account job 2: log in with a phone and an SMS code; a wrong code is refused; then the member may set a password; her sex is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginTest {
     private final AppServer server = AppTestSupport.startServer();
@@ -34,6 +35,7 @@ public class PhoneLoginTest {
     @Test
     public void smsCodeLogsInAndOffersPassword() {
         AppTestSupport.newMember("13800000006", "secret6");
+        server.db().one("members", "Phone", "13800000006").addProperty("Sex", "0"); // a woman (as her profile saves sex 0)
         ProtocolUtils.userId = null;
         Activity a = Robolectric.buildActivity(PhoneLogin.class).setup().get();
         ((EditText) a.findViewById(R.id.phone_login_phone)).setText("13800000006");
@@ -47,6 +49,7 @@ public class PhoneLoginTest {
         a.findViewById(R.id.phone_login_submit).performClick();
         AppTestSupport.idle();
         assertEquals(server.db().one("members", "Phone", "13800000006").get("UserID").getAsString(), ProtocolUtils.userId);
+        assertEquals(1, PreferenceUtils.getInt(a, "sex", -1));
         assertEquals(FixPasswordActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalriro.flypowersmart.AppTestSupport;
+import com.zalriro.flypowersmart.MemberLogin;
 import com.zalriro.flypowersmart.R;
 import com.zalriro.flypowersmart.SensorHost;
 import com.zalriro.flypowersmart.activity.MainActivity;
@@ -111,7 +112,7 @@ public class TraningDetailActivityTest {
 
     private static Intent waitForStart(Activity a) {
         Intent next = null;
-        for (int i = 0; i < 50 && next == null; i++) {
+        for (long end = System.currentTimeMillis() + 20000; next == null && System.currentTimeMillis() < end; ) {
             AppTestSupport.idle();
             next = Shadows.shadowOf(a).getNextStartedActivity();
         }
@@ -172,7 +173,8 @@ public class TraningDetailActivityTest {
         detail.findViewById(R.id.train_start_layout).performClick();
         net.setActiveNetworkInfo(null);
         detail.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        AppTestSupport.idle();
+        // the broadcast is handled while the download runs; then its failure comes
+        MemberLogin.await(() -> detail.getString(R.string.network_disconnect).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, detail.findViewById(R.id.loading_layout).getVisibility());
         assertEquals(detail.getString(R.string.network_disconnect), ShadowToast.getTextOfLatestToast());
         assertNull(Shadows.shadowOf(detail).getNextStartedActivity());
