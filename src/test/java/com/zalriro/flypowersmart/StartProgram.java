@@ -107,7 +107,7 @@ public class StartProgram {
         return null;
     }
 
-    private static void shot(Activity activity, File file) throws Exception {
+    public static void shot(Activity activity, File file) throws Exception {
         View view = activity.getWindow().getDecorView();
         if (view.isLayoutRequested()) {
             view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),

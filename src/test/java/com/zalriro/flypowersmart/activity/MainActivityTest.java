@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -13,6 +11,7 @@ import android.widget.ListView;
 
 import com.zalriro.flypowersmart.AppTestSupport;
 import com.zalriro.flypowersmart.R;
+import com.zalriro.flypowersmart.StartProgram;
 import com.zalriro.flypowersmart.activity.newactivity.PostActivity0608Test;
 import com.zalriro.flypowersmart.fragment.NewExchangeFragment;
 import com.zalriro.flypowersmart.fragment.PersonageFragment_0701;
@@ -22,7 +21,6 @@ import com.zalriro.flypowersmart.fragment.SportFragmentNew;
 import com.zalriro.flypowersmart.fragment.TrainingFragment20160729;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.LocalDate;
 
 import org.junit.After;
@@ -96,13 +94,8 @@ public class MainActivityTest {
 
     /** Draws the screen to target/screens/main-page.png; the whole view lies within the screen, not hidden by a parent. */
     private static void assertDrawn(MainActivity m, String page, View v) throws Exception {
-        View screen = m.getWindow().getDecorView();
-        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(shot));
         new File("target/screens").mkdirs();
-        try (FileOutputStream out = new FileOutputStream("target/screens/main-" + page + ".png")) {
-            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        StartProgram.shot(m, new File("target/screens/main-" + page + ".png"));
         int[] at = new int[2];
         Rect seen = new Rect();
         assertTrue(page + " " + v, v != null && v.getGlobalVisibleRect(seen));
