@@ -2,6 +2,7 @@ package com.zalriro.flypowersmart.activity;
 
 import static com.zalriro.flypowersmart.AppTestSupport.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.os.SystemClock;
@@ -64,18 +65,21 @@ public class PersonaldataActivityTest {
         p.findViewById(R.id.activity_personaldata_name).performClick();
         EditText nameEdit = (EditText) p.findViewById(R.id.activity_personaldata_nameEdit);
         nameEdit.setText("");
-        p.findViewById(R.id.activity_personaldata_nameEdit_layout).performClick(); // empty name: refused
+        AppTestSupport.tap(p.findViewById(R.id.activity_personaldata_nameEdit_layout)); // empty name: refused
         assertEquals(p.getString(R.string.nickname_cannot_null), ShadowToast.getTextOfLatestToast());
+        AppTestSupport.tap(p.findViewById(R.id.activity_personaldata_name)); // the refusal closed the edit box: open it again
         nameEdit.setText("Net_Master");
-        p.findViewById(R.id.activity_personaldata_nameEdit_layout).performClick();
+        AppTestSupport.tap(p.findViewById(R.id.activity_personaldata_nameEdit_layout));
         assertEquals("Net_Master", text(p, R.id.activity_personaldata_name));
 
-        p.findViewById(R.id.activity_personaldata_nickname_layout).performClick();
-        p.findViewById(R.id.activity_personaldata_female_icon).performClick();
+        AppTestSupport.tap(p.findViewById(R.id.activity_personaldata_nickname_layout)); // the sex choice shows, its icons in it
+        View female = p.findViewById(R.id.activity_personaldata_female_icon);
+        assertTrue(female.isShown() && female.getParent() == p.findViewById(R.id.activity_personaldata_sexselect_layout));
+        AppTestSupport.tap(female);
         p.findViewById(R.id.activity_personaldata_lefthand).performClick();
 
         int rows = 176 - Integer.parseInt(text(p, R.id.activity_personaldata_height).replace("cm", "").trim());
-        p.findViewById(R.id.activity_personaldata_height_layout).performClick();
+        AppTestSupport.tap(p.findViewById(R.id.activity_personaldata_height_layout));
         Dialog roll = ShadowDialog.getLatestDialog();
         View picker = roll.findViewById(R.id.day);
         long t = SystemClock.uptimeMillis();
@@ -107,7 +111,7 @@ public class PersonaldataActivityTest {
         for (int i = 0; i < 2; i++) {
             MyApplication.getInstance().isChinaCountry = i == 0;
             PersonaldataActivity p = open();
-            p.findViewById(R.id.activity_personaldata_action_layout).performClick();
+            AppTestSupport.tap(p.findViewById(R.id.activity_personaldata_action_layout));
             MemberLogin.await(() -> ShadowDialog.getLatestDialog() instanceof AddressPickerDialog && ShadowDialog.getLatestDialog().isShowing()); // loaded on an AsyncTask
             ArrayList<View> confirm = new ArrayList<>();
             ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(confirm, "Confirm", View.FIND_VIEWS_WITH_TEXT);

@@ -48,16 +48,16 @@ public class AccountControllerTest {
         AppTestSupport.idle();
         assertEquals("13800000009", text(a, R.id.in_phone_binding_text));
         assertEquals("未绑定", text(a, R.id.in_qq_binding_text));
-        a.findViewById(R.id.ll_qq_controller).performClick();
+        AppTestSupport.tap(a.findViewById(R.id.ll_qq_controller));
         AppTestSupport.idle();
         assertEquals("已绑定", text(a, R.id.in_qq_binding_text));
         assertEquals(1, server.db().where("binds", "Type", "1").size());
-        a.findViewById(R.id.ll_qq_controller).performClick();
+        AppTestSupport.tap(a.findViewById(R.id.ll_qq_controller));
         AppTestSupport.idle();
         assertEquals("未绑定", text(a, R.id.in_qq_binding_text));
         assertEquals(0, server.db().where("binds", "Type", "1").size());
 
-        a.findViewById(R.id.ll_password_controller).performClick();
+        AppTestSupport.tap(a.findViewById(R.id.ll_password_controller));
         Activity alter = Robolectric.buildActivity(AlterPassword.class, next()).setup().get();
         ((EditText) alter.findViewById(R.id.currentPwdEdit)).setText("secret9");
         ((EditText) alter.findViewById(R.id.newPwdEdit)).setText("new9");
@@ -85,12 +85,12 @@ public class AccountControllerTest {
         AppTestSupport.idle();
         assertEquals("已绑定", text(a, R.id.in_qq_binding_text));
         assertEquals("未绑定", text(a, R.id.in_phone_binding_text));
-        a.findViewById(R.id.ll_qq_controller).performClick(); // unbinds the only bound account, then binds it again
+        AppTestSupport.tap(a.findViewById(R.id.ll_qq_controller)); // unbinds the only bound account, then binds it again
         AppTestSupport.idle();
         assertEquals("未绑定", text(a, R.id.in_qq_binding_text));
-        a.findViewById(R.id.ll_qq_controller).performClick();
+        AppTestSupport.tap(a.findViewById(R.id.ll_qq_controller));
         AppTestSupport.idle();
-        a.findViewById(R.id.in_phone_layout_btn).performClick();
+        AppTestSupport.tap(a.findViewById(R.id.in_phone_layout_btn));
         Activity bind = Robolectric.buildActivity(BindPhoneActivity.class, next()).setup().get();
         ((EditText) bind.findViewById(R.id.bind_phone_number)).setText("13800000010");
         bind.findViewById(R.id.bind_phone_get_code).performClick();
