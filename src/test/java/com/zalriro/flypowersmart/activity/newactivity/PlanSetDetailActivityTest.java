@@ -51,18 +51,18 @@ public class PlanSetDetailActivityTest {
     public void setsShowsAndDeletesAPlan() {
         Intent intent = TrainingFragment20160729Test.openCourse("13800000033", 0);
         TraningDetailActivity detail = course(intent);
-        detail.findViewById(R.id.train_start_layout).performClick();
+        AppTestSupport.tap(detail.findViewById(R.id.train_start_layout));
         Intent set = Shadows.shadowOf(detail).getNextStartedActivity();
         assertEquals(PlanSetDetailActivity.class.getName(), set.getComponent().getClassName());
 
         PlanSetDetailActivity plan = Robolectric.buildActivity(PlanSetDetailActivity.class, set).setup().get();
-        plan.findViewById(R.id.ll_confirm).performClick();
+        AppTestSupport.tap(plan.findViewById(R.id.ll_confirm));
         assertEquals(plan.getString(R.string.plan_no_one_day), ShadowToast.getTextOfLatestToast());
         plan.findViewById(R.id.cb_monday).performClick();
         plan.findViewById(R.id.cb_wednesday).performClick();
         ListView days = (ListView) plan.findViewById(R.id.lv_interval);
         assertEquals(3, days.getAdapter().getCount() - days.getHeaderViewsCount());
-        plan.findViewById(R.id.ll_confirm).performClick();
+        AppTestSupport.tap(plan.findViewById(R.id.ll_confirm));
         AppTestSupport.idle();
         assertTrue(plan.isFinishing());
         assertEquals(1, AppServer.db().t("plans").size());
@@ -80,7 +80,7 @@ public class PlanSetDetailActivityTest {
         TraningPlanSetActivity shown = Robolectric.buildActivity(TraningPlanSetActivity.class, open).setup().get();
         AppTestSupport.idle();
         assertEquals("周一 周三", ((TextView) shown.findViewById(R.id.tv_week_set)).getText().toString().trim());
-        shown.findViewById(R.id.add_plan_layout).performClick();
+        AppTestSupport.tap(shown.findViewById(R.id.add_plan_layout));
         AppTestSupport.idle();
         assertTrue(shown.isFinishing());
         assertEquals(0, AppServer.db().t("plans").size());

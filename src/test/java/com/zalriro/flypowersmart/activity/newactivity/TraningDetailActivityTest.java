@@ -100,12 +100,13 @@ public class TraningDetailActivityTest {
         Intent course = TrainingFragment20160729Test.openCourse(phone, 0);
         ActivityController<TraningDetailActivity> first = Robolectric.buildActivity(TraningDetailActivity.class, course).setup();
         AppTestSupport.idle();
-        first.get().findViewById(R.id.train_start_layout).performClick();
+        AppTestSupport.tap(first.get().findViewById(R.id.train_start_layout));
         Intent set = Shadows.shadowOf(first.get()).getNextStartedActivity();
+        assertEquals(PlanSetDetailActivity.class.getName(), set.getComponent().getClassName());
         first.pause().stop().destroy();
         PlanSetDetailActivity plan = Robolectric.buildActivity(PlanSetDetailActivity.class, set).setup().get();
         plan.findViewById(DAYS[LocalDate.now().getDayOfWeek().getValue() - 1]).performClick();
-        plan.findViewById(R.id.ll_confirm).performClick();
+        AppTestSupport.tap(plan.findViewById(R.id.ll_confirm));
         AppTestSupport.idle();
         return course;
     }
@@ -131,7 +132,7 @@ public class TraningDetailActivityTest {
         TraningDetailActivity detail = second.get();
         AppTestSupport.idle();
         assertEquals(detail.getString(R.string.start_training), text(detail.getWindow().getDecorView(), R.id.tv_action));
-        detail.findViewById(R.id.train_start_layout).performClick();
+        AppTestSupport.tap(detail.findViewById(R.id.train_start_layout));
         Intent live = waitForStart(detail);
         assertEquals(RealTimeActivity_20160801.class.getName(), live.getComponent().getClassName());
         assertEquals("train", live.getStringExtra("type"));
@@ -170,7 +171,7 @@ public class TraningDetailActivityTest {
         ShadowConnectivityManager net = Shadows.shadowOf((ConnectivityManager) detail.getSystemService(Context.CONNECTIVITY_SERVICE));
         int port = Integer.parseInt(server.url().substring(server.url().lastIndexOf(':') + 1));
         server.stop();
-        detail.findViewById(R.id.train_start_layout).performClick();
+        AppTestSupport.tap(detail.findViewById(R.id.train_start_layout));
         net.setActiveNetworkInfo(null);
         detail.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         // the broadcast is handled while the download runs; then its failure comes
