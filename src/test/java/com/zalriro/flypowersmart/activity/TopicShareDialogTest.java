@@ -2,6 +2,7 @@ package com.zalriro.flypowersmart.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -45,8 +46,10 @@ public class TopicShareDialogTest {
     private static Dialog openShare(String postId) {
         Activity a = Robolectric.buildActivity(TopicDetailActivity_New.class, new Intent().putExtra("postID", postId)).setup().get();
         AppTestSupport.idle();
-        a.findViewById(R.id.layoutbtn_title_share).performClick();
-        return ShadowDialog.getLatestDialog();
+        AppTestSupport.tap(a.findViewById(R.id.layoutbtn_title_share));
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue("the share button opens the share dialog", d != null && d.isShowing());
+        return d;
     }
 
     @Test
