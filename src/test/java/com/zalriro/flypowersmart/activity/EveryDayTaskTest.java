@@ -60,7 +60,7 @@ public class EveryDayTaskTest {
         AppTestSupport.idle();
         assertTrue(((TextView) tasks.findViewById(R.id.id_moment_text)).getText().toString().endsWith("2/2"));
         assertTrue(((TextView) tasks.findViewById(R.id.id_share_text2)).getText().toString().endsWith("0/2"));
-        tasks.findViewById(R.id.id_moment_release).performClick();
+        AppTestSupport.tap(tasks.findViewById(R.id.id_moment_release));
         assertEquals(PostActivity0608.class.getName(), shadowOf(tasks).getNextStartedActivity().getComponent().getClassName());
 
         Activity history = Robolectric.buildActivity(Task_New_Activity.class).setup().get();

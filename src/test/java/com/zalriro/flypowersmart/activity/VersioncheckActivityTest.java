@@ -26,11 +26,11 @@ public class VersioncheckActivityTest {
         Activity a = Robolectric.buildActivity(VersioncheckActivity.class).setup().get();
         assertEquals(a.getString(R.string.version_label) + "2.2.1", ((TextView) a.findViewById(R.id.version)).getText().toString());
         TextView status = a.findViewById(R.id.status);
-        a.findViewById(R.id.btn_update).performClick();
+        AppTestSupport.tap(a.findViewById(R.id.btn_update));
         AppTestSupport.idle();
         assertEquals(a.getString(R.string.new_version) + "1.0", status.getText().toString());
         server.stop();
-        a.findViewById(R.id.btn_update).performClick();
+        AppTestSupport.tap(a.findViewById(R.id.btn_update));
         AppTestSupport.idle();
         assertEquals(a.getString(R.string.version_check_failed), status.getText().toString());
     }

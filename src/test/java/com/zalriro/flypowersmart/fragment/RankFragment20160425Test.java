@@ -89,7 +89,7 @@ public class RankFragment20160425Test {
         main.findViewById(R.id.rb_data).performClick();
         AppTestSupport.idle();
         ViewPager pager = (ViewPager) main.findViewById(R.id.vp_rank);
-        pager.setCurrentItem(1);
+        pager.setCurrentItem(1, false);
         AppTestSupport.idle();
         View page = pageWithList(pager);
         assertEquals("2", ((TextView) page.findViewById(R.id.tv_rank)).getText().toString());
@@ -105,10 +105,10 @@ public class RankFragment20160425Test {
         // like the leader: the count goes up on screen and on the server, once
         TextView likes = (TextView) first.findViewById(R.id.ranklist_item_like_count);
         assertEquals("0", likes.getText().toString());
-        first.findViewById(R.id.topic_like_count).performClick();
+        AppTestSupport.tap(likeArea(list, 0));
         AppTestSupport.idle();
         assertEquals("1", ((TextView) row(list, 0).findViewById(R.id.ranklist_item_like_count)).getText().toString());
-        row(list, 0).findViewById(R.id.topic_like_count).performClick();
+        AppTestSupport.tap(likeArea(list, 0));
         AppTestSupport.idle();
         assertEquals(1, AppServer.db().where("rankLikes", "LikeID", leader).size());
 
@@ -132,6 +132,17 @@ public class RankFragment20160425Test {
 
     private static View row(ListView list, int i) {
         return list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
+    }
+
+    /** Row i's like area, the list at 720 x 1280 scrolled as a member would until the area shows whole. */
+    private static View likeArea(ListView list, int i) {
+        View window = list.getRootView();
+        list.setSelection(i + list.getHeaderViewsCount());
+        window.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 720, 1280);
+        View like = list.getChildAt(0).findViewById(R.id.topic_like_count);
+        list.setSelectionFromTop(i + list.getHeaderViewsCount(), Math.min(0, list.getHeight() - like.getBottom()));
+        return like;
     }
 
     /** The page of the stroke count ranking (its list shows RankAdapter2 rows). */

@@ -75,8 +75,9 @@ public class RankingFragmentTest {
         MainActivity main = RankFragment20160425Test.member("13800000043", new int[][]{{60, 90, 25, 200}}).get();
 
         View athletics = show(main, new NewAthleticsFragment());
-        athletics.findViewById(R.id.worldwide_kourse_tab).performClick();
+        AppTestSupport.tap(athletics.findViewById(R.id.worldwide_kourse_tab));
         AppTestSupport.idle();
+        assertEquals(1, ((ViewPager) athletics.findViewById(R.id.page_ranking)).getCurrentItem());
         ViewPager weeks = (ViewPager) athletics.findViewById(R.id.viewpage_ranking);
         View count = page(weeks, R.id.ranking_lv, unnamed.RankAdapter2.class);
         assertEquals("2", text(count, R.id.ranking_rank));
