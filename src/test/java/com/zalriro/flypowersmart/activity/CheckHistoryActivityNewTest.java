@@ -1,9 +1,13 @@
 package com.zalriro.flypowersmart.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -13,6 +17,7 @@ import com.zalriro.flypowersmart.db.DataBaseUtils;
 import com.zalriro.flypowersmart.model.DetialTable;
 import com.zalriro.flypowersmart.model.MainTable;
 
+import java.time.Duration;
 import java.time.LocalDate;
 
 import org.junit.After;
@@ -131,7 +136,7 @@ public class CheckHistoryActivityNewTest {
         assertEquals("190", text(report, R.id.tv_sport_maxspeed));
 
         // the day view: the chart's selected day is Tuesday; its detail opens with its swings
-        history.findViewById(R.id.day_tab).performClick();
+        AppTestSupport.tap(history.findViewById(R.id.day_tab));
         AppTestSupport.idle();
         assertEquals(tue.toString(), text(history, R.id.durationText));
         assertEquals("40", cell(grid, 0));
@@ -147,6 +152,12 @@ public class CheckHistoryActivityNewTest {
         assertEquals(tue.toString(), text(detail, R.id.dateText));
         assertEquals("12", text(detail, R.id.forceText));
         assertEquals("Smash shot", text(detail, R.id.secondaryText)); // the first swing (type 4) named
+
+        // back to the week view: the tabs switch again once the chart's one-second block has passed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppTestSupport.tap(history.findViewById(R.id.week_tab));
+        assertEquals(View.GONE, history.findViewById(R.id.toggle_difficulty_btn).getVisibility());
+        assertFalse(history.findViewById(R.id.week_tab).isEnabled());
     }
 
     @Test
