@@ -1,12 +1,16 @@
 package com.zalriro.flypowersmart.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.zalriro.flypowersmart.AppTestSupport;
@@ -62,6 +66,41 @@ public class MainActivityTest {
             assertEquals(fragments[i], shown(m).getClass());
             assertTrue(m.findViewById(tabs[i]).isSelected());
         }
+    }
+
+    /** Issue 39, item 2: a member's first start shows the main intro over the screen, a tap hides it, the next start doesn't show it; the Device tab's first visit shows the training intro, the second doesn't. */
+    @Test
+    public void eachIntroShowsOnceAndATapHidesIt() {
+        AppTestSupport.newMember("13800000039", "secret39");
+        AppTestSupport.logIn("13800000039", "secret39");
+        MainActivity m = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup().get();
+        AppTestSupport.idle();
+        assertNotNull(intro(m).findViewById(R.id.link_b));
+        AppTestSupport.tap(m.findViewById(R.id.ll_container));
+        assertEquals(View.GONE, m.findViewById(R.id.ll_container).getVisibility());
+        MainActivity again = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup().get();
+        AppTestSupport.idle();
+        assertEquals(View.GONE, again.findViewById(R.id.ll_container).getVisibility());
+        again.findViewById(R.id.rb_device).performClick();
+        AppTestSupport.idle();
+        assertNull(intro(again).findViewById(R.id.link_b));
+        AppTestSupport.tap(again.findViewById(R.id.ll_container));
+        again.findViewById(R.id.rb_train).performClick();
+        again.findViewById(R.id.rb_device).performClick();
+        AppTestSupport.idle();
+        assertEquals(View.GONE, again.findViewById(R.id.ll_container).getVisibility());
+    }
+
+    /** The intro shown in ll_container over the screen; its first picture has an image and is drawn. */
+    private static ViewGroup intro(MainActivity m) {
+        ViewGroup container = (ViewGroup) m.findViewById(R.id.ll_container);
+        assertEquals(View.VISIBLE, container.getVisibility());
+        ViewGroup intro = (ViewGroup) container.getChildAt(0);
+        ImageView picture = (ImageView) intro.getChildAt(0);
+        assertTrue(picture.getDrawable() != null && picture.getGlobalVisibleRect(new Rect()));
+        return intro;
     }
 
     /** Issue 34, item 1: the selected page has the screen's room: the day's stroke count, the first history row and the first post are drawn within a 720 x 1280 screen, above the tab bar and the centre button. */
