@@ -3,7 +3,6 @@ package com.zalriro.flypowersmart.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 
 import com.zalriro.flypowersmart.AppTestSupport;
 import com.zalriro.flypowersmart.R;
@@ -13,9 +12,7 @@ import com.zalriro.flypowersmart.activity.newactivity.RealmTimeActivityFromChild
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import appserver.AppServer;
@@ -39,9 +36,7 @@ public class MainActivityShareTest {
     public void centreButtonAndShareBar() {
         AppTestSupport.newMember("13800000011", "secret11");
         AppTestSupport.logIn("13800000011", "secret11");
-        MainActivity m = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup().get();
-        AppTestSupport.idle();
+        MainActivity m = MainActivityTest.start();
         shadowOf(m).clearNextStartedActivities();
         m.findViewById(R.id.rpv_train).performClick();
         AppTestSupport.idle();

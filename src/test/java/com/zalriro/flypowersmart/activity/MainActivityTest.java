@@ -53,9 +53,7 @@ public class MainActivityTest {
     public void eachTabShowsItsFragment() {
         AppTestSupport.newMember("13800000004", "secret4");
         AppTestSupport.logIn("13800000004", "secret4");
-        MainActivity m = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup().get();
-        AppTestSupport.idle();
+        MainActivity m = start();
         assertEquals(SportFragmentNew.class, shown(m).getClass());
         int[] tabs = {R.id.rb_home, R.id.rb_data, R.id.rb_device, R.id.rb_mine, R.id.rb_train};
         Class<?>[] fragments = {NewExchangeFragment.class, RankFragment20160425.class, TrainingFragment20160729.class,
@@ -73,15 +71,11 @@ public class MainActivityTest {
     public void eachIntroShowsOnceAndATapHidesIt() {
         AppTestSupport.newMember("13800000039", "secret39");
         AppTestSupport.logIn("13800000039", "secret39");
-        MainActivity m = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup().get();
-        AppTestSupport.idle();
+        MainActivity m = start();
         assertNotNull(intro(m).findViewById(R.id.link_b));
         AppTestSupport.tap(m.findViewById(R.id.ll_container));
         assertEquals(View.GONE, m.findViewById(R.id.ll_container).getVisibility());
-        MainActivity again = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup().get();
-        AppTestSupport.idle();
+        MainActivity again = start();
         assertEquals(View.GONE, again.findViewById(R.id.ll_container).getVisibility());
         again.findViewById(R.id.rb_device).performClick();
         AppTestSupport.idle();
@@ -112,9 +106,7 @@ public class MainActivityTest {
         AppTestSupport.logIn("13800000034", "secret34");
         PostActivity0608Test.post("First post", 0);
         RankFragment20160425Test.record(LocalDate.now(), 40, 60, 90, 300);
-        MainActivity m = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup().get();
-        AppTestSupport.idle();
+        MainActivity m = start();
         assertDrawn(m, "train", R.id.score_hitSum_countView);
         assertDrawn(m, "train", R.id.rpv_train);
         m.findViewById(R.id.rb_mine).performClick();
@@ -141,6 +133,14 @@ public class MainActivityTest {
         v.getLocationOnScreen(at);
         assertEquals(page + " " + v, at[1], seen.top);
         assertEquals(page + " " + v, v.getHeight(), seen.height());
+    }
+
+    /** Starts the main screen as the app does (a new task) and lets its first requests come back. */
+    static MainActivity start() {
+        MainActivity m = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup().get();
+        AppTestSupport.idle();
+        return m;
     }
 
     /** The one fragment shown in the tab container. */
