@@ -1,10 +1,13 @@
 package com.zalriro.flypowersmart.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Message;
+import android.support.v4.view.ViewPager;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.PieChart;
@@ -69,7 +72,8 @@ public class ChangNoteTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppTestSupport.idle();
-        main.findViewById(R.id.score_play_note).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.ll_container)); // the first start's intro: a tap hides it
+        AppTestSupport.tap(main.findViewById(R.id.score_play_note));
         Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(ChangNote.class.getName(), intent.getComponent().getClassName());
         assertEquals("125", intent.getStringExtra("huipaiNum"));
@@ -90,9 +94,14 @@ public class ChangNoteTest {
         note.findViewById(R.id.changci_next_session).performClick();
         assertEquals(note.getString(R.string.no_later_session), ShadowToast.getTextOfLatestToast());
         assertEquals("55", text(note, R.id.changci_batting_text));
+        // a tap on the explosive mode's row opens the modes' pager on that mode
+        AppTestSupport.tap(note.findViewById(R.id.changci_stat_layout));
+        PopupWindow modes = Shadows.shadowOf(note.getApplication()).getLatestPopupWindow();
+        assertTrue(modes != null && modes.isShowing());
+        assertEquals(0, ((ViewPager) modes.getContentView().findViewById(R.id.changci_popup_pager)).getCurrentItem());
 
         // the technique style page's pie names the day's strokes: the smashes as smashes
-        main.findViewById(R.id.tempereramount_layout).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.tempereramount_layout));
         ChangNote style = Robolectric.buildActivity(ChangNote.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
         until(() -> ((PieChart) style.findViewById(R.id.changci_pie_chart)).getData() != null);
         assertEquals("[High clear, Smash shot, Drive shot]", ((PieChart) style.findViewById(R.id.changci_pie_chart)).getData().getXVals().toString());

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.zalriro.flypowersmart.AppTestSupport;
 import com.zalriro.flypowersmart.R;
 import com.zalriro.flypowersmart.SensorHost;
+import com.zalriro.flypowersmart.activity.ChangNote;
 import com.zalriro.flypowersmart.activity.CheckHistoryActivityNew;
 import com.zalriro.flypowersmart.activity.MainActivity;
 
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
 
-/** The sport home (the training tab MainActivity opens on): the day's figures from the stored records, day paging, the hexagon. */
+/** The sport home (the training tab MainActivity opens on): the day's figures from the stored records, day paging, the hexagon, the session notes. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SportFragmentNewTest {
@@ -74,6 +75,13 @@ public class SportFragmentNewTest {
         Intent next = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(CheckHistoryActivityNew.class.getName(), next.getComponent().getClassName());
         assertEquals(LocalDate.now().minusDays(1).toString(), next.getStringExtra("timeStemp"));
+
+        // the day's time, top speed and swings, tapped where drawn (once the first start's intro is tapped away), open the session notes on the day's page
+        AppTestSupport.tap(main.findViewById(R.id.ll_container));
+        AppTestSupport.tap(main.findViewById(R.id.score_sport_layout));
+        next = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(ChangNote.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("index", -1));
     }
 
     private static String text(MainActivity main, int id) {
