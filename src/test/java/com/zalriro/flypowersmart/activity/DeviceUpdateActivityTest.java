@@ -64,12 +64,15 @@ public class DeviceUpdateActivityTest {
     /** Opens the update screen from the device screen's "detect update" row. */
     private DeviceUpdateActivity openUpdate() {
         DeviceCotroller20160729 c = SensorHost.connect(sensor);
-        c.findViewById(R.id.device_detect_update).performClick();
+        while (shadowOf(c).getNextStartedActivity() != null) { } // what the login started before
+        AppTestSupport.tap(c.findViewById(R.id.device_detect_update));
+        Intent started = shadowOf(c).getNextStartedActivity();
+        assertEquals(DeviceUpdateActivity.class.getName(), started == null ? null : started.getComponent().getClassName());
         // the sensor answers the screen's version request before the server answers its version check, as over a
         // real network: the server's requests wait for its state while the screen opens
         DeviceUpdateActivity u;
         synchronized (AppServer.db()) {
-            u = Robolectric.buildActivity(DeviceUpdateActivity.class, shadowOf(c).getNextStartedActivity()).setup().get();
+            u = Robolectric.buildActivity(DeviceUpdateActivity.class, started).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
         }
         idle();

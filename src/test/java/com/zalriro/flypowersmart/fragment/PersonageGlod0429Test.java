@@ -60,7 +60,7 @@ public class PersonageGlod0429Test {
         assertTrue(score.getText().toString(), score.getText().toString().endsWith("1/4"));
         assertEquals(3, ((GridView) page.getView().findViewById(R.id.personage_glod_prize_grid_view)).getAdapter().getCount());
         while (shadowOf(host).getNextStartedActivity() != null) { } // what the login started before
-        page.getView().findViewById(R.id.personage_glod_daily_task_layout).performClick();
+        AppTestSupport.tap(page.getView().findViewById(R.id.personage_glod_daily_task_layout));
         assertEquals(EveryDayTask.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -83,6 +83,7 @@ public class RankFragment20160425Test {
         member("13800000001", new int[][]{{100, 200, 30, 300}, {50, 50, 20, 100}}).pause().stop().destroy();   // 400 strokes
         String leader = ProtocolUtils.userId;
         member("13800000002", new int[][]{{20, 30, 10, 50}}).pause().stop().destroy();                          // 50 strokes
+        String second = ProtocolUtils.userId;
         MainActivity main = member("13800000003", new int[][]{{60, 90, 25, 200}}).get();                        // 150 strokes
         assertEquals(4, AppServer.db().t("daily").size());
 
@@ -91,7 +92,7 @@ public class RankFragment20160425Test {
         ViewPager pager = (ViewPager) main.findViewById(R.id.vp_rank);
         pager.setCurrentItem(1, false);
         AppTestSupport.idle();
-        View page = pageWithList(pager);
+        View page = pageWithList(pager, unnamed.RankAdapter2.class);
         assertEquals("2", ((TextView) page.findViewById(R.id.tv_rank)).getText().toString());
         assertEquals("150", ((TextView) page.findViewById(R.id.tv_rank_content_val)).getText().toString());
         ListView list = (ListView) page.findViewById(R.id.rank_list);
@@ -105,12 +106,21 @@ public class RankFragment20160425Test {
         // like the leader: the count goes up on screen and on the server, once
         TextView likes = (TextView) first.findViewById(R.id.ranklist_item_like_count);
         assertEquals("0", likes.getText().toString());
-        AppTestSupport.tap(likeArea(list, 0));
+        AppTestSupport.tap(likeArea(list, 0, R.id.topic_like_count));
         AppTestSupport.idle();
         assertEquals("1", ((TextView) row(list, 0).findViewById(R.id.ranklist_item_like_count)).getText().toString());
-        AppTestSupport.tap(likeArea(list, 0));
+        AppTestSupport.tap(likeArea(list, 0, R.id.topic_like_count));
         AppTestSupport.idle();
         assertEquals(1, AppServer.db().where("rankLikes", "LikeID", leader).size());
+
+        // the time ranking (10 minutes, last): its like area likes that member
+        pager.setCurrentItem(2, false);
+        AppTestSupport.idle();
+        ListView times = (ListView) pageWithList(pager, unnamed.LikeRankAdapter.class).findViewById(R.id.rank_list);
+        AppTestSupport.tap(likeArea(times, 2, R.id.ll_sport));
+        AppTestSupport.idle();
+        assertEquals("1", ((TextView) row(times, 2).findViewById(R.id.tv_check)).getText().toString());
+        assertEquals(1, AppServer.db().where("rankLikes", "LikeID", second).size());
 
         // the sort popup: each row shows its label, the current sort ticked; a row picks its sort
         main.findViewById(R.id.layout_rank_filter).performClick();
@@ -134,25 +144,25 @@ public class RankFragment20160425Test {
         return list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
     }
 
-    /** Row i's like area, the list at 720 x 1280 scrolled as a member would until the area shows whole. */
-    private static View likeArea(ListView list, int i) {
+    /** Row i's like area (id), the list at 720 x 1280 scrolled as a member would until the area shows whole. */
+    private static View likeArea(ListView list, int i, int id) {
         View window = list.getRootView();
         list.setSelection(i + list.getHeaderViewsCount());
         window.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         window.layout(0, 0, 720, 1280);
-        View like = list.getChildAt(0).findViewById(R.id.topic_like_count);
+        View like = list.getChildAt(0).findViewById(id);
         list.setSelectionFromTop(i + list.getHeaderViewsCount(), Math.min(0, list.getHeight() - like.getBottom()));
         return like;
     }
 
-    /** The page of the stroke count ranking (its list shows RankAdapter2 rows). */
-    private static View pageWithList(ViewPager pager) {
+    /** The ranking page whose list shows rows of the given adapter (RankAdapter2: strokes, LikeRankAdapter: time). */
+    private static View pageWithList(ViewPager pager, Class<?> rows) {
         for (int i = 0; i < pager.getChildCount(); i++) {
             ListView list = (ListView) pager.getChildAt(i).findViewById(R.id.rank_list);
             android.widget.ListAdapter a = list.getAdapter();
             if (a instanceof android.widget.HeaderViewListAdapter) a = ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter();
-            if (a instanceof unnamed.RankAdapter2) return pager.getChildAt(i);
+            if (rows.isInstance(a)) return pager.getChildAt(i);
         }
-        throw new AssertionError("no stroke ranking page");
+        throw new AssertionError("no page of " + rows.getSimpleName());
     }
 }

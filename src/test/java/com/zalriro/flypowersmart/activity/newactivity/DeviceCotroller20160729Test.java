@@ -103,7 +103,7 @@ public class DeviceCotroller20160729Test {
         assertEquals("64%", status(b));
 
         // disconnect and unbind from the mode dialog
-        b.findViewById(R.id.device_connect).performClick();
+        AppTestSupport.tap(b.findViewById(R.id.device_connect));
         DeviceCotroller20160729.getPopupWindow(b).getContentView().findViewById(R.id.device_mode_confirm).performClick();
         idle();
         assertNull(AppServer.db().one("devices", "Mac", "C4BE84123456"));
