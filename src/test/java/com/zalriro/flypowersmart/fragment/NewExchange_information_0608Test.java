@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.zalriro.flypowersmart.AppTestSupport;
 import com.zalriro.flypowersmart.R;
 import com.zalriro.flypowersmart.activity.MainActivity;
+import com.zalriro.flypowersmart.activity.newsShareActivity;
 import com.zalriro.flypowersmart.activity.newactivity.NewsListActivity;
 import com.zalriro.flypowersmart.activity.newactivity.StarListActivity;
 
@@ -53,6 +54,12 @@ public class NewExchange_information_0608Test {
         assertEquals("羽毛球握拍的基本方法", ((TextView) page.findViewById(R.id.tv_news_info_title_1)).getText().toString());
         assertEquals("球星的一天", ((TextView) page.findViewById(R.id.tv_star_news_info_title_1)).getText().toString());
         assertTrue(((TextView) page.findViewById(R.id.tv_live_title)).getText().toString().contains("公开赛"));
+
+        AppTestSupport.tap(main.findViewById(R.id.ll_container)); // the first start's intro: a tap hides it
+        AppTestSupport.tap(page.findViewById(R.id.rl_news_info_1)); // a news item opens where it is drawn (issue 42)
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(newsShareActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("羽毛球握拍的基本方法", open.getStringExtra("sharetitle"));
 
         page.findViewById(R.id.tv_news_list_link).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
