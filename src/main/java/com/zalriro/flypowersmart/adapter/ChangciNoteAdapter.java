@@ -1211,7 +1211,7 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 			indicators[i] = (ImageView) indicatorLayout.getChildAt(i);
 			indicators[i].setEnabled(true);
 		}
-		popupPage = pagerIndex;
+		pagerIndex = popupPage;
 		indicators[popupPage].setEnabled(false);
 		pager.setAdapter(indexPagerAdapter);
 		pager.setOnPageChangeListener(new PageChangeListener(this));

@@ -94,11 +94,11 @@ public class ChangNoteTest {
         note.findViewById(R.id.changci_next_session).performClick();
         assertEquals(note.getString(R.string.no_later_session), ShadowToast.getTextOfLatestToast());
         assertEquals("55", text(note, R.id.changci_batting_text));
-        // a tap on the explosive mode's row opens the modes' pager on that mode
-        AppTestSupport.tap(note.findViewById(R.id.changci_stat_layout));
+        // a tap on the endurance mode's row opens the modes' pager on that mode
+        AppTestSupport.tap(note.findViewById(R.id.changci_speed_layout));
         PopupWindow modes = Shadows.shadowOf(note.getApplication()).getLatestPopupWindow();
         assertTrue(modes != null && modes.isShowing());
-        assertEquals(0, ((ViewPager) modes.getContentView().findViewById(R.id.changci_popup_pager)).getCurrentItem());
+        assertEquals(1, ((ViewPager) modes.getContentView().findViewById(R.id.changci_popup_pager)).getCurrentItem());
 
         // the technique style page's pie names the day's strokes: the smashes as smashes
         AppTestSupport.tap(main.findViewById(R.id.tempereramount_layout));
