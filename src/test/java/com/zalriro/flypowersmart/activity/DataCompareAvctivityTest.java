@@ -1,6 +1,7 @@
 package com.zalriro.flypowersmart.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -70,6 +71,8 @@ public class DataCompareAvctivityTest {
         assertEquals("300", theirs(list, 3));     // the other's best day
         assertEquals("150", mine(list, 3));
         assertEquals("190 Km/h", theirs(list, 4));
+        AppTestSupport.tap(compare.findViewById(R.id.iv_back));
+        assertTrue(compare.isFinishing());
     }
 
     private static String mine(ListView list, int row) {

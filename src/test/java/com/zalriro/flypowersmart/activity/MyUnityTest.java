@@ -72,6 +72,8 @@ public class MyUnityTest {
         assertEquals(2, u.parser.count);
         assertEquals(49.5, u.parser.maxSpeed, 1e-9);
         assertTrue(lastSceneMessage("U3dSingleShowHeightAngle") != null);
+        AppTestSupport.tap(u.findViewById(R.id.back));
+        assertTrue(u.isFinishing());
     }
 
     @Test
