@@ -3,6 +3,7 @@ package com.zalriro.flypowersmart;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -89,11 +90,14 @@ public final class AppTestSupport {
         }
     }
 
-    /** Taps view where it is drawn, as a finger does: lays its window out at 720 x 1280, sends a DOWN and an UP through the window at the view's middle, and runs the main looper. A view without size, or covered, gets no click. */
+    /** Taps view where it is drawn, as a finger does on a phone: lays its window out at 360 x 640 dp, scrolls the view onto the screen, sends a DOWN and an UP through the window at the view's middle, and runs the main looper. A view without size, covered or out of reach gets no click. */
     public static void tap(View view) {
         View window = view.getRootView();
-        window.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 720, 1280);
+        float density = view.getResources().getDisplayMetrics().density;
+        int width = Math.round(360 * density), height = Math.round(640 * density);
+        window.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, width, height);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
