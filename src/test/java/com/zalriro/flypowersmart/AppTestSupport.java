@@ -90,13 +90,19 @@ public final class AppTestSupport {
         }
     }
 
-    /** Taps view where it is drawn, as a finger does on a phone: lays its window out at 360 x 640 dp, scrolls the view onto the screen, sends a DOWN and an UP through the window at the view's middle, and runs the main looper. A view without size, covered or out of reach gets no click. */
-    public static void tap(View view) {
+    /** Lays view's window out on a phone's screen, 360 x 640 dp. */
+    public static void layOut(View view) {
         View window = view.getRootView();
         float density = view.getResources().getDisplayMetrics().density;
         int width = Math.round(360 * density), height = Math.round(640 * density);
         window.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         window.layout(0, 0, width, height);
+    }
+
+    /** Taps view where it is drawn, as a finger does on a phone: lays its window out (layOut), scrolls the view onto the screen, sends a DOWN and an UP through the window at the view's middle, and runs the main looper. A view without size, covered or out of reach gets no click. */
+    public static void tap(View view) {
+        layOut(view);
+        View window = view.getRootView();
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         int[] at = new int[2];
         view.getLocationInWindow(at);

@@ -86,12 +86,12 @@ public class ChangNoteTest {
         assertEquals("120", text(note, R.id.changci_speed_text));
         // the session's share of the day's calories the home screen showed: 60 of 125 strokes
         assertEquals(String.valueOf(60 * Integer.parseInt(intent.getStringExtra("calorie")) / 125), text(note, R.id.changci_calorie_text));
-        note.findViewById(R.id.changci_next_session).performClick();
+        AppTestSupport.tap(note.findViewById(R.id.changci_next_session));
         assertEquals("2", text(note, R.id.changci_index_text));
         assertEquals("55", text(note, R.id.changci_batting_text));
         assertEquals("180", text(note, R.id.changci_speed_text));
         // no session after the last: the app says so and stays
-        note.findViewById(R.id.changci_next_session).performClick();
+        AppTestSupport.tap(note.findViewById(R.id.changci_next_session));
         assertEquals(note.getString(R.string.no_later_session), ShadowToast.getTextOfLatestToast());
         assertEquals("55", text(note, R.id.changci_batting_text));
         // a tap on the endurance mode's row opens the modes' pager on that mode

@@ -63,7 +63,7 @@ public class FirstExchangeActivityTest {
     }
 
     private static void confirmExchange(FirstExchangeActivity a) {
-        a.findViewById(R.id.button_exchange).performClick();
+        AppTestSupport.tap(a.findViewById(R.id.button_exchange));
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.tv_exchange_ok).performClick();
         AppTestSupport.idle();

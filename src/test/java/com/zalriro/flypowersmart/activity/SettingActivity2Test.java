@@ -70,7 +70,7 @@ public class SettingActivity2Test {
         assertEquals(AccountController.class.getName(), next(a));
 
         assertFalse(new PreferencesCookieStore(a).getCookies().isEmpty());
-        a.findViewById(R.id.logoutButton).performClick();
+        AppTestSupport.tap(a.findViewById(R.id.logoutButton));
         assertTrue(new PreferencesCookieStore(a).getCookies().isEmpty());
         assertTrue(main.isFinishing());
         assertTrue(a.isFinishing());

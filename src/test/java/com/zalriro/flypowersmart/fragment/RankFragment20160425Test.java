@@ -144,15 +144,12 @@ public class RankFragment20160425Test {
         return list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
     }
 
-    /** Row i's like area (id), the list at 720 x 1280 scrolled as a member would until the area shows whole. */
+    /** Row i's like area (id), on a phone's screen with the list scrolled as a member would until the row shows. */
     private static View likeArea(ListView list, int i, int id) {
-        View window = list.getRootView();
-        list.setSelection(i + list.getHeaderViewsCount());
-        window.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 720, 1280);
-        View like = list.getChildAt(0).findViewById(id);
-        list.setSelectionFromTop(i + list.getHeaderViewsCount(), Math.min(0, list.getHeight() - like.getBottom()));
-        return like;
+        int position = i + list.getHeaderViewsCount();
+        list.setSelection(position);
+        AppTestSupport.layOut(list);
+        return list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(id);
     }
 
     /** The ranking page whose list shows rows of the given adapter (RankAdapter2: strokes, LikeRankAdapter: time). */

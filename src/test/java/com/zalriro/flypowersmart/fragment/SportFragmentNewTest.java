@@ -60,24 +60,24 @@ public class SportFragmentNewTest {
         // the days went up to the server as well
         assertEquals(2, AppServer.db().t("daily").size());
 
-        main.findViewById(R.id.score_prev_button).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.ll_container)); // the first start's intro: a tap hides it
+        AppTestSupport.tap(main.findViewById(R.id.score_prev_button));
         AppTestSupport.idle();
         assertEquals(LocalDate.now().minusDays(1).toString(), text(main, R.id.score_date_selector));
         assertEquals("20", text(main, R.id.score_smash_countView));
         assertEquals("50", text(main, R.id.score_hitSum_countView));
         // no day before the first one: the app says so and stays
-        main.findViewById(R.id.score_prev_button).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.score_prev_button));
         AppTestSupport.idle();
         assertEquals(main.getString(R.string.first_record_day), ShadowToast.getTextOfLatestToast());
         assertEquals("20", text(main, R.id.score_smash_countView));
 
-        main.findViewById(R.id.score_hexogon_view).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.score_hexogon_view));
         Intent next = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(CheckHistoryActivityNew.class.getName(), next.getComponent().getClassName());
         assertEquals(LocalDate.now().minusDays(1).toString(), next.getStringExtra("timeStemp"));
 
-        // the day's time, top speed and swings, tapped where drawn (once the first start's intro is tapped away), open the session notes on the day's page
-        AppTestSupport.tap(main.findViewById(R.id.ll_container));
+        // the day's time, top speed and swings, tapped where drawn, open the session notes on the day's page
         AppTestSupport.tap(main.findViewById(R.id.score_sport_layout));
         next = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(ChangNote.class.getName(), next.getComponent().getClassName());
