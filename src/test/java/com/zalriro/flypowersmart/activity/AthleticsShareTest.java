@@ -32,7 +32,7 @@ import unnamed.AppConstants;
 
 /** Issue 20, job 3: shaking the phone on the rank card shows the share icon; the icon shares the card image to Moments. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "zh-rCN")
+@Config(qualifiers = "+zh-rCN")
 public class AthleticsShareTest {
     @Test
     public void shakeShowsShareIconWhichSharesTheCard() throws Exception {

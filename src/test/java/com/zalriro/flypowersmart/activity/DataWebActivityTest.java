@@ -26,7 +26,7 @@ import unnamed.WebJsBridge;
 
 /** Issue 21, job 5: the settings' invite entry loads its page in DataWebActivity; the page's JS bridge opens the orders. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "zh-rCN")
+@Config(qualifiers = "+zh-rCN")
 public class DataWebActivityTest {
     private AppServer server;
 

@@ -26,7 +26,7 @@ import appserver.AppServer;
 
 /** Issue 19, job 2: the daily tasks count what the member posted (at most the task's number); the score history lists the points. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "zh-rCN")
+@Config(qualifiers = "+zh-rCN")
 public class EveryDayTaskTest {
     private AppServer server;
 

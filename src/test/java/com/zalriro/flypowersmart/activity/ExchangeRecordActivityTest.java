@@ -26,7 +26,7 @@ import unnamed.ProtocolUtils;
 
 /** Issue 19, job 4: the member's orders and their detail; the saved address changed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "zh-rCN")
+@Config(qualifiers = "+zh-rCN")
 public class ExchangeRecordActivityTest {
     private AppServer server;
 

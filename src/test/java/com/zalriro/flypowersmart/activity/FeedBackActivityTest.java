@@ -24,7 +24,7 @@ import appserver.AppServer;
 
 /** Issue 21, job 3: feedback (its screen and the help screen's popup) is sent and stored; an empty one is not sent. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "zh-rCN")
+@Config(qualifiers = "+zh-rCN")
 public class FeedBackActivityTest {
     private AppServer server;
 

@@ -30,7 +30,7 @@ import unnamed.ProtocolUtils;
 
 /** Issue 19, job 3: a prize picked in "my sweat" is exchanged to a new address; too few points are refused. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "zh-rCN")
+@Config(qualifiers = "+zh-rCN")
 public class FirstExchangeActivityTest {
     private AppServer server;
 

@@ -23,7 +23,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 /** Issue 24, the main screen: the centre button opens the real-time screen; the share bar shares to each platform or posts a screenshot. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "zh-rCN")
+@Config(qualifiers = "+zh-rCN")
 public class MainActivityShareTest {
     private final AppServer server = AppTestSupport.startServer();
 

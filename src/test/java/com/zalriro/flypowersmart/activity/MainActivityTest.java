@@ -40,7 +40,7 @@ import appserver.AppServer;
 
 /** Issue 24, the main screen: each of the five tabs shows its fragment (China, where the device tab shows). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "zh-rCN")
+@Config(qualifiers = "+zh-rCN")
 public class MainActivityTest {
     private final AppServer server = AppTestSupport.startServer();
 

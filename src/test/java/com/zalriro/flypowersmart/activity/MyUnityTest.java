@@ -30,7 +30,7 @@ import sensor.RacketSensor;
  * swing plays its animation and shows its speed; a recorded swing is parsed and sent to the scene.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "zh-rCN")
+@Config(qualifiers = "+zh-rCN")
 public class MyUnityTest {
 
     private static void frame(int... b) {

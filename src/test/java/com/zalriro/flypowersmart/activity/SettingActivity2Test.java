@@ -35,7 +35,7 @@ import appserver.AppServer;
  * clearing the cache with the racket connected.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "zh-rCN")
+@Config(qualifiers = "+zh-rCN")
 public class SettingActivity2Test {
     private AppServer server;
 

@@ -23,7 +23,7 @@ import cn.sharesdk.framework.Platform;
 
 /** Issue 20, job 1: a day's swing figures are drawn on the card and the card (or the long image) is shared to the picked platform. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "zh-rCN")
+@Config(qualifiers = "+zh-rCN")
 public class ShareMotioncheckActivityTest {
     private static String text(ShareMotioncheckActivity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

@@ -20,7 +20,7 @@ import appserver.AppServer;
 
 /** Issue 19, job 1: the daily sign-in adds its points once a day. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "zh-rCN")
+@Config(qualifiers = "+zh-rCN")
 public class SignActivityTest {
     private AppServer server;
 

@@ -27,7 +27,7 @@ import cn.sharesdk.framework.Platform;
 
 /** Issue 20, job 3: a post's share dialog hands the post's link and text to the picked platform. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "zh-rCN")
+@Config(qualifiers = "+zh-rCN")
 public class TopicShareDialogTest {
     private AppServer server;
 

@@ -30,7 +30,7 @@ import appserver.AppServer;
 /** The information page of the community tab, shown in China (issue 18, job 1). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "zh-rCN")
+@Config(qualifiers = "+zh-rCN")
 public class NewExchange_information_0608Test {
     private AppServer server;
 

@@ -35,7 +35,7 @@ import unnamed.ProtocolUtils;
 
 /** Issue 10, job 5: the "mine" tab shows the member's name and figures, switches its pages and opens personal data and settings. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "zh-rCN")
+@Config(qualifiers = "+zh-rCN")
 public class PersonageFragment_0701Test {
     private final AppServer server = AppTestSupport.startServer();
 

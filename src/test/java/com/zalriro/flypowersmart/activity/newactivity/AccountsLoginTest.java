@@ -24,7 +24,7 @@ import appserver.AppServer;
 
 /** Job 1 of the account issue: phone and password login on the China login screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "zh-rCN")
+@Config(qualifiers = "+zh-rCN")
 public class AccountsLoginTest {
     private AppServer server;
 

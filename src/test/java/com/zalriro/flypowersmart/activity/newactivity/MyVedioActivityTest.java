@@ -32,7 +32,7 @@ import unnamed.AppConstants;
 
 /** Issue 22, job 2: a downloaded course video plays at once; a network video asks first on a mobile network. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "zh-rCN")
+@Config(qualifiers = "+zh-rCN")
 public class MyVedioActivityTest {
     private static final String URL = "http://appserv.example/files/class3.mp4";
 
