@@ -102,15 +102,27 @@ public final class AppTestSupport {
     /** Taps view where it is drawn, as a finger does on a phone: lays its window out (layOut), scrolls the view onto the screen, sends a DOWN and an UP through the window at the view's middle, and runs the main looper. A view without size, covered or out of reach gets no click. */
     public static void tap(View view) {
         layOut(view);
-        View window = view.getRootView();
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        touch(view, 0);
+    }
+
+    /** Drags a finger down by dp from view's middle, as on a phone (the window laid out by layOut), in ten moves, lets go and runs the main looper. */
+    public static void drag(View view, int dp) {
+        layOut(view);
+        touch(view, dp * view.getResources().getDisplayMetrics().density);
+    }
+
+    /** A DOWN at view's middle, ten MOVEs down by dy px in all (none when 0), an UP, all through the window; then the main looper runs. */
+    private static void touch(View view, float dy) {
+        View window = view.getRootView();
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        for (int i = 1; dy != 0 && i <= 10; i++) window.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + (dy == 0 ? 50 : 250), MotionEvent.ACTION_UP, x, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

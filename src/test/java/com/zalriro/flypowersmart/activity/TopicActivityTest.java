@@ -56,7 +56,7 @@ public class TopicActivityTest {
 
         // another member's topics, opened as PersonmainActiviity opens them
         Intent open = new Intent().putExtra("isOther", true).putExtra("Sex", "0").putExtra("ID", first).putExtra("UserName", "User0041");
-        TopicActivity t = Robolectric.buildActivity(TopicActivity.class, open).setup().get();
+        TopicActivity t = Robolectric.buildActivity(TopicActivity.class, open).setup().windowFocusChanged(true).get(); // shown, it has the focus: its loading popup opens
         AppTestSupport.idle();
         ListView list = TopicActivity.getListView(t);
         List<String> rows = NewExchangeFragmentTest.rows(list);
@@ -81,5 +81,11 @@ public class TopicActivityTest {
         StaggeredGridView.performItemClick(grid, 0);
         Intent d2 = shadowOf(w).getNextStartedActivity();
         assertEquals(AppServer.db().one("posts", "Content", "Mine, not theirs").get("ID").getAsString(), d2.getStringExtra("postID"));
+
+        // a post added since the first load: a finger's pull down on the waterfall shows it first
+        PostActivity0608Test.post("Net kill footwork", 0);
+        AppTestSupport.drag(grid, 200);
+        AppTestSupport.idle();
+        assertTrue(NewExchangeFragmentTest.texts(WarterFallActivity.getAdapter(w).getView(0, null, grid)).contains("Net kill footwork"));
     }
 }

@@ -79,7 +79,7 @@ public class TopicDetailActivity_NewTest {
         assertEquals(1, AppServer.db().where("likes", "PostID", id).size());
         assertEquals("1", ((TextView) a.findViewById(R.id.imgbtn_topic_reply)).getText().toString());
 
-        a.findViewById(R.id.rl_all).performClick();
+        AppTestSupport.tap(a.findViewById(R.id.rl_all)); // below the two photos: the post scrolls to it
         Intent likers = shadowOf(a).getNextStartedActivity();
         assertEquals(LikelistActivity.class.getName(), likers.getComponent().getClassName());
         Activity list = Robolectric.buildActivity(LikelistActivity.class, likers).setup().get();

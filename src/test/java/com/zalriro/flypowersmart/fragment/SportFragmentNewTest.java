@@ -3,6 +3,7 @@ package com.zalriro.flypowersmart.fragment;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.zalriro.flypowersmart.AppTestSupport;
@@ -11,7 +12,9 @@ import com.zalriro.flypowersmart.SensorHost;
 import com.zalriro.flypowersmart.activity.ChangNote;
 import com.zalriro.flypowersmart.activity.CheckHistoryActivityNew;
 import com.zalriro.flypowersmart.activity.MainActivity;
+import com.zalriro.flypowersmart.activity.newactivity.DeviceCotroller20160729;
 
+import java.time.Duration;
 import java.time.LocalDate;
 
 import org.junit.After;
@@ -82,6 +85,20 @@ public class SportFragmentNewTest {
         next = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(ChangNote.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("index", -1));
+    }
+
+    @Test
+    public void pullDownWithoutTheRacketOpensTheDevices() {
+        AppTestSupport.newMember("13800000012", "secret12");
+        AppTestSupport.logIn("13800000012", "secret12");
+        MainActivity.connected = false; // the app starts anew: no racket connected (an earlier test's stays in this JVM)
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppTestSupport.idle();
+        AppTestSupport.tap(main.findViewById(R.id.ll_container)); // the first start's intro: a tap hides it
+        AppTestSupport.drag(main.findViewById(R.id.score_date_selector), 200);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(DeviceCotroller20160729.class.getName(), next.getComponent().getClassName());
     }
 
     private static String text(MainActivity main, int id) {
