@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -48,7 +49,10 @@ public class RankingFragmentTest {
     }
 
     private static View show(MainActivity main, Fragment f) {
-        main.getSupportFragmentManager().beginTransaction().add(R.id.share_draw, f).commitNow();
+        // added where the tabs' pages stand, and the only one shown, as MainActivity.onPageSelected shows a tab's page
+        FragmentTransaction shown = main.getSupportFragmentManager().beginTransaction().add(R.id.share_draw, f);
+        for (Fragment other : main.getSupportFragmentManager().getFragments()) if (other.getId() == R.id.share_draw) shown.hide(other);
+        shown.commitNow();
         AppTestSupport.idle();
         return f.getView();
     }
