@@ -78,7 +78,7 @@ public class ChangNoteTest {
         assertEquals(ChangNote.class.getName(), intent.getComponent().getClassName());
         assertEquals("125", intent.getStringExtra("huipaiNum"));
         ChangNote note = Robolectric.buildActivity(ChangNote.class, intent).setup().get();
-        until(() -> !"Index text".equals(text(note, R.id.changci_index_text)));
+        until(() -> !text(note, R.id.changci_index_text).isEmpty());
 
         assertEquals("toast " + ShadowToast.getTextOfLatestToast(), "1", text(note, R.id.changci_index_text));
         assertEquals("2", text(note, R.id.changci_total_count_text));

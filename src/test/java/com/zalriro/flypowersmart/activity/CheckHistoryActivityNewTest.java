@@ -113,7 +113,7 @@ public class CheckHistoryActivityNewTest {
         ActivityController<CheckHistoryActivityNew> c = Robolectric.buildActivity(CheckHistoryActivityNew.class, fromHome).setup();
         c.windowFocusChanged(true);
         CheckHistoryActivityNew history = c.get();
-        until(() -> !"Duration text".equals(text(history, R.id.durationText)));
+        until(() -> !text(history, R.id.durationText).isEmpty());
 
         assertEquals("11/02-11/08", text(history, R.id.durationText));
         GridView grid = (GridView) history.findViewById(R.id.statsGrid);
@@ -148,7 +148,7 @@ public class CheckHistoryActivityNewTest {
         assertEquals(DetialActivity.class.getName(), toDetail.getComponent().getClassName());
         assertEquals(tue.toString(), toDetail.getStringExtra("date"));
         DetialActivity detail = Robolectric.buildActivity(DetialActivity.class, toDetail).setup().get();
-        until(() -> !"Force text".equals(text(detail, R.id.forceText)));
+        until(() -> !text(detail, R.id.forceText).isEmpty());
         assertEquals(tue.toString(), text(detail, R.id.dateText));
         assertEquals("12", text(detail, R.id.forceText));
         assertEquals("Smash shot", text(detail, R.id.secondaryText)); // the first swing (type 4) named

@@ -62,7 +62,7 @@ public class ShareTrainningReportActivityTest {
         ActivityController<CheckHistoryActivityNew> c = Robolectric.buildActivity(CheckHistoryActivityNew.class, fromHome).setup();
         c.windowFocusChanged(true);
         CheckHistoryActivityNew history = c.get();
-        CheckHistoryActivityNewTest.until(() -> !"Duration text".equals(text(history, R.id.durationText)));
+        CheckHistoryActivityNewTest.until(() -> !text(history, R.id.durationText).isEmpty());
         history.findViewById(R.id.reportBtn).performClick();
         TrainningReportActivity report = Robolectric.buildActivity(TrainningReportActivity.class,
                 shadowOf(history).getNextStartedActivity()).setup().get();

@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalriro.flypowersmart.AppTestSupport;
@@ -73,7 +72,7 @@ public class PersonageFragment_0701Test {
         assertTrue(top(date2) >= top(date1) + date1.getHeight()); // two rows
         assertEquals(top(date1), top(m.findViewById(R.id.course_duration1)), date1.getHeight() / 2f); // a duration beside its date
         assertEquals(top(date2), top(m.findViewById(R.id.course_duration2)), date2.getHeight() / 2f);
-        assertFalse(shows(screen, "Date3"));
+        assertFalse(m.findViewById(R.id.course_date3).isShown()); // no third day played
 
         ViewPager pager = (ViewPager) m.findViewById(R.id.mine_pager);
         m.findViewById(R.id.mine_tab_sweat).performClick();
@@ -92,16 +91,5 @@ public class PersonageFragment_0701Test {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         return at[1];
-    }
-
-    /** Whether a TextView shown in the window reads text. */
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 }
