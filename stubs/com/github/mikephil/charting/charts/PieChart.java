@@ -108,6 +108,7 @@ public class PieChart extends PieRadarChartBase<PieData> {
             float r = oval.width() / 2 * (drawHole ? (1f + holeRadiusPercent / 100f) / 2 : 0.6f);
             float x = oval.centerX() + (float) (r * Math.cos(labelAngle));
             float y = oval.centerY() + (float) (r * Math.sin(labelAngle));
+            paint.setStyle(Paint.Style.FILL);
             paint.setColor(set.getValueTextColor());
             paint.setTextSize(dp(set.getValueTextSize()));
             if (set.isDrawValuesEnabled()) {
