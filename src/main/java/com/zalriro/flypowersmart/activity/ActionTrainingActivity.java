@@ -199,18 +199,18 @@ public class ActionTrainingActivity extends Activity implements View.OnClickList
 		case R.id.title_back:
 			finish();
 			break;
-		// The left arrow steps back, wrapping from stage 1 to stage 4.
+		// The left arrow steps back, wrapping from stage 1 to stage 5.
 		case R.id.imageButton1:
 			if(index==1){
-				index=4;
+				index=5;
 			}else {
 				index--;
 			}
 			showStage(index);
 			break;
-		// The right arrow steps forward, wrapping from stage 4 to stage 1.
+		// The right arrow steps forward, wrapping from stage 5 to stage 1.
 		case R.id.imageButton2:
-			if(index==4){
+			if(index==5){
 				index=1;
 			}else {
 				index++;

@@ -57,10 +57,12 @@ public class ActionTrainingActivityTest {
         right.performClick(); // basic -> professional
         shows(a, R.string.action_training_prof, R.id.chart3);
         right.performClick();
-        right.performClick(); // the arrows go round stages 1 to 4
+        right.performClick(); // the arrows go round stages 1 to 5
+        shows(a, R.string.action_training_soft, R.id.chart5);
+        right.performClick();
         shows(a, R.string.action_training_short, R.id.chart1);
         left.performClick();
-        shows(a, R.string.action_training_articulate, R.id.chart4);
+        shows(a, R.string.action_training_soft, R.id.chart5);
         a.findViewById(R.id.textView5).performClick();
         shows(a, R.string.action_training_soft, R.id.chart5);
         a.findViewById(R.id.textView1).performClick();
