@@ -85,6 +85,9 @@ public class AthleticsShare extends Activity implements RadioGroup.OnCheckedChan
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		if (checkedId == -1) {
+			return;
+		}
 		if (checkedId == R.id.button_share_wechat) {
 			share(Wechat.NAME);
 		} else if (checkedId == R.id.button_share_moment) {
