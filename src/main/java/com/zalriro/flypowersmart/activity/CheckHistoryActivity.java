@@ -232,11 +232,11 @@ public class CheckHistoryActivity extends Activity implements View.OnClickListen
 							dayData.sportType = this.sportType(
 									dayData.attackNum, dayData.defendNum);
 							dayData.calorieNum = Integer
-									.parseInt(calendar.data.CarolineTotal);
+									.parseInt(this.nullToZero(calendar.data.CarolineTotal));
 							dayData.maxSpeed = Integer
-									.parseInt(calendar.data.MaxSpeed);
+									.parseInt(this.nullToZero(calendar.data.MaxSpeed));
 							dayData.sportTime = Integer
-									.parseInt(calendar.data.SportDuration);
+									.parseInt(this.nullToZero(calendar.data.SportDuration));
 							week.dayData.add(dayData);
 						}
 					}
@@ -283,9 +283,9 @@ public class CheckHistoryActivity extends Activity implements View.OnClickListen
 		dateText.setText(month + year);
 		// Integer division, so averages drop their fraction.
 		avgCalorieView.setNumber((weekList.get(position).totalCalorie
-				/ weekList.get(position).dayData.size()));
+				/ Math.max(1, weekList.get(position).dayData.size())));
 		avgNumView.setNumber((int) Math.floor(weekList.get(position).totalNum
-				/ weekList.get(position).dayData.size()));
+				/ Math.max(1, weekList.get(position).dayData.size())));
 		sportTimeView.setDecimal((float) weekList.get(position).weekSportTime / 420.0f);
 		totalCalorieView.setNumber(weekList.get(position).totalCalorie);
 		totalNumView.setNumber(weekList.get(position).totalNum);
@@ -368,7 +368,11 @@ public class CheckHistoryActivity extends Activity implements View.OnClickListen
 	private boolean isValidDate(String date) {
 		// The name must contain "main.zalriro"; the part before it is read as yyyy-MM-dd and
 		// checked against 2014-09-15.
-		String data = date.substring(0, date.indexOf("main.zalriro"));
+		int end = date.indexOf("main.zalriro");
+		if (end < 0) {
+			return false;
+		}
+		String data = date.substring(0, end);
 		return DateUtils
 				.isDateAfter(data, "2014-09-15", "yyyy-MM-dd");
 	}
@@ -383,7 +387,7 @@ public class CheckHistoryActivity extends Activity implements View.OnClickListen
 			for (int i = 0; i < files.length; i++) {
 				if (isValidDate(files[i].getName())) {
 					moveToWeekDir(files[i]);
-				} else {
+				} else if (files[i].getName().contains("main.zalriro")) {
 					files[i].delete();
 				}
 			}
