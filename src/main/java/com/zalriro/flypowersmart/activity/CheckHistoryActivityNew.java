@@ -377,7 +377,10 @@ public class CheckHistoryActivityNew extends Activity implements
 			}
 
 			// When no week matched, or selectedWeek is out of range, currentWeek stays null and
-			// the report still starts with it.
+			// the report is not started.
+			if (currentWeek == null) {
+				return;
+			}
 			bundle.putSerializable("currentWeek", currentWeek);
 			intent.putExtras(bundle);
 			startActivity(intent);
