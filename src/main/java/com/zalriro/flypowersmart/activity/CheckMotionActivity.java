@@ -575,6 +575,7 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 	@Override
 	protected void onPause() {
 		super.onPause();
+		MobclickAgent.onPause(this);
 		loadingView.d();
 	}
 
