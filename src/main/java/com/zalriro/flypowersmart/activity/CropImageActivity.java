@@ -50,7 +50,9 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
 		@Override
 		protected void onDraw(Canvas canvas) {
 			super.onDraw(canvas);
-			int side = Math.min(getWidth(), getHeight()) * 4 / 5;
+			int side = source == null ? Math.min(getWidth(), getHeight()) * 4 / 5
+					: Math.round(Math.min(source.getWidth(), source.getHeight()) * Math.min(
+							(float) getWidth() / source.getWidth(), (float) getHeight() / source.getHeight()));
 			int left = (getWidth() - side) / 2, top = (getHeight() - side) / 2;
 			canvas.drawRect(left, top, left + side, top + side, framePaint);
 		}
