@@ -180,7 +180,7 @@ public class DataWebActivity extends Activity implements RadioGroup.OnCheckedCha
 		settings.setSaveFormData(false);
 		settings.setSupportZoom(false);
 
-		this.webView.setBackgroundColor(R.color.bgColor);
+		this.webView.setBackgroundColor(getResources().getColor(R.color.bgColor));
 		this.webView.setWebViewClient(new DataWebViewClient(this)); // 设置WebViewClient
 		webView.addJavascriptInterface(new WebJsBridge(this, this), "JavaScriptInterface");
 
@@ -253,13 +253,14 @@ public class DataWebActivity extends Activity implements RadioGroup.OnCheckedCha
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-		if (shareTitle != null && shareTitle.contains("-")) {
-			shareTitle = shareTitle.substring(0, shareTitle.lastIndexOf("-"));
+		String title = shareTitle;
+		if (title != null && title.contains("-")) {
+			title = title.substring(0, title.lastIndexOf("-"));
 		}
 		if (checkedId == R.id.shareWechat) {
 			this.wechatRadio.setChecked(false);
 
-			shareToWechatMoments(Wechat.NAME, shareUrl, shareTitle, shareText, this.getApplicationContext());
+			shareToWechatMoments(Wechat.NAME, shareUrl, title, shareText, this.getApplicationContext());
 
 		}
 
@@ -269,20 +270,20 @@ public class DataWebActivity extends Activity implements RadioGroup.OnCheckedCha
 			if (shareText == null) {
 				shareText = "示例运动";
 			}
-			shareWithOneKey(QZone.NAME, shareUrl, shareTitle, shareText);
+			shareWithOneKey(QZone.NAME, shareUrl, title, shareText);
 		}
 
 		if (checkedId == R.id.shareMoments) { // 微信朋友圈
 			this.momentsRadio.setChecked(false);
 
-			shareTitle = shareText;
+			String momentsTitle = shareText;
 
-			shareToWechatMoments(WechatMoments.NAME, shareUrl, shareTitle, shareText, this.getApplicationContext());
+			shareToWechatMoments(WechatMoments.NAME, shareUrl, momentsTitle, shareText, this.getApplicationContext());
 		}
 
 		if (checkedId == R.id.shareQQ) {
 			this.qqRadio.setChecked(false);
-			shareWithOneKey(QQ.NAME, shareUrl, shareTitle, shareText);
+			shareWithOneKey(QQ.NAME, shareUrl, title, shareText);
 		}
 	}
 
