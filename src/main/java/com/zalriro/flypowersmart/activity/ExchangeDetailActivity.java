@@ -94,18 +94,18 @@ public class ExchangeDetailActivity extends Activity implements
 		phoneText.setText(orderDetail.errDesc.Phone);
 
 		String address = orderDetail.errDesc.Address;
-		// The address must contain the province separator and then the city separator, which split
-		// it into province, city and district.
+		// The address is split at the province separator and then the city separator into
+		// province, city and district. A missing part is shown as empty.
 		if (address != null) {
 			String[] areaSplit = address
 					.split(ResourceUtils.getString(getApplicationContext(),
 							R.string.exchange_detial_province_address_split));
-			String[] addressSplit = areaSplit[1]
+			String[] addressSplit = (areaSplit.length > 1 ? areaSplit[1] : "")
 					.split(ResourceUtils.getString(getApplicationContext(),
 							R.string.exchange_detial_city_address_split));
-			provinceText.setText(areaSplit[0]);
-			cityText.setText(addressSplit[0]);
-			districtText.setText(addressSplit[1]);
+			provinceText.setText(areaSplit.length > 0 ? areaSplit[0] : "");
+			cityText.setText(addressSplit.length > 0 ? addressSplit[0] : "");
+			districtText.setText(addressSplit.length > 1 ? addressSplit[1] : "");
 		}
 
 		// type comes from the "whitchone" extra and is 0 when absent. 1 hides the price and 2
