@@ -372,15 +372,18 @@ public class FirstExchangeActivity extends Activity implements View.OnClickListe
 			AddressBean.Address address = addressList.get(0);
 			nameEdit.setText(address.Name);
 			phoneEdit.setText(address.Phone);
-			// String.split treats both marker resources as regular expressions. The stored address
-			// must contain the province marker and then the city marker, or indexing [1] throws
-			// ArrayIndexOutOfBoundsException. With "A" + marker + "B" + marker + "C", the first
-			// split gives ["A", "B" + marker + "C"] and the second gives ["B", "C"].
-			String finalAddress[] = address.Address.split(ResourceUtils.getString(getApplicationContext(), R.string.province));
-			String detailAddress[] = finalAddress[1].split(ResourceUtils.getString(getApplicationContext(), R.string.city));
-			provinceEdit.setText(finalAddress[0]);
-			cityEdit.setText(detailAddress[0]);
-			detailEdit.setText(detailAddress[1]);
+			// Both markers are matched as plain text. The stored address must contain the province
+			// marker and then the city marker. A name that ends with its own marker leaves two
+			// markers in a row, so the last marker of the first run is taken as the separator, and
+			// the detail keeps everything after the city separator.
+			String provinceMarker = ResourceUtils.getString(getApplicationContext(), R.string.province);
+			String cityMarker = ResourceUtils.getString(getApplicationContext(), R.string.city);
+			int provinceEnd = findSeparator(address.Address, provinceMarker, 0);
+			int cityStart = provinceEnd + provinceMarker.length();
+			int cityEnd = findSeparator(address.Address, cityMarker, cityStart);
+			provinceEdit.setText(address.Address.substring(0, provinceEnd));
+			cityEdit.setText(address.Address.substring(cityStart, cityEnd));
+			detailEdit.setText(address.Address.substring(cityEnd + cityMarker.length()));
 			// Remembered so exchangePrize sends this address ID.
 			addressId = address.ID;
 			// Moves the cursor to the end of the filled name, not the start.
@@ -393,6 +396,15 @@ public class FirstExchangeActivity extends Activity implements View.OnClickListe
 			addButton.setVisibility(View.VISIBLE);
 			addressInfoLayout.setVisibility(View.GONE);
 		}
+	}
+	
+	private static int findSeparator(String text, String marker, int from) {
+		int index = text.indexOf(marker, from);
+		while (index >= 0 && marker.length() > 0
+				&& text.startsWith(marker, index + marker.length())) {
+			index += marker.length();
+		}
+		return index;
 	}
 	
 	private void openExchangeRecord() {
