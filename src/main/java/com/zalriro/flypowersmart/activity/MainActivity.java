@@ -413,6 +413,7 @@ import unnamed.ZalriroApi;
 					// to "1", so the first device ever bound counts as a change.
 					if (app.connection.deviceName == null) {
 						app.connection.deviceName = "";
+					}
 						if (!PreferenceUtils.getString(this.context, "MyHisDeviceMac", "1")
 								.contentEquals(app.connection.macAddress)) {
 							MyApplication.getInstance().isDebuggable = false;
@@ -425,7 +426,6 @@ import unnamed.ZalriroApi;
 									(int) (DateUtils.now() / 3600 / 24));
 						}
 						PreferenceUtils.putString(context, "BINDDEVICENAME", app.connection.deviceName.trim());
-					}
 					// A device named KL_DFU stops the refresh and opens the device controller. It
 					// returns before this activity registers as the completion listener and before
 					// any push is scheduled.
@@ -605,8 +605,8 @@ import unnamed.ZalriroApi;
 	}
 
 	public String getSdCardPath() {
-		return (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
-				? Environment.getExternalStorageDirectory() : null).toString();
+		return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
+				? Environment.getExternalStorageDirectory().toString() : null;
 	}
 
 	@Override public void onCheckedChanged(RadioGroup group, int checkId) {
@@ -718,15 +718,23 @@ import unnamed.ZalriroApi;
 			f.delete();
 		}
 		f.getParentFile().mkdirs();
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = new FileOutputStream(f);
+			fos = new FileOutputStream(f);
 			ProtocolUtils.captureView(shareLayer).compress(Bitmap.CompressFormat.JPEG, 90, fos);
 			fos.flush();
-			fos.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		if (f.exists()) {
 			kl.setImagePath(AppConstants.shareImagePath);
@@ -875,6 +883,10 @@ import unnamed.ZalriroApi;
 			dialogBuilder = null;
 		}
 		stopShake();
+		if (player != null) {
+			player.release();
+			player = null;
+		}
 	}
 
 	private void openPendingPages() {
