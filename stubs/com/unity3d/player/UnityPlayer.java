@@ -49,6 +49,10 @@ public class UnityPlayer extends FrameLayout {
         invalidate();
     }
 
+    public void pause() {
+        running = false;
+    }
+
     public void quit() {
         running = false;
     }

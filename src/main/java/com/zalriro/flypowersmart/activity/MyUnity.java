@@ -78,6 +78,7 @@ public class MyUnity extends Activity implements View.OnClickListener {
     private Gson gson;
     public Handler handler;
     private UnityPlayer unityPlayer;
+    private boolean unityQuit = false;
     private MyApplication app;
     // Unity3D控件
     private ProgressBar progressBar;
@@ -708,9 +709,8 @@ public class MyUnity extends Activity implements View.OnClickListener {
             if (field.getName().equals("mGroupFlags")) {
                 field.setAccessible(true);
                 int gf = (int) field.get(object);
-                // The mask keeps only bits 3 to 23. It clears the low three bits and every bit
-                // from 24 up, so 0x01000007 becomes 0x00000000.
-                gf &= 0xFFFFF8;
+                // The mask clears only the low three bits, so 0x01000007 becomes 0x01000000.
+                gf &= 0xFFFFFFF8;
                 field.set(object, gf);
             }
         }
@@ -724,6 +724,9 @@ public class MyUnity extends Activity implements View.OnClickListener {
     protected void onDestroy() {
         // Unregistering happens before super.onDestroy.
         unregisterGattReceiver();
+        if (!unityQuit) {
+            unityPlayer.quit();
+        }
         super.onDestroy();
     }
 
@@ -775,6 +778,7 @@ public class MyUnity extends Activity implements View.OnClickListener {
         finish();
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         unityPlayer.quit();
+        unityQuit = true;
     }
 
     @Override
@@ -877,6 +881,15 @@ public class MyUnity extends Activity implements View.OnClickListener {
     @Override
     protected void onStop() {
         super.onStop();
+        if (!unityQuit) {
+            unityPlayer.pause();
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        unityPlayer.resume();
     }
 
     private void resendPacket(int id) {
