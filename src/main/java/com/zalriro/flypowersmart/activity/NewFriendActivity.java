@@ -305,4 +305,12 @@ public class NewFriendActivity extends Activity
 		MobclickAgent.onResume(NewFriendActivity.this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (this.timer != null) {
+			this.timer.cancel();
+		}
+		super.onDestroy();
+	}
+
 }
