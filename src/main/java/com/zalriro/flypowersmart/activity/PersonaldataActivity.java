@@ -91,7 +91,7 @@ public class PersonaldataActivity extends FragmentActivity implements
 
 	private Intent intent;
 	private int handedness = 1;// 1 or 0
-	private int currentYear;
+	private int currentYear = Calendar.getInstance().get(Calendar.YEAR);
 	private SimpleDateFormat dateFormat = new SimpleDateFormat(
 			"yyyy-MM-dd");
 
@@ -377,7 +377,7 @@ public class PersonaldataActivity extends FragmentActivity implements
 				LogUtils.w("====================="+year1);
 		}
 		userName = nameText.getText().toString();
-		httpApi.saveUserInfo(userName,iconUrl, sex+"", dateFormat.format(birthdayDate), height+"",weight+"", signature,address,handedness+"",
+		httpApi.saveUserInfo(userName,iconUrl, sex+"", TextUtils.isEmpty(birthday) ? "" : dateFormat.format(birthdayDate), height+"",weight+"", signature,address,handedness+"",
 				brand,year1,new PersonalDataMessageHandler(this));
 	}
 
@@ -474,10 +474,13 @@ public class PersonaldataActivity extends FragmentActivity implements
 					&& TextUtils.isEmpty(nameText.getText().toString())) {
 				Toast.makeText(this, ResourceUtils.getString(getApplicationContext(), R.string.nickname_cannot_null),
 						Toast.LENGTH_SHORT).show();
+				break;
 			} else {
 				userName = nameEdit.getText().toString();
 				if (userName == null || "".equalsIgnoreCase(userName)) {
-					nameText.setText(userInfo.errDesc.UserName);
+					if (userInfo != null && !TextUtils.isEmpty(userInfo.errDesc.UserName)) {
+						nameText.setText(userInfo.errDesc.UserName);
+					}
 				} else {
 					nameText.setText(userName);
 				}
@@ -709,13 +712,22 @@ public class PersonaldataActivity extends FragmentActivity implements
 			// 每次都减少10
 			bit.compress(Bitmap.CompressFormat.JPEG, options, baos);
 		}
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = new FileOutputStream(f);
+			fos = new FileOutputStream(f);
 			fos.write(baos.toByteArray());
 			fos.flush();
 			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			f.delete();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 	public void uploadAvatar(String url){
@@ -724,6 +736,10 @@ public class PersonaldataActivity extends FragmentActivity implements
 			f.delete();
 		}
 		saveCompressedBitmap(uploadBitmap,f);
+		if (!f.exists()) {
+			uploadInfo();
+			return;
+		}
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("userfile",f);
 		httpUtils.configCookieStore(ProtocolUtils.cookieStore);
