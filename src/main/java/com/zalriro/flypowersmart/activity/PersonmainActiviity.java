@@ -141,7 +141,6 @@ public class PersonmainActiviity extends Activity implements OnClickListener {
 
 		if (v.getId() == R.id.ib_back) {
 			finish();
-			this.onDestroy();
 
 		}
 
