@@ -293,9 +293,13 @@ public class PersonmainActiviity1 extends FragmentActivity implements
 	private void bindUserInfo() {
 
 		Calendar c = Calendar.getInstance();
-		ageView.setText(getString(R.string.chess_age)
-				+ (c.get(Calendar.YEAR) - Integer.parseInt(courseInfo.errDesc.UserInfo.SportAge))
-				+ getString(R.string.chess_year));
+		try {
+			ageView.setText(getString(R.string.chess_age)
+					+ (c.get(Calendar.YEAR) - Integer.parseInt(courseInfo.errDesc.UserInfo.SportAge))
+					+ getString(R.string.chess_year));
+		} catch (NumberFormatException e) {
+			ageView.setText("");
+		}
 
 		addressView.setText(courseInfo.errDesc.UserInfo.Address);
 		nickView.setText(courseInfo.errDesc.UserInfo.UserName);
