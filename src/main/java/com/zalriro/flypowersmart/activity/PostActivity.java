@@ -234,13 +234,21 @@ public class PostActivity extends Activity implements View.OnClickListener {
                 break;
             }
         }
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(f);
+            fos = new FileOutputStream(f);
             fos.write(baos.toByteArray());
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return f;
     }
@@ -361,16 +369,18 @@ public class PostActivity extends Activity implements View.OnClickListener {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // This runs for every key code before the default handling, so the shared selection is
+        // For the back key this runs before the default handling, so the shared selection is
         // reset before back finishes the activity.
-        setResult(0);
-        if (app.selectedImages != null) {
-            app.selectedImages.clear();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            setResult(0);
+            if (app.selectedImages != null) {
+                app.selectedImages.clear();
+            }
+            if (app.imageList != null) {
+                app.imageList.clear();
+            }
+            app.selectedImage = null;
         }
-        if (app.imageList != null) {
-            app.imageList.clear();
-        }
-        app.selectedImage = null;
         return super.onKeyDown(keyCode, event);
     }
 
