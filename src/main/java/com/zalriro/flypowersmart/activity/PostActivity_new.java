@@ -127,13 +127,21 @@ public class PostActivity_new extends Activity implements View.OnClickListener {
             baos.reset();
             bmp.compress(Bitmap.CompressFormat.JPEG, options, baos);
         }
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(f);
+            fos = new FileOutputStream(f);
             fos.write(baos.toByteArray());
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return f;
     }
