@@ -76,18 +76,23 @@ public class RealTimeActivity_20160425 extends Activity implements MediaPlayer.O
         try {
             mediaPlayer.setDataSource(afd.getFileDescriptor(),
                     afd.getStartOffset(), afd.getLength());
-            // setDataSource has already taken the descriptor's data, so it can be closed before
-            // prepare.
-            afd.close();
+            // setDataSource has already taken the descriptor's data, so it is closed in finally
+            // whether or not the player could use it.
             mediaPlayer.prepare();
+            mediaPlayer.start();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                afd.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
-        mediaPlayer.start();
     }
 
     public static void playSoundFor(RealTimeActivity_20160425 activity, MediaPlayer mediaPlayer, int index) {
@@ -529,6 +534,13 @@ public class RealTimeActivity_20160425 extends Activity implements MediaPlayer.O
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null)
+            mediaPlayer.release();
+        super.onDestroy();
     }
 
     @Override
