@@ -482,6 +482,9 @@ public class Realtime_New_Activity extends Activity implements MediaPlayer.OnCom
 		 * 底部图表内容  设置百分比
 		 */
 		DecimalFormat df = new DecimalFormat("00");		
+		if (totalHits == 0) {
+			return;
+		}
 		// The "00" pattern pads to two digits and rounds half-even, so 3 of 7 → 42.857 → "43", and
 		// 100 stays "100". These fields are also shown by the popup.
 		percent1 = df.format((hits1 / (float) totalHits) * 100);		
