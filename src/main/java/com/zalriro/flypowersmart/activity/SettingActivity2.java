@@ -81,13 +81,15 @@ public class SettingActivity2 extends Activity implements View.OnClickListener ,
 	private EditText popupEditText;
 	
 	/**
-	 * The content and title parameters are not passed to OnekeyShare. Only the platform name and
-	 * the fixed image URL reach the share call.
+	 * The content and title parameters are passed to OnekeyShare together with the platform name
+	 * and the fixed image URL.
 	 */
 	private void shareToPlatform(String platformName, String content,String title) {
 		OnekeyShare oks = new OnekeyShare();
 		// 关闭sso授权
 		oks.disableSSOWhenAuthorize();
+		oks.setTitle(title);
+		oks.setText(content);
 		// imageUrl是图片的网络路径
 		oks.setImageUrl("http://app-server.example/images/logo.png");
 		// 不使用静默分享
@@ -129,6 +131,13 @@ public class SettingActivity2 extends Activity implements View.OnClickListener ,
 			app.connection.setConnectionListener(this);
 		}
     }
+
+	@Override
+	protected void onPause()
+	{
+		super.onPause();
+		MobclickAgent.onPause(SettingActivity2.this);
+	}
 	
 	/**
 	 * Builds a 20-byte frame: three header bytes, the command type at index 3, zeros, and a
@@ -194,13 +203,14 @@ public class SettingActivity2 extends Activity implements View.OnClickListener ,
 			sharePopup = new PopupWindow(popupWindowView, LayoutParams.MATCH_PARENT,
 					LayoutParams.MATCH_PARENT, true);
 		}
+		sharePopup.setContentView(popupWindowView);
 
 		sharePopup.setTouchable(true);
 		sharePopup.setTouchInterceptor(new SettingMenuTouchListener(this));
 		// A background drawable is set so that outside touches and Back reach the popup; popups on
 		// older Android versions ignore these without one.
 		sharePopup.setBackgroundDrawable(new BitmapDrawable());
-		sharePopup.showAtLocation(titleView, Gravity.START, 0, 0);
+		sharePopup.showAtLocation(this.titleView, Gravity.START, 0, 0);
 
 		confirmButton.setOnClickListener(this); 
 		// Cancel gets its own listener. Confirm goes to onClick, where the current state decides
