@@ -53,7 +53,6 @@ public class SettinggoalActivity extends Activity implements View.OnClickListene
 	public void onClick(View view) {
 		if (view.getId() == R.id.backButton) {
 			finish();
-			onDestroy();
 		}
 		// Each blank field saves its default: calories 400, duration 1.0, sport times 2, target
 		// time 350. Fields the user filled are saved as typed.
