@@ -257,6 +257,11 @@ public class ShareChangciNoteActivity extends Activity implements OnCheckedChang
 			);
 		} else {
 			ToastUtils.show(this, R.string.share_failure, Toast.LENGTH_SHORT);
+			checkListenerEnabled = false;
+			shareTypeGroup.clearCheck();
+			checkListenerEnabled = true;
+			closeButton.setVisibility(View.VISIBLE);
+			avatarImage.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -306,13 +311,23 @@ public class ShareChangciNoteActivity extends Activity implements OnCheckedChang
 				// 只创建所在目录, 文件本身由下面的输出流创建
 				shareImageFile.getParentFile().mkdirs();
 			}
+			FileOutputStream out = null;
 			try {
-				FileOutputStream out = new FileOutputStream(shareImageFile);
+				out = new FileOutputStream(shareImageFile);
 				bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
 				out.flush();
 				out.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+				return false;
+			} finally {
+				if (out != null) {
+					try {
+						out.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 			return true;
 		} else {
