@@ -353,6 +353,7 @@ public class ShareMainActivity extends Activity implements OnCheckedChangeListen
 			Bitmap saveViewShot = ProtocolUtils.captureView(captureLayout);
 			// A failed capture ends the screen at once with a failure toast.
 			if (saveViewShot == null) {
+				out.close();
 				ToastUtils.show(ShareMainActivity.this, R.string.share_failure, Toast.LENGTH_SHORT);
 				finish();
 				return;
@@ -422,6 +423,7 @@ public class ShareMainActivity extends Activity implements OnCheckedChangeListen
 					ShareMainActivity.this, shareImageFile.getPath(), 1
 			);
 		} else {
+			closeButton.setVisibility(View.VISIBLE);
 			ToastUtils.show(this, R.string.share_failure, Toast.LENGTH_SHORT);
 		}
 	}
@@ -457,7 +459,7 @@ public class ShareMainActivity extends Activity implements OnCheckedChangeListen
 	}
 
 	/**
-	 * Returns false only for a missing bitmap or unmounted external storage. The image always
+	 * Returns false for a missing bitmap, unmounted external storage or a failed write. The image always
 	 * replaces share.jpg in /myimage/.
 	 */
 	public boolean saveBitmapToFile(Bitmap bmp) {
@@ -471,13 +473,23 @@ public class ShareMainActivity extends Activity implements OnCheckedChangeListen
 				// 只创建所在目录, 文件本身由下面的输出流创建
 				shareImageFile.getParentFile().mkdirs();
 			}
+			FileOutputStream out = null;
 			try {
-				FileOutputStream out = new FileOutputStream(shareImageFile);
+				out = new FileOutputStream(shareImageFile);
 				bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
 				out.flush();
 				out.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+				return false;
+			} finally {
+				if (out != null) {
+					try {
+						out.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 			return true;
 		} else {
