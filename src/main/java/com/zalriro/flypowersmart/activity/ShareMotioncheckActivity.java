@@ -255,7 +255,6 @@ public class ShareMotioncheckActivity extends Activity implements View.OnClickLi
 		switch (v.getId()) {
 		case R.id.activity_share_motion_check_close_button:
 			finish();
-			onDestroy();
 			break;
 		}
 
