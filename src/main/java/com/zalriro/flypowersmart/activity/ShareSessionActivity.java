@@ -50,8 +50,10 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Hashtable;
+import java.util.Locale;
 
 import unnamed.AppConstants;
 import unnamed.DensityUtil;
@@ -76,7 +78,7 @@ public class ShareSessionActivity extends Activity implements
 	 * 1.5, while 1000 s gives 0.277..., which becomes 0.3.
 	 */
 	private float formatOneDecimal(float f) {
-		DecimalFormat decimalFormat = new DecimalFormat("0.#");
+		DecimalFormat decimalFormat = new DecimalFormat("0.#", DecimalFormatSymbols.getInstance(Locale.US));
 		String result = decimalFormat.format(f);
 		return Float.parseFloat(result);
 	}
@@ -296,16 +298,24 @@ public class ShareSessionActivity extends Activity implements
 			shareFile.delete();
 		}
 		shareFile.getParentFile().mkdirs();
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = new FileOutputStream(shareFile);
+			fos = new FileOutputStream(shareFile);
 			Bitmap capturedBitmap = ProtocolUtils.getViewBitmap(captureLayout);
 			capturedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
 			fos.flush();
-			fos.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		if (shareFile.exists()) {
 			oks.setImagePath(AppConstants.shareImagePath);
@@ -424,16 +434,25 @@ public class ShareSessionActivity extends Activity implements
 		RelativeLayout.LayoutParams avatarParams = new RelativeLayout.LayoutParams(
 				avatarImage.getLayoutParams());
 		// The margin is in pixels. The avatar is hidden for the crop capture and shown again only
-		// on a cancelled crop.
+		// on a cancelled crop or a failed save.
 		avatarParams.setMargins(0, 20, 0, 0);
 		avatarImage.setLayoutParams(avatarParams);
 		avatarImage.setVisibility(View.INVISIBLE);
 
 		Bitmap capturedBitmap = ProtocolUtils.getViewBitmap(captureLayout);
-		// saveBitmap sets shareFile only when external storage is mounted, and the crop call below
-		// reads its path.
+		// saveBitmap sets shareFile only when external storage is mounted and the save succeeds,
+		// and the crop call below reads its path.
 		saveBitmap(capturedBitmap);
 		shareButton.setVisibility(View.VISIBLE);
+		if (shareFile == null) {
+			ToastUtils.showToast(this, R.string.capture_failed, Toast.LENGTH_SHORT);
+			checkListening = false;
+			platformGroup.clearCheck();
+			checkListening = true;
+			shareButton.setVisibility(View.VISIBLE);
+			avatarImage.setVisibility(View.VISIBLE);
+			return;
+		}
 
 		// Request code 1 is the one onActivityResult checks.
 		CropImageActivity.startCrop(ShareSessionActivity.this, shareFile.getPath(), 1);
@@ -499,14 +518,24 @@ public class ShareSessionActivity extends Activity implements
 			} else {
 				shareFile.getParentFile().mkdirs();
 			}
+			FileOutputStream out = null;
 			try {
-				FileOutputStream out = new FileOutputStream(shareFile);
+				out = new FileOutputStream(shareFile);
 				// PNG is lossless, so the quality argument 90 is ignored.
 				bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
 				out.flush();
-				out.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+				shareFile = null;
+			} finally {
+				if (out != null) {
+					try {
+						out.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+						shareFile = null;
+					}
+				}
 			}
 		}
 	}
