@@ -400,13 +400,21 @@ public class ShareTrainningReportActivity extends Activity implements RadioGroup
 				FileOutputStream outStream = null;
 				try {
 					outStream = new FileOutputStream(file);
-					bitmap.compress(Bitmap.CompressFormat.PNG, 90, outStream);
+					state = bitmap.compress(Bitmap.CompressFormat.PNG, 90, outStream);
 					outStream.flush();
-					outStream.close();
 				} catch (IOException e) {
+					state = false;
 					e.printStackTrace();
+				} finally {
+					if (outStream != null) {
+						try {
+							outStream.close();
+						} catch (IOException e) {
+							state = false;
+							e.printStackTrace();
+						}
+					}
 				}
-				state = true;
 			}
 		}
 		return state;
