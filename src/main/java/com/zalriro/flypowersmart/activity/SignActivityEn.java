@@ -198,7 +198,7 @@ public class SignActivityEn extends Activity {
 	  }
 	
 	public static void onLoginFinished(SignActivityEn loginActivity){
-	    loginActivity.onDestroy();
+	    loginActivity.finish();
 	  }
 
 }
