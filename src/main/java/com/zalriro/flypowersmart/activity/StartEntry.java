@@ -356,7 +356,7 @@ public class StartEntry extends Activity implements OnClickListener,
 					// The file name is "seconds_deviceName_trailType_battingPointIndex",
 					// URL-encoded as UTF-8. loadItem splits it on "_" and reads field 0, field 2
 					// and the last field. An "_" inside the device name would shift field 2. No
-					// file is written while there is no connection, but the upload still runs.
+					// file is written and no upload runs while there is no connection.
 					String name = URLEncoder.encode(downloadtime + "_"
 							+ MyApplication.getInstance().connection.deviceName + "_"
 							+ trailType + "_" + battingPointIndex, "utf8");
@@ -367,7 +367,9 @@ public class StartEntry extends Activity implements OnClickListener,
 				e.printStackTrace();
 			}
 		}
-		uploadPractice(downloadtime, chartData);// 上传结果
+		if (MyApplication.getInstance().connection != null) {
+			uploadPractice(downloadtime, chartData);// 上传结果
+		}
 	}
 
 	private void sendEndReply() {
