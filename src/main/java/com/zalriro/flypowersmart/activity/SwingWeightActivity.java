@@ -120,12 +120,16 @@ public class SwingWeightActivity extends Activity implements View.OnClickListene
 		if (!TextUtils.isEmpty(firstWeightStr) && !TextUtils.isEmpty(secondWeightStr)
 				&& !TextUtils.isEmpty(thirdWeightSrt)) {
 
-			Toast.makeText(SwingWeightActivity.this, ResourceUtils.getString(getApplicationContext(), R.string.successful_settings), 1);
-
 			// 将用户输入的数字转换为数组
-			byte[] weightArrayOne = intToBytes((int) (Float.parseFloat(firstWeightStr) * 100));
-			byte[] weightArrayTwo = intToBytes((int) (Float.parseFloat(secondWeightStr) * 100));
-			byte[] weightArrayThree = intToBytes((int) (Float.parseFloat(thirdWeightSrt) * 100));
+			byte[] weightArrayOne, weightArrayTwo, weightArrayThree;
+			try {
+				weightArrayOne = intToBytes((int) (Float.parseFloat(firstWeightStr) * 100));
+				weightArrayTwo = intToBytes((int) (Float.parseFloat(secondWeightStr) * 100));
+				weightArrayThree = intToBytes((int) (Float.parseFloat(thirdWeightSrt) * 100));
+			} catch (NumberFormatException e) {
+				Toast.makeText(this, ResourceUtils.getString(getApplicationContext(), R.string.invalid_values), Toast.LENGTH_SHORT).show();
+				return;
+			}
 
 			// 构造协议
 			/**
@@ -165,6 +169,7 @@ public class SwingWeightActivity extends Activity implements View.OnClickListene
 	private void sendData(byte[] data) {
 		if (app.connection != null) {
 			app.connection.writeValue("ffe5", "ffe9", data);
+			Toast.makeText(SwingWeightActivity.this, ResourceUtils.getString(getApplicationContext(), R.string.successful_settings), Toast.LENGTH_LONG).show();
 		} else {
 			Toast.makeText(this, ResourceUtils.getString(getApplicationContext(), R.string.phone_not_connected), Toast.LENGTH_SHORT).show();
 		}
