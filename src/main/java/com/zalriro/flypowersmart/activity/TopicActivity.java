@@ -176,6 +176,7 @@ public class TopicActivity extends Activity implements View.OnClickListener, Ref
 		httpUtils.configCookieStore(ProtocolUtils.cookieStore);
 
 		if (isOtherUser) {
+			page = 1;
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("page", "1");
 			params.addBodyParameter("userID", userId);
