@@ -180,7 +180,7 @@ public class TopicDetailActivity extends Activity implements
 
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
 		params.height = totalHeight
-				+ (listView.getDividerHeight() * (responseAdapter.getCount() - 1));
+				+ (listView.getDividerHeight() * Math.max(0, responseAdapter.getCount() - 1));
 		listView.setLayoutParams(params);
 	}
 
