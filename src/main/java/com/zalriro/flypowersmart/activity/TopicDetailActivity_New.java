@@ -193,6 +193,22 @@ public class TopicDetailActivity_New extends Activity implements View.OnClickLis
 				likeButton));
 	}
 
+	private static int parseUrlNumber(String url, String key) {
+		int start = url.indexOf(key);
+		if (start < 0) {
+			return 0;
+		}
+		start += key.length();
+		int end = start;
+		while (end < url.length() && Character.isDigit(url.charAt(end))) {
+			end++;
+		}
+		if (end == start) {
+			return 0;
+		}
+		return NumberUtils.parseInt(url.substring(start, end));
+	}
+
 	private void bindPostDetail(PostDetailBean pd) {
 		for (int j = 0; j < pd.errDesc.postDetail.File.size(); j++) {
 			if (!photoUrls.contains(pd.errDesc.postDetail.File.get(j))) {
@@ -280,21 +296,19 @@ public class TopicDetailActivity_New extends Activity implements View.OnClickLis
 				LayoutParams lp = singleImage.getLayoutParams();
 
 				// image size is read from the "width=" and "height=" parts of the file URL
-				int contentImageWidth = NumberUtils.parseInt(pd.errDesc.postDetail.File.get(0).substring(
-						pd.errDesc.postDetail.File.get(0).indexOf("width=") + 6,
-						pd.errDesc.postDetail.File.get(0).indexOf("width=") + 10));
-				int contentImageHeight = NumberUtils.parseInt(pd.errDesc.postDetail.File.get(0).substring(
-						pd.errDesc.postDetail.File.get(0).indexOf("height=") + 7,
-						pd.errDesc.postDetail.File.get(0).length()));
+				int contentImageWidth = parseUrlNumber(pd.errDesc.postDetail.File.get(0), "width=");
+				int contentImageHeight = parseUrlNumber(pd.errDesc.postDetail.File.get(0), "height=");
 
 				lp.height = LayoutParams.WRAP_CONTENT;
 				lp.width = LayoutParams.WRAP_CONTENT;
 				lp.width = screenWidth;
 
-				if (contentImageHeight * screenWidth / contentImageWidth > maxImageHeight) {
-					lp.height = maxImageHeight;
-				} else {
-					lp.height = contentImageHeight * screenWidth / contentImageWidth;
+				if (contentImageWidth > 0) {
+					if (contentImageHeight * screenWidth / contentImageWidth > maxImageHeight) {
+						lp.height = maxImageHeight;
+					} else {
+						lp.height = contentImageHeight * screenWidth / contentImageWidth;
+					}
 				}
 
 				singleImage.setLayoutParams(lp);
