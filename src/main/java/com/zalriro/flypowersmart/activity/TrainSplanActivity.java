@@ -33,9 +33,11 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.util.LogUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import unnamed.HttpHelper;
 import unnamed.DensityUtil;
@@ -425,7 +427,7 @@ public class TrainSplanActivity extends Activity implements OnClickListener,OnSe
 
 	private float roundToOneDecimal(float value) {
 		// "0.#" keeps at most one decimal, for example 2.2857 becomes "2.3" and then 2.3.
-		DecimalFormat decimalFormat = new DecimalFormat("0.#");
+		DecimalFormat decimalFormat = new DecimalFormat("0.#", new DecimalFormatSymbols(Locale.US));
 		return Float.parseFloat(decimalFormat.format(value));
 	}
 
@@ -483,6 +485,7 @@ public class TrainSplanActivity extends Activity implements OnClickListener,OnSe
 			dayLabel1.setVisibility(View.GONE);
 			dayLabel2.setVisibility(View.GONE);
 			dayLabel3.setVisibility(View.GONE);
+			dayLabel4.setVisibility(View.GONE);
 			dayLabel5.setVisibility(View.VISIBLE);
 			dayLabel6.setVisibility(View.VISIBLE);
 			dayLabel7.setVisibility(View.VISIBLE);
