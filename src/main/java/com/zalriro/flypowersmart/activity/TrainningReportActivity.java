@@ -92,9 +92,9 @@ public class TrainningReportActivity extends Activity implements
 	 */
 	private float getYValueCount(List<Integer> dataList_calories2,
 			List<Integer> dataList_counnt2, List<Integer> dataList_time2) {
-		// Takes the largest value across all three lists and doubles it, so the order of the lists
-		// does not matter. Example: maxima of 120, 300 and 45 give 600. When every value is 0, or
-		// the lists are empty, the result is 20.
+		// Takes the largest value across all three lists and doubles it. Times count at 15 times
+		// their value, as they are drawn. Example: maxima of 120, 300 and 45 give 1350. When every
+		// value is 0, or the lists are empty, the result is 20.
 		float maxValue = 0;
 		for (int i = 0; i < dataList_calories2.size(); i++) {
 			if (maxValue <= dataList_calories2.get(i)) {
@@ -107,8 +107,8 @@ public class TrainningReportActivity extends Activity implements
 			}
 		}
 		for (int i = 0; i < dataList_time2.size(); i++) {
-			if (maxValue <= dataList_time2.get(i)) {
-				maxValue = dataList_time2.get(i);
+			if (maxValue <= dataList_time2.get(i) * 15) {
+				maxValue = dataList_time2.get(i) * 15;
 			}
 		}
 		if (maxValue == 0) {
@@ -649,7 +649,7 @@ public class TrainningReportActivity extends Activity implements
 		// Must run after getData has filled the three lists, otherwise the maximum falls back to
 		// 20.
 		float calculated = getYValueCount(dataList_calories,
-				dataList_time, dataList_counnt);
+				dataList_counnt, dataList_time);
 		leftAxis.setAxisMaxValue(calculated);
 		leftAxis.setLabelCount(6);
 		// resetAxisMinValue clears the custom minimum set on the line above, so the chart takes
