@@ -201,6 +201,7 @@ public class UpdateDeviceActivity extends Activity implements View.OnClickListen
 		if (handler.hasMessages(1111)) {
 			handler.removeMessages(1111);
 		}
+		handler.removeCallbacks(timeoutTask);
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(dfuReceiver);
 		super.onDestroy();
 	}
@@ -420,11 +421,12 @@ public class UpdateDeviceActivity extends Activity implements View.OnClickListen
 		percentText = (TextView) contentView.findViewById(R.id.percent_txt);
 		subMessageText = (TextView) contentView.findViewById(R.id.hint_txt);
 		actionButton = (Button) contentView.findViewById(R.id.btn_finish);
-		if (popupWindow == null) {
-			popupWindow = new PopupWindow(contentView,
-					RelativeLayout.LayoutParams.MATCH_PARENT,
-					RelativeLayout.LayoutParams.MATCH_PARENT, false);
+		if (popupWindow != null) {
+			popupWindow.dismiss();
 		}
+		popupWindow = new PopupWindow(contentView,
+				RelativeLayout.LayoutParams.MATCH_PARENT,
+				RelativeLayout.LayoutParams.MATCH_PARENT, false);
 		popupWindow.setTouchable(true);
 		popupWindow.setTouchInterceptor(new NoopTouchListener(this));
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
