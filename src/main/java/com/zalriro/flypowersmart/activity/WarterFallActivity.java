@@ -55,6 +55,7 @@ public class WarterFallActivity extends Activity implements View.OnClickListener
 	 */
 	private void loadPage(int pageIndex) {
 		LogUtils.i("pageindex:" + pageIndex);
+		params = new RequestParams();
 		params.addBodyParameter("page", Integer.toString(pageIndex));
 		httpUtils.configCookieStore(ProtocolUtils.cookieStore);
 		httpUtils.send(HttpMethod.POST, "http://appserv.sportsclub.example/SnsController/getPostListOfNew", params,
