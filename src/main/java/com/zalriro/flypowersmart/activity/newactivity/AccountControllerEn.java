@@ -152,13 +152,13 @@ public class AccountControllerEn extends Activity implements OnClickListener {
 
 	private void updateAccountInfo(AccountControllBeans accountControllBeans) {
 		Logger.log("dana0608", "setAccountMsg");
+		qqText.setText("未绑定");
+		wechatText.setText("未绑定");
+		phoneText.setText("未绑定");
+		qqBound = false;
+		wechatBound = false;
+		phoneBound = false;
 		if (accountControllBeans.getErrDesc().size() > 0) {
-			qqText.setText("未绑定");
-			wechatText.setText("未绑定");
-			phoneText.setText("未绑定");
-			qqBound = false;
-			wechatBound = false;
-			phoneBound = false;
 			for (int i = 0; i < accountControllBeans.getErrDesc().size(); i++) {
 				switch (accountControllBeans.getErrDesc().get(i).getType()) {
 				case "0":
