@@ -186,6 +186,7 @@ public class AccountsLogin extends Activity implements View.OnClickListener,
 		switch (v.getId()) {
 
 		case R.id.pass_state_layout:// 看密码
+		case R.id.login_pass_state:
 			if (passwordVisible) {
 				passwordToggle.setSelected(true);
 				passwordVisible = false;
