@@ -151,6 +151,9 @@ public class DeviceCotroller20160729 extends Activity implements ConnectionListe
 		if (popupWindow != null) {
 			popupWindow.dismiss();
 		}
+		if (app.connection != null && app.connection.listener == this) {
+			app.connection.setListener(null);
+		}
 		super.onDestroy();
 	}
 
