@@ -197,7 +197,9 @@ public class PlanSetDetailActivity extends Activity
 			if (start.getDay() == 0) {
 				weekstart -= 1;
 			}
-			days = weekend - weekstart + 1;
+			long startMonday = start.getTime() - ((start.getDay() + 6) % 7) * 24L * 60 * 60 * 1000;
+			long endMonday = end.getTime() - ((end.getDay() + 6) % 7) * 24L * 60 * 60 * 1000;
+			days = (int) Math.round((endMonday - startMonday) / (7 * 24 * 60 * 60 * 1000.0)) + 1;
 		}
 		return days;
 
@@ -372,6 +374,7 @@ public class PlanSetDetailActivity extends Activity
 		// canupdata is true only after the boxes were pre-ticked from stored dates. The first
 		// change by the user clears every other day, and later changes keep the other ticks.
 		if (canupdata) {
+			canupdata = false;
 			switch (week) {
 				case 1 :
 					tuesdayBox.setChecked(false);
@@ -430,7 +433,6 @@ public class PlanSetDetailActivity extends Activity
 					saturdayBox.setChecked(false);
 					break;
 			}
-			canupdata = false;
 		}
 	}
 
