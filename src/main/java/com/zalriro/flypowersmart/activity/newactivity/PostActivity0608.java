@@ -171,13 +171,19 @@ public class PostActivity0608 extends Activity implements View.OnClickListener,
 			dir.mkdirs();
 			File copy = new File(dir, "picked" + System.currentTimeMillis() + "_" + imagePaths.size() + ".jpg");
 			InputStream in = getContentResolver().openInputStream(uri);
-			OutputStream out = new FileOutputStream(copy);
-			byte[] buffer = new byte[8192];
-			for (int n; (n = in.read(buffer)) > 0;) {
-				out.write(buffer, 0, n);
+			try {
+				OutputStream out = new FileOutputStream(copy);
+				try {
+					byte[] buffer = new byte[8192];
+					for (int n; (n = in.read(buffer)) > 0;) {
+						out.write(buffer, 0, n);
+					}
+				} finally {
+					out.close();
+				}
+			} finally {
+				in.close();
 			}
-			in.close();
-			out.close();
 			return copy.getAbsolutePath();
 		} catch (Exception e) {
 			e.printStackTrace();
