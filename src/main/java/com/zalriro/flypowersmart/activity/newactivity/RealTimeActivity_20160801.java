@@ -422,19 +422,21 @@ public class RealTimeActivity_20160801 extends Activity implements View.OnClickL
 		unTrainTable.setClassID(classId);
 		unTrainTable.setTarget(target + "");
 		unTrainTable.setFinishedAmount(finishedAmount + "");
-		// Records the freshly computed start time. If a "startTime" extra is given, only the
-		// in-memory startTimeUnix is replaced below.
+		// Records the freshly computed start time. If a "startTime" extra is given, both the
+		// in-memory startTimeUnix and the stored start time are replaced below.
 		unTrainTable.setStartTime(startTimeUnix + "");
 		if (startTime != null) {
 			startTimeUnix = Long.parseLong(startTime);
+			unTrainTable.setStartTime(startTimeUnix + "");
 			Logger.debug("ContuineToTrainActivity", startTimeUnix + "进去了==========");
 			unTrainTable.setBatTableList(batTableJson);
 			// Each element needs int keys B, D, F, I, R, S, T and string keys ClassID, HistoryID,
-			// PlanID, TypeID. A missing or bad key ends the loop silently, and the rows parsed
-			// before it are kept.
+			// PlanID, TypeID. An element with a missing or bad key is logged and skipped, and the
+			// other rows are kept.
 			try {
 				JSONArray jsonArray = new JSONArray(batTableJson);
 				for (int i = 0; i < jsonArray.length(); i++) {
+					try {
 					JSONObject jsonObject = jsonArray.getJSONObject(i);
 					BatTableTwo batTableTwo = new BatTableTwo();
 					batTableTwo.setB(jsonObject.getInt("B") + "");
@@ -450,8 +452,12 @@ public class RealTimeActivity_20160801 extends Activity implements View.OnClickL
 					batTableTwo.setTypeID(jsonObject.getString("TypeID"));
 					batTableTwoList.add(batTableTwo);
 					Logger.debug("ContuineToTrainActivity", batTableTwo.toString() + "进去了==========");
+					} catch (JSONException e) {
+						Log.e(TAG, "Skipping bat table row " + i, e);
+					}
 				}
 			} catch (JSONException e) {
+				Log.e(TAG, "Cannot parse bat table list", e);
 			}
 			// Rebuilds the counters from the database and stores the swing count as the finished
 			// amount.
