@@ -524,13 +524,13 @@ public class RealmTimeActivityFromChild1 extends Activity implements MediaPlayer
 
         if (rawData[18] != 0) {
             this.hasData = true;
-            this.pointCount = ProtocolUtils.bytesToInt(new byte[rawData[17]]);
+            this.pointCount = ProtocolUtils.bytesToInt(new byte[]{rawData[17]});
             this.battingPointIndex = -1;
             Logger.debug(TAG, "bitPoint==" + battingPointIndex);
             this.pointState = 1;
         } else if (rawData[18] == 0) {
             this.hasData = true;
-            this.pointCount = ProtocolUtils.bytesToInt(new byte[rawData[17]]);
+            this.pointCount = ProtocolUtils.bytesToInt(new byte[]{rawData[17]});
             this.battingPointIndex = -1;
             Logger.debug(TAG, "bitPoint==" + battingPointIndex);
             this.pointState = 1;
@@ -698,7 +698,8 @@ public class RealmTimeActivityFromChild1 extends Activity implements MediaPlayer
         lineData.PointTotal = lineData.new PointTotal();
         lineData.PointTotal.speed = entriesToStrings(ChartDataHolder2.getValueEntries(data));
         lineData.PointTotal.force = entriesToStrings(ChartDataHolder2.getSecondaryEntries(data));
-        lineData.DeviceName = MyApplication.getInstance().connection.deviceName;
+        lineData.DeviceName = MyApplication.getInstance().connection != null
+                ? MyApplication.getInstance().connection.deviceName : null;
         lineData.Type = Integer.toString(this.practiceType);
         ArrayList<LineDataBean> list = new ArrayList<>();
         list.add(lineData);
