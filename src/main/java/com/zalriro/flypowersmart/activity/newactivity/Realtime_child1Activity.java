@@ -322,7 +322,8 @@ public class Realtime_child1Activity extends Activity implements
 				.getPrimaryEntries(buffer));
 		result.PointTotal.force = this.entriesToStrings(ChartDataHolder3
 				.getSecondaryEntries(buffer));
-		result.DeviceName = MyApplication.getInstance().connection.deviceName;
+		result.DeviceName = MyApplication.getInstance().connection != null
+				? MyApplication.getInstance().connection.deviceName : "";
 		result.Type = Integer.toString(practiceType);
 		ArrayList<LineDataBean> record = new ArrayList<LineDataBean>();
 		record.add(result);
@@ -342,17 +343,17 @@ public class Realtime_child1Activity extends Activity implements
 		BatTableTwo batTableTwo = new BatTableTwo();
 		if (data[18] != 0) {
 			hasData = true;
-			int i = data[17];
+			int i = data[17] & 0xFF;
 			byte[] b = new byte[i];
-			pointCount = ProtocolUtils.arrayToInt(b);
+			pointCount = i;
 			battingPointIndex = -1;
 			Logger.debug(TAG, "bitPoint==" + battingPointIndex);
 			pointState = 1;
 		} else if (data[18] == 0) {
 			hasData = true;
-			int i = data[17];
+			int i = data[17] & 0xFF;
 			byte[] b = new byte[i];
-			pointCount = ProtocolUtils.arrayToInt(b);
+			pointCount = i;
 			battingPointIndex = -1;
 			Logger.debug(TAG, "bitPoint==" + battingPointIndex);
 			pointState = 1;
