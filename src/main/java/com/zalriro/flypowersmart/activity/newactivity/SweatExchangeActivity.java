@@ -35,7 +35,7 @@ public class SweatExchangeActivity extends CreditActivity {
 	@Override
 	protected void initTitleBar() {
 		int titleWidth = dpToPx(this, 200);
-		dpToPx(this, 50);
+		int titleHeight = dpToPx(this, 50);
 		int shareIconWidth = dpToPx(this, 20);
 		int padding = dpToPx(this, 10);
 		int shareIconIdth = dpToPx(this, 22);
@@ -43,7 +43,7 @@ public class SweatExchangeActivity extends CreditActivity {
 		titleBar = new RelativeLayout(this);
 		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
-				shareIconWidth);
+				titleHeight);
 		titleBar.setLayoutParams(params);
 		
 		titleText = new TextView(this);
