@@ -187,15 +187,19 @@ public class TrainReportDetailActivity extends Activity implements View.OnClickL
 
 	
 	/**
-	 * Buckets the values into five equal-width ranges from the first to the last entry. The list
-	 * must be non-empty and sorted ascending, because get(0) is taken as the minimum and the last
-	 * entry as the maximum.
+	 * Buckets the values into five equal-width ranges from the smallest to the largest entry. The
+	 * list must be non-empty.
 	 */
 	private void drawDurationHistogram(List<String> duration) {
 
-		// split the range between the first and last value into five equal segments
+		// split the range between the smallest and largest value into five equal segments
 		int min = Integer.parseInt(duration.get(0));
-		int max = Integer.parseInt(duration.get(duration.size() - 1));
+		int max = min;
+		for (String s : duration) {
+			int v = Integer.parseInt(s);
+			if (v < min) min = v;
+			if (v > max) max = v;
+		}
 		// Integer division means a span of 23 gives d = 4, so the boundaries are min, +4, +8, +12,
 		// +16 and max, and the last bucket spans 7.
 		int d = (max - min) / 5;
@@ -224,19 +228,19 @@ public class TrainReportDetailActivity extends Activity implements View.OnClickL
 				n0++;
 			}
 
-			if (Integer.parseInt(duration.get(i)) < third && Integer.parseInt(duration.get(i)) > second) {
+			if (Integer.parseInt(duration.get(i)) < third && Integer.parseInt(duration.get(i)) >= second) {
 				n1++;
 			}
 
-			if (Integer.parseInt(duration.get(i)) < fourth && Integer.parseInt(duration.get(i)) > third) {
+			if (Integer.parseInt(duration.get(i)) < fourth && Integer.parseInt(duration.get(i)) >= third) {
 				n2++;
 			}
 
-			if (Integer.parseInt(duration.get(i)) < fifth && Integer.parseInt(duration.get(i)) > fourth) {
+			if (Integer.parseInt(duration.get(i)) < fifth && Integer.parseInt(duration.get(i)) >= fourth) {
 				n3++;
 			}
 
-			if (Integer.parseInt(duration.get(i)) < max && Integer.parseInt(duration.get(i)) > fifth) {
+			if (Integer.parseInt(duration.get(i)) <= max && Integer.parseInt(duration.get(i)) >= fifth) {
 				n4++;
 			}
 
