@@ -219,6 +219,7 @@ public class TraningDetailActivity extends Activity implements View.OnClickListe
 		classAdapter = new ClassesListAdapter(TraningDetailActivity.this,
 				detailBeans.getErrDesc().getClasses());
 		classListView.setAdapter(classAdapter);
+		useNetworkData = true;
 		startButton.setClickable(true);
 
 		// One slot more than there are classes.
@@ -320,6 +321,9 @@ public class TraningDetailActivity extends Activity implements View.OnClickListe
 		initViews();
 
 		handler = new TraningDetailProgressHandler(this);
+		// Registered before the detail request is issued, so the result event can reach
+		// onEventMainThread.
+		EventBus.getDefault().register(this);
 		registerNetReceiver();
 		// The result is set to OK at creation, so the caller sees RESULT_OK however this screen is
 		// closed.
@@ -348,7 +352,8 @@ public class TraningDetailActivity extends Activity implements View.OnClickListe
 			Toast.makeText(getApplicationContext(),
 					getString(R.string.hint_downloading), 0).show();
 		} else {
-			finish();
+			if (keyCode == KeyEvent.KEYCODE_BACK)
+				finish();
 			return super.onKeyDown(keyCode, event);
 		}
 		return true;
@@ -393,7 +398,6 @@ public class TraningDetailActivity extends Activity implements View.OnClickListe
 
 	@Override
 	protected void onPause() {
-		EventBus.getDefault().unregister(this);
 		// bindDetailData appends to this list instead of replacing it. Clearing it here keeps the
 		// reload in onResume from showing every video twice.
 		videos.clear();
@@ -402,10 +406,6 @@ public class TraningDetailActivity extends Activity implements View.OnClickListe
 
 	@Override
 	protected void onResume() {
-		// Registered before the detail request is issued, so the result event can reach
-		// onEventMainThread.
-		EventBus.getDefault().register(this);
-
 		loadPlanState();
 
 		super.onResume();
@@ -414,6 +414,7 @@ public class TraningDetailActivity extends Activity implements View.OnClickListe
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		EventBus.getDefault().unregister(this);
 		// Nulled after unregistering so the receiver is never unregistered twice.
 		if (netStatusReceiver != null) {
 			this.unregisterReceiver(netStatusReceiver);
@@ -594,7 +595,7 @@ public class TraningDetailActivity extends Activity implements View.OnClickListe
 
 	private void loadPlanState() {
 		// A state of 0 means no logged-in session, so the screen is filled from the local
-		// database. Nothing in this class sets useNetworkData back to true.
+		// database. Binding network data sets useNetworkData back to true.
 		if (ProtocolUtils.getState() == 0) {
 			bindLocalDetail();
 			useNetworkData = false;
