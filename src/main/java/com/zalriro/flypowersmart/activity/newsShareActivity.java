@@ -234,7 +234,7 @@ public class newsShareActivity extends Activity implements
 		webSettings.setSaveFormData(false);
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setSupportZoom(false);
-		webView.setBackgroundColor(R.color.transparent);
+		webView.setBackgroundColor(getResources().getColor(R.color.transparent));
 		webView.setWebViewClient(new NewsShareWebViewClient(
 				this));
 		webView.addJavascriptInterface(new NewsShareJsBridge(
@@ -287,7 +287,10 @@ public class newsShareActivity extends Activity implements
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		shareTitle = shareTitle.substring(0, shareTitle.lastIndexOf("-"));
+		int dashIndex = shareTitle == null ? -1 : shareTitle.lastIndexOf("-");
+		if (dashIndex >= 0) {
+			shareTitle = shareTitle.substring(0, dashIndex);
+		}
 		if (checkedId == R.id.wechat_share_btn) {
 			wechatButton.setChecked(false);
 			shareViaWechat(Wechat.NAME, shareTag, shareTitle, shareDescription,
