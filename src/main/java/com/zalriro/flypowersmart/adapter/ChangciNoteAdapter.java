@@ -817,7 +817,7 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 
 		set2.setAxisDependency(AxisDependency.LEFT);
 		set2.setColor(Color.rgb(77, 169, 205));
-		set1.setCircleColor(Color.rgb(255, 155, 55));
+		set2.setCircleColor(Color.rgb(255, 155, 55));
 		set2.setLineWidth(2f);
 		set2.setCircleSize(5f);
 		set2.setFillAlpha(50);
@@ -1717,6 +1717,7 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 	 */
 	public void saveAndUpload() {
 		receivedPackets = 0;
+		receivedSeqs.clear();
 		if (rawDetailData != null) {
 			if (loadingPopup != null) {
 				loadingPopup.dismiss();
