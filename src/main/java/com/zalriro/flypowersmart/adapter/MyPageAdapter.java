@@ -340,7 +340,7 @@ public class MyPageAdapter extends PagerAdapter implements
 						
 					}
 				}
-				else {
+				else if (PreferenceUtils.getString(context, "iconurl", "url").contentEquals(hostInfo.info.Icon)) {
 					downloadAvatar();
 				}
 				//存进文件
