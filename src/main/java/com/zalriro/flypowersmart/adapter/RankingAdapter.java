@@ -279,6 +279,8 @@ public class RankingAdapter extends PagerAdapter {
 					// This is an exact string comparison, so only the text "0" hides the rank.
 					if (numberMyBean.info.BattingTimes.contentEquals("0")) {
 						numberRankView.setVisibility(View.INVISIBLE);
+					} else {
+						numberRankView.setVisibility(View.VISIBLE);
 					}
 					Logger.log(
 							"CHANG",
@@ -311,6 +313,8 @@ public class RankingAdapter extends PagerAdapter {
 					// Likewise, only the exact text "0.0" hides the rank.
 					if (timeMyBean.info.Duration.contentEquals("0.0")) {
 						timeRankView.setVisibility(View.INVISIBLE);
+					} else {
+						timeRankView.setVisibility(View.VISIBLE);
 					}
 					Logger.log(
 							"CHANG",
