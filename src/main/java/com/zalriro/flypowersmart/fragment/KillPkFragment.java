@@ -150,7 +150,14 @@ public class KillPkFragment extends BaseFragment implements View.OnClickListener
         // request, but week 11 on Monday does, and so does week 12 on any day. If nothing is
         // stored, the default of 0 triggers a request from week 2 onward, or in week 1 after
         // Sunday.
-        if ((week > getMyLastWeek + 1) || ((week == getMyLastWeek + 1) && day > 1)) {
+        int elapsedWeek = week;
+        if (week < getMyLastWeek) {
+            Calendar lastYear = (Calendar) calendar.clone();
+            lastYear.add(Calendar.YEAR, -1);
+            lastYear.set(Calendar.MONTH, Calendar.JUNE);
+            elapsedWeek += lastYear.getActualMaximum(Calendar.WEEK_OF_YEAR);
+        }
+        if ((elapsedWeek > getMyLastWeek + 1) || ((elapsedWeek == getMyLastWeek + 1) && day > 1)) {
             // 如果当前的星期比上次记录的星期大
             Logger.log("PK扣杀", "奖励result=");
             // The current week is handed to KillPkAwardCallback along with the request.
