@@ -90,7 +90,7 @@ public class NewExchangeFragment extends BaseFragment implements View.OnClickLis
         postButton = (ImageView) rootView.findViewById(R.id.post_button);
 
         pagerAdapter = new NewExchangeFragment.MyPagerAdapter(this,
-                mainActivity.getSupportFragmentManager());
+                getChildFragmentManager());
         viewPager.setCurrentItem(0);
         viewPager.setAdapter(pagerAdapter);
         tabStrip.setViewPager(viewPager);
