@@ -112,7 +112,8 @@ public class NewExchange_information_0608 extends BaseFragment implements
      */
     private boolean dotsAdded = false;
     /**
-     * Limits the delayed failure handling to the first failure after the view is set up.
+     * Limits the delayed failure handling to the first failure after the view is set up or a
+     * refresh starts.
      */
     private boolean firstLoad;
     private Gson gson;
@@ -151,6 +152,7 @@ public class NewExchange_information_0608 extends BaseFragment implements
         // The loading state is shown again before the new request, and the result arrives through
         // onEventMainThread.
         loadingView.showLoading();
+        firstLoad = true;
         requestData();
     }
 
@@ -212,7 +214,8 @@ public class NewExchange_information_0608 extends BaseFragment implements
      * the layout has more children than currentPos.
      */
     private void updateDotIndicator(int currentPos) {
-        for (int i = 0; i < newsData.getErrDesc().getBannerInfo().size(); i++) {
+        for (int i = 0; i < newsData.getErrDesc().getBannerInfo().size()
+                && i < dotsLayout.getChildCount(); i++) {
             if (i == currentPos && dotsLayout.getChildCount() > currentPos) {
                 dotsLayout.getChildAt(i).setPressed(true);
             } else if (dotsLayout.getChildCount() > currentPos) {
@@ -364,7 +367,7 @@ public class NewExchange_information_0608 extends BaseFragment implements
                 bindNewsList();
                 break;
             case 0:
-                // Only the first failure after onActivityCreated schedules
+                // Only the first failure after onActivityCreated or onRefresh schedules
                 // ExchangeHideLoadingRunnable, 2 s later; later failures do nothing here. The
                 // Handler is created on the main thread, since this method runs there.
                 if (firstLoad) {
