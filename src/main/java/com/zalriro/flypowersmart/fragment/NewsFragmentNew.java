@@ -265,23 +265,16 @@ public class NewsFragmentNew extends BaseFragment implements
 	}
 
 	/**
-	 * Only counts of 2 and 3 show dots, e.g. topPageCount 3 shows dot groups 0 to 2. Other counts
-	 * leave visibility unchanged, and groups 3 to 5 are never shown here.
+	 * Counts of 2 to 6 show one dot per page, e.g. topPageCount 3 shows dot groups 0 to 2. The
+	 * remaining groups are hidden.
 	 */
 	public void updatePageDots() {
-		switch (topPageCount) {
-		case 2:
-			dotGroup0.setVisibility(View.VISIBLE);
-			dotGroup1.setVisibility(View.VISIBLE);
-			break;
-		case 3:
-			dotGroup0.setVisibility(View.VISIBLE);
-			dotGroup1.setVisibility(View.VISIBLE);
-			dotGroup2.setVisibility(View.VISIBLE);
-			break;
-		default:
-			break;
-		}
+		dotGroup0.setVisibility(topPageCount > 1 ? View.VISIBLE : View.GONE);
+		dotGroup1.setVisibility(topPageCount > 1 ? View.VISIBLE : View.GONE);
+		dotGroup2.setVisibility(topPageCount > 2 ? View.VISIBLE : View.GONE);
+		dotGroup3.setVisibility(topPageCount > 3 ? View.VISIBLE : View.GONE);
+		dotGroup4.setVisibility(topPageCount > 4 ? View.VISIBLE : View.GONE);
+		dotGroup5.setVisibility(topPageCount > 5 ? View.VISIBLE : View.GONE);
 	}
 
 	/**
@@ -350,7 +343,7 @@ public class NewsFragmentNew extends BaseFragment implements
 		// Reuses topBanner2, so that field always points at the last page-three view bound.
 		topBanner2 = (ImageView) parent.findViewById(R.id.last_image);
 		// Only with more than one page, and only when topImageUrls has an entry at position.
-		if (topPageCount > 1 && topImageUrls.get(position) != "") {
+		if (topPageCount > 1 && !"".equals(topImageUrls.get(position))) {
 			String url = topImageUrls.get(position);
 			ImageLoader.getInstance().displayImage(url, topBanner2);
 			topBanner2.setOnClickListener(new NewsBannerClickListener2(this,
@@ -406,8 +399,8 @@ public class NewsFragmentNew extends BaseFragment implements
 		bottomBanner1 = (ImageView) parent
 				.findViewById(R.id.bottom_second_image);
 		if (bottomImageUrls.get(1) != "") {
-			String url = bottomImageUrls.get(0);
-			ImageLoader.getInstance().displayImage(url, bottomBanner0);
+			String url = bottomImageUrls.get(1);
+			ImageLoader.getInstance().displayImage(url, bottomBanner1);
 			bottomBanner1.setOnClickListener(new NewsBannerSecondClickListener(
 					this));
 		}
@@ -416,8 +409,8 @@ public class NewsFragmentNew extends BaseFragment implements
 	public void bindBottomBanner2(View parent) {
 		bottomBanner2 = (ImageView) parent.findViewById(R.id.bottom_last_image);
 		if (bottomImageUrls.get(2) != "") {
-			String url = bottomImageUrls.get(0);
-			ImageLoader.getInstance().displayImage(url, bottomBanner0);
+			String url = bottomImageUrls.get(2);
+			ImageLoader.getInstance().displayImage(url, bottomBanner2);
 			bottomBanner2.setOnClickListener(new NewsBannerThirdClickListener(
 					this));
 		}
@@ -636,8 +629,8 @@ public class NewsFragmentNew extends BaseFragment implements
 		bottomBanner2 = (ImageView) view.findViewById(R.id.bottom_last_image);
 		// Needs at least three bottom URLs whatever the position.
 		if (bottomImageUrls.get(2) != "") {
-			String url = bottomImageUrls.get(0);
-			ImageLoader.getInstance().displayImage(url, bottomBanner0);
+			String url = bottomImageUrls.get(position);
+			ImageLoader.getInstance().displayImage(url, bottomBanner2);
 			bottomBanner2.setOnClickListener(new NewsBannerItemClickListener(
 					this, position));
 		}
@@ -721,6 +714,7 @@ public static class MyPagerViewAdapter extends PagerAdapter {
 			view = View.inflate(fragment.getActivity(),
 					R.layout.view_news_page_three, null);
 			fragment.topBanner2 = (ImageView) view.findViewById(R.id.last_image);
+			fragment.topBanner2.setTag(position);
 			container.addView(view);
 			fragment.bindTopBannerItem(view, position);
 		} else if (position == 4) {
@@ -781,7 +775,8 @@ public static class MyOnPageChangeListener implements ViewPager.OnPageChangeList
 		} else if (position == 3) {
 			if (NewsFragmentNew.getTopImageUrls(fragment).get(3) != "") {
 				fragment.lastImageUrl = (String) NewsFragmentNew.getTopImageUrls(fragment).get(3);
-				ImageLoader.getInstance().displayImage(fragment.lastImageUrl, fragment.topBanner2);
+				ImageLoader.getInstance().displayImage(fragment.lastImageUrl,
+						(ImageView) fragment.topPager.findViewWithTag(position));
 			}
 		} else if (position == 4) {
 			if (NewsFragmentNew.getTopImageUrls(fragment).get(4) != "") {
