@@ -204,11 +204,13 @@ public class Personage_Glod_0429 extends BaseFragment implements
 			}
 
 			ViewGroup.LayoutParams params = gridView.getLayoutParams();
-			// Halving the summed item heights treats the items as two per row of equal height.
-			// Example: four items of 200 px with 10 px vertical spacing give 800 / 2 + 10 × 3 =
-			// 430 px.
-			params.height = totalHeight / 2 + gridView.getVerticalSpacing()
-					* (listAdapter.getCount() - 1);
+			// Items are taken as two per row of equal height, with spacing between rows.
+			// Example: four items of 200 px with 10 px vertical spacing give 2 × 200 + 10 × 1 =
+			// 410 px.
+			int count = listAdapter.getCount();
+			int rows = (count + 1) / 2;
+			params.height = count == 0 ? 0 : totalHeight / count * rows
+					+ gridView.getVerticalSpacing() * (rows - 1);
 
 			gridView.setLayoutParams(params);
 
