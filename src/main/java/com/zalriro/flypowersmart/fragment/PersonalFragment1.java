@@ -200,10 +200,11 @@ public class PersonalFragment1 extends BaseFragment implements
 			nameText.setText(userInfo.UserName);
 		}
 
-		// INVISIBLE keeps the row's space. Nothing in this class makes the address or sport-age
-		// label visible again on a later bind.
+		// INVISIBLE keeps the row's space. A later bind with a value makes the address or
+		// sport-age label visible again.
 		if (!TextUtils.isEmpty(userInfo.Address)) {
 			addressText.setText(userInfo.Address);
+			addressText.setVisibility(View.VISIBLE);
 		} else {
 			addressText.setVisibility(View.INVISIBLE);
 		}
@@ -211,6 +212,8 @@ public class PersonalFragment1 extends BaseFragment implements
 		Calendar calendar = Calendar.getInstance();
 
 		if (!TextUtils.isEmpty(userInfo.SportAge)) {
+
+			sportAgeText.setVisibility(View.VISIBLE);
 
 			int sportAgeYearCount = 0;
 
@@ -250,10 +253,10 @@ public class PersonalFragment1 extends BaseFragment implements
 		historyCountText.setText(valueOrZero(courseInfo.errDesc.historyCount));
 
 		// DurationTotal is shown with exactly two decimals, so "3.456" becomes "3.46h".
-		// Float.parseFloat throws on null or empty text before any zero fallback applies.
+		// Null or empty text is parsed as zero.
 		DecimalFormat df = new DecimalFormat("0.00");
 		String time = df
-				.format(Float.parseFloat(courseInfo.errDesc.DurationTotal));
+				.format(Float.parseFloat(valueOrZero(courseInfo.errDesc.DurationTotal)));
 		durationText.setText(valueOrZero(time) + "h");
 
 		Logger.debug("TIME","courseInfoBean.errDesc.totalPickTime="+courseInfo.errDesc.BattingTimes);
