@@ -195,7 +195,7 @@ public class PushedFragment0608 extends BaseFragment implements ViewPager.OnPage
 		
 		// Taps are ignored while a refresh is running. The flag is static, so every
 		// RefreshListView shares it.
-		if (RefreshListView.isRefreshing == false) {
+		if (RefreshListView.isRefreshing == false && position >= 2) {
 			Intent intent = new Intent();
 			intent.setClass(getActivity(),TopicDetailActivity_New.class);
 			// Positions below 2 are treated as header rows. Position 2 maps to postList index 0,
@@ -394,7 +394,7 @@ public class PushedFragment0608 extends BaseFragment implements ViewPager.OnPage
 	}
 
 	private void setIndicatorSelected(int selected) {
-		for (int position = 0; position < bannerList.size(); position++) {
+		for (int position = 0; position < bannerList.size() && position < indicatorLayout.getChildCount(); position++) {
 			// Dots are only touched when the selected index has a matching child.
 			if (position == selected && indicatorLayout.getChildCount() > selected) {
 
