@@ -67,7 +67,7 @@ public class QuanziFragment extends BaseFragment implements ViewPager.OnPageChan
 		mainActivity.setTrendsTabListener(this);
 		displayMetrics = getResources().getDisplayMetrics();
 		viewPager = (QuanZiViewPager) rootView.findViewById(R.id.viewpager);
-		pagerAdapter = new MyPagerAdapter(mainActivity.getSupportFragmentManager());
+		pagerAdapter = new MyPagerAdapter(getChildFragmentManager());
 		headerImage = (ImageView) rootView.findViewById(R.id.header_icon);
 		// The header icon shows only in China, but its listeners are attached either way.
 		if (MyApplication.getInstance().isChinaCountry) {
@@ -228,6 +228,12 @@ public class QuanziFragment extends BaseFragment implements ViewPager.OnPageChan
 		super.onDestroy();
 		// Stores 0 under "currentItem" through the static activity reference.
 		PreferenceUtils.put(mainActivity, "currentItem", 0);
+		if (mainActivity == getActivity()) {
+			mainActivity = null;
+		}
+		if (rootView != null && viewPager == rootView.findViewById(R.id.viewpager)) {
+			viewPager = null;
+		}
 	}
 	
 	// queries the system memory info; the result is not used
