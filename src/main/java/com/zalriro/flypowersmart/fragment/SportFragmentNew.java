@@ -359,6 +359,8 @@ public class SportFragmentNew extends BaseFragment implements View.OnClickListen
 				} else {
 					sessionView.setValue(Integer.parseInt(data.Session));
 				}
+			} else {
+				sessionView.setText("0");
 			}
 		} else {
 			sessionView.setText("0");
