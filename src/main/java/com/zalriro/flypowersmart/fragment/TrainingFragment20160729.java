@@ -76,7 +76,7 @@ public class TrainingFragment20160729 extends BaseFragment implements OnItemClic
 
 	/**
 	 * When true, onItemClick reads from beans. The local branch of loadData sets it to false,
-	 * after which clicks read trainingDetails. No shown code sets it back to true.
+	 * after which clicks read trainingDetails. showBeans sets it back to true.
 	 */
 	private boolean useLocalData = true;
 
@@ -174,6 +174,7 @@ public class TrainingFragment20160729 extends BaseFragment implements OnItemClic
 		durationText.setText(DateUtils.formatTime(NumberUtils.parseLong(beans.getErrDesc().getDuration().split("\\.")[0])));
 		timesText.setText(beans.getErrDesc().getTimes());
 		listView.setAdapter(new TrainingListAdapter(getContext(), beans.getErrDesc().getTrainList()));
+		useLocalData = true;
 		new TrainingLoadTask(this).execute();
 	}
 
