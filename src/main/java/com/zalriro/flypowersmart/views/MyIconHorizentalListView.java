@@ -48,6 +48,7 @@ public class MyIconHorizentalListView extends AdapterView<ListAdapter> {
 		@Override
 		public void onInvalidated() {
 			reset();
+			removeAllViewsInLayout();
 			invalidate();
 			requestLayout();
 		}
