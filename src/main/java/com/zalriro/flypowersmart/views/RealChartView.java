@@ -17,6 +17,7 @@ public class RealChartView extends View {
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private float share;
 	private float animationProgress = 1f;
+	private ValueAnimator animator;
 
 	public RealChartView(Context context) {
 		super(context);
@@ -32,7 +33,10 @@ public class RealChartView extends View {
 
 	public void setTimesNum(int times, int total) {
 		share = total > 0 ? (float) times / total : 0f;
-		ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+		if (animator != null) {
+			animator.cancel();
+		}
+		animator = ValueAnimator.ofFloat(0f, 1f);
 		animator.setDuration(500);
 		animator.addUpdateListener(new RealChartAnimatorListener(this));
 		animator.start();
