@@ -102,6 +102,15 @@ public class ScrollBarChart extends View {
 		return Math.max(1, getWidth() / barNumber);
 	}
 
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		if (animator != null) {
+			animator.cancel();
+		}
+		scrollTo(selected * barWidth(), 0);
+	}
+
 	/** Moves bar index to the middle and reports it. */
 	private void select(int index) {
 		if (values.length == 0) {
