@@ -372,8 +372,10 @@ public class StaggeredGridView extends ViewGroup {
 		case MotionEvent.ACTION_DOWN:
 			downY = event.getY();
 			lastY = downY;
+			boolean stoppedScroll = touchMode == TOUCH_MODE_FLINGING || touchMode == TOUCH_MODE_DRAGGING;
 			scroller.abortAnimation();
-			motionPosition = positionAt(event.getX(), event.getY());
+			motionPosition = stoppedScroll ? -1 : positionAt(event.getX(), event.getY());
+			setTouchState(TOUCH_MODE_IDLE);
 			touchMode = TOUCH_MODE_DOWN;
 			break;
 		case MotionEvent.ACTION_MOVE:
@@ -388,7 +390,8 @@ public class StaggeredGridView extends ViewGroup {
 		case MotionEvent.ACTION_UP:
 			if (touchMode == TOUCH_MODE_DRAGGING) {
 				velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity);
-				scroller.fling(0, getScrollY(), 0, (int) -velocityTracker.getYVelocity(), 0, 0, 0, maxScroll());
+				scroller.fling(0, getScrollY(), 0, (int) -velocityTracker.getYVelocity(), 0, 0, 0,
+						layoutRecords.size() < itemCount ? Integer.MAX_VALUE : maxScroll());
 				setTouchState(TOUCH_MODE_FLINGING);
 				postInvalidateOnAnimation();
 			} else if (touchMode == TOUCH_MODE_DOWN && motionPosition >= 0) {
