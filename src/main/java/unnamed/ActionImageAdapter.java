@@ -51,7 +51,7 @@ public class ActionImageAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return images.get(position);
+		return images.get(position % 7);
 	}
 
 	@Override
