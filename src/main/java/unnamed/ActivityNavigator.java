@@ -124,7 +124,7 @@ public class ActivityNavigator {
         } else {
             activity.startActivity(intent);
         }
-        activity.overridePendingTransition(android.R.anim.fade_out, android.R.anim.fade_in);
+        activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         MobclickAgent.onEvent(activity, "RealtimeDongZuo");
     }
 
@@ -143,7 +143,7 @@ public class ActivityNavigator {
         } else {
             activity.startActivity(intent);
         }
-        activity.overridePendingTransition(android.R.anim.fade_out, android.R.anim.fade_in);
+        activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         MobclickAgent.onEvent(activity, "RealtimeStatistics");
     }
 
@@ -162,7 +162,7 @@ public class ActivityNavigator {
         } else {
             activity.startActivity(intent);
         }
-        activity.overridePendingTransition(android.R.anim.fade_out, android.R.anim.fade_in);
+        activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         MobclickAgent.onEvent(activity, "RealtimeBat");
     }
 
@@ -186,7 +186,7 @@ public class ActivityNavigator {
         } else {
             activity.startActivity(intent);
         }
-        activity.overridePendingTransition(android.R.anim.fade_out, android.R.anim.fade_in);
+        activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
     public static void startSweatExchange(Activity activity, String bundleName) {
