@@ -40,6 +40,7 @@ class AddAddressCallback extends RequestCallBack<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            this.owner.postResult(this.handler, result, -1);
         }
     }
 }
