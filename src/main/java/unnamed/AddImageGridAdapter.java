@@ -53,8 +53,8 @@ public class AddImageGridAdapter extends BaseAdapter {
 		if (images != null && images.size() == 9) {
 			return images.get(position);
 
-		} else if (images != null && position - 1 >= 0 && position <= images.size()) {
-			return images.get(position - 1);
+		} else if (images != null && position >= 0 && position < images.size()) {
+			return images.get(position);
 		} else {
 			return null;
 		}
