@@ -29,6 +29,6 @@ class AlphaAnimListener
 
   public void onAnimationStart(View view)
   {
-    this.adapter.dispatchAddStarting(this.holder);
+    this.adapter.dispatchRemoveStarting(this.holder);
   }
 }
