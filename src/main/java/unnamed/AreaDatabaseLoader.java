@@ -36,7 +36,7 @@ public class AreaDatabaseLoader {
             // overwritten.
             if (!new File(databaseLocation).exists()) {
                 InputStream in = this.context.getResources().openRawResource(2131034112);
-                FileOutputStream out = new FileOutputStream(databaseLocation);
+                FileOutputStream out = new FileOutputStream(databaseLocation + ".tmp");
                 // Copies in chunks of up to 400000 bytes until read returns no data.
                 byte[] byt = new byte[bufferSize];
                 while (true) {
@@ -48,6 +48,9 @@ public class AreaDatabaseLoader {
                 }
                 out.close();
                 in.close();
+                if (!new File(databaseLocation + ".tmp").renameTo(new File(databaseLocation))) {
+                    throw new IOException("rename failed: " + databaseLocation);
+                }
             }
             db = SQLiteDatabase.openOrCreateDatabase(databaseLocation, null);
         } catch (FileNotFoundException e) {
