@@ -317,7 +317,7 @@ public abstract class BleController {
 			}
 			// B is forced to "1" for these typeIds; for every other typeId it is the inverse of
 			// flag[4].
-			if ("8".equals(typeId) || "9".equals(typeId) || "12".equals(typeId) || "12".equals(typeId)) {
+			if ("8".equals(typeId) || "9".equals(typeId) || "12".equals(typeId) || "13".equals(typeId)) {
 				table.setB("1");
 			} else {
 				if (flag[4] == 0) {
