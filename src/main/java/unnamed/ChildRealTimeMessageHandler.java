@@ -104,25 +104,25 @@ public class ChildRealTimeMessageHandler extends Handler {
                     // Outside resend mode, samples are appended in arrival order so all three
                     // lists keep matching indices.
                     if (!activity.isResending) {
-                        activity.chartData.labels.add(Integer.toString(Integer.valueOf(logDataBytes[17]).intValue()));
-                        ChartDataHolder2.getValueEntries(activity.chartData).add(new Entry(ProtocolUtils.toInt(logDataBytes[9], logDataBytes[10]), Integer.valueOf(logDataBytes[17]).intValue()));
-                        ChartDataHolder2.getSecondaryEntries(activity.chartData).add(new Entry(ProtocolUtils.toInt(logDataBytes[11], logDataBytes[12]) / 10, Integer.valueOf(logDataBytes[17]).intValue()));
+                        activity.chartData.labels.add(Integer.toString(Integer.valueOf(logDataBytes[17] & 0xFF).intValue()));
+                        ChartDataHolder2.getValueEntries(activity.chartData).add(new Entry(ProtocolUtils.toInt(logDataBytes[9], logDataBytes[10]), Integer.valueOf(logDataBytes[17] & 0xFF).intValue()));
+                        ChartDataHolder2.getSecondaryEntries(activity.chartData).add(new Entry(ProtocolUtils.toInt(logDataBytes[11], logDataBytes[12]) / 10, Integer.valueOf(logDataBytes[17] & 0xFF).intValue()));
                     }
                 }
 /* 重新上传数据 */
                 if (activity.isResending) {
 /* 按序号插入重传的数据 */
-                    if (activity.chartData.labels.size() >= Integer.valueOf(logDataBytes[17]).intValue()) {
+                    if (activity.chartData.labels.size() >= Integer.valueOf(logDataBytes[17] & 0xFF).intValue()) {
                         // Resent samples go in at their sequence position, e.g. sequence 4 at
                         // index 4. A list shorter than the sequence skips the insert, because
                         // add(index) would throw.
-                        activity.chartData.labels.add(Integer.valueOf(logDataBytes[17]).intValue(), Integer.toString(Integer.valueOf(logDataBytes[17]).intValue()));
+                        activity.chartData.labels.add(Integer.valueOf(logDataBytes[17] & 0xFF).intValue(), Integer.toString(Integer.valueOf(logDataBytes[17] & 0xFF).intValue()));
                     }
-                    if (ChartDataHolder2.getValueEntries(activity.chartData).size() >= Integer.valueOf(logDataBytes[17]).intValue()) {
-                        ChartDataHolder2.getValueEntries(activity.chartData).add(Integer.valueOf(logDataBytes[17]).intValue(), new Entry(ProtocolUtils.toInt(logDataBytes[9], logDataBytes[10]), Integer.valueOf(logDataBytes[17]).intValue()));
+                    if (ChartDataHolder2.getValueEntries(activity.chartData).size() >= Integer.valueOf(logDataBytes[17] & 0xFF).intValue()) {
+                        ChartDataHolder2.getValueEntries(activity.chartData).add(Integer.valueOf(logDataBytes[17] & 0xFF).intValue(), new Entry(ProtocolUtils.toInt(logDataBytes[9], logDataBytes[10]), Integer.valueOf(logDataBytes[17] & 0xFF).intValue()));
                     }
-                    if (ChartDataHolder2.getSecondaryEntries(activity.chartData).size() >= Integer.valueOf(logDataBytes[17]).intValue()) {
-                        ChartDataHolder2.getSecondaryEntries(activity.chartData).add(Integer.valueOf(logDataBytes[17]).intValue(), new Entry(ProtocolUtils.toInt(logDataBytes[11], logDataBytes[12]) / 10, Integer.valueOf(logDataBytes[17]).intValue()));
+                    if (ChartDataHolder2.getSecondaryEntries(activity.chartData).size() >= Integer.valueOf(logDataBytes[17] & 0xFF).intValue()) {
+                        ChartDataHolder2.getSecondaryEntries(activity.chartData).add(Integer.valueOf(logDataBytes[17] & 0xFF).intValue(), new Entry(ProtocolUtils.toInt(logDataBytes[11], logDataBytes[12]) / 10, Integer.valueOf(logDataBytes[17] & 0xFF).intValue()));
                     }
                 }
             }
