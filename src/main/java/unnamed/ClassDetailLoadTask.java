@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.AsyncTask;
+import android.util.Log;
 
 import com.zalriro.flypowersmart.activity.newactivity.ClassDetailActivity;
 
@@ -22,6 +23,7 @@ public class ClassDetailLoadTask extends AsyncTask<Void, Void, Boolean> {
 		try {
 			  ClassDetailActivity.saveDetailFrom(activity);
 		} catch (Exception e) {
+			Log.e("ClassDetailLoadTask", "saveDetailFrom failed", e);
 			return false;
 		}
 		return true;
