@@ -173,8 +173,8 @@ public class CourseStatsFormatter {
 				// or "0" if none does. Because each iteration appends one entry, the list always
 				// ends with 7 entries in weekday order.
 				for (int i = 0; i < 7; i++) {
-					if (weekdayNames[i].equals(weekdayName(iData.get(i).SportDate))) {
-						thirdWeekQData.add(i, iData.get(i).BattingTimes);
+					if (weekdayNames[i].equals(weekdayName(iData.get(0).SportDate))) {
+						thirdWeekQData.add(i, iData.get(0).BattingTimes);
 					} 
 					else if (weekdayNames[i].equals(weekdayName(iData.get(1).SportDate))) {
 						thirdWeekQData.add(i, iData.get(1).BattingTimes);
@@ -374,8 +374,8 @@ public class CourseStatsFormatter {
 			final List<String> thirdWeekQData = new ArrayList<String>();
 			try {
 				for (int i = 0; i < 7; i++) {
-					if (weekdayNames[i].equals(weekdayName(iData.get(i).SportDate))) {
-						thirdWeekQData.add(i, iData.get(i).BattingTimes);
+					if (weekdayNames[i].equals(weekdayName(iData.get(0).SportDate))) {
+						thirdWeekQData.add(i, iData.get(0).BattingTimes);
 					} 
 					else if (weekdayNames[i].equals(weekdayName(iData.get(1).SportDate))) {
 						thirdWeekQData.add(i, iData.get(1).BattingTimes);
