@@ -38,7 +38,7 @@ public class CrashUploadCallBack extends ResultHandler {
         File dir = new File("/sdcard/zalriro/crash");
         File[] subLogFiles = dir.listFiles();
 
-        for (int i = 0; i < subLogFiles.length; i++) {
+        for (int i = 0; subLogFiles != null && i < subLogFiles.length; i++) {
             Log.e("CrashHandler", "子文件=" + subLogFiles[i]);
             subLogFiles[i].delete();
         }
