@@ -209,7 +209,14 @@ public class DetailSyncHandler extends Handler {
                 final Integer day = dateIndexMap.get(currentMain.getdate());
                 if (day == null) {
                     MyApplication.getInstance().isFirstLaunch = false;
-                    sendIdleCommand();
+                    refreshList.remove(0);
+                    if (refreshList.size() > 0) {
+                        startDetailRequest(refreshList);
+                    } else {
+                        EventBus.getDefault().post(new ListItem("", 14, 0));
+                        uploadDetails();
+                        sendIdleCommand();
+                    }
                 } else {
                     final int flag = Integer.parseInt(currentMain.getIsNeedRefreshDetial());
                     final boolean exist = DataBaseUtils.isExistsDate(DetialTable.class, currentMain.getdate());
