@@ -15,9 +15,9 @@ public class DeviceUpdateHandler extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
         // State 2 is set only if the screen isn't finished, the shown percent still equals obj
-        // plus "%", and obj is neither "100%" nor "99".
+        // plus "%", and obj is neither "100" nor "99".
         if(message.what == 1111) {
-            if(!DeviceUpdateActivity.isFinished(activity) && DeviceUpdateActivity.getPercentText(activity).getText().toString().equalsIgnoreCase((String)message.obj + "%") && !((String)message.obj).equalsIgnoreCase("100%") && !((String)message.obj).equalsIgnoreCase("99")) {
+            if(!DeviceUpdateActivity.isFinished(activity) && DeviceUpdateActivity.getPercentText(activity).getText().toString().equalsIgnoreCase((String)message.obj + "%") && !((String)message.obj).equalsIgnoreCase("100") && !((String)message.obj).equalsIgnoreCase("99")) {
                 DeviceUpdateActivity.setState(activity, 2);
                 DeviceUpdateActivity.updateState(activity, DeviceUpdateActivity.getState(activity));
             }
