@@ -60,13 +60,14 @@ public class ExchangeRecordHandler extends Handler {
                     ExchangeRecordActivity.getLoadingView(activity).loadSucceeded();
                 }
 
-                // The adapter is built on the first load. Later loads only call
-                // notifyDataSetChanged.
+                // The adapter is built on the first load. Later loads rebuild it over the
+                // newly parsed lists.
                 if(ExchangeRecordActivity.getAdapter(activity) == null) {
                     ExchangeRecordActivity.setAdapter(activity,new OrdersAdapter(activity, ExchangeRecordActivity.getExchangeList(activity), ExchangeRecordActivity.getLotteryList(activity)));
                     ExchangeRecordActivity.getListView(activity).setAdapter(ExchangeRecordActivity.getAdapter(activity));
                 } else {
-                    ExchangeRecordActivity.getAdapter(activity).notifyDataSetChanged();
+                    ExchangeRecordActivity.setAdapter(activity,new OrdersAdapter(activity, ExchangeRecordActivity.getExchangeList(activity), ExchangeRecordActivity.getLotteryList(activity)));
+                    ExchangeRecordActivity.getListView(activity).setAdapter(ExchangeRecordActivity.getAdapter(activity));
                 }
         }
 
