@@ -64,6 +64,24 @@ public class FileUtils {
 
             e1.printStackTrace();
 
+        } finally {
+
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e1) {
+                    e1.printStackTrace();
+                }
+            }
+
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException e1) {
+                    e1.printStackTrace();
+                }
+            }
+
         }
 
     }
