@@ -22,7 +22,7 @@ class FixPasswordUserInfoCallback extends RequestCallBack<String> {
         Logger.debug("dev0608","onSuccess="+responseInfo.result);
         Gson gson=new Gson();
         UserInfoBean0608 infoBean = gson.fromJson(responseInfo.result, UserInfoBean0608.class);
-        if(infoBean!=null && infoBean.getRet().contains("0")){
+        if(infoBean!=null && "0".equals(infoBean.getRet())){
             parent.parent.presenter.saveUserInfo(infoBean);
             Intent intent = new Intent(parent.parent.presenter.activity, FixPasswordActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
