@@ -50,10 +50,10 @@ public class GosiipNewsCallback extends ResultHandler {
                 Map<String, String> dateMap = new LinkedHashMap<>();
                 // dateMap maps each new PublishTime to the ID of the first item with that time, in
                 // page order. Times A, A, B on page 1 give {A: first id, B: third id}.
-                NewExchange_Gosiip.setLastPublishTime(gosiip, listData.get(0).PublishTime);
-                // On later pages the first item gets no entry, because lastPublishTime was just
-                // set to its time.
+                // On later pages lastPublishTime still holds the previous page's last time, so the
+                // first item gets an entry only when its time differs.
                 if (NewExchange_Gosiip.getPageIndex(gosiip) == 1) {
+                    NewExchange_Gosiip.setLastPublishTime(gosiip, listData.get(0).PublishTime);
                     dateMap.put(listData.get(0).PublishTime, listData.get(0).ID);
                 }
                 // An entry is added only where the time differs from the previous item, so
