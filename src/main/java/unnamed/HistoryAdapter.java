@@ -76,6 +76,7 @@ public class HistoryAdapter extends BaseAdapter {
 	public void setHistories(List<CourseInfoBean.info.History> histories) {
 		if (null != histories) {
 			this.histories.clear();
+			weekStartFlags.clear();
 			for (int i = 0; i < histories.size(); i++) {
 				// Stays 0 if SportDate does not parse as yyyy-MM-dd. Since 0 is below startTime,
 				// such rows are removed too.
@@ -102,6 +103,8 @@ public class HistoryAdapter extends BaseAdapter {
 				// 过滤2015-01-01以前的数据
 				if(timestemp < startTime){
 					histories.remove(i);
+					weekStartFlags.remove(i);
+					i--;
 				}
 			}
 
