@@ -72,5 +72,6 @@ class LoginCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException e, String s) {
         Logger.debug("dev0608","onFailure="+s);
+        Toast.makeText(presenter.activity, s, Toast.LENGTH_SHORT).show();
     }
 }
