@@ -30,6 +30,10 @@ public class LoginCallback2 extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
+		if (LoginActivity.getPopupWindow(activity) != null) {
+			LoginActivity.getPopupWindow(activity).dismiss();
+		}
+		Toast.makeText(activity.getApplicationContext(), msg, Toast.LENGTH_LONG).show();
 	}
 
 	@Override
