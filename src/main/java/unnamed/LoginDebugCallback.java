@@ -11,6 +11,8 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.util.PreferencesCookieStore;
 
+import android.widget.Toast;
+
 import java.util.List;
 
 import org.apache.http.cookie.Cookie;
@@ -29,6 +31,8 @@ public class LoginDebugCallback extends RequestCallBack<String>{
 
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
+		LogUtils.e("login request failed: " + arg1, arg0);
+		Toast.makeText(context, "Login failed: " + arg1, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

@@ -30,4 +30,8 @@ public class LogUtils {
     public static void e(String content) {
         Log.e(tag(), String.valueOf(content));
     }
+
+    public static void e(String content, Throwable tr) {
+        Log.e(tag(), String.valueOf(content), tr);
+    }
 }
