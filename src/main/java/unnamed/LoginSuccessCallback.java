@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.zalriro.flypowersmart.activity.LoginActivity;
 import com.zalriro.flypowersmart.app.MyApplication;
 import com.zalriro.flypowersmart.beans.InfoBean;
@@ -28,6 +30,7 @@ public class LoginSuccessCallback extends RequestCallBack<String>{
 
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
+		Toast.makeText(context, arg1, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
