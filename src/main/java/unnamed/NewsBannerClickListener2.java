@@ -21,7 +21,7 @@ public class NewsBannerClickListener2 implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    if (NewsFragmentNew.getBottomTitles(newsFragment).get(2) == "") {
+    if ("".equals(NewsFragmentNew.getTopTitles(newsFragment).get(position))) {
       return;
     }
     String title = NewsFragmentNew.getTopTitles(newsFragment).get(position);
