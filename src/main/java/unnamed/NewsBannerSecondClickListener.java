@@ -17,7 +17,7 @@ public class NewsBannerSecondClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens bottom banner entry 1. Titles and ids need at least two entries, or get(1) throws
         // IndexOutOfBoundsException.
-        if (NewsFragmentNew.getBottomTitles(news).get(1) != "") {
+        if (!"".equals(NewsFragmentNew.getBottomTitles(news).get(1))) {
             String title = NewsFragmentNew.getBottomTitles(news).get(1);
 
             String url = "http://appserv.example/" + NewsFragmentNew.getBottomIds(news).get(1);
