@@ -17,7 +17,7 @@ public class NewsBannerThirdClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens bottom banner entry 2. Titles and ids need at least three entries, or get(2)
         // throws IndexOutOfBoundsException.
-        if (NewsFragmentNew.getBottomTitles(news).get(2) != "") {
+        if (!"".equals(NewsFragmentNew.getBottomTitles(news).get(2))) {
             String title = NewsFragmentNew.getBottomTitles(news).get(2);
             String url = "http://appserv.example/" + NewsFragmentNew.getBottomIds(news).get(2);
             Intent intent = new Intent(news.getActivity(), WebActivity.class);
