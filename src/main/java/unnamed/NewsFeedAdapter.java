@@ -239,6 +239,8 @@ public class NewsFeedAdapter extends BaseAdapter {
 		// brand must not be null.
 		if (!data.brand.isEmpty()) {
 			holder.brandText.setText(data.brand);
+		} else {
+			holder.brandText.setText("");
 		}
 		if (data.File.size() > 0) {
 			holder.sideImageGrid.setVisibility(View.VISIBLE);
@@ -284,14 +286,18 @@ public class NewsFeedAdapter extends BaseAdapter {
 				// 图片地址中带有 width= 和 height= 参数
 				int width = data.File.get(0).indexOf("width=");
 				int height = data.File.get(0).indexOf("height=");
-				int w = NumberUtils.toInt(data.File.get(0).substring(width + 6, width + 10));
+				int w = 0;
+				if (width >= 0) {
+					int widthEnd = data.File.get(0).indexOf('&', width + 6);
+					w = NumberUtils.toInt(data.File.get(0).substring(width + 6, widthEnd < 0 ? data.File.get(0).length() : widthEnd));
+				}
 				int h = NumberUtils.toInt(data.File.get(0).substring(height + 7, data.File.get(0).length()));
 				params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 				params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
 				params.width = screenWidth;
 				// Keeps the aspect ratio at full width, then applies the cap. Example: 800 * 1080
-				// / 1200 = 720, capped to 648. w must be nonzero.
-				int finalHeight = (h * screenWidth) / w;
+				// / 1200 = 720, capped to 648. Without a usable width the cap is used.
+				int finalHeight = w > 0 ? (h * screenWidth) / w : maxImageHeight;
 				if (finalHeight > maxImageHeight) {
 					params.height = maxImageHeight;
 				} else {
