@@ -15,9 +15,9 @@ public class NewsTopClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Proceeds only when bottom titles exist. It then opens top title 0, with top summary 0
+        // Proceeds only when top titles and top summaries exist. It then opens top title 0, with top summary 0
         // appended to the base.
-        if (NewsFragmentNew.getBottomTitles(news).size() > 0) {
+        if (NewsFragmentNew.getTopTitles(news).size() > 0 && NewsFragmentNew.getTopSummaries(news).size() > 0) {
             String title = NewsFragmentNew.getTopTitles(news).get(0);
             String url = "http://appserv.example/" + NewsFragmentNew.getTopSummaries(news).get(0);
             Intent intent = new Intent(news.getActivity(), WebActivity.class);
