@@ -40,9 +40,10 @@ public class PersonageCourseCallback extends ResultHandler {
       PersonageFragment.courseInfo = PersonageFragment.getGson(personageFragment).fromJson(data, CourseInfoBean.class);
       PersonageFragment.refreshUserInfo(personageFragment);
       // Fades the drag layout in from fully transparent as it becomes visible.
-      PersonageFragment.getDragLayout(personageFragment).startAnimation(
-              new AlphaAnimation(0.0F, 1.0F)
-      );
+      AlphaAnimation fadeIn = new AlphaAnimation(0.0F, 1.0F);
+      fadeIn.setDuration(PersonageFragment.getDragLayout(personageFragment).getResources()
+              .getInteger(android.R.integer.config_shortAnimTime));
+      PersonageFragment.getDragLayout(personageFragment).startAnimation(fadeIn);
       PersonageFragment.getDragLayout(personageFragment).setVisibility(View.VISIBLE);
       // Success posts codes 2 and 18 with result 1. Other bodies post only code 2 with -1.
       EventBus.getDefault().post(new ListItem(data, 1, 2));
