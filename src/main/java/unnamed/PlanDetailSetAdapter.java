@@ -71,6 +71,7 @@ public class PlanDetailSetAdapter extends BaseAdapter {
                 classDate = sdf.parse(classes.get(i).getClassDate());
             } catch (ParseException e) {
                 e.printStackTrace();
+                continue;
             }
             //classDate是上课时间
 
