@@ -184,6 +184,8 @@ public class PostAdapter extends BaseAdapter {
 		if (!(item.getBrand().isEmpty())) {
 			postViewHolder.brandText.setText(item.getBrand());
 
+		} else {
+			postViewHolder.brandText.setText("");
 		}
 		if (item.getFile().size() > 0) {
 			postViewHolder.smallImageGrid.setVisibility(View.VISIBLE);
@@ -325,8 +327,8 @@ public class PostAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Posts a like for data[position]. On a "ret":"0" reply, both the count view and the item's
-	 * stored count go up by one, so a recycled row shows the new value.
+	 * Posts a like for data[position]. On a "ret":"0" reply, the item's stored count goes up by
+	 * one and the list is redrawn, so a recycled row shows the new value.
 	 */
 	private void sendLike(final int type, final TextView TextView_likeCount, final int position) {
 
@@ -351,19 +353,17 @@ public class PostAdapter extends BaseAdapter {
 						// parsing the JSON.
 						if (arg0.result.contains("\"ret\":\"0\"")) {
 							// 添加成功
-							TextView_likeCount.setEnabled(true);
 							data.get(position).setIsLike("1");
-							// Starts from the text on screen, so it must hold a plain integer;
+							// Starts from the stored count, so it must hold a plain integer;
 							// anything else throws NumberFormatException.
 							int ResponseTotal = Integer
-									.parseInt(TextView_likeCount.getText()
-											.toString()) + 1;
-							TextView_likeCount.setText(ResponseTotal + "");
+									.parseInt(data.get(position).getResponseLike()) + 1;
 							data.get(position).setResponseLike(
 									ResponseTotal + "");
-							likeEnabled = true;
+							notifyDataSetChanged();
 							MobclickAgent.onEvent(context, "LikeCount");
 						}
+						likeEnabled = true;
 					}
 				});
 	}
@@ -390,15 +390,13 @@ public class PostAdapter extends BaseAdapter {
 						if (arg0.result.contains("\"ret\":\"0\"")) {
 							data.get(position).setIsLike("0");
 							int ResponseTotal = Integer
-									.parseInt(TextView_likeCount.getText()
-											.toString()) - 1;
-							TextView_likeCount.setText(ResponseTotal + "");
+									.parseInt(data.get(position).getResponseLike()) - 1;
 							data.get(position).setResponseLike(
 									ResponseTotal + "");
-							TextView_likeCount.setEnabled(false);
-							likeEnabled = true;
+							notifyDataSetChanged();
 							MobclickAgent.onEvent(context, "LikeCount");
 						}
+						likeEnabled = true;
 
 					}
 				});
