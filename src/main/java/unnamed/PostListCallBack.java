@@ -35,7 +35,9 @@ public class PostListCallBack extends RequestCallBack<String> {
 			// Replaces the adapter's topic list with the parsed entries.
 			MyPageAdapter.setTopicList(adapter, (ArrayList) resultBean.errDesc);
 			LogUtils.i(resultBean.errDesc.size() + "=============================================" + MyPageAdapter.getTopicList(adapter).size());
-			LogUtils.i(resultBean.errDesc.get(1).UserName + "=============================================" + ((PostBean.TopicData) MyPageAdapter.getTopicList(adapter).get(1)).UserName);
+			if (resultBean.errDesc.size() > 1) {
+				LogUtils.i(resultBean.errDesc.get(1).UserName + "=============================================" + ((PostBean.TopicData) MyPageAdapter.getTopicList(adapter).get(1)).UserName);
+			}
 		}
 	}
 
