@@ -37,7 +37,7 @@ public class PostListCallback extends RequestCallBack<String> {
         // are reset.
         if (list.result.contains("\"ret\":\"0\"")) {
             PostBean bean = WarterFallActivity.getGson(activity).fromJson(list.result, PostBean.class);
-            // An empty page leaves the items and the refresh state untouched.
+            // An empty page leaves the items untouched.
             if (bean.errDesc.size() > 0) {
                 // During a refresh, the old items are cleared before the new ones are added.
                 if (WarterFallActivity.isRefreshing(activity)) {
@@ -55,6 +55,11 @@ public class PostListCallback extends RequestCallBack<String> {
                 }
                 WarterFallActivity.getAdapter(activity).notifyDataSetChanged();
             }
+        }
+        // A refresh of page 1 that brought no items still ends the refresh.
+        if (this.page == 1 && WarterFallActivity.isRefreshing(activity)) {
+            WarterFallActivity.setRefreshing(activity, false);
+            WarterFallActivity.getRefreshView(activity).stopRefresh();
         }
     }
 }
