@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.AsyncTask;
+import android.util.Log;
 
 import com.zalriro.flypowersmart.activity.newactivity.TraningDetailActivity;
 
@@ -14,10 +15,11 @@ public class PrepareDataTask extends AsyncTask<Void, Integer, Boolean> {
 	
 	@Override
 	protected Boolean doInBackground(Void... params) {
-		// Any exception from saveDetail is swallowed and reported only as a false result.
+		// Any exception from saveDetail is logged and reported as a false result.
 		try {
 			TraningDetailActivity.saveDetail(activity);
 		} catch (Exception e) {
+			Log.e("PrepareDataTask", "saveDetail failed", e);
 			return false;
 		}
 		
