@@ -3,6 +3,7 @@ package unnamed;
 import com.zalriro.flypowersmart.activity.LoginActivity;
 import com.zalriro.flypowersmart.beans.InfoBean;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -30,9 +31,17 @@ public class RefreshCallback
     LogUtils.i(responseInfo.result);
     GsonBuilder gson = new GsonBuilder();
     
-    InfoBean bean = gson.excludeFieldsWithoutExposeAnnotation().create().fromJson(responseInfo.result, InfoBean.class);
+    InfoBean bean;
+    try
+    {
+      bean = gson.excludeFieldsWithoutExposeAnnotation().create().fromJson(responseInfo.result, InfoBean.class);
+    }
+    catch (JsonParseException e)
+    {
+      return;
+    }
 
-    if (bean.ret.contentEquals("0"))
+    if (bean != null && "0".equals(bean.ret))
     {
       LoginActivity.triggerRestoreSession(activity);    
       PreferenceUtils.put(activity.getApplicationContext(), "refreshdate", new Date().getDate());      
