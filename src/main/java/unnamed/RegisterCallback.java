@@ -26,6 +26,7 @@ public class RegisterCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
+        Toast.makeText(owner.getApplicationContext(), owner.getString(R.string.create_account_fail), Toast.LENGTH_LONG).show();
     }
 
     @Override
