@@ -147,8 +147,8 @@ public class RollSelectorDialog extends AlertDialog implements
 	}
 
 	/**
-	 * The current year lists months only up to today's month and resets the index to the first
-	 * entry. Other years list all 12, with the index following month.
+	 * The current year lists months only up to today's month, with the index following month and
+	 * falling back to the first entry. Other years list all 12, with the index following month.
 	 */
 	final void updateMonths() {
 
@@ -157,6 +157,8 @@ public class RollSelectorDialog extends AlertDialog implements
 			months.clear();
 			for (int i = 1; i <= currentMonth; i++) {
 				months.add(String.valueOf(i));
+				if (i == Integer.parseInt(month))
+					monthIndex = i - 1;
 			}
 			
 		} else {
