@@ -32,12 +32,14 @@ public class SaveSportDataTask extends AsyncTask<Void, Void, Boolean> {
      * It returns false on any exception and true otherwise.
      */
     protected Boolean saveData(Void... params) {
+        boolean transactionOpen = false;
         try {
             // One MainTable and one DetialTable object are reused for every row. Each setter
             // overwrites the previous row's value before the insert or update.
             MainTable sportMainTable = new MainTable();
             DetialTable sportDetialTable = new DetialTable();
             DataBaseUtils.db.beginTransaction(); // 手动设置开始事务
+            transactionOpen = true;
 
             // 外层循环遍历日期
             for (int i = 0; i < beans.errDesc.Data.size(); i++) {
@@ -150,9 +152,15 @@ public class SaveSportDataTask extends AsyncTask<Void, Void, Boolean> {
             // The commit and the clearing of isRefreshing happen only after every day has been
             // written.
             DataBaseUtils.db.setTransactionSuccessful(); // 执行成功
+            transactionOpen = false;
             DataBaseUtils.db.endTransaction(); // 事务处理完毕
             MyApplication.getInstance().isRefreshing = false;
         } catch (Exception e) {
+            LogUtils.e("save sport data failed", e);
+            if (transactionOpen) {
+                DataBaseUtils.db.endTransaction();
+            }
+            MyApplication.getInstance().isRefreshing = false;
             return false;
         }
         return true;
