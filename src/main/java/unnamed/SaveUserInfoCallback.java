@@ -34,6 +34,7 @@ class SaveUserInfoCallback extends RequestCallBack<String> {
                 this.owner.postResult(this.handler, new JSONObject(errDesc).getString("firstSave"), 1);
             } catch (JSONException e) {
                 e.printStackTrace();
+                this.owner.postResult(this.handler, result, 0);
             }
         } else {
             this.owner.postResult(this.handler, result, 0);
