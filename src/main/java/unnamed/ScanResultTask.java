@@ -32,7 +32,7 @@ class ScanResultTask implements Runnable {
         // not in deviceTypeCodes, and both paths below require it.
         DeviceCotroller20160729.setRescanning(scanner.controller, false);
 
-        for (int i = 0; i < scanRecord.length; i++) {
+        for (int i = 1; i < scanRecord.length - 2; i++) {
             // A 0xFF byte after a length byte of 7 or 13 marks manufacturer data. The next two
             // bytes form the type code in reversed order, so 'A','B' give "BA". The last match
             // wins.
