@@ -68,7 +68,7 @@ public class ScoreRuleAdapter extends BaseAdapter {
         
         // A recycled view carries its holder in the tag, so the findViewById calls run once per
         // inflated view.
-        if(convertView == null) {
+        if(convertView == null || position == 0) {
             convertView = View.inflate(context, R.layout.item_score_rule, null);
             holder  = new ScoreRuleViewHolder();
             holder.titleView = (TextView) convertView.findViewById(R.id.tv_title);
