@@ -64,6 +64,7 @@ public class ScreenshotUtil {
             out = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         }
 
         // PNG is lossless, so the quality argument has no effect.

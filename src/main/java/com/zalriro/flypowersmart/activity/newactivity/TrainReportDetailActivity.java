@@ -486,8 +486,10 @@ public class TrainReportDetailActivity extends Activity implements View.OnClickL
 				Bitmap bitmap = null;
 				bitmap = ScreenshotUtil.captureScrollView(scrollView);
 				scrollView.setBackgroundResource(R.drawable.sport_icon_bg);
-				File file = new File(ScreenshotUtil.saveBitmap("share", bitmap));
-				ActivityNavigator.startPostActivity(TrainReportDetailActivity.this, file, 0);
+				String path = ScreenshotUtil.saveBitmap("share", bitmap);
+				if (path != null) {
+					ActivityNavigator.startPostActivity(TrainReportDetailActivity.this, new File(path), 0);
+				}
 			}
 			break;
 		}
