@@ -44,6 +44,7 @@ public class SendCodeClickListener2 implements View.OnClickListener {
 			return "86";
 		}
 
+		try {
 		LogUtils.w("=======数据查到=========");
 		LogUtils.w("========数据数=========" + cursor.getColumnCount());
 		if (cursor.moveToFirst()) {
@@ -52,6 +53,9 @@ public class SendCodeClickListener2 implements View.OnClickListener {
 		} else {
 			LogUtils.w("=======数据未查到=========");
 			return "86";
+		}
+		} finally {
+			cursor.close();
 		}
 
 	}
@@ -103,6 +107,14 @@ public class SendCodeClickListener2 implements View.OnClickListener {
 				client.send(HttpMethod.POST,
 						"http://appserv.example/BadmintonLoginController/phoneVerify",
 						ajaxParams, new SendCodeCallback(this, client));
+			} else {
+				Toast.makeText(
+						activity,
+						ResourceUtils.getString(
+								activity.getApplicationContext(),
+								R.string.user_prompt_login_enter_phone),
+						Toast.LENGTH_SHORT).show();
+				LoginActivity.getPopupWindow(activity).dismiss();
 			}
 
 		} else {
