@@ -148,8 +148,10 @@ public class SettingsListAdapter extends BaseAdapter {
 			.setImageResource(R.drawable.switch_close_holo_light);
 	    }
 	} else {
-	    // Other rows only swap the image to an arrow. No click listener is set for them here.
+	    // Other rows swap the image to an arrow and clear any click listener left by a reused row.
 	    holder.switchView.setImageResource(R.drawable.arrow_right);
+	    holder.switchView.setOnClickListener(null);
+	    holder.switchView.setClickable(false);
 	}
 	// Footer text appears only on the last row: position 5 of six, or 7 of eight.
 	if (position == icons.length - 1) {
