@@ -115,7 +115,9 @@ public class ShareDialog extends Dialog implements
 		}
 
 		// Any checked radio ends the dialog, including ids that match no case.
-		ShareHelper.onShareDone();
+		if (checkedId != R.id.rb_qq && checkedId != R.id.rb_qzone) {
+			ShareHelper.onShareDone();
+		}
 		dismiss();
 
 	}
