@@ -37,6 +37,7 @@ class SignInCallback extends RequestCallBack<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            this.owner.postResult(this.handler, e.getMessage(), -1);
         }
     }
 }
