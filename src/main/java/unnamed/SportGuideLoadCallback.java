@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.zalriro.flypowersmart.activity.SportGuideActivity;
 import com.zalriro.flypowersmart.beans.SportGuideBean;
@@ -22,6 +23,12 @@ public class SportGuideLoadCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
+        LogUtils.e("SportGuide load failed: " + msg, error);
+        if (SportGuideActivity.getProgressDialog(activity) != null) {
+            SportGuideActivity.getProgressDialog(activity).dismiss();
+            SportGuideActivity.getLoadingView(activity).setVisibility(View.GONE);
+        }
+        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
