@@ -81,13 +81,13 @@ public class StartEntryHandler extends Handler {
             if (entry.pendingFlag) {
                 // A resent point is inserted only when the list has grown close to its index, so
                 // it slots back into place.
-                if (entry.data.labels.size() >= Integer.valueOf(receivedBytes[17]) - 1) {
+                if (entry.data.labels.size() >= Integer.valueOf(receivedBytes[17])) {
                     entry.data.labels.add(Integer.valueOf(receivedBytes[17]), Integer.toString(Integer.valueOf(receivedBytes[17])));
                 }
-                if (ChartDataHolder.getPrimaryEntries(entry.data).size() >= Integer.valueOf(receivedBytes[17]) - 1) {
+                if (ChartDataHolder.getPrimaryEntries(entry.data).size() >= Integer.valueOf(receivedBytes[17])) {
                     ChartDataHolder.getPrimaryEntries(entry.data).add(Integer.valueOf(receivedBytes[17]), new Entry(ProtocolUtils.combineBytes(receivedBytes[9], receivedBytes[10]), Integer.valueOf(receivedBytes[17])));
                 }
-                if (ChartDataHolder.getSecondaryEntries(entry.data).size() >= Integer.valueOf(receivedBytes[17]) - 1) {
+                if (ChartDataHolder.getSecondaryEntries(entry.data).size() >= Integer.valueOf(receivedBytes[17])) {
                     ChartDataHolder.getSecondaryEntries(entry.data).add(Integer.valueOf(receivedBytes[17]), new Entry(ProtocolUtils.combineBytes(receivedBytes[11], receivedBytes[12]) / 10, Integer.valueOf(receivedBytes[17])));
                 }
             }
