@@ -95,6 +95,8 @@ public class StatsGridAdapter extends BaseAdapter {
 		// row 1 and gets the tint.
 		if ((position / ((GridView) parent).getNumColumns()) % 2 != 0) {// 奇数行
 			rootView.setBackgroundColor(Color.parseColor("#1a000000"));
+		} else {
+			rootView.setBackgroundColor(Color.TRANSPARENT);
 		}
 
 		Typeface typeFace = Typeface.createFromAsset(context.getAssets(), "AkzidenzGrotesk-MediumCond.otf");
