@@ -34,6 +34,8 @@ public class StickyHistoryAdapter extends BaseAdapter implements SectionIndexer,
     private int sectionStarts[];
     private String sectionTitles[];
 	private HistoryCallback callback;
+	/** Year part of the date of the header being bound; the month sums only count this year. */
+	private String headerYear;
 
 
     public StickyHistoryAdapter(Context context,
@@ -87,14 +89,17 @@ public class StickyHistoryAdapter extends BaseAdapter implements SectionIndexer,
      * 按月求和
      */
     private String sumAmountForMonth(String date){
-        // Adds up getAmount for every item whose month matches, across the whole list and whatever
-        // the year. For example, two items in month 3 with amounts "5" and "7" give "12". A
+        // Adds up getAmount for every item whose month matches and whose year equals headerYear.
+        // For example, two items in month 3 with amounts "5" and "7" give "12". A
         // non-integer amount throws NumberFormatException. A month other than "1" to "12" comes
         // back unchanged, not as a sum.
         int one = 0,two = 0,three = 0,fore = 0,five = 0,
                 six = 0,seven = 0,eight = 0,nine = 0,ten=0,eleven = 0,tweleve = 0;
         // Every call walks the whole list, and getHeaderView calls this once per header bind.
         for (int i = 0; i < items.size(); i++) {
+            if(!items.get(i).getDate().split("-")[0].equals(headerYear)){
+                continue;
+            }
             if("1".equals(DateUtils.getMonth(items.get(i).getDate()))){
                 one +=Integer.parseInt(items.get(i).getAmount());
             }   if("2".equals(DateUtils.getMonth(items.get(i).getDate()))){
@@ -160,6 +165,9 @@ public class StickyHistoryAdapter extends BaseAdapter implements SectionIndexer,
         long one = 0,two = 0,three = 0,fore = 0,five = 0,
                 six = 0,seven = 0,eight = 0,nine = 0,ten=0,eleven = 0,tweleve = 0;
         for (int i = 0; i < items.size(); i++) {
+            if(!items.get(i).getDate().split("-")[0].equals(headerYear)){
+                continue;
+            }
             if("1".equals(DateUtils.getMonth(items.get(i).getDate()))){
                 one +=Integer.parseInt(items.get(i).getDuration().split("\\.")[0]);
             }   if("2".equals(DateUtils.getMonth(items.get(i).getDate()))){
@@ -255,6 +263,7 @@ public class StickyHistoryAdapter extends BaseAdapter implements SectionIndexer,
         } else {
             holderSticky = (HistoryHolder) convertView.getTag();
         }
+        headerYear = items.get(position).getDate().split("-")[0];
         // The label is the month number followed by the R.string.m suffix.
         holderSticky.dateView.setText(DateUtils.getMonth(items.get(position).getDate())+ResourceUtils.getString(context, R.string.m));
         // Only months "1" to "12" fill in the amount and duration. Both sums are recomputed over
