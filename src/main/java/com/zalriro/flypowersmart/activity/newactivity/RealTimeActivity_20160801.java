@@ -1088,10 +1088,10 @@ public class RealTimeActivity_20160801 extends Activity implements View.OnClickL
 				}
 			}
 			
-			// Types 8, 9 and 12 always get B = "1"; every other type takes B from the same flag
+			// Types 8, 9, 12 and 13 always get B = "1"; every other type takes B from the same flag
 			// bit (bat frames) or from byte 15 (real-time frames).
 			if ("8".equals(typeId) || "9".equals(typeId) || "12".equals(typeId)
-					|| "12".equals(typeId)) {
+					|| "13".equals(typeId)) {
 				batTableTwo.setB("1");
 			} else {
 				if (isBat) {
