@@ -19,8 +19,8 @@ public class NewsBannerOneClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // Does nothing unless the bottom title list has more than one entry.
-    if (NewsFragmentNew.getBottomTitles(newsFragment).size() > 1) {
+    // Does nothing unless the top title list has more than one entry.
+    if (NewsFragmentNew.getTopTitles(newsFragment).size() > 1) {
       String title = NewsFragmentNew.getTopTitles(newsFragment).get(1);
       String linkUrl = "http://appserv.example/"
               + NewsFragmentNew.getTopSummaries(newsFragment).get(1);

@@ -19,8 +19,8 @@ public class NewsBannerTwoClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // Does nothing unless the bottom title list has more than two entries.
-    if (NewsFragmentNew.getBottomTitles(newsFragment).size() > 2) {
+    // Does nothing unless the top title list has more than two entries.
+    if (NewsFragmentNew.getTopTitles(newsFragment).size() > 2) {
       String title = NewsFragmentNew.getTopTitles(newsFragment).get(2);
       String linkUrl = "http://appserv.example/"
               + NewsFragmentNew.getTopSummaries(newsFragment).get(2);
