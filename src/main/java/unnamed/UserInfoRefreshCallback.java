@@ -19,7 +19,7 @@ class UserInfoRefreshCallback extends RequestCallBack<String> {
         Logger.debug("dev0608","onSuccess="+responseInfo.result);
         Gson gson=new Gson();
         UserInfoBean0608 infoBean = gson.fromJson(responseInfo.result, UserInfoBean0608.class);
-        if(infoBean!=null && infoBean.getRet().contains("0")){
+        if(infoBean!=null && "0".equals(infoBean.getRet())){
             parent.parent.presenter.saveUserInfo(infoBean);
             parent.parent.presenter.openMainActivity();
         }
