@@ -243,9 +243,8 @@ public class PostAdapter extends BaseAdapter {
 				layoutParams.width = LinearLayout.LayoutParams.WRAP_CONTENT;
 				layoutParams.width = screenWidth;
 				// Scales to full screen width and keeps the aspect ratio, e.g. 600 * 1080 / 800 =
-				// 810, which is then capped at 648. A parsed width of 0 throws
-				// ArithmeticException.
-				int intHeight = picHeight * screenWidth / picWidth;
+				// 810, which is then capped at 648. Without a usable width the cap is used.
+				int intHeight = picWidth > 0 ? picHeight * screenWidth / picWidth : maxImageHeight;
 				if (intHeight > maxImageHeight) {
 					layoutParams.height = maxImageHeight;
 				} else {
