@@ -28,7 +28,9 @@ public class CourseInfoCallback2 extends ResultHandler {
         if (s.contains("\"ret\":\"0\"")) {
             activity.courseInfo = (CourseInfoBean)PersonmainActiviity1.getGson(activity).fromJson(s, com.zalriro.flypowersmart.beans.CourseInfoBean.class);
             PersonmainActiviity1.refreshUserInfo(activity);
-            PersonmainActiviity1.getDragTopLayout(activity).startAnimation(new AlphaAnimation(0.0F, 1.0F));
+            AlphaAnimation fadeIn = new AlphaAnimation(0.0F, 1.0F);
+            fadeIn.setDuration(activity.getResources().getInteger(android.R.integer.config_shortAnimTime));
+            PersonmainActiviity1.getDragTopLayout(activity).startAnimation(fadeIn);
             PersonmainActiviity1.getDragTopLayout(activity).setVisibility(0);
             EventBus.getDefault().post(new ListItem(s, 1, 2));
         }
