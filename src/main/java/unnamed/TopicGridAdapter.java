@@ -55,12 +55,12 @@ public class TopicGridAdapter extends BaseAdapter {
 
     /**
      * Returns the number between the second-to-last '=' and the next '&', or 100. The same URL
-     * gives 300. A URL with no '=' throws here.
+     * gives 300, and a URL with no '=' gives 100.
      */
     public int parseSecondNumber(String url) {
 	String[] strs = url.split("=");
 	int height = 100;
-	if (isNumeric(strs[strs.length - 2].split("&")[0])) {
+	if (strs.length > 1 && isNumeric(strs[strs.length - 2].split("&")[0])) {
 	    height = Integer.parseInt(strs[strs.length - 2].split("&")[0]);
 	}
 	return height;
