@@ -64,12 +64,14 @@ public class CurveDataHandler extends Handler
         {
             CurveActivity.getProgressBar(activity).setProgress(activity.progress++);
             activity.dataReceived = true;
-            // These insert at the position equal to the index rather than appending. The lists
-            // stay in index order only if every earlier index is already present.
-            activity.receivedIndices.add(Integer.valueOf(data[17]).intValue(), Integer.toString(Integer.valueOf(data[17]).intValue()));
-            activity.entries1.add(Integer.valueOf(data[17]).intValue(), new Entry(ProtocolUtils.bytesToInt(data[3], data[4]) * 0.0427F, Integer.valueOf(data[17]).intValue()));
-            activity.entries2.add(Integer.valueOf(data[17]).intValue(), new Entry(ProtocolUtils.bytesToInt(data[5], data[6]) * 0.0427F, Integer.valueOf(data[17]).intValue()));
-            activity.entries3.add(Integer.valueOf(data[17]).intValue(), new Entry(ProtocolUtils.bytesToInt(data[7], data[8]) * 0.0427F, Integer.valueOf(data[17]).intValue()));
+            // These insert at the position equal to the index rather than appending, and only when
+            // every earlier index is already present; a packet skipped here is asked for again.
+            if (Integer.valueOf(data[17]).intValue() <= activity.receivedIndices.size()) {
+                activity.receivedIndices.add(Integer.valueOf(data[17]).intValue(), Integer.toString(Integer.valueOf(data[17]).intValue()));
+                activity.entries1.add(Integer.valueOf(data[17]).intValue(), new Entry(ProtocolUtils.bytesToInt(data[3], data[4]) * 0.0427F, Integer.valueOf(data[17]).intValue()));
+                activity.entries2.add(Integer.valueOf(data[17]).intValue(), new Entry(ProtocolUtils.bytesToInt(data[5], data[6]) * 0.0427F, Integer.valueOf(data[17]).intValue()));
+                activity.entries3.add(Integer.valueOf(data[17]).intValue(), new Entry(ProtocolUtils.bytesToInt(data[7], data[8]) * 0.0427F, Integer.valueOf(data[17]).intValue()));
+            }
         }
         // transfer end: request missing packets or draw the curves
         if (data[0] == 95 && data[1] == 96 && data[2] == 36 && ProtocolUtils.isValid(data) && data[3] == 0 && activity.dataReceived) {
