@@ -90,36 +90,35 @@ public class RealtimeMessageHandler extends Handler {
 					// On the first pass, points are appended in arrival order while hasData is set
 					// and connected is false.
 					if (Realtime_child1Activity.hasData(this.activity) && !this.activity.connected) {
-						this.activity.dataBuffer.labels.add(Integer.toString(Integer.valueOf(data[17])));
+						this.activity.dataBuffer.labels.add(Integer.toString(Integer.valueOf(data[17] & 0xFF)));
 						ChartDataHolder3.getPrimaryEntries(this.activity.dataBuffer)
 								.add(new Entry(ProtocolUtils.combineBytes(data[9], data[10]),
-										Integer.valueOf(data[17])));
+										Integer.valueOf(data[17] & 0xFF)));
 						ChartDataHolder3.getSecondaryEntries(this.activity.dataBuffer)
 								.add(new Entry(ProtocolUtils.combineBytes(data[11], data[12]) / 10,
-										Integer.valueOf(data[17])));
+										Integer.valueOf(data[17] & 0xFF)));
 					}
 					// Re-sent frames are inserted at their own index
 					if (this.activity.connected) {
 						// ArrayList.add(index, e) throws when index > size, so out-of-range resent
-						// points are dropped. Byte 17 is signed, so indices above 127 read as
-						// negative and are dropped too. Each list is checked on its own.
-						if (data[17] >= 0 && this.activity.dataBuffer.labels.size() >= Integer.valueOf(data[17])) {
-							this.activity.dataBuffer.labels.add(Integer.valueOf(data[17]),
-									Integer.toString(Integer.valueOf(data[17])));
+						// points are dropped. Byte 17 is read unsigned. Each list is checked on its own.
+						if (this.activity.dataBuffer.labels.size() >= Integer.valueOf(data[17] & 0xFF)) {
+							this.activity.dataBuffer.labels.add(Integer.valueOf(data[17] & 0xFF),
+									Integer.toString(Integer.valueOf(data[17] & 0xFF)));
 						}
-						if (data[17] >= 0 && ChartDataHolder3.getPrimaryEntries(this.activity.dataBuffer).size() >= Integer
-								.valueOf(data[17])) {
+						if (ChartDataHolder3.getPrimaryEntries(this.activity.dataBuffer).size() >= Integer
+								.valueOf(data[17] & 0xFF)) {
 							ChartDataHolder3.getPrimaryEntries(this.activity.dataBuffer)
-									.add(Integer.valueOf(data[17]),
+									.add(Integer.valueOf(data[17] & 0xFF),
 											new Entry(ProtocolUtils.combineBytes(data[9], data[10]),
-													Integer.valueOf(data[17])));
+													Integer.valueOf(data[17] & 0xFF)));
 						}
-						if (data[17] >= 0 && ChartDataHolder3.getSecondaryEntries(this.activity.dataBuffer).size() >= Integer
-								.valueOf(data[17])) {
+						if (ChartDataHolder3.getSecondaryEntries(this.activity.dataBuffer).size() >= Integer
+								.valueOf(data[17] & 0xFF)) {
 							ChartDataHolder3.getSecondaryEntries(this.activity.dataBuffer)
-									.add(Integer.valueOf(data[17]),
+									.add(Integer.valueOf(data[17] & 0xFF),
 											new Entry(ProtocolUtils.combineBytes(data[11], data[12]) / 10,
-													Integer.valueOf(data[17])));
+													Integer.valueOf(data[17] & 0xFF)));
 						}
 					}
 				}

@@ -66,29 +66,28 @@ public class StartEntryHandler extends Handler {
             }
         }
         // Command -77 carries one curve point. Byte 17 is its index, and bytes 9-10 and 11-12 are
-        // the two values, with the second scaled down by 10. Byte 17 is read signed, so only 0 to
-        // 127 give non-negative indexes.
+        // the two values, with the second scaled down by 10. Byte 17 is read unsigned, 0 to 255.
         if ((receivedBytes.length == 20) && (receivedBytes[0] == 95) && (receivedBytes[1] == 96) && (receivedBytes[2] == -77) && (ProtocolUtils.isValid(receivedBytes))) {
             LogUtils.w("球拍返回运动曲线，从第0条开始，一拍内有多少组数据就返回多少组");
             // Normal streaming appends points in arrival order; while pendingFlag is set, resent
             // points are inserted at their own index instead.
             if ((StartEntry.isTrailActive(entry)) && (!entry.pendingFlag)) {
                 StartEntry.getProgressBar(entry).setProgress(entry.progress++);
-                entry.data.labels.add(Integer.toString(Integer.valueOf(receivedBytes[17])));
-                ChartDataHolder.getPrimaryEntries(entry.data).add(new Entry(ProtocolUtils.combineBytes(receivedBytes[9], receivedBytes[10]), Integer.valueOf(receivedBytes[17])));
-                ChartDataHolder.getSecondaryEntries(entry.data).add(new Entry(ProtocolUtils.combineBytes(receivedBytes[11], receivedBytes[12]) / 10, Integer.valueOf(receivedBytes[17])));
+                entry.data.labels.add(Integer.toString(Integer.valueOf(receivedBytes[17] & 0xFF)));
+                ChartDataHolder.getPrimaryEntries(entry.data).add(new Entry(ProtocolUtils.combineBytes(receivedBytes[9], receivedBytes[10]), Integer.valueOf(receivedBytes[17] & 0xFF)));
+                ChartDataHolder.getSecondaryEntries(entry.data).add(new Entry(ProtocolUtils.combineBytes(receivedBytes[11], receivedBytes[12]) / 10, Integer.valueOf(receivedBytes[17] & 0xFF)));
             }
             if (entry.pendingFlag) {
                 // A resent point is inserted only when the list has grown close to its index, so
                 // it slots back into place.
-                if (entry.data.labels.size() >= Integer.valueOf(receivedBytes[17])) {
-                    entry.data.labels.add(Integer.valueOf(receivedBytes[17]), Integer.toString(Integer.valueOf(receivedBytes[17])));
+                if (entry.data.labels.size() >= Integer.valueOf(receivedBytes[17] & 0xFF)) {
+                    entry.data.labels.add(Integer.valueOf(receivedBytes[17] & 0xFF), Integer.toString(Integer.valueOf(receivedBytes[17] & 0xFF)));
                 }
-                if (ChartDataHolder.getPrimaryEntries(entry.data).size() >= Integer.valueOf(receivedBytes[17])) {
-                    ChartDataHolder.getPrimaryEntries(entry.data).add(Integer.valueOf(receivedBytes[17]), new Entry(ProtocolUtils.combineBytes(receivedBytes[9], receivedBytes[10]), Integer.valueOf(receivedBytes[17])));
+                if (ChartDataHolder.getPrimaryEntries(entry.data).size() >= Integer.valueOf(receivedBytes[17] & 0xFF)) {
+                    ChartDataHolder.getPrimaryEntries(entry.data).add(Integer.valueOf(receivedBytes[17] & 0xFF), new Entry(ProtocolUtils.combineBytes(receivedBytes[9], receivedBytes[10]), Integer.valueOf(receivedBytes[17] & 0xFF)));
                 }
-                if (ChartDataHolder.getSecondaryEntries(entry.data).size() >= Integer.valueOf(receivedBytes[17])) {
-                    ChartDataHolder.getSecondaryEntries(entry.data).add(Integer.valueOf(receivedBytes[17]), new Entry(ProtocolUtils.combineBytes(receivedBytes[11], receivedBytes[12]) / 10, Integer.valueOf(receivedBytes[17])));
+                if (ChartDataHolder.getSecondaryEntries(entry.data).size() >= Integer.valueOf(receivedBytes[17] & 0xFF)) {
+                    ChartDataHolder.getSecondaryEntries(entry.data).add(Integer.valueOf(receivedBytes[17] & 0xFF), new Entry(ProtocolUtils.combineBytes(receivedBytes[11], receivedBytes[12]) / 10, Integer.valueOf(receivedBytes[17] & 0xFF)));
                 }
             }
         }
