@@ -271,12 +271,20 @@ public class PostActivity0608 extends Activity implements View.OnClickListener,
 			baos.reset();
 			bmp.compress(Bitmap.CompressFormat.JPEG, quality, baos);
 		}
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = new FileOutputStream(f);
+			fos = new FileOutputStream(f);
 			fos.write(baos.toByteArray());
-			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return f;
 	}
