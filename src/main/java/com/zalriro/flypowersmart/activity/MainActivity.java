@@ -571,20 +571,27 @@ import unnamed.ZalriroApi;
 			options -= 10;// 每次都减少10
 		}
 		// A write failure is only printed, and the same File is returned either way.
+		FileOutputStream fos = null;
 		try {
 
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 
 			fos.write(bs.toByteArray());
 
 			fos.flush();
 
-			fos.close();
-
 		} catch (Exception e) {
 
 			e.printStackTrace();
 
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return file;
 
