@@ -27,24 +27,21 @@ class LikeCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> arg0) {
-        // Success means the raw body contains "ret":"0". Only then does this update the row and
-        // reopen likeReady.
+        // Success means the raw body contains "ret":"0". Only then does this update the post and
+        // redraw the list; any reply reopens likeReady.
         if (arg0.result.contains("\"ret\":\"0\"")) {
-            countView.setEnabled(true);
             owner.newsList.get(position).isLike = "1";
-            // The displayed count must parse as an integer. The new value is stored back into
-            // newsList so a rebind shows it.
-            int likeData = Integer.parseInt(countView.getText()
-                    .toString()) + 1;
-            countView.setText(""
-                    + likeData);
+            // The stored count must parse as an integer. The new value is stored back into
+            // newsList and the list is redrawn, so a recycled row is not touched.
+            int likeData = Integer.parseInt(owner.newsList.get(position).responseLike) + 1;
             owner.newsList.get(position).responseLike = likeData
                     + "";
             // 友盟统计
             MobclickAgent.onEvent(owner.context,
                     "LikeCount");
-            owner.likeReady = true;
+            owner.notifyDataSetChanged();
         }
+        owner.likeReady = true;
 
     }
 }
