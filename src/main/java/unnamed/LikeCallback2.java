@@ -40,13 +40,12 @@ class LikeCallback2 extends RequestCallBack<String> {
 			// recycled and rebound.
 			this.likeButton.setEnabled(true);
 			this.adapter.newsList.get(position).isLike = "1";
-			// The new count is the displayed text plus one ("12" becomes "13"). It is written back
-			// to the bean so a rebind shows it. Non-numeric text throws here.
-			int countNum = Integer.parseInt(this.countView.getText()
-					.toString()) + 1;
-			this.countView.setText("" + countNum);
+			// The new count is the stored count plus one ("12" becomes "13"). It is written back
+			// to the bean and the list is redrawn, so a recycled row is not touched.
+			int countNum = Integer.parseInt(this.adapter.newsList.get(position).responseLike) + 1;
 			this.adapter.newsList.get(position).responseLike = countNum
 					+ "";
+			this.adapter.notifyDataSetChanged();
 			MobclickAgent.onEvent(this.adapter.context, "LikeCount");
 		}
 	}
