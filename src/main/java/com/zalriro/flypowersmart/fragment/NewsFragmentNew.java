@@ -342,6 +342,7 @@ public class NewsFragmentNew extends BaseFragment implements
 	public void bindTopBannerItem(View parent, int position) {
 		// Reuses topBanner2, so that field always points at the last page-three view bound.
 		topBanner2 = (ImageView) parent.findViewById(R.id.last_image);
+		topBanner2.setTag(position);
 		// Only with more than one page, and only when topImageUrls has an entry at position.
 		if (topPageCount > 1 && !"".equals(topImageUrls.get(position))) {
 			String url = topImageUrls.get(position);
@@ -360,7 +361,7 @@ public class NewsFragmentNew extends BaseFragment implements
 		topBanner1 = (ImageView) parent.findViewById(R.id.second_image);
 		// With a single banner page, page 1 is left without an image or click handler.
 		if (topPageCount > 1) {
-			if (topImageUrls.get(1) != "") {
+			if (!"".equals(topImageUrls.get(1))) {
 				String url = topImageUrls.get(1);
 				ImageLoader.getInstance().displayImage(url, topBanner1);
 				topBanner1.setOnClickListener(new NewsBannerOneClickListener(
@@ -376,7 +377,7 @@ public class NewsFragmentNew extends BaseFragment implements
 	 */
 	public void bindTopBanner2(View parent) {
 		topBanner2 = (ImageView) parent.findViewById(R.id.last_image);
-		if (topPageCount > 1 && topImageUrls.get(2) != "") {
+		if (topPageCount > 1 && !"".equals(topImageUrls.get(2))) {
 			String url = topImageUrls.get(2);
 			ImageLoader.getInstance().displayImage(url, topBanner2);
 			topBanner2.setOnClickListener(new NewsBannerTwoClickListener(this));
@@ -387,7 +388,7 @@ public class NewsFragmentNew extends BaseFragment implements
 		bottomBanner0 = (ImageView) parent.findViewById(R.id.first_image);
 		// No page-count check here, unlike the top banners; bottomImageUrls needs at least one
 		// entry.
-		if (bottomImageUrls.get(0) != "") {
+		if (!"".equals(bottomImageUrls.get(0))) {
 			String url = bottomImageUrls.get(0);
 			ImageLoader.getInstance().displayImage(url, bottomBanner0);
 			bottomBanner0.setOnClickListener(new NewsBannerFirstClickListener(
@@ -398,7 +399,7 @@ public class NewsFragmentNew extends BaseFragment implements
 	public void bindBottomBanner1(View parent) {
 		bottomBanner1 = (ImageView) parent
 				.findViewById(R.id.bottom_second_image);
-		if (bottomImageUrls.get(1) != "") {
+		if (!"".equals(bottomImageUrls.get(1))) {
 			String url = bottomImageUrls.get(1);
 			ImageLoader.getInstance().displayImage(url, bottomBanner1);
 			bottomBanner1.setOnClickListener(new NewsBannerSecondClickListener(
@@ -408,7 +409,7 @@ public class NewsFragmentNew extends BaseFragment implements
 
 	public void bindBottomBanner2(View parent) {
 		bottomBanner2 = (ImageView) parent.findViewById(R.id.bottom_last_image);
-		if (bottomImageUrls.get(2) != "") {
+		if (!"".equals(bottomImageUrls.get(2))) {
 			String url = bottomImageUrls.get(2);
 			ImageLoader.getInstance().displayImage(url, bottomBanner2);
 			bottomBanner2.setOnClickListener(new NewsBannerThirdClickListener(
@@ -628,7 +629,7 @@ public class NewsFragmentNew extends BaseFragment implements
 	public void bindBottomBannerItem(View view, int position) {
 		bottomBanner2 = (ImageView) view.findViewById(R.id.bottom_last_image);
 		// Needs at least three bottom URLs whatever the position.
-		if (bottomImageUrls.get(2) != "") {
+		if (!"".equals(bottomImageUrls.get(2))) {
 			String url = bottomImageUrls.get(position);
 			ImageLoader.getInstance().displayImage(url, bottomBanner2);
 			bottomBanner2.setOnClickListener(new NewsBannerItemClickListener(
@@ -714,7 +715,6 @@ public static class MyPagerViewAdapter extends PagerAdapter {
 			view = View.inflate(fragment.getActivity(),
 					R.layout.view_news_page_three, null);
 			fragment.topBanner2 = (ImageView) view.findViewById(R.id.last_image);
-			fragment.topBanner2.setTag(position);
 			container.addView(view);
 			fragment.bindTopBannerItem(view, position);
 		} else if (position == 4) {
@@ -763,30 +763,32 @@ public static class MyOnPageChangeListener implements ViewPager.OnPageChangeList
 			fragment.firstImageUrl = (String) NewsFragmentNew.getTopImageUrls(fragment).get(0);
 			ImageLoader.getInstance().displayImage(fragment.firstImageUrl, fragment.topBanner0);
 		} else if (position == 1) {
-			if (NewsFragmentNew.getTopImageUrls(fragment).get(1) != "") {
+			if (!"".equals(NewsFragmentNew.getTopImageUrls(fragment).get(1))) {
 				fragment.secondImageUrl = (String) NewsFragmentNew.getTopImageUrls(fragment).get(1);
 				ImageLoader.getInstance().displayImage(fragment.secondImageUrl, fragment.topBanner1);
 			}
 		} else if (position == 2) {
-			if (NewsFragmentNew.getTopImageUrls(fragment).get(2) != "") {
+			if (!"".equals(NewsFragmentNew.getTopImageUrls(fragment).get(2))) {
 				fragment.lastImageUrl = (String) NewsFragmentNew.getTopImageUrls(fragment).get(2);
 				ImageLoader.getInstance().displayImage(fragment.lastImageUrl, fragment.topBanner2);
 			}
 		} else if (position == 3) {
-			if (NewsFragmentNew.getTopImageUrls(fragment).get(3) != "") {
+			if (!"".equals(NewsFragmentNew.getTopImageUrls(fragment).get(3))) {
 				fragment.lastImageUrl = (String) NewsFragmentNew.getTopImageUrls(fragment).get(3);
 				ImageLoader.getInstance().displayImage(fragment.lastImageUrl,
 						(ImageView) fragment.topPager.findViewWithTag(position));
 			}
 		} else if (position == 4) {
-			if (NewsFragmentNew.getTopImageUrls(fragment).get(4) != "") {
+			if (!"".equals(NewsFragmentNew.getTopImageUrls(fragment).get(4))) {
 				fragment.lastImageUrl = (String) NewsFragmentNew.getTopImageUrls(fragment).get(4);
-				ImageLoader.getInstance().displayImage(fragment.lastImageUrl, fragment.topBanner2);
+				ImageLoader.getInstance().displayImage(fragment.lastImageUrl,
+						(ImageView) fragment.topPager.findViewWithTag(position));
 			}
 		} else if (position == 5) {
-			if (NewsFragmentNew.getTopImageUrls(fragment).get(5) != "") {
+			if (!"".equals(NewsFragmentNew.getTopImageUrls(fragment).get(5))) {
 				fragment.lastImageUrl = (String) NewsFragmentNew.getTopImageUrls(fragment).get(5);
-				ImageLoader.getInstance().displayImage(fragment.lastImageUrl, fragment.topBanner2);
+				ImageLoader.getInstance().displayImage(fragment.lastImageUrl,
+						(ImageView) fragment.topPager.findViewWithTag(position));
 			}
 		}
 
@@ -889,31 +891,31 @@ public static class MytwOnPageChangeListener implements ViewPager.OnPageChangeLi
 			fragment.firstImageUrl = (String) NewsFragmentNew.getBottomImageUrls(fragment).get(0);
 			ImageLoader.getInstance().displayImage(fragment.firstImageUrl, fragment.bottomBanner0);
 		} else if (pager == 1) {
-			if (NewsFragmentNew.getBottomImageUrls(fragment).get(1) != "") {
+			if (!"".equals(NewsFragmentNew.getBottomImageUrls(fragment).get(1))) {
 				fragment.secondImageUrl = (String) NewsFragmentNew.getBottomImageUrls(fragment).get(1);
 				ImageLoader.getInstance()
 						.displayImage(fragment.secondImageUrl, fragment.bottomBanner1);
 			}
 		} else if (pager == 2) {
-			if (NewsFragmentNew.getBottomImageUrls(fragment).get(2) != "") {
+			if (!"".equals(NewsFragmentNew.getBottomImageUrls(fragment).get(2))) {
 				fragment.lastImageUrl = (String) NewsFragmentNew.getBottomImageUrls(fragment).get(2);
 				ImageLoader.getInstance().displayImage(fragment.lastImageUrl,
 						fragment.bottomBanner2);
 			}
 		} else if (pager == 3) {
-			if (NewsFragmentNew.getBottomImageUrls(fragment).get(3) != "") {
+			if (!"".equals(NewsFragmentNew.getBottomImageUrls(fragment).get(3))) {
 				fragment.lastImageUrl = (String) NewsFragmentNew.getBottomImageUrls(fragment).get(3);
 				ImageLoader.getInstance().displayImage(fragment.lastImageUrl,
 						fragment.bottomBanner2);
 			}
 		} else if (pager == 4) {
-			if (NewsFragmentNew.getBottomImageUrls(fragment).get(4) != "") {
+			if (!"".equals(NewsFragmentNew.getBottomImageUrls(fragment).get(4))) {
 				fragment.lastImageUrl = (String) NewsFragmentNew.getBottomImageUrls(fragment).get(4);
 				ImageLoader.getInstance().displayImage(fragment.lastImageUrl,
 						fragment.bottomBanner2);
 			}
 		} else if (pager == 5) {
-			if (NewsFragmentNew.getBottomImageUrls(fragment).get(5) != "") {
+			if (!"".equals(NewsFragmentNew.getBottomImageUrls(fragment).get(5))) {
 				fragment.lastImageUrl = (String) NewsFragmentNew.getBottomImageUrls(fragment).get(5);
 				ImageLoader.getInstance().displayImage(fragment.lastImageUrl,
 						fragment.bottomBanner2);
