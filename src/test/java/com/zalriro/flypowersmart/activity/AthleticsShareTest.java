@@ -11,6 +11,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Vibrator;
 import android.view.View;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.zalriro.flypowersmart.R;
@@ -59,5 +60,9 @@ public class AthleticsShareTest {
         assertEquals("WechatMoments", Platform.lastSharedTo);
         assertEquals(new File(AppConstants.shareImagePath).getAbsolutePath(), Platform.lastShared.imagePath);
         assertTrue(new File(AppConstants.shareImagePath).length() > 0);
+
+        a.findViewById(R.id.button_share_qq).performClick(); // the group clears itself after the share
+        assertEquals("QQ", Platform.lastSharedTo);
+        assertEquals(-1, ((RadioGroup) a.findViewById(R.id.share_platform_button_group)).getCheckedRadioButtonId());
     }
 }

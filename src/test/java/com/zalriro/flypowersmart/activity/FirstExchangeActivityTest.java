@@ -102,5 +102,12 @@ public class FirstExchangeActivityTest {
         confirmExchange(again);
         assertEquals(again.getString(R.string.str_ser16003), ShadowToast.getTextOfLatestToast());
         assertEquals(1, AppServer.db().where("orders").size());
+
+        // a province typed with its own marker leaves two markers in a row
+        AppServer.db().where("addresses").get(0).addProperty("Address", "Hubei ProvinceProvinceWuhanCityLuoyu Road 2");
+        FirstExchangeActivity edited = openExchange(1);
+        assertEquals("Hubei Province", ((EditText) edited.findViewById(R.id.edittext_province)).getText().toString());
+        assertEquals("Wuhan", ((EditText) edited.findViewById(R.id.edittext_city)).getText().toString());
+        assertEquals("Luoyu Road 2", ((EditText) edited.findViewById(R.id.edittext_detail)).getText().toString());
     }
 }

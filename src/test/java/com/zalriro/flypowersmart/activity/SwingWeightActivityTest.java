@@ -63,6 +63,12 @@ public class SwingWeightActivityTest {
         SensorHost.settle();
         assertEquals(heard, sensor.received.size());
 
+        ((EditText) a.findViewById(R.id.third_weight_edittext)).setText(".");
+        a.findViewById(R.id.btn_send_weight_values).performClick(); // not a number
+        assertEquals(a.getString(R.string.invalid_values), ShadowToast.getTextOfLatestToast());
+        SensorHost.settle();
+        assertEquals(heard, sensor.received.size());
+
         ((EditText) a.findViewById(R.id.third_weight_edittext)).setText("27.25");
         sensor.swingWeight = 8715;
         sensor.balance = 90;

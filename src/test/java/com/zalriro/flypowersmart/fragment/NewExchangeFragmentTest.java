@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.zalriro.flypowersmart.AppTestSupport;
 import com.zalriro.flypowersmart.R;
 import com.zalriro.flypowersmart.activity.MainActivity;
@@ -52,6 +54,11 @@ public class NewExchangeFragmentTest {
     public void feedsShowOtherMembersPosts() throws Exception {
         AppTestSupport.newMember("13800000011", "secret1");
         AppTestSupport.logIn("13800000011", "secret1");
+        PostActivity0608Test.post("Grip check", 1);
+        JsonObject grip = AppServer.db().one("posts", "Content", "Grip check");
+        JsonArray bare = new JsonArray(); // a picture the server could not size: its address has no width or height
+        bare.add(grip.getAsJsonArray("File").get(0).getAsString().replaceAll("\\?.*", ""));
+        grip.add("File", bare);
         PostActivity0608Test.post("New strings on my racket", 2);
         AppTestSupport.newMember("13800000012", "secret2");
         AppTestSupport.logIn("13800000012", "secret2");
@@ -65,6 +72,8 @@ public class NewExchangeFragmentTest {
         List<String> recommended = rows(PushedFragment0608.getListView(tab.pushedFragment));
         assertTrue(recommended.toString(), recommended.contains("New strings on my racket"));
         assertTrue(recommended.contains("Who plays doubles tonight?"));
+        assertTrue(recommended.contains("Grip check"));
+        PushedFragment0608.getListView(tab.pushedFragment).performItemClick(null, 1, 1); // the banner header opens no post
 
         NewExchangeFragment.viewPager.setCurrentItem(1);
         AppTestSupport.idle();
@@ -72,6 +81,11 @@ public class NewExchangeFragmentTest {
         List<String> trends = rows(feed);
         assertTrue(trends.toString(), trends.indexOf("Who plays doubles tonight?") < trends.indexOf("New strings on my racket"));
         assertTrue(trends.indexOf("Who plays doubles tonight?") >= 0);
+        assertTrue(trends.contains("Grip check"));
+        android.app.Activity gripDetail = Robolectric.buildActivity(TopicDetailActivity_New.class, new Intent()
+                .putExtra("postID", grip.get("ID").getAsString()).putExtra("ViewTimes", "0").putExtra("Device", "")).setup().get();
+        AppTestSupport.idle();
+        assertEquals(View.VISIBLE, gripDetail.findViewById(R.id.iv_content).getVisibility());
         // a post opens its detail
         feed.performItemClick(null, 2, 2);
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -82,8 +82,7 @@ public class QuanziFragmentTest {
     public void communityPageShowsOwnPlaceAndTheMembersAround() throws Exception {
         RankFragment20160425Test.member("13800000081", new int[][]{{100, 200, 30, 300}}).pause().stop().destroy();
         MainActivity main = RankFragment20160425Test.member("13800000082", new int[][]{{60, 90, 25, 200}}).get();
-        PostActivity0608Test.post("Smash of the day", 0); // the page also loads the newest posts
-        PostActivity0608Test.post("Net kills", 0);
+        PostActivity0608Test.post("Smash of the day", 0); // the page also loads the newest posts, here just one
         CommunityFragment community = new CommunityFragment();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, community).commitNow();
         AppTestSupport.idle();
