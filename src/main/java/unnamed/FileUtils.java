@@ -66,21 +66,9 @@ public class FileUtils {
 
         } finally {
 
-            if (is != null) {
-                try {
-                    is.close();
-                } catch (IOException e1) {
-                    e1.printStackTrace();
-                }
-            }
+            ProtocolUtils.close(is);
 
-            if (os != null) {
-                try {
-                    os.close();
-                } catch (IOException e1) {
-                    e1.printStackTrace();
-                }
-            }
+            ProtocolUtils.close(os);
 
         }
 

@@ -12,12 +12,10 @@ class LikeCallback extends RequestCallBack<String> {
 
     LikeCallback(NewsFeedAdapter owner, TextView view, int position) {
         this.owner = owner;
-        this.countView = view;
         this.position = position;
     }
     
 
-    private final TextView countView;
     private final int position;
 
     @Override

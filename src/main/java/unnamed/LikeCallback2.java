@@ -17,13 +17,11 @@ class LikeCallback2 extends RequestCallBack<String> {
 	final TrendingNewsAdapter adapter;
 	private final ImageView likeButton;
 	private final int position;
-	private final TextView countView;
 
 	LikeCallback2(TrendingNewsAdapter adapter, ImageView likeButton, int position, TextView countView) {
 		this.adapter = adapter;
 		this.likeButton = likeButton;
 		this.position = position;
-		this.countView = countView;
 	}
 
 	@Override

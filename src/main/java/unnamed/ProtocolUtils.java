@@ -468,7 +468,8 @@ public class ProtocolUtils {
 		return bos.toByteArray();
 	}
 
-	private static void close(java.io.Closeable c) {
+	/** Closes c when it is not null; a failing close is ignored. */
+	public static void close(java.io.Closeable c) {
 		if (c != null) {
 			try {
 				c.close();

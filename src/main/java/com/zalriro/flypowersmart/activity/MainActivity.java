@@ -585,13 +585,7 @@ import unnamed.ZalriroApi;
 			e.printStackTrace();
 
 		} finally {
-			if (fos != null) {
-				try {
-					fos.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			ProtocolUtils.close(fos);
 		}
 		return file;
 
@@ -735,13 +729,7 @@ import unnamed.ZalriroApi;
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			if (fos != null) {
-				try {
-					fos.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			ProtocolUtils.close(fos);
 		}
 		if (f.exists()) {
 			kl.setImagePath(AppConstants.shareImagePath);

@@ -722,12 +722,7 @@ public class PersonaldataActivity extends FragmentActivity implements
 			e.printStackTrace();
 			f.delete();
 		} finally {
-			if (fos != null) {
-				try {
-					fos.close();
-				} catch (IOException e) {
-				}
-			}
+			ProtocolUtils.close(fos);
 		}
 	}
 	public void uploadAvatar(String url){

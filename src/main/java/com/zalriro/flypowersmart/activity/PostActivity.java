@@ -51,6 +51,7 @@ import unnamed.AppConstants;
 import unnamed.PhotoGridItemClickListener;
 import unnamed.PostActivityNoOpTouchListener;
 import unnamed.PostPhotoUploadTask;
+import unnamed.ProtocolUtils;
 
 /**
  * 发帖
@@ -242,13 +243,7 @@ public class PostActivity extends Activity implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            ProtocolUtils.close(fos);
         }
         return f;
     }

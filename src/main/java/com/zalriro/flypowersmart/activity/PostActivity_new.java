@@ -135,13 +135,7 @@ public class PostActivity_new extends Activity implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
+            ProtocolUtils.close(fos);
         }
         return f;
     }

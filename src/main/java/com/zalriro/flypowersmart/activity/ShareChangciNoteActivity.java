@@ -321,13 +321,7 @@ public class ShareChangciNoteActivity extends Activity implements OnCheckedChang
 				e.printStackTrace();
 				return false;
 			} finally {
-				if (out != null) {
-					try {
-						out.close();
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
-				}
+				ProtocolUtils.close(out);
 			}
 			return true;
 		} else {

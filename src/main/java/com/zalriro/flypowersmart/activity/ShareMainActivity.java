@@ -483,13 +483,7 @@ public class ShareMainActivity extends Activity implements OnCheckedChangeListen
 				e.printStackTrace();
 				return false;
 			} finally {
-				if (out != null) {
-					try {
-						out.close();
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
-				}
+				ProtocolUtils.close(out);
 			}
 			return true;
 		} else {

@@ -309,13 +309,7 @@ public class ShareSessionActivity extends Activity implements
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			if (fos != null) {
-				try {
-					fos.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			ProtocolUtils.close(fos);
 		}
 		if (shareFile.exists()) {
 			oks.setImagePath(AppConstants.shareImagePath);

@@ -203,9 +203,6 @@ public class TopicDetailActivity_New extends Activity implements View.OnClickLis
 		while (end < url.length() && Character.isDigit(url.charAt(end))) {
 			end++;
 		}
-		if (end == start) {
-			return 0;
-		}
 		return NumberUtils.parseInt(url.substring(start, end));
 	}
 

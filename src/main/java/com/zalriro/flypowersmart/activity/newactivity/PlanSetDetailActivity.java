@@ -183,20 +183,6 @@ public class PlanSetDetailActivity extends Activity
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
-			Calendar calstart = Calendar.getInstance();
-			calstart.setTime(start);
-			int weekstart = calstart.get(Calendar.WEEK_OF_YEAR);
-
-			Calendar calend = Calendar.getInstance();
-			calend.setTime(end);
-			int weekend = calend.get(Calendar.WEEK_OF_YEAR);
-
-			if (end.getDay() == 0) {
-				weekend -= 1;
-			}
-			if (start.getDay() == 0) {
-				weekstart -= 1;
-			}
 			long startMonday = start.getTime() - ((start.getDay() + 6) % 7) * 24L * 60 * 60 * 1000;
 			long endMonday = end.getTime() - ((end.getDay() + 6) % 7) * 24L * 60 * 60 * 1000;
 			days = (int) Math.round((endMonday - startMonday) / (7 * 24 * 60 * 60 * 1000.0)) + 1;

@@ -39,6 +39,7 @@ import java.util.List;
 
 import unnamed.AppConstants;
 import unnamed.DensityUtil;
+import unnamed.ProtocolUtils;
 import unnamed.PhotoGridAdapter2;
 import unnamed.PostImagesUploadTask;
 import unnamed.PostTouchListener;
@@ -278,13 +279,7 @@ public class PostActivity0608 extends Activity implements View.OnClickListener,
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (fos != null) {
-				try {
-					fos.close();
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-			}
+			ProtocolUtils.close(fos);
 		}
 		return f;
 	}

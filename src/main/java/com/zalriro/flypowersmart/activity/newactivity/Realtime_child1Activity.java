@@ -343,17 +343,13 @@ public class Realtime_child1Activity extends Activity implements
 		BatTableTwo batTableTwo = new BatTableTwo();
 		if (data[18] != 0) {
 			hasData = true;
-			int i = data[17] & 0xFF;
-			byte[] b = new byte[i];
-			pointCount = i;
+			pointCount = data[17] & 0xFF;
 			battingPointIndex = -1;
 			Logger.debug(TAG, "bitPoint==" + battingPointIndex);
 			pointState = 1;
 		} else if (data[18] == 0) {
 			hasData = true;
-			int i = data[17] & 0xFF;
-			byte[] b = new byte[i];
-			pointCount = i;
+			pointCount = data[17] & 0xFF;
 			battingPointIndex = -1;
 			Logger.debug(TAG, "bitPoint==" + battingPointIndex);
 			pointState = 1;
