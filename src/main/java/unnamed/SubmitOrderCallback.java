@@ -37,6 +37,8 @@ class SubmitOrderCallback extends RequestCallBack<String> {
             this.owner.postResult(this.handler, result, 18004);
         } else if (responseInfo.result.contains("\"ret\":\"-18005\"")) {
             this.owner.postResult(this.handler, result, 18005);
+        } else {
+            this.owner.postResult(this.handler, result, -1);
         }
     }
 }
