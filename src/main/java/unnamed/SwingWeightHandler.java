@@ -28,15 +28,15 @@ public class SwingWeightHandler extends Handler {
             int balance = (short) ((data[14] << 8) | (data[15] & 0xff));
             SwingWeightActivity.getResultOneView(activity).setText((swingWeight / 100.0) + "");
             SwingWeightActivity.getResultTwoView(activity).setText((String.valueOf(balance / 100.0)) + "");
-            // Bands compare the raw value, not the divided one: below 84, then 84 to 87, then 88
+            // Bands compare the value in whole units, not the raw one: below 84, then 84 to 87, then 88
             // and above.
-            if (balance < 84) {
+            if (balance / 100 < 84) {
                 SwingWeightActivity.getResultThreeView(activity).setText(ResourceUtils.getString(activity.getApplicationContext(),R.string.active_batting));
                 SwingWeightActivity.getResultFourView(activity).setText(ResourceUtils.getString(activity.getApplicationContext(),R.string.beginner_training));
-            } else if (83 < balance && balance < 88) {
+            } else if (83 < balance / 100 && balance / 100 < 88) {
                 SwingWeightActivity.getResultThreeView(activity).setText(ResourceUtils.getString(activity.getApplicationContext(),R.string.balance_batting));
                 SwingWeightActivity.getResultFourView(activity).setText(ResourceUtils.getString(activity.getApplicationContext(),R.string.normal_player_training));
-            } else if (87 < balance) {
+            } else if (87 < balance / 100) {
                 SwingWeightActivity.getResultThreeView(activity).setText(ResourceUtils.getString(activity.getApplicationContext(),R.string.power_batting));
                 SwingWeightActivity.getResultFourView(activity).setText(ResourceUtils.getString(activity.getApplicationContext(),R.string.professional_player_training));
             }

@@ -71,7 +71,7 @@ public class SwingWeightActivityTest {
 
         ((EditText) a.findViewById(R.id.third_weight_edittext)).setText("27.25");
         sensor.swingWeight = 8715;
-        sensor.balance = 90;
+        sensor.balance = 8600;
         a.findViewById(R.id.btn_send_weight_values).performClick();
         SensorHost.settle();
         byte[] f = sensor.received.get(sensor.received.size() - 1);
@@ -79,7 +79,7 @@ public class SwingWeightActivityTest {
         assertEquals(8550, ((f[3] & 0xFF) << 8) | (f[4] & 0xFF));
         assertEquals(2725, ((f[9] & 0xFF) << 8) | (f[10] & 0xFF));
         assertEquals("87.15", ((TextView) a.findViewById(R.id.tv_parm_one_value)).getText().toString());
-        assertEquals("0.9", ((TextView) a.findViewById(R.id.tv_parm_two_value)).getText().toString());
-        assertEquals(a.getString(R.string.power_batting), ((TextView) a.findViewById(R.id.tv_parm_three_value)).getText().toString());
+        assertEquals("86.0", ((TextView) a.findViewById(R.id.tv_parm_two_value)).getText().toString());
+        assertEquals(a.getString(R.string.balance_batting), ((TextView) a.findViewById(R.id.tv_parm_three_value)).getText().toString());
     }
 }
