@@ -32,7 +32,9 @@ public class SyncPrefs {
 		Cursor cursor = databse.rawQuery(
 				"select * from TimeSign where  userid = ?",
 				new String[] { ProtocolUtils.userId });
-		if (cursor.getCount() > 0) {
+		boolean has = cursor.getCount() > 0;
+		cursor.close();
+		if (has) {
 			return true;
 		} else {
 			return false;
@@ -55,6 +57,7 @@ public class SyncPrefs {
 			} while (cursor.moveToNext());
 
 		}
+		cursor.close();
 		return timesign;
 	}
 
