@@ -55,8 +55,8 @@ public class TrendsCallback extends ResultHandler {
 						this.activity.shareDialog);
 			}
 
-		}else {
-			// An empty response on any page shows contentLayout and hides the list.
+		}else if (this.activity.page == 1) {
+			// An empty response on the first page shows contentLayout and hides the list.
 			Logger.log("PersonmainActiviityNew", "4444444");
 			this.activity.contentLayout.setVisibility(View.VISIBLE);
 			PersonmainActiviityNew.getListView(this.activity).setVisibility(View.GONE);
