@@ -40,7 +40,11 @@ extends RequestCallBack<String> {
             PreferenceUtils.put(AccountsLoginEn.getApp(), "currentUsername", AccountsLoginEn.getPendingPhone(this.parent.activity));
             PreferenceUtils.put(AccountsLoginEn.getApp(), "sex", AccountsLoginEn.getRegisterType(this.parent.activity));
             PreferenceUtils.put(AccountsLoginEn.getApp(), "age", AccountsLoginEn.getLoginType(this.parent.activity));
-            PreferenceUtils.put(AccountsLoginEn.getApp(), "weight", Integer.parseInt(selfInfoBean.errDesc.Weight));
+            try {
+                PreferenceUtils.put(AccountsLoginEn.getApp(), "weight", (int) Double.parseDouble(selfInfoBean.errDesc.Weight));
+            } catch (NumberFormatException e) {
+                LogUtils.w("==weight==" + selfInfoBean.errDesc.Weight);
+            }
         }
     }
 }
