@@ -29,7 +29,10 @@ class UserInfoResponseCallback extends RequestCallBack<String> {
             PreferenceUtils.put(parent.presenter.application,"currentUsername",currentUsername);
             PreferenceUtils.put(parent.presenter.application, "sex", currentSex);
             PreferenceUtils.put(parent.presenter.application, "age", currentAge);
-            PreferenceUtils.put(parent.presenter.application, "weight",Integer.parseInt(selfInfoData.errDesc.Weight));
+            try {
+                PreferenceUtils.put(parent.presenter.application, "weight",(int) Double.parseDouble(selfInfoData.errDesc.Weight));
+            } catch (NumberFormatException ignored) {
+            }
         }
     }
 
