@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import com.zalriro.flypowersmart.activity.newactivity.TraningDetailActivity;
 import com.zalriro.flypowersmart.beans.ClassesListData;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -31,7 +32,14 @@ public class VideoDownloadTask extends AsyncTask<Void, Integer, Boolean> {
 				if (!((ClassesListData) TraningDetailActivity.getDetailBeans(activity).getErrDesc().getClasses().get(i)).getVideoUrl().isEmpty()) {
 					URL urlVideo = new URL(((ClassesListData) TraningDetailActivity.getDetailBeans(activity).getErrDesc().getClasses().get(i)).getVideoUrl());
 					URLConnection conVideo = urlVideo.openConnection();
-					int lengthOfFile = conVideo.getContentLength();
+					int lengthOfFile;
+					try {
+						lengthOfFile = conVideo.getContentLength();
+					} finally {
+						if (conVideo instanceof HttpURLConnection) {
+							((HttpURLConnection) conVideo).disconnect();
+						}
+					}
 					Logger.log("tester0901", "lengthOfFile" + lengthOfFile);
 					TraningDetailActivity.setTotalLength(activity, TraningDetailActivity.getTotalLength(activity) + lengthOfFile);
 					//把本次视频总大小写入SharedPreferences
