@@ -61,18 +61,20 @@ public class ZalriroApi {
 		ByteArrayOutputStream bos = new ByteArrayOutputStream(); 
 		bmp.compress(Bitmap.CompressFormat.JPEG, options, bos); 
 		// 逐步降低质量，直到图片不超过50KB
-		 while (bos.toByteArray().length / 1024>50) { 
+		 while (bos.toByteArray().length / 1024>50 && options > 0) { 
 			bos.reset();  
 			options -= 10;
 			bmp.compress(Bitmap.CompressFormat.JPEG, options, bos);  
 		} 
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			fos.write(bos.toByteArray());
 			fos.flush(); 
-			fos.close();  
 		} catch (Exception e) { 
 			e.printStackTrace(); 
+		} finally {
+			ProtocolUtils.close(fos);
 		}  
     }  
 	public static void registerPassword(String pwd) {
