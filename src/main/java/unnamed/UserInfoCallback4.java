@@ -47,7 +47,10 @@ class UserInfoCallback4
       PreferenceUtils.put(LoginActivity.getApp(), "currentUsername", LoginActivity.getPendingCode(this.parent.activity));
       PreferenceUtils.put(LoginActivity.getApp(), "sex", LoginActivity.getLoginType(this.parent.activity));
       PreferenceUtils.put(LoginActivity.getApp(), "age", LoginActivity.getPlatformType(this.parent.activity));
-      PreferenceUtils.put(LoginActivity.getApp(), "weight", Integer.parseInt(bean.errDesc.Weight));
+      try {
+        PreferenceUtils.put(LoginActivity.getApp(), "weight", (int) Double.parseDouble(bean.errDesc.Weight));
+      } catch (NumberFormatException ignored) {
+      }
     }
   }
 }

@@ -57,8 +57,11 @@ class UserInfoRefreshCallback2 extends RequestCallBack<String> {
 					LoginActivity.getLoginType(this.parent.parent.owner.activity));
 			PreferenceUtils.put(LoginActivity.getApp(), "age",
 					LoginActivity.getPlatformType(this.parent.parent.owner.activity));
-			PreferenceUtils.put(LoginActivity.getApp(), "weight",
-					Integer.parseInt(bean.errDesc.Weight));
+			try {
+				PreferenceUtils.put(LoginActivity.getApp(), "weight",
+						(int) Double.parseDouble(bean.errDesc.Weight));
+			} catch (NumberFormatException ignored) {
+			}
 
 		}
 	}

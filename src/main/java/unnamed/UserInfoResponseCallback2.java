@@ -38,7 +38,10 @@ class UserInfoResponseCallback2 extends RequestCallBack<String> {
 				PreferenceUtils.putString(LoginActivity.getApp(), "currentUsername", LoginActivity.getPendingCode(owner.owner.context));
 				PreferenceUtils.putInt(LoginActivity.getApp(), "sex", LoginActivity.getLoginType(owner.owner.context));
 				PreferenceUtils.putInt(LoginActivity.getApp(), "age", LoginActivity.getPlatformType(owner.owner.context));
-				PreferenceUtils.putInt(LoginActivity.getApp(), "weight", Integer.parseInt(selfInfoBean.errDesc.Weight));
+				try {
+					PreferenceUtils.putInt(LoginActivity.getApp(), "weight", (int) Double.parseDouble(selfInfoBean.errDesc.Weight));
+				} catch (NumberFormatException ignored) {
+				}
 			}
 		  }
 		}

@@ -264,7 +264,7 @@ public class PersonaldataActivity extends FragmentActivity implements
 			weightText.setText(getResources().getString(R.string.deviceid_default));
 		} else {
 			weightText.setText(userInfo.errDesc.Weight + "  kg");
-			weight = Integer.parseInt(userInfo.errDesc.Weight);
+			weight = (int) Double.parseDouble(userInfo.errDesc.Weight);
 		}
 		refreshBmi();
 		if (TextUtils.isEmpty(userInfo.errDesc.Birthday)) {
