@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import com.zalriro.flypowersmart.R;
 import com.zalriro.flypowersmart.activity.newactivity.PersonmainActiviityNew;
 import com.zalriro.flypowersmart.activity.newactivity.PostActivity0608Test;
 import com.zalriro.flypowersmart.fragment.NewExchangeFragmentTest;
+import com.zalriro.flypowersmart.views.RefreshListView;
 
 import java.util.List;
 
@@ -61,6 +64,11 @@ public class PersonmainActiviityTest {
         List<String> posts = NewExchangeFragmentTest.rows((ListView) page.findViewById(R.id.personmain_trends));
         assertTrue(posts.toString(), posts.contains("Club night was fun") && posts.contains("New grip tape"));
         assertTrue(!posts.contains("Not on the other page"));
+        RefreshListView list = (RefreshListView) page.findViewById(R.id.personmain_trends);
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE); // at the end: page 2 is empty
+        AppTestSupport.idle();
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(posts, NewExchangeFragmentTest.rows(list));
 
         Intent open = new Intent().putExtra("ID", other).putExtra("UserName", "User0051").putExtra("Icon", "");
         Activity info = Robolectric.buildActivity(PersonmainActiviity.class, open).setup().get();
