@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
 
-/** The rules the shared helpers carry (issue 5): racket frames, dates and numbers, and the login state. */
+/** The rules the shared helpers carry: racket frames, dates and numbers, and the login state. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedRulesTest {
 

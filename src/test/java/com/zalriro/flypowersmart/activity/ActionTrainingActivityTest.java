@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import appserver.AppServer;
 import sensor.RacketSensor;
 
-/** Issue 12, job 3: action training: the stages stepped through, the chosen one practised with the sensor. */
+/** Action training: the stages stepped through, the chosen one practised with the sensor. */
 @RunWith(RobolectricTestRunner.class)
 public class ActionTrainingActivityTest {
     private AppServer server;

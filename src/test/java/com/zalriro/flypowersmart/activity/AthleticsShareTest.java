@@ -31,7 +31,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import cn.sharesdk.framework.Platform;
 import unnamed.AppConstants;
 
-/** Issue 20, job 3: shaking the phone on the rank card shows the share icon; the icon shares the card image to Moments. */
+/** Shaking the phone on the rank card shows the share icon; the icon shares the card image to Moments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "+zh-rCN")
 public class AthleticsShareTest {

@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import cn.sharesdk.framework.Platform;
 
 /**
- * Issue 20, job 1: a session card (one session of a day's swings, sent as ChangciHistoryRecordsActivity.selectItem
+ * A session card (one session of a day's swings, sent as ChangciHistoryRecordsActivity.selectItem
  * sends it; nothing in the app starts that list) is drawn and shared to each platform of the panel.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import appserver.AppServer;
 import unnamed.WebJsBridge;
 
-/** Issue 21, job 5: the settings' invite entry loads its page in DataWebActivity; the page's JS bridge opens the orders. */
+/** The settings' invite entry loads its page in DataWebActivity; the page's JS bridge opens the orders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "+zh-rCN")
 public class DataWebActivityTest {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import appserver.AppServer;
 import sensor.RacketSensor;
 
-/** Issue 11, job 2: my devices -> device info (battery, version) -> rename, written to the sensor and shown again. */
+/** My devices -> device info (battery, version) -> rename, written to the sensor and shown again. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoActivityTest {
     private AppServer server;

@@ -40,7 +40,7 @@ import appserver.AppServer;
 import no.nordicsemi.android.nrftoolbox.dfu.DfuService;
 import sensor.RacketSensor;
 
-/** Issue 11, job 4: the firmware update from the device screen - version check, download, the image sent to the sensor. */
+/** The firmware update from the device screen - version check, download, the image sent to the sensor. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceUpdateActivityTest {
     private AppServer server;

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import appserver.AppServer;
 
-/** Issue 19, job 2: the daily tasks count what the member posted (at most the task's number); the score history lists the points. */
+/** The daily tasks count what the member posted (at most the task's number); the score history lists the points. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "+zh-rCN")
 public class EveryDayTaskTest {

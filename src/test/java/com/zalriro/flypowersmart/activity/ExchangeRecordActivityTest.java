@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import appserver.AppServer;
 import unnamed.ProtocolUtils;
 
-/** Issue 19, job 4: the member's orders and their detail; the saved address changed. */
+/** The member's orders and their detail; the saved address changed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "+zh-rCN")
 public class ExchangeRecordActivityTest {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
 
-/** Issue 21, job 3: feedback (its screen and the help screen's popup) is sent and stored; an empty one is not sent. */
+/** Feedback (its screen and the help screen's popup) is sent and stored; an empty one is not sent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "+zh-rCN")
 public class FeedBackActivityTest {

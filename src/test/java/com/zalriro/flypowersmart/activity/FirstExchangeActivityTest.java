@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import appserver.AppServer;
 import unnamed.ProtocolUtils;
 
-/** Issue 19, job 3: a prize picked in "my sweat" is exchanged to a new address; too few points are refused. */
+/** A prize picked in "my sweat" is exchanged to a new address; too few points are refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "+zh-rCN")
 public class FirstExchangeActivityTest {

@@ -24,7 +24,7 @@ import org.robolectric.annotation.LooperMode;
 
 import appserver.AppServer;
 
-/** Friends (FriendsListActivity) and followers (BeFriendsListActivity) after members follow each other (issue 17, job 2). */
+/** Friends (FriendsListActivity) and followers (BeFriendsListActivity) after members follow each other. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class FriendsListActivityTest {

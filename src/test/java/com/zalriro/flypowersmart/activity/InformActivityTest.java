@@ -27,7 +27,7 @@ import org.robolectric.annotation.LooperMode;
 
 import appserver.AppServer;
 
-/** Messages: the likes and comments others left on the member's posts (issue 17, job 3). */
+/** Messages: the likes and comments others left on the member's posts. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)

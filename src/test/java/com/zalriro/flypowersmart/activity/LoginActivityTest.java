@@ -20,7 +20,7 @@ import appserver.AppServer;
 import appserver.SmsCodes;
 import unnamed.ProtocolUtils;
 
-/** Account job 7: the older login screen, by QQ, and by phone with an SMS code (the country code from area.db). */
+/** The older login screen, by QQ, and by phone with an SMS code (the country code from area.db). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private final AppServer server = AppTestSupport.startServer();

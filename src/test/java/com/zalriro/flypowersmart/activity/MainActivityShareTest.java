@@ -21,7 +21,7 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-/** Issue 24, the main screen: the centre button opens the real-time screen; the share bar shares to each platform or posts a screenshot. */
+/** The main screen: the centre button opens the real-time screen; the share bar shares to each platform or posts a screenshot. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "+zh-rCN")
 public class MainActivityShareTest {

@@ -38,7 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import appserver.AppServer;
 
-/** Issue 24, the main screen: each of the five tabs shows its fragment (China, where the device tab shows). */
+/** The main screen: each of the five tabs shows its fragment (China, where the device tab shows). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "+zh-rCN")
 public class MainActivityTest {
@@ -66,7 +66,7 @@ public class MainActivityTest {
         }
     }
 
-    /** Issue 39, item 2: a member's first start shows the main intro over the screen, a tap hides it, the next start doesn't show it; the Device tab's first visit shows the training intro, the second doesn't. */
+    /** A member's first start shows the main intro over the screen, a tap hides it, the next start doesn't show it; the Device tab's first visit shows the training intro, the second doesn't. */
     @Test
     public void eachIntroShowsOnceAndATapHidesIt() {
         AppTestSupport.newMember("13800000039", "secret39");
@@ -97,7 +97,7 @@ public class MainActivityTest {
         return intro;
     }
 
-    /** Issue 34, item 1: the selected page has the screen's room: the day's stroke count, the first history row and the first post are drawn within a 720 x 1280 screen, above the tab bar and the centre button. */
+    /** The selected page has the screen's room: the day's stroke count, the first history row and the first post are drawn within a 720 x 1280 screen, above the tab bar and the centre button. */
     @Test
     @Config(qualifiers = "+w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

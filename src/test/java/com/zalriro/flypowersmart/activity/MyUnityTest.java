@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLog;
 import sensor.RacketSensor;
 
 /**
- * Issue 22, job 1: the 3D replay takes the sensor's frames as the BLE service broadcasts them: a live
+ * The 3D replay takes the sensor's frames as the BLE service broadcasts them: a live
  * swing plays its animation and shows its speed; a recorded swing is parsed and sent to the scene.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
 
-/** Adding a friend by search (issue 17, job 2). */
+/** Adding a friend by search. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class NewFriendActivityTest {

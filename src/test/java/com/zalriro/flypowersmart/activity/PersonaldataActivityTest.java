@@ -32,7 +32,7 @@ import appserver.AppServer;
 import unnamed.AddressPickerDialog;
 import unnamed.ProtocolUtils;
 
-/** Issue 10, job 2: personal data (name, sex, height from the roll selector, hand) changed, saved and read back; the city picker. */
+/** Personal data (name, sex, height from the roll selector, hand) changed, saved and read back; the city picker. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonaldataActivityTest {
     private AppServer server;

@@ -30,7 +30,7 @@ import org.robolectric.annotation.LooperMode;
 
 import appserver.AppServer;
 
-/** A member's page: info and posts, follow and unfollow (issue 17, job 1). */
+/** A member's page: info and posts, follow and unfollow. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import appserver.AppServer;
 import sensor.RacketSensor;
 
-/** Issue 12, job 5: the older live screen (Realtime_New_Activity, from the sweat-point awards) counts the connected sensor's forehand and backhand swings. */
+/** The older live screen (Realtime_New_Activity, from the sweat-point awards) counts the connected sensor's forehand and backhand swings. */
 @RunWith(RobolectricTestRunner.class)
 public class Realtime_New_ActivityTest {
     private final AppServer server = AppTestSupport.startServer();

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import appserver.AppServer;
 
 /**
- * Issue 21, job 1: the settings menu opens its screens; logout clears the cookies, closes the main
+ * The settings menu opens its screens; logout clears the cookies, closes the main
  * screen, starts the welcome screen and ends the process (Robolectric's Process.killProcess only records it);
  * clearing the cache with the racket connected.
  */

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 21, job 2: the older settings list opens personal data, swing weight and help (rows of the China list). */
+/** The older settings list opens personal data, swing weight and help (rows of the China list). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "+zh-rCN")
 public class SettingActivityTest {

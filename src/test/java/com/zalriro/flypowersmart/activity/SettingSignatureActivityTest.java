@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 import appserver.AppServer;
 import unnamed.ProtocolUtils;
 
-/** Issue 10, job 3: the signature, written on its own screen (at most 75 characters), saved and read back. */
+/** The signature, written on its own screen (at most 75 characters), saved and read back. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingSignatureActivityTest {
     private AppServer server;

@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import appserver.AppServer;
 import cn.sharesdk.framework.Platform;
 
-/** Issue 20, job 1: a day's calorie page (as ChangciNoteAdapter.shareCalorie sends it) drawn with the invite QR code and shared to each platform of the panel. */
+/** A day's calorie page (as ChangciNoteAdapter.shareCalorie sends it) drawn with the invite QR code and shared to each platform of the panel. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")

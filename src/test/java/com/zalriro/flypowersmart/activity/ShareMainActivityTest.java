@@ -37,7 +37,7 @@ import unnamed.AppConstants;
 import unnamed.PreferenceUtils;
 import unnamed.ProtocolUtils;
 
-/** Issue 20, jobs 1 and 2: the main card is drawn from the member's figures with the invite QR code, saved and shared. */
+/** The main card is drawn from the member's figures with the invite QR code, saved and shared. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import cn.sharesdk.framework.Platform;
 
-/** Issue 20, job 1: a day's swing figures are drawn on the card and the card (or the long image) is shared to the picked platform. */
+/** A day's swing figures are drawn on the card and the card (or the long image) is shared to the picked platform. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "+zh-rCN")
 public class ShareMotioncheckActivityTest {

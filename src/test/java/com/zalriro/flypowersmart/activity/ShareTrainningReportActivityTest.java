@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import appserver.AppServer;
 import cn.sharesdk.framework.Platform;
 
-/** Issue 20, job 1: the week's training report, opened from its picture-share button, is drawn with the app's QR code and shared to each platform of the panel. */
+/** The week's training report, opened from its picture-share button, is drawn with the app's QR code and shared to each platform of the panel. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")

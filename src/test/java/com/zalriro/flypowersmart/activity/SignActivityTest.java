@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
 
-/** Issue 19, job 1: the daily sign-in adds its points once a day. */
+/** The daily sign-in adds its points once a day. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "+zh-rCN")
 public class SignActivityTest {

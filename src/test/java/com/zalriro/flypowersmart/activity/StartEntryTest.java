@@ -38,7 +38,7 @@ import sensor.RacketSensor;
 import unnamed.AppConstants;
 import unnamed.ProtocolUtils;
 
-/** Issue 12, job 3: the practice screen: a swing's curves charted, saved as a trail file and uploaded; a saved trail read back. */
+/** The practice screen: a swing's curves charted, saved as a trail file and uploaded; a saved trail read back. */
 @RunWith(RobolectricTestRunner.class)
 public class StartEntryTest {
     private AppServer server;

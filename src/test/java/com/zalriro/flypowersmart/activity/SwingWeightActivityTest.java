@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import appserver.AppServer;
 import sensor.RacketSensor;
 
-/** Issue 12, job 6: the racket's weights sent to the sensor, its swing weight and balance shown. */
+/** The racket's weights sent to the sensor, its swing weight and balance shown. */
 @RunWith(RobolectricTestRunner.class)
 public class SwingWeightActivityTest {
     private AppServer server;

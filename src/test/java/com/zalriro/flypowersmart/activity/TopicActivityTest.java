@@ -26,7 +26,7 @@ import org.robolectric.annotation.LooperMode;
 
 import appserver.AppServer;
 
-/** A member's topics (TopicActivity) and the waterfall of posts (WarterFallActivity) (issue 16, job 4). */
+/** A member's topics (TopicActivity) and the waterfall of posts (WarterFallActivity). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
 
-/** A post's detail: comments, likes and the likers (issue 16, job 3). */
+/** A post's detail: comments, likes and the likers. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -85,9 +85,9 @@ public class TopicDetailActivity_NewTest {
         Activity list = Robolectric.buildActivity(LikelistActivity.class, likers).setup().get();
         AppTestSupport.idle();
         assertTrue(NewExchangeFragmentTest.texts(list.getWindow().getDecorView()).contains("User0022"));
-        assertFalse(list.findViewById(R.id.friend_wrong_load).isShown()); // no error over the likers (issue 31, job 2)
+        assertFalse(list.findViewById(R.id.friend_wrong_load).isShown()); // no error over the likers
 
-        // a complaint: menu, complaint, a reason (issue 31, job 1)
+        // a complaint: menu, complaint, a reason
         a.findViewById(R.id.ibtn_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_complaint).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_report_2_score).performClick();

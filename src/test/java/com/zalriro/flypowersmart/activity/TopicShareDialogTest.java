@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import appserver.AppServer;
 import cn.sharesdk.framework.Platform;
 
-/** Issue 20, job 3: a post's share dialog hands the post's link and text to the picked platform. */
+/** A post's share dialog hands the post's link and text to the picked platform. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "+zh-rCN")
 public class TopicShareDialogTest {

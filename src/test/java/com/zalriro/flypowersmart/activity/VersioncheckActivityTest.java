@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 import appserver.AppServer;
 
-/** Issue 21, job 4: the version check shows the app's version and the server's newest version, or that it failed. */
+/** The version check shows the app's version and the server's newest version, or that it failed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "+zh-rCN")
 public class VersioncheckActivityTest {

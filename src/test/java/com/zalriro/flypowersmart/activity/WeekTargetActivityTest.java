@@ -27,7 +27,7 @@ import appserver.AppServer;
 import unnamed.PreferenceUtils;
 import unnamed.ProtocolUtils;
 
-/** Issue 10, job 4: the daily goals (kept on the phone) and the week target (saved to the server and shown again). */
+/** The daily goals (kept on the phone) and the week target (saved to the server and shown again). */
 @RunWith(RobolectricTestRunner.class)
 public class WeekTargetActivityTest {
     private AppServer server;

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import appserver.AppServer;
 import unnamed.PreferenceUtils;
 
-/** Issue 24, the welcome screen: a member's stored login goes on to MainActivity (refreshed on a later day); without one it waits for the login button. */
+/** The welcome screen: a member's stored login goes on to MainActivity (refreshed on a later day); without one it waits for the login button. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomActivityTest {
     private AppServer server;

@@ -37,7 +37,7 @@ import sensor.RacketSensor;
 import unnamed.DetailSyncHandler;
 import unnamed.ProtocolUtils;
 
-/** The local sport database and its sync with the server (issue 8). */
+/** The local sport database and its sync with the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SportDataSyncTest {
     /** 2016-06-15 as the racket counts days (since 1970-01-01): MainTable's date key. */
@@ -90,7 +90,7 @@ public class SportDataSyncTest {
         }
     }
 
-    /** Issue 28, job 5: the bound racket's stored days, read by the main screen once it links the racket, reach the database and the server. */
+    /** The bound racket's stored days, read by the main screen once it links the racket, reach the database and the server. */
     @Test
     public void theRacketsStoredDaysReachTheDatabaseAndTheServer() {
         AppServer server = AppTestSupport.startServer();

@@ -33,7 +33,7 @@ import org.robolectric.annotation.LooperMode;
 
 import appserver.AppServer;
 
-/** The community tab: recommended posts and the trend feed (issue 16, job 1). */
+/** The community tab: recommended posts and the trend feed. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -68,7 +68,7 @@ public class NewExchangeFragmentTest {
         main.findViewById(R.id.rb_home).performClick();
         AppTestSupport.idle();
         NewExchangeFragment tab = (NewExchangeFragment) main.currentFragment;
-        assertEquals("[Recommended, Trends]", texts(main.findViewById(R.id.pairs_tabStrip)).toString()); // issue 31, job 4
+        assertEquals("[Recommended, Trends]", texts(main.findViewById(R.id.pairs_tabStrip)).toString());
         List<String> recommended = rows(PushedFragment0608.getListView(tab.pushedFragment));
         assertTrue(recommended.toString(), recommended.contains("New strings on my racket"));
         assertTrue(recommended.contains("Who plays doubles tonight?"));

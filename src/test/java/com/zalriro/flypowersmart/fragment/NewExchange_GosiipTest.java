@@ -29,7 +29,7 @@ import org.robolectric.annotation.LooperMode;
 
 import appserver.AppServer;
 
-/** The gossip and information tabs, each hosted in an activity: news by type, a news opening, loading more (issue 18, job 3). */
+/** The gossip and information tabs, each hosted in an activity: news by type, a news opening, loading more. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class NewExchange_GosiipTest {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.LooperMode;
 
 import appserver.AppServer;
 
-/** The information page of the community tab, shown in China (issue 18, job 1). */
+/** The information page of the community tab, shown in China. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "+zh-rCN")
@@ -56,7 +56,7 @@ public class NewExchange_information_0608Test {
         assertTrue(((TextView) page.findViewById(R.id.tv_live_title)).getText().toString().contains("公开赛"));
 
         AppTestSupport.tap(main.findViewById(R.id.ll_container)); // the first start's intro: a tap hides it
-        AppTestSupport.tap(page.findViewById(R.id.rl_news_info_1)); // a news item opens where it is drawn (issue 42)
+        AppTestSupport.tap(page.findViewById(R.id.rl_news_info_1)); // a news item opens where it is drawn
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(newsShareActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("羽毛球握拍的基本方法", open.getStringExtra("sharetitle"));
@@ -68,7 +68,7 @@ public class NewExchange_information_0608Test {
         next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(StarListActivity.class.getName(), next.getComponent().getClassName());
         StarListActivity stars = Robolectric.buildActivity(StarListActivity.class, next).setup().get();
-        AppTestSupport.idle(); // the list shows the star news (issue 31, job 3)
+        AppTestSupport.idle(); // the list shows the star news
         assertTrue(NewExchangeFragmentTest.rows((ListView) stars.findViewById(R.id.news_list_view)).contains("球星的一天"));
     }
 }

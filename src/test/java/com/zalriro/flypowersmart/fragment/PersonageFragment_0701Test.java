@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import appserver.AppServer;
 import unnamed.ProtocolUtils;
 
-/** Issue 10, job 5: the "mine" tab shows the member's name and figures, switches its pages and opens personal data and settings. */
+/** The "mine" tab shows the member's name and figures, switches its pages and opens personal data and settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "+zh-rCN")
 public class PersonageFragment_0701Test {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import appserver.AppServer;
 
-/** Issue 19, job 5: the points page of the "mine" pages shows the finished tasks and the prizes, and opens the daily tasks. */
+/** The points page of the "mine" pages shows the finished tasks and the prizes, and opens the daily tasks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "+zh-rCN")
 public class PersonageGlod0429Test {

@@ -31,7 +31,7 @@ import org.robolectric.annotation.LooperMode;
 
 import appserver.AppServer;
 
-/** The older circle tab: QuanziFragment with its trends page (TrendsFragment), and CommunityFragment (issue 16, job 5). */
+/** The older circle tab: QuanziFragment with its trends page (TrendsFragment), and CommunityFragment. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 11, job 5: the install guide and the getting-started guide, paged by their tabs. */
+/** The install guide and the getting-started guide, paged by their tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class GuidesTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 24, the guide: four pages, and the start button of the last one opens the welcome screen. */
+/** The guide: four pages, and the start button of the last one opens the welcome screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivity0425Test {
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import appserver.AppServer;
 import appserver.SmsCodes;
 
-/** Account job 8: account security - the bound accounts, binding and unbinding QQ, changing the password (a short one is refused), binding a phone. */
+/** Account security - the bound accounts, binding and unbinding QQ, changing the password (a short one is refused), binding a phone. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountControllerTest {
     private final AppServer server = AppTestSupport.startServer();

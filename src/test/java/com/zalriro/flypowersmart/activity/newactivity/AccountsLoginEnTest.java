@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import appserver.AppServer;
 import appserver.SmsCodes;
 
-/** Account job 5: the English login screen's e-mail registration (RegistEmail, GetAuthEn: a wrong code refused), which logs the new member in; its login's messages. */
+/** The English login screen's e-mail registration (RegistEmail, GetAuthEn: a wrong code refused), which logs the new member in; its login's messages. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsLoginEnTest {
     private final AppServer server = AppTestSupport.startServer();

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
 
-/** Job 1 of the account issue: phone and password login on the China login screen. */
+/** Phone and password login on the China login screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "+zh-rCN")
 public class AccountsLoginTest {

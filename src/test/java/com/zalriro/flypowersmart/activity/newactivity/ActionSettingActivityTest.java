@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import appserver.AppServer;
 import sensor.RacketSensor;
 
-/** Issue 12, job 2: an action and a speed picked, live training started with that action. */
+/** An action and a speed picked, live training started with that action. */
 @RunWith(RobolectricTestRunner.class)
 public class ActionSettingActivityTest {
     private AppServer server;

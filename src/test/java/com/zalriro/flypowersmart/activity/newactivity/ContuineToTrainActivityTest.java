@@ -28,7 +28,7 @@ import appserver.AppServer;
 import sensor.RacketSensor;
 import unnamed.PreferenceUtils;
 
-/** Issue 12, job 4: an interrupted live training resumed with its swings, or given up. */
+/** An interrupted live training resumed with its swings, or given up. */
 @RunWith(RobolectricTestRunner.class)
 public class ContuineToTrainActivityTest {
     private AppServer server;

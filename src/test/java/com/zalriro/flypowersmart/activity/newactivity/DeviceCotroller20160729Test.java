@@ -33,7 +33,7 @@ import sensor.RacketSensor;
 import unnamed.PreferenceUtils;
 import unnamed.ProtocolUtils;
 
-/** Issue 11, job 1 and 3: the sensor found, bound, connected, found again, unbound; the low-battery prompt. */
+/** The sensor found, bound, connected, found again, unbound; the low-battery prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceCotroller20160729Test {
     private static final String MAC = "C4:BE:84:12:34:56";

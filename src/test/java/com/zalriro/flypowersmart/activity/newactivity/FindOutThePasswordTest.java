@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import appserver.AppServer;
 import appserver.SmsCodes;
 
-/** Account job 4: reset a forgotten password by SMS code, then log in with the new one. */
+/** Reset a forgotten password by SMS code, then log in with the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class FindOutThePasswordTest {
     private final AppServer server = AppTestSupport.startServer();

@@ -30,7 +30,7 @@ import org.robolectric.annotation.LooperMode;
 import appserver.AppServer;
 import unnamed.VideoJsInterface;
 
-/** More videos: the live streams by state, and a replay playing in VideoDemoActivity (issue 18, job 4). */
+/** More videos: the live streams by state, and a replay playing in VideoDemoActivity. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MoreVedioActivityTest {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import unnamed.AppConstants;
 
-/** Issue 22, job 2: a downloaded course video plays at once; a network video asks first on a mobile network. */
+/** A downloaded course video plays at once; a network video asks first on a mobile network. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "+zh-rCN")
 public class MyVedioActivityTest {

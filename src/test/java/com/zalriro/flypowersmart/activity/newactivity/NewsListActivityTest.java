@@ -26,7 +26,7 @@ import org.robolectric.annotation.LooperMode;
 
 import appserver.AppServer;
 
-/** The news list: news of its kind, an item opens its page (issue 18, job 2). */
+/** The news list: news of its kind, an item opens its page. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class NewsListActivityTest {

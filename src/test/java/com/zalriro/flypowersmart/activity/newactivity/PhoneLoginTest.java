@@ -22,7 +22,7 @@ import appserver.SmsCodes;
 import unnamed.PreferenceUtils;
 import unnamed.ProtocolUtils;
 
-/** Account job 2: log in with a phone and an SMS code; a wrong code is refused; then the member may set a password; her sex is kept. */
+/** Log in with a phone and an SMS code; a wrong code is refused; then the member may set a password; her sex is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginTest {
     private final AppServer server = AppTestSupport.startServer();

@@ -32,7 +32,7 @@ import appserver.AppServer;
 import sensor.RacketSensor;
 import unnamed.PreferenceUtils;
 
-/** Issue 12, job 1: live training with the bound sensor: each swing shown, the session saved and uploaded. */
+/** Live training with the bound sensor: each swing shown, the session saved and uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class RealTimeActivity_20160801Test {
     static final String MAC = "C4:BE:84:12:34:57";

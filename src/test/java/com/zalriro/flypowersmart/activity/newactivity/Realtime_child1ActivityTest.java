@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import appserver.AppServer;
 import sensor.RacketSensor;
 
-/** Issue 29, job 2: a swing practised from live training's swing detail counts in its statistics. */
+/** A swing practised from live training's swing detail counts in its statistics. */
 @RunWith(RobolectricTestRunner.class)
 public class Realtime_child1ActivityTest {
     private AppServer server;

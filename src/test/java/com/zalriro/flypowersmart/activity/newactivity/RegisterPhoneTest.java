@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import appserver.AppServer;
 import appserver.SmsCodes;
 
-/** Account job 3: register with a phone, its SMS code and a password; a short password is refused. */
+/** Register with a phone, its SMS code and a password; a short password is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterPhoneTest {
     private final AppServer server = AppTestSupport.startServer();

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import appserver.AppServer;
 import unnamed.ProtocolUtils;
 
-/** Issue 10, job 1: the first-run profile (hand, sex, height, weight, name and avatar), saved to the server and shown afterwards. */
+/** The first-run profile (hand, sex, height, weight, name and avatar), saved to the server and shown afterwards. */
 @RunWith(RobolectricTestRunner.class)
 public class SetLeftOrRightHandTest {
     private AppServer server;

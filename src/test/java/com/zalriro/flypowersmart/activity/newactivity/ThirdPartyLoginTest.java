@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
 
-/** Account job 6: third-party login (QQ, WeChat, Facebook) through ShareSDK, then setting a password. */
+/** Third-party login (QQ, WeChat, Facebook) through ShareSDK, then setting a password. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyLoginTest {
     private final AppServer server = AppTestSupport.startServer();

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import appserver.AppServer;
 import sensor.RacketSensor;
 
-/** The result after a training (issue 13, job 5): the verdict on the swings against the target, the report it opens, the record kept when the upload fails. */
+/** The result after a training: the verdict on the swings against the target, the report it opens, the record kept when the upload fails. */
 @RunWith(RobolectricTestRunner.class)
 public class ToDisplayTrainReportActivityTest {
     private AppServer server;
