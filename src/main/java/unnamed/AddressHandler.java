@@ -27,7 +27,7 @@ import com.zalriro.flypowersmart.beans.AddressBean;
              Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), 2131166441), 0).show();
              break;
          case 1:
-             FirstExchangeActivity.setAddress(activity,(AddressBean)FirstExchangeActivity.getGson(activity).fromJson(message.obj.toString(), AddressBean.class));
+             FirstExchangeActivity.setAddress(activity,FirstExchangeActivity.getGson(activity).fromJson(message.obj.toString(), AddressBean.class));
              // The old list is cleared before the field is replaced with the parsed errDesc.
              if(FirstExchangeActivity.getAddressList(activity) != null) {
                  FirstExchangeActivity.getAddressList(activity).clear();

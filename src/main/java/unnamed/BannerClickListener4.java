@@ -6,7 +6,6 @@ import android.view.View;
 import com.zalriro.flypowersmart.R;
 import com.zalriro.flypowersmart.activity.newactivity.NewsListActivity;
 import com.zalriro.flypowersmart.activity.newsShareActivity;
-import com.zalriro.flypowersmart.beans.NewsBeanNew;
 
 class BannerClickListener4 implements View.OnClickListener {
 
@@ -15,11 +14,11 @@ class BannerClickListener4 implements View.OnClickListener {
 		// Title and URL come from the adapter's banners. Description, icon and ID come from the
 		// activity's banners, added only when a news bean exists. The same position indexes both.
 		if (this.adapter.banners.size() > 0) {
-			String str_title = ((NewsBeanNew.NewsBeanNewData.bannerInfoData) this.adapter.banners
-					.get(this.position)).Title;
+			String str_title = this.adapter.banners
+					.get(this.position).Title;
 			String strurl = "http://news.example/"
-					+ ((NewsBeanNew.NewsBeanNewData.bannerInfoData) this.adapter.banners
-							.get(this.position)).Url;
+					+ this.adapter.banners
+							.get(this.position).Url;
 			Intent intent = new Intent(
 					this.adapter.activity.getApplicationContext(),
 					newsShareActivity.class);

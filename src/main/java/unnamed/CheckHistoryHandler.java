@@ -59,7 +59,7 @@ public class CheckHistoryHandler extends Handler {
 		    switch (viewMode) {
 		    case DAY:
 			CheckHistoryActivityNew.setMatchByDate(activity, false);
-			final SportMainBean mainBean = (SportMainBean) CheckHistoryActivityNew.getDayDataList(activity).get(
+			final SportMainBean mainBean = CheckHistoryActivityNew.getDayDataList(activity).get(
 				newPosition);
 			activity.sportDate = mainBean.data.TotalTimes;
 			// A zero count greys the toggle. HistoryDetailClickListener checks the same sportDate
@@ -97,9 +97,9 @@ public class CheckHistoryHandler extends Handler {
 			CheckHistoryActivityNew.setSelectedWeek(activity, newPosition);
 			CheckHistoryActivityNew.getDurationText(activity).setText(
 				CheckHistoryActivityNew.formatDateFor(activity,
-					((WeekDataBean) CheckHistoryActivityNew.getWeekDataList(activity).get(newPosition)).duration));
+					CheckHistoryActivityNew.getWeekDataList(activity).get(newPosition).duration));
 			// 更新底部GridView
-			final WeekDataBean mainBean2 = (WeekDataBean) CheckHistoryActivityNew.getWeekDataList(activity).get(newPosition);
+			final WeekDataBean mainBean2 = CheckHistoryActivityNew.getWeekDataList(activity).get(newPosition);
 			// Concatenating with "" turns each week value into text for the grid.
 			CheckHistoryActivityNew.getStatsValues(activity).add("" + mainBean2.avgSportTime);
 			CheckHistoryActivityNew.getStatsValues(activity).add("" + mainBean2.avgNum);

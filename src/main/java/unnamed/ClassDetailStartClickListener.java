@@ -32,7 +32,7 @@ public class ClassDetailStartClickListener implements View.OnClickListener {
 		// finish does not end this method, so the table still loads and the next screen still
 		// starts.
 		activity.finish();
-		ClassDetailActivity.setDetailTable(activity,(ClassDetailTable) DataBaseUtils.selectOfDetailClass(ClassDetailTable.class,ClassDetailActivity.getTrainId(activity),ClassDetailActivity.getClassId(activity)));
+		ClassDetailActivity.setDetailTable(activity,DataBaseUtils.selectOfDetailClass(ClassDetailTable.class,ClassDetailActivity.getTrainId(activity),ClassDetailActivity.getClassId(activity)));
 		// The amount goes through Integer.parseInt, so a missing or non-numeric amount throws
 		// here. The type id fills three parameters.
 		ActivityNavigator.startRealTimeSport(activity,

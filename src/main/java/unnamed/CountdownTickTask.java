@@ -13,7 +13,7 @@ class CountdownTickTask implements Runnable {
     @Override
     public void run() {
         // The count drops before it is shown, so 60 displays 59.
-        GetAuth.setCountdown((GetAuth) task.activity, GetAuth.getCountdown((GetAuth)task.activity) - 1);
+        GetAuth.setCountdown(task.activity, GetAuth.getCountdown(task.activity) - 1);
         GetAuth.getSendCodeButton(task.activity).setText((GetAuth.getCountdown(task.activity) + ""));
         // At zero the timer is cancelled and dropped, sending is allowed again, and the button
         // shows the resend text.

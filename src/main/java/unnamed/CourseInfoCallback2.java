@@ -26,7 +26,7 @@ public class CourseInfoCallback2 extends ResultHandler {
     public void onSuccess(String s) {
     	PersonmainActiviity1.getLoadingStateView(activity).hideLoading();
         if (s.contains("\"ret\":\"0\"")) {
-            activity.courseInfo = (CourseInfoBean)PersonmainActiviity1.getGson(activity).fromJson(s, com.zalriro.flypowersmart.beans.CourseInfoBean.class);
+            activity.courseInfo = PersonmainActiviity1.getGson(activity).fromJson(s, com.zalriro.flypowersmart.beans.CourseInfoBean.class);
             PersonmainActiviity1.refreshUserInfo(activity);
             AlphaAnimation fadeIn = new AlphaAnimation(0.0F, 1.0F);
             fadeIn.setDuration(activity.getResources().getInteger(android.R.integer.config_shortAnimTime));

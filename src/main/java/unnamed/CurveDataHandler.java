@@ -98,7 +98,7 @@ public class CurveDataHandler extends Handler
                 CurveActivity.requestMissingData(activity, activity.missingIndices);
                 return;
             }
-            LogUtils.i((new StringBuilder("~~~~~~~~~~~~~~~~~~~~~~\u9057\u6F0F\uff1A")).append((String)activity.receivedIndices.get(activity.missingIndex)).append("----------").append(activity.receivedIndices.size()).toString());
+            LogUtils.i((new StringBuilder("~~~~~~~~~~~~~~~~~~~~~~\u9057\u6F0F\uff1A")).append(activity.receivedIndices.get(activity.missingIndex)).append("----------").append(activity.receivedIndices.size()).toString());
             // entryLists is rebuilt in the fixed order entries1, entries2, entries3.
             activity.entryLists.clear();
             activity.entryLists.add(activity.entries1);

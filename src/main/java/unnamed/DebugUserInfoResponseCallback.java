@@ -23,7 +23,7 @@ class DebugUserInfoResponseCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> arg0) {
 		Gson gson = new Gson();
-		LogUtils.w("==用户信息==="+(String)arg0.result);
+		LogUtils.w("==用户信息==="+arg0.result);
 		if (arg0.result.contains("\"ret\":\"0\"")) {
 			SelfInfoBean selfInfoBean = gson.fromJson(arg0.result, SelfInfoBean.class);
 			LoginActivity.setPendingCode(owner.owner.context, selfInfoBean.errDesc.UserName);

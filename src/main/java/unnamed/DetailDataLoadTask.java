@@ -22,7 +22,7 @@ public class DetailDataLoadTask extends AsyncTask {
 	@Override
 	protected Object doInBackground(final Object... params) {
 		// params[0] is the sport date to load
-		final List<DetialTable> query = (List<DetialTable>) DataBaseUtils.selectOfWhere(DetialTable.class,
+		final List<DetialTable> query = DataBaseUtils.selectOfWhere(DetialTable.class,
 				"SportDate = ?", new String[] { (String) params[0] });
 		Object buildFrom;
 		// An empty query yields null, which onPostExecute turns into a toast instead of data.

@@ -163,7 +163,7 @@ public class DetailSyncHandler extends Handler {
         MyApplication.getInstance().isFirstLaunch = false;
         currentMain.setIsNeedRefreshDetial("1");
         if (DataBaseUtils.isExistsDate(DetialTable.class, currentMain.getdate())) {
-            final List<DetialTable> tempList = (List<DetialTable>) DataBaseUtils.selectOfWhere(DetialTable.class, "date = ?", new String[]{currentMain.getdate()});
+            final List<DetialTable> tempList = DataBaseUtils.selectOfWhere(DetialTable.class, "date = ?", new String[]{currentMain.getdate()});
             final DetailDataBean detail = ProtocolUtils.toDetailDataBean(tempList, currentMain.getSportDate());
             final int session = countSessions(detail);
             final int maxSmashSpeed = maxSmashSpeed(detail);
@@ -223,7 +223,7 @@ public class DetailSyncHandler extends Handler {
                     if (flag > 0) {
                         if (exist) {
                             // Continue from the number of records already stored
-                            final List<DetialTable> tempList = (List<DetialTable>) DataBaseUtils.selectOfWhere(DetialTable.class, "date = ?", new String[]{currentMain.getdate()});
+                            final List<DetialTable> tempList = DataBaseUtils.selectOfWhere(DetialTable.class, "date = ?", new String[]{currentMain.getdate()});
                             final int tempInt = tempList.size();
                             final byte[] tempByte = CommandFactory.buildPacketBytes(tempInt);
                             Logger.log("requestDetialData", "数据存在，共===========" + tempInt);
@@ -254,12 +254,12 @@ public class DetailSyncHandler extends Handler {
         MyApplication.getInstance().sendData(6, (byte) 48, (byte) 1);
     }
     private  void uploadDetails(){
-        final List<MainTable> detialList = (List<MainTable>) DataBaseUtils.selectOfWhere(MainTable.class, "isDetialUpLoaded = ?", new String[] { "0" });
+        final List<MainTable> detialList = DataBaseUtils.selectOfWhere(MainTable.class, "isDetialUpLoaded = ?", new String[] { "0" });
         Logger.log("uploadDetial", " --------需要上传的详情数据有几天===" + detialList.size());
         final List<DetailDataBean> allDatas = new ArrayList<DetailDataBean>();
         for (int i = 0; i < detialList.size(); ++i) {
             if (DataBaseUtils.isExistsDate(DetialTable.class, detialList.get(i).getdate())) {
-                final List<DetialTable> tempList = (List<DetialTable>) DataBaseUtils.selectOfWhere(DetialTable.class, "date = ?", new String[] { detialList.get(i).getdate() });
+                final List<DetialTable> tempList = DataBaseUtils.selectOfWhere(DetialTable.class, "date = ?", new String[] { detialList.get(i).getdate() });
                 final List<String> numIndexList = DataBaseUtils.selectForrow(DetialTable.class, "NumIndex", "date = ?", new String[] { detialList.get(i).getdate() });
                 if (isIncomplete(numIndexList, tempList.size())) {
                     Collections.sort(tempList, new DetialNumIndexComparator(this));
@@ -296,13 +296,13 @@ public class DetailSyncHandler extends Handler {
 
 
     private void loadRefreshQueue() {
-        refreshQueue = (List<MainTable>) DataBaseUtils.selectOfWhere(MainTable.class, "IsNeedRefreshDetial <> ?", new String[] { "0" });
+        refreshQueue = DataBaseUtils.selectOfWhere(MainTable.class, "IsNeedRefreshDetial <> ?", new String[] { "0" });
         Logger.log("requestDetialData", gson.toJson(refreshQueue));
         startDetailRequest(refreshQueue);
     }
 
     private void uploadDailyTotals() {
-        pendingUploads = (List<MainTable>) DataBaseUtils.selectOfWhere(MainTable.class, "IsUpLoaded = ?", new String[] { "0" });
+        pendingUploads = DataBaseUtils.selectOfWhere(MainTable.class, "IsUpLoaded = ?", new String[] { "0" });
         Logger.log("NewUpload", gson.toJson(pendingUploads));
         if (pendingUploads.size() > 0) {
             final List<Object> allDatas = new ArrayList<Object>();
@@ -490,7 +490,7 @@ public class DetailSyncHandler extends Handler {
 
     private void saveMainTable(final MainTable tempMain) {
         if (DataBaseUtils.isExistsDate(MainTable.class, tempMain.getdate())) {
-            final MainTable temp = (MainTable)DataBaseUtils.select(MainTable.class, tempMain.getdate());
+            final MainTable temp = DataBaseUtils.select(MainTable.class, tempMain.getdate());
             if (Integer.parseInt(tempMain.getTotalTimes()) != Integer.parseInt(temp.getTotalTimes()) || !MyApplication.getInstance().isDebuggable) {
                 if (!MyApplication.getInstance().isDebuggable) {
                     MyApplication.getInstance().isDebuggable = true;

@@ -13,7 +13,7 @@ class EnCountdownTickTask implements Runnable {
     @Override
     public void run() {
         // The count drops before it is shown, so 60 displays 59.
-        GetAuthEn.setCountdown((GetAuthEn) task.activity, GetAuthEn.getCountdown((GetAuthEn)task.activity) - 1);
+        GetAuthEn.setCountdown(task.activity, GetAuthEn.getCountdown(task.activity) - 1);
         GetAuthEn.getSendCodeButton(task.activity).setText((GetAuthEn.getCountdown(task.activity) + ""));
         // At zero the timer is cancelled and dropped, sending is re-enabled, and the button shows
         // resend text from a raw resource id.

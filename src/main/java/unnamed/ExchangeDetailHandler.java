@@ -28,7 +28,7 @@ public class ExchangeDetailHandler extends Handler {
             case 1:
                 Logger.info("======================", "收货信息=" + message.obj.toString());
                 // refreshData runs after setOrderDetail, so it reads the order just parsed.
-                ExchangeDetailActivity.setOrderDetail(activity, (OrderDetailBean)ExchangeDetailActivity.getGson(activity).fromJson(message.obj.toString(), OrderDetailBean.class));
+                ExchangeDetailActivity.setOrderDetail(activity, ExchangeDetailActivity.getGson(activity).fromJson(message.obj.toString(), OrderDetailBean.class));
                 ExchangeDetailActivity.refreshData(activity);
         }
     }

@@ -38,7 +38,7 @@ public class ExchangeRecordHandler extends Handler {
                 Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), 2131166441), 0).show();
                 break;
             case 1:
-                ExchangeRecordActivity.setOrdersBean(activity,(OrdersBean)ExchangeRecordActivity.getGson(activity).fromJson(message.obj.toString(), OrdersBean.class));
+                ExchangeRecordActivity.setOrdersBean(activity,ExchangeRecordActivity.getGson(activity).fromJson(message.obj.toString(), OrdersBean.class));
                 Log.d("===================", message.obj.toString());
                 // Only one list is cleared. The lottery list is cleared only when the exchange
                 // list is null.

@@ -25,6 +25,6 @@ public class FragmentTabAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int i) {
-        return (Fragment)fragments.get(i);
+        return fragments.get(i);
     }
 }

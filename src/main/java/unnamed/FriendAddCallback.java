@@ -13,7 +13,7 @@ public class FriendAddCallback extends ResultHandler {
     
     @Override
     public void onSuccess(String s) {
-        InfoBean infobean = (InfoBean)PersonmainActiviity.getGson(activity).fromJson(s, InfoBean.class);
+        InfoBean infobean = PersonmainActiviity.getGson(activity).fromJson(s, InfoBean.class);
         PersonmainActiviity.getFriendButton(activity).setText(ResourceUtils.getString(activity.getApplicationContext(), 2131166146));
         activity.friendStatus = "1";
     }

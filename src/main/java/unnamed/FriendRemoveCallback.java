@@ -13,7 +13,7 @@ public class FriendRemoveCallback extends ResultHandler {
     
     @Override
     public void onSuccess(String s) {
-        InfoBean infobean = (InfoBean)PersonmainActiviity.getGson(activity).fromJson(s, InfoBean.class);
+        InfoBean infobean = PersonmainActiviity.getGson(activity).fromJson(s, InfoBean.class);
         PersonmainActiviity.getFriendButton(activity).setText(ResourceUtils.getString(activity.getApplicationContext(), 2131166145));
         activity.friendStatus = "0";
     }

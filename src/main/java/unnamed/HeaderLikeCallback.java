@@ -26,7 +26,7 @@ class HeaderLikeCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        Logger.log("jdoe", new StringBuilder("onSuccess").append((String) responseInfo.result).toString());
+        Logger.log("jdoe", new StringBuilder("onSuccess").append(responseInfo.result).toString());
         // Shows the loaded header count plus one, e.g. "7" becomes "8"; the stored count is not
         // updated, and a non-integer makes parseInt throw.
         RankAdapter0425.getKillLikes(listener.owner.adapter).setText(Integer.toString(Integer

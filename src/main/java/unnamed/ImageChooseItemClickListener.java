@@ -21,7 +21,7 @@ public class ImageChooseItemClickListener implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int paramInt,
 			long id) {
-		ImageItem item = (ImageItem) ImageChooseActivity.getImageItems(activity)
+		ImageItem item = ImageChooseActivity.getImageItems(activity)
 				.get(paramInt);
 		// 这里如果当前的图片已经选择，点击后取消选择
 		if (item.isSelected) {

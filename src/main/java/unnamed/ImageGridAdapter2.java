@@ -56,7 +56,7 @@ public class ImageGridAdapter2 extends BaseAdapter {
 			holder = (ImageGridViewHolder2) convertView.getTag();
 		}
 		Logger.log("ImageGridAdapter", "mDataList=" + items.size() + "  position=" + position);
-		ImageItem toshow = (ImageItem) items.get(position);
+		ImageItem toshow = items.get(position);
 		GridImageLoader.getInstance(context).displayImage(holder.thumbnail, toshow.thumbnailPath, toshow.sourcePath);
 		// Cleared on every bind so a recycled cell never shows another item's badge.
 		holder.badge.setImageDrawable(null);

@@ -71,7 +71,7 @@ public class ImagePagerAdapter extends PagerAdapter
 
 	@Override
 	public Object instantiateItem(View container, int position) {
-		ImageView imageView = (ImageView) views.get(position);
+		ImageView imageView = views.get(position);
 		((ViewPager) container).addView(imageView);
 		return imageView;
 	}

@@ -20,7 +20,7 @@ class LikeRequestCallback2
     }
 
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        Logger.log("devtag", "onSuccess" + (String) responseInfo.result);
+        Logger.log("devtag", "onSuccess" + responseInfo.result);
     }
 
 }

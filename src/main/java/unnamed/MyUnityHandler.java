@@ -115,8 +115,8 @@ public class MyUnityHandler extends Handler {
                 // x is the packet index. Raw value is sqrt(gx² + gy²) × 0.0495, so 300 and 400
                 // give 500 × 0.0495 = 24.75. Smoothed value is the acceleration magnitude / 10, so
                 // 30, 40, 0 give 5.
-                unity.rawEntries.add(new Entry((float) (Math.sqrt(Math.pow(ProtocolUtils.bytesToInt(mData[6], mData[7]), 2.0) + Math.pow(ProtocolUtils.bytesToInt(mData[8], mData[9]), 2.0)) * 0.0495), (int) (Integer.parseInt(String.format("%02X", mData[18]), 16))));
-                unity.smoothedEntries.add(new Entry((float) (Math.sqrt(Math.pow(ProtocolUtils.bytesToInt(mData[12], mData[13]), 2.0) + Math.pow(ProtocolUtils.bytesToInt(mData[14], mData[15]), 2.0) + Math.pow(ProtocolUtils.bytesToInt(mData[16], mData[17]), 2.0)) / 10), (int) (Integer.parseInt(String.format("%02X", mData[18]), 16))));
+                unity.rawEntries.add(new Entry((float) (Math.sqrt(Math.pow(ProtocolUtils.bytesToInt(mData[6], mData[7]), 2.0) + Math.pow(ProtocolUtils.bytesToInt(mData[8], mData[9]), 2.0)) * 0.0495), Integer.parseInt(String.format("%02X", mData[18]), 16)));
+                unity.smoothedEntries.add(new Entry((float) (Math.sqrt(Math.pow(ProtocolUtils.bytesToInt(mData[12], mData[13]), 2.0) + Math.pow(ProtocolUtils.bytesToInt(mData[14], mData[15]), 2.0) + Math.pow(ProtocolUtils.bytesToInt(mData[16], mData[17]), 2.0)) / 10), Integer.parseInt(String.format("%02X", mData[18]), 16)));
                 Logger.info("======================", ";myunity 速度=" + (float) (Math.sqrt(Math.pow(ProtocolUtils.bytesToInt(mData[6], mData[7]), 2.0) + Math.pow(ProtocolUtils.bytesToInt(mData[8], mData[9]), 2.0)) * 0.0495) + ";myunity 力度=" + (float) (Math.sqrt(Math.pow(ProtocolUtils.bytesToInt(mData[12], mData[13]), 2.0) + Math.pow(ProtocolUtils.bytesToInt(mData[14], mData[15]), 2.0) + Math.pow(ProtocolUtils.bytesToInt(mData[16], mData[17]), 2.0)) / 10));
             }
             if (mData[0] == (byte) 0x5f && mData[1] == (byte) 0x62) {

@@ -22,7 +22,7 @@ public class NewsBannerItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (NewsFragmentNew.getBottomTitles(news).size() > position) {
-			String title = (String) NewsFragmentNew.getBottomTitles(news).get(position);
+			String title = NewsFragmentNew.getBottomTitles(news).get(position);
 			String url = "http://appserv.example/" + NewsFragmentNew.getBottomIds(news).get(position);
 			Intent intent = new Intent(news.getActivity(), WebActivity.class);
 			intent.putExtra("url", url);

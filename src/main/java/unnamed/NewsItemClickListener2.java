@@ -18,9 +18,9 @@ public class NewsItemClickListener2 implements AdapterView.OnItemClickListener {
 			if (NewsListActivity.getNewsTitles(this.activity).size() > 0 && NewsListActivity.getNewsUrls(this.activity).size() > 0) {
 				// Rows are shifted by one: position 1 reads index 0 of titles, urls and the news
 				// list. NewsLoadCallback2 fills these in the same order.
-				String str_title = (String) NewsListActivity.getNewsTitles(this.activity).get(position - 1);
+				String str_title = NewsListActivity.getNewsTitles(this.activity).get(position - 1);
 
-				String strurl = "http://news.example/" + (String) NewsListActivity.getNewsUrls(this.activity).get(position - 1);
+				String strurl = "http://news.example/" + NewsListActivity.getNewsUrls(this.activity).get(position - 1);
 				Intent intent = new Intent(NewsListActivity.getActivityContext(this.activity), newsShareActivity.class);
 				intent.putExtra("title", activity.getString(R.string.news));
 				intent.putExtra("url", strurl);

@@ -30,9 +30,9 @@ public class PersonalDataUploadCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseinfo) {
-        LogUtils.i((String)responseinfo.result);
+        LogUtils.i(responseinfo.result);
         activity.setResult(102, PersonaldataActivity.getIntent2(activity));
-        InfoBean bean = PersonaldataActivity.getGson(activity).fromJson((String)responseinfo.result, InfoBean.class);
+        InfoBean bean = PersonaldataActivity.getGson(activity).fromJson(responseinfo.result, InfoBean.class);
         if(bean != null) {
             if(bean.ret.contentEquals("0")) {
                 activity.iconUrl = bean.errDesc;

@@ -300,7 +300,7 @@ public class PostAdapter extends BaseAdapter {
 		// Required because the context may not be an Activity, and starting an activity from a
 		// non-Activity context without this flag throws.
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.putStringArrayListExtra("urllist", (ArrayList<String>) url);
+		intent.putStringArrayListExtra("urllist", url);
 		intent.putExtra("position", index);
 		Bundle bundle = new Bundle();
 		intent.putExtras(bundle);

@@ -11,7 +11,6 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.umeng.analytics.MobclickAgent;
 
-import java.io.File;
 
 /**
  * Handles the upload reply. It hides the loading popup and deletes the cached images, then either
@@ -47,8 +46,8 @@ class PostUploadCallback extends RequestCallBack<String> {
         try {
             if (PostActivity0608.getFiles(uploadTask.activity).size() > 0) {
                 for (int index = 0; index < PostActivity0608.getFiles(uploadTask.activity).size(); index++) {
-                    if (((File) PostActivity0608.getFiles(uploadTask.activity).get(index)).exists()) {
-                        ((File) PostActivity0608.getFiles(uploadTask.activity).get(index)).delete();
+                    if (PostActivity0608.getFiles(uploadTask.activity).get(index).exists()) {
+                        PostActivity0608.getFiles(uploadTask.activity).get(index).delete();
                     }
                 }
             }
@@ -57,7 +56,7 @@ class PostUploadCallback extends RequestCallBack<String> {
         // Success is detected by finding "ret":"0" in the text before parsing. Any other reply
         // counts as a failure.
         if (response.result.contains("\"ret\":\"0\"")) {
-            PostNewBean bean = (PostNewBean) PostActivity0608.getGson(uploadTask.activity).fromJson(response.result, PostNewBean.class);
+            PostNewBean bean = PostActivity0608.getGson(uploadTask.activity).fromJson(response.result, PostNewBean.class);
             Intent intent = new Intent();
             intent.putExtra("URL", bean.getErrDesc().getUrl());
             intent.putExtra("TITLE", bean.getErrDesc().getTitle());

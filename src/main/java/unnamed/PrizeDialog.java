@@ -161,8 +161,8 @@ public class PrizeDialog extends Dialog implements View.OnClickListener {
         window.getDecorView().setPadding(0, 0, 0, 0);
         // get the attributes of the bottomDialog
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.width = (int) WindowManager.LayoutParams.WRAP_CONTENT;
-        layoutParams.height = (int) WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
         window.setWindowAnimations(2131230808);// 设置窗口弹出动画
         window.setGravity(Gravity.CENTER);

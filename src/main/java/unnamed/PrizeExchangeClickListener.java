@@ -1,10 +1,8 @@
 package unnamed;
 
-import com.zalriro.flypowersmart.beans.PrizesBean;
 import android.view.View;
 
 import com.zalriro.flypowersmart.activity.FirstExchangeActivity;
-import com.zalriro.flypowersmart.beans.PrizesBean.errDesc.Prizes;
 
 class PrizeExchangeClickListener implements View.OnClickListener {
    final PrizeAdapter adapter;
@@ -23,14 +21,14 @@ class PrizeExchangeClickListener implements View.OnClickListener {
    @Override
    public void onClick(View v) {
        int userScore = Integer.parseInt(this.adapter.coins);
-       int prizeScore = Integer.parseInt(((PrizesBean.errDesc.Prizes) this.adapter.prizes.get(this.position)).Price);
+       int prizeScore = Integer.parseInt(this.adapter.prizes.get(this.position).Price);
        int remainingPoints = userScore - prizeScore;
        if (remainingPoints < 0) {
            String title = this.adapter.context.getResources().getString(2131166455);
            String message = String.valueOf(this.adapter.context.getResources().getString(2131166456)) + Math.abs(remainingPoints) + this.adapter.context.getResources().getString(2131166207);
            new MessageDialog(this.adapter.context, title, message, new InsufficientPointsCallback(this)).show();
        } else {
-           FirstExchangeActivity.start(this.adapter.context, this.adapter.coins, ((PrizesBean.errDesc.Prizes) this.adapter.prizes.get(this.position)).Icon, ((PrizesBean.errDesc.Prizes) this.adapter.prizes.get(this.position)).Name, ((PrizesBean.errDesc.Prizes) this.adapter.prizes.get(this.position)).Price, ((PrizesBean.errDesc.Prizes) this.adapter.prizes.get(this.position)).ID);
+           FirstExchangeActivity.start(this.adapter.context, this.adapter.coins, this.adapter.prizes.get(this.position).Icon, this.adapter.prizes.get(this.position).Name, this.adapter.prizes.get(this.position).Price, this.adapter.prizes.get(this.position).ID);
        }
    }
 }

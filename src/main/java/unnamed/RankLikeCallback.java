@@ -23,7 +23,7 @@ class RankLikeCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        Logger.log("jdoe", new StringBuilder("onSuccess").append((String) responseInfo.result).toString());
+        Logger.log("jdoe", new StringBuilder("onSuccess").append(responseInfo.result).toString());
         // Shows the loaded like count plus one without refetching, e.g. "41" becomes "42"; a count
         // that is not an integer makes parseInt throw NumberFormatException.
         RankAdapter0425.getTimeLikes(listener.adapter).setText(Integer.toString(Integer

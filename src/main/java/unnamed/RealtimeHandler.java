@@ -30,7 +30,7 @@ public class RealtimeHandler extends Handler {
                 if (activity.playIndex < activity.soundDigits.size()) {
                     // Plays the digit at playIndex, then advances so the next message plays the
                     // following one.
-                    Realtime_New_Activity.playSound(activity, activity.player, ((Integer) activity.soundDigits.get(activity.playIndex)).intValue());
+                    Realtime_New_Activity.playSound(activity, activity.player, activity.soundDigits.get(activity.playIndex).intValue());
 
                     activity.playIndex = activity.playIndex + 1;
                 } else {
@@ -48,7 +48,7 @@ public class RealtimeHandler extends Handler {
 
                 //OVERSEA
                 if (activity.playIndex < activity.soundDigits.size()) {
-                    Realtime_New_Activity.playSound(activity, activity.player, ((Integer) activity.soundDigits.get(0)).intValue());
+                    Realtime_New_Activity.playSound(activity, activity.player, activity.soundDigits.get(0).intValue());
                     activity.playIndex = activity.playIndex + 1;
                 } else {
                     activity.playIndex = 0;

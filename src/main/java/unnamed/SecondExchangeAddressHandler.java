@@ -31,7 +31,7 @@ public class SecondExchangeAddressHandler extends Handler {
             case 1:
                 // On code 1, obj must be non-null because toString() is called on it before
                 // parsing.
-                SecondExchangeActivity.setAddress(activity, (AddressBean) SecondExchangeActivity.getGson(activity).fromJson(message.obj.toString(), AddressBean.class));
+                SecondExchangeActivity.setAddress(activity, SecondExchangeActivity.getGson(activity).fromJson(message.obj.toString(), AddressBean.class));
 
                 // A null list is left null; an existing one is emptied before the view update.
                 if (SecondExchangeActivity.getAddressList(activity) != null) {

@@ -111,10 +111,10 @@ public class StatsGridAdapter extends BaseAdapter {
 			if (position == 3) {
 				// Minutes are shown as hours to one decimal, rounded half up, so "95" shows 1.6.
 				// Non-integer text throws NumberFormatException.
-				valueTV.setText(new BigDecimal((Integer.parseInt((String) values.get(position))) / (60f)).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue() + "");
+				valueTV.setText(new BigDecimal((Integer.parseInt(values.get(position))) / (60f)).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue() + "");
 			}
 			if (position == 0) {
-				valueTV.setText(new BigDecimal((Integer.parseInt((String) values.get(position))) / (60f)).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue() + "");
+				valueTV.setText(new BigDecimal((Integer.parseInt(values.get(position))) / (60f)).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue() + "");
 			}
 			break;
 		case 1:
@@ -131,7 +131,7 @@ public class StatsGridAdapter extends BaseAdapter {
 			unitTV.setText(valueIds[position]);
 			if (position == 6) {
 				// Uses the same minutes-to-hours conversion as mode 0, so "90" shows 1.5.
-				double trainDurationHour = Integer.parseInt((String) values.get(position)) / 60.0;
+				double trainDurationHour = Integer.parseInt(values.get(position)) / 60.0;
 				valueTV.setText(new BigDecimal(trainDurationHour).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue() + "");
 
 			}

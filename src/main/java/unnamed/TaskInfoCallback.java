@@ -25,7 +25,7 @@ public class TaskInfoCallback extends ResultHandler {
     @Override
     public void onSuccess(String json) {
         // Relies on the parsed bean and its errDesc being non-null for the labels below.
-        EveryDayTask.setTaskBean(activity, (TaskBean)EveryDayTask.getGson(activity).fromJson(json, TaskBean.class));
+        EveryDayTask.setTaskBean(activity, EveryDayTask.getGson(activity).fromJson(json, TaskBean.class));
         EveryDayTask.getLoadingView(activity).loadSucceeded();
         String prefix = activity.getString(2131166870);
         // Each label shows the count against a fixed target (20, 2, 2 and 5). BattingTimes 7 gives

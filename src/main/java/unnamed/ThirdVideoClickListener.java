@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.zalriro.flypowersmart.beans.VedioLiveBean;
 
 import android.content.Intent;
 import android.view.View;
@@ -8,7 +7,6 @@ import android.widget.AdapterView;
 
 import com.zalriro.flypowersmart.activity.newactivity.MoreVedioActivity;
 import com.zalriro.flypowersmart.activity.newactivity.VideoDemoActivity;
-import com.zalriro.flypowersmart.beans.VedioLiveBean.LiveBean;
 
 public class ThirdVideoClickListener implements AdapterView.OnItemClickListener {
     final MoreVedioActivity activity;
@@ -26,7 +24,7 @@ public class ThirdVideoClickListener implements AdapterView.OnItemClickListener 
             Intent intent = new Intent(
                     activity.getApplicationContext(),
                     VideoDemoActivity.class);
-            intent.putExtra("VEDIOURL", ((VedioLiveBean.LiveBean) MoreVedioActivity.getReplayList(activity).get(position))
+            intent.putExtra("VEDIOURL", MoreVedioActivity.getReplayList(activity).get(position)
                     .getUrl());
             activity.startActivity(intent);
         }

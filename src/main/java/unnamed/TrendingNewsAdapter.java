@@ -156,7 +156,7 @@ public class TrendingNewsAdapter extends BaseAdapter {
 			holder.content = (TextView) convertView.findViewById(R.id.tv_body);
 			holder.picture = (ImageView) convertView
 					.findViewById(R.id.iv_picture);
-			holder.divider = (View) convertView.findViewById(R.id.divider);
+			holder.divider = convertView.findViewById(R.id.divider);
 			holder.likeCount = (TextView) convertView
 					.findViewById(R.id.tv_likecount);
 			holder.commentCount = (TextView) convertView

@@ -14,7 +14,7 @@ public class UserConfigCallback2
 
 	@Override
 	public void onSuccess(String result) {
-		UserConfigBean result2 = (UserConfigBean) new Gson().fromJson(result,
+		UserConfigBean result2 = new Gson().fromJson(result,
 				UserConfigBean.class);
 		MainActivity.getApp(activity).userConfig = result2;
 

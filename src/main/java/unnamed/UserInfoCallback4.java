@@ -28,7 +28,7 @@ class UserInfoCallback4
     LogUtils.w("==用户信息===" + response.result);
     if (response.result.contains("\"ret\":\"0\""))
     {
-      SelfInfoBean bean = (SelfInfoBean)gson.fromJson(response.result, SelfInfoBean.class);
+      SelfInfoBean bean = gson.fromJson(response.result, SelfInfoBean.class);
 
       LoginActivity.setPendingCode(this.parent.activity, bean.errDesc.UserName);
       LoginActivity.setPlatformName(this.parent.activity, bean.errDesc.Icon);

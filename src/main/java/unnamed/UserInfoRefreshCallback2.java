@@ -23,7 +23,7 @@ class UserInfoRefreshCallback2 extends RequestCallBack<String> {
 
 		String str = response.result;
 		if (response.result.contains("\"ret\":\"0\"")) {
-			SelfInfoBean bean = (SelfInfoBean) gson.fromJson(str,
+			SelfInfoBean bean = gson.fromJson(str,
 					SelfInfoBean.class);
 
 			LoginActivity.setPendingCode(

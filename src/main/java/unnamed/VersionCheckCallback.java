@@ -27,7 +27,7 @@ public class VersionCheckCallback extends RequestCallBack<String> {
     }
 
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        String result = (String) responseInfo.result;
+        String result = responseInfo.result;
         LogUtils.w((new StringBuilder("=================")).append(result).toString());
         Logger.debug("version", (new StringBuilder("\u63d0\u91921")).append(result).toString());
         // Gson is created lazily on the first response if the fragment has none.
@@ -36,7 +36,7 @@ public class VersionCheckCallback extends RequestCallBack<String> {
         // This is a plain substring test: only the compact "ret":"0" passes. A spaced or different
         // form skips the update silently.
         if (result.contains("\"ret\":\"0\"")) {
-            UpdatedeviceBean bean = (UpdatedeviceBean) SportFragmentNew.getGson(fragment).fromJson(result, com.zalriro.flypowersmart.beans.UpdatedeviceBean.class);
+            UpdatedeviceBean bean = SportFragmentNew.getGson(fragment).fromJson(result, com.zalriro.flypowersmart.beans.UpdatedeviceBean.class);
             if (bean.errDesc != null) {
                 String forceupdate = bean.errDesc.ForceUpdate;
                 String version = bean.errDesc.Version;

@@ -25,7 +25,7 @@ public class VersionCheckCallback2 extends RequestCallBack<String> {
     }
 
     public void onSuccess(ResponseInfo<String> info) {
-        String result = (String)info.result;
+        String result = info.result;
         if(DeviceUpdateActivity.getGson(activity) == null) {
             DeviceUpdateActivity.setGson(activity, new Gson());
         }

@@ -3,7 +3,6 @@ package unnamed;
 import android.os.AsyncTask;
 
 import com.zalriro.flypowersmart.activity.newactivity.TraningDetailActivity;
-import com.zalriro.flypowersmart.beans.ClassesListData;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -29,8 +28,8 @@ public class VideoDownloadTask extends AsyncTask<Void, Integer, Boolean> {
 			// This loop only sums file sizes; the downloads themselves start in onPostExecute on
 			// the UI thread. Classes with an empty video URL are skipped.
 			for (int i = 0; i < TraningDetailActivity.getDetailBeans(activity).getErrDesc().getClasses().size(); ++i) {
-				if (!((ClassesListData) TraningDetailActivity.getDetailBeans(activity).getErrDesc().getClasses().get(i)).getVideoUrl().isEmpty()) {
-					URL urlVideo = new URL(((ClassesListData) TraningDetailActivity.getDetailBeans(activity).getErrDesc().getClasses().get(i)).getVideoUrl());
+				if (!TraningDetailActivity.getDetailBeans(activity).getErrDesc().getClasses().get(i).getVideoUrl().isEmpty()) {
+					URL urlVideo = new URL(TraningDetailActivity.getDetailBeans(activity).getErrDesc().getClasses().get(i).getVideoUrl());
 					URLConnection conVideo = urlVideo.openConnection();
 					int lengthOfFile;
 					try {
@@ -57,12 +56,12 @@ public class VideoDownloadTask extends AsyncTask<Void, Integer, Boolean> {
 	protected void onPostExecute(Boolean fetched) {
 		// This runs whatever fetched is, so downloads start even if sizing failed.
 		for (int i = 0; i < TraningDetailActivity.getDetailBeans(activity).getErrDesc().getClasses().size(); ++i) {
-			if (!((ClassesListData) TraningDetailActivity.getDetailBeans(activity).getErrDesc().getClasses().get(i)).getVideoUrl().isEmpty()) {
+			if (!TraningDetailActivity.getDetailBeans(activity).getErrDesc().getClasses().get(i).getVideoUrl().isEmpty()) {
 				// Each download is keyed by the train ID and the class's own ID; it goes to the class
 				// folder that hasLocalVideos reads and reports as flag 46 (ClassVideoCallback).
-				ZalriroApi.downloadClassVideo(((ClassesListData) TraningDetailActivity.getDetailBeans(activity).getErrDesc().getClasses().get(i)).getVideoUrl(),
+				ZalriroApi.downloadClassVideo(TraningDetailActivity.getDetailBeans(activity).getErrDesc().getClasses().get(i).getVideoUrl(),
 						TraningDetailActivity.getTrainId(activity),
-						((ClassesListData) TraningDetailActivity.getDetailBeans(activity).getErrDesc().getClasses().get(i)).getClassID());
+						TraningDetailActivity.getDetailBeans(activity).getErrDesc().getClasses().get(i).getClassID());
 			}
 		}
 		super.onPostExecute(fetched);

@@ -325,7 +325,7 @@ public class ZalriroApi {
 
 	public static void deletePlan() {
 		final TrainingTable trainingTable = new TrainingTable();
-		TrainingTable result = (TrainingTable) DataBaseUtils
+		TrainingTable result = DataBaseUtils
 				.selectOfTrain(TrainingTable.class);
 		HttpUtils httpUtils = new HttpUtils();
 		RequestParams params = new RequestParams();

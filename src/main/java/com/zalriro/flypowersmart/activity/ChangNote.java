@@ -98,7 +98,7 @@ public class ChangNote extends Activity implements View.OnClickListener {
 		int id = DateUtils.getDateId(timeStamp);
 		if (DataBaseUtils.isExistsDate(MainTable.class,
 				Integer.toString(id))) {
-			MainTable dbMainTable = (MainTable) DataBaseUtils.select(MainTable.class,
+			MainTable dbMainTable = DataBaseUtils.select(MainTable.class,
 					Integer.toString(id));
 			dayData = ProtocolUtils.toDayData(ProtocolUtils.parseMainTable(dbMainTable));
 		} else {
@@ -112,7 +112,7 @@ public class ChangNote extends Activity implements View.OnClickListener {
 	private void loadWeekData(String timeStamp){
 		// When no rows match, weekData is not assigned and a toast is shown. Rows that parse to
 		// null are skipped in every total.
-		List<MainTable> result = (List<MainTable>) DataBaseUtils
+		List<MainTable> result = DataBaseUtils
 				.selectOfWhere(
 						MainTable.class,
 						"WeekofYear = ?",

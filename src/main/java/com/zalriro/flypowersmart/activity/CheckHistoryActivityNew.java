@@ -472,7 +472,7 @@ public class CheckHistoryActivityNew extends Activity implements
 
 		setContentView(R.layout.activity_check_history);
 
-		contentView = (View) findViewById(R.id.check_history_content);
+		contentView = findViewById(R.id.check_history_content);
 		loadingStateView = (LoadingStateView) findViewById(R.id.loadView);
 		// 重新加载
 		loadingStateView.setOnRetryClickListener(new HistoryRefreshListener(this));

@@ -465,10 +465,10 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 		tmp[1] = (byte) 0x60;
 		tmp[2] = (byte) 4;
 		tmp[3] = code;
-		tmp[4] = (byte) index[0];
-		tmp[5] = (byte) index[1];
-		tmp[6] = (byte) mode[0];
-		tmp[7] = (byte) mode[1];
+		tmp[4] = index[0];
+		tmp[5] = index[1];
+		tmp[6] = mode[0];
+		tmp[7] = mode[1];
 
 		byte[] data = new byte[(byte) (tmp.length + 1)];
 		System.arraycopy(tmp, 0, data, 0, tmp.length);

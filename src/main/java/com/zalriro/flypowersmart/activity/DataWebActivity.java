@@ -210,7 +210,7 @@ public class DataWebActivity extends Activity implements RadioGroup.OnCheckedCha
 		String urlHost = url == null ? null : Uri.parse(url).getHost();
 		Logger.debug("======================", "" + cookiesf.size());
 		for (int i = 0; i < cookiesf.size(); i++) {
-			Cookie cookie = (Cookie) cookiesf.get(i);
+			Cookie cookie = cookiesf.get(i);
 
 			mCookies.add(cookie.getName() + "=" + cookie.getValue() + ";"
 

@@ -944,7 +944,7 @@ import unnamed.ZalriroApi;
 			// Failed class uploads are retried first. When any exist, this returns, and
 			// single-training uploads wait for a later resume.
 			if (DataBaseUtils.isExistsType(FailUpDateActionAndTrainTable.class,"train")) {
-				List<FailUpDateActionAndTrainTable> tablelist = (List<FailUpDateActionAndTrainTable>) DataBaseUtils.selectOfWhere(FailUpDateActionAndTrainTable.class, "Type=?",new String[]{way[1]});
+				List<FailUpDateActionAndTrainTable> tablelist = DataBaseUtils.selectOfWhere(FailUpDateActionAndTrainTable.class, "Type=?",new String[]{way[1]});
 				for(int i=0;i<tablelist.size();i++){
 					ZalriroApi.doneClass(tablelist.get(i).getClassID(),tablelist.get(i).getAmount(), tablelist.get(i).getTimes(), tablelist.get(i).getTrainDate(), tablelist.get(i).getMaxSpeed(), tablelist.get(i).getBatTableList());
 					// Each row's local records are deleted right after its upload call returns,
@@ -955,7 +955,7 @@ import unnamed.ZalriroApi;
 			}
 			//如果没有班级课程，再检测有没有单项训练
 			if (DataBaseUtils.isExistsType(FailUpDateActionAndTrainTable.class,"action")) {
-				List<FailUpDateActionAndTrainTable> tablelist = (List<FailUpDateActionAndTrainTable>) DataBaseUtils.selectOfWhere(FailUpDateActionAndTrainTable.class, "Type=?",new String[]{way[0]});
+				List<FailUpDateActionAndTrainTable> tablelist = DataBaseUtils.selectOfWhere(FailUpDateActionAndTrainTable.class, "Type=?",new String[]{way[0]});
 				for(int i=0;i<tablelist.size();i++){
 					ZalriroApi.doneSingleTrain(tablelist.get(i).getTypeID(),tablelist.get(i).getTarget(),tablelist.get(i).getAmount(), tablelist.get(i).getTimes(),tablelist.get(i).getTrainDate(), tablelist.get(i).getMaxSpeed(), tablelist.get(i).getBatTableList());
 					DataBaseUtils.deleteList(FailUpDateActionAndTrainTable.class, tablelist.get(i).getBatTableList());

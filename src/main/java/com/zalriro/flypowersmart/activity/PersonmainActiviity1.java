@@ -116,9 +116,9 @@ public class PersonmainActiviity1 extends FragmentActivity implements
 				R.drawable.user_icon_default));
 		historyTab = (RelativeLayout) findViewById(R.id.history_tab);
 		historyTab.setVisibility(View.GONE);
-		historyIndicator = (View) findViewById(R.id.history_indicator);
-		trendsIndicator = (View) findViewById(R.id.trends_indicator);
-		courseIndicator = (View) findViewById(R.id.course_indicator);
+		historyIndicator = findViewById(R.id.history_indicator);
+		trendsIndicator = findViewById(R.id.trends_indicator);
+		courseIndicator = findViewById(R.id.course_indicator);
 		historyLabel = (TextView) findViewById(R.id.history_value);
 		fanLabel = (TextView) findViewById(R.id.trends_value);
 		postLabel = (TextView) findViewById(R.id.course_value);

@@ -347,12 +347,12 @@ public class RealTimeActivity_20160425 extends Activity implements MediaPlayer.O
         int flyStrength = ProtocolUtils.bytesToInt(data[8], data[9]);
         // Each dial has its own full scale. Spin speed is divided by 10 before use, so 250 shows
         // as 25 of 30.
-        centerProgress.setCurrentCount((int) acclerator, 300);
+        centerProgress.setCurrentCount(acclerator, 300);
         leftProgress.setCurrentCount(spinSpeed / 10, 30);
         rightProgress.setCurrentCount(flyStrength, 360);
 
-        leftValueView.animateTo((int) (spinSpeed / 10));
-        centerValueView.animateTo((int) acclerator);
+        leftValueView.animateTo(spinSpeed / 10);
+        centerValueView.animateTo(acclerator);
         rightValueView.animateTo(flyStrength);
 
         // Announcements run only while stopped is true. That is the state at start and after every

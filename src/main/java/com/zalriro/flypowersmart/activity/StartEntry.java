@@ -619,7 +619,7 @@ public class StartEntry extends Activity implements OnClickListener,
 		if ("com.rfstar.kevin.service.ACTION_DATA_AVAILABLE".equals(action)) {
 			String uuidStr = intent.getStringExtra("com.rfstar.kevin.service.characteristic");
 			if (uuidStr.contains(AppConstants.dataCharacteristic)) {
-				byte[] data = (byte[]) intent.getByteArrayExtra("com.rfstar.kevin.service.EXTRA_DATA");
+				byte[] data = intent.getByteArrayExtra("com.rfstar.kevin.service.EXTRA_DATA");
 				// Frames of 3 bytes or fewer are dropped, so the handler can always read bytes[2].
 				if(data.length>3){
 					Message msg = Message.obtain();

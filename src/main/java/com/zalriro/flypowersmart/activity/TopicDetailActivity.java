@@ -246,7 +246,7 @@ public class TopicDetailActivity extends Activity implements
 				dispHeight = DensityUtil.dip2px(this, 300.0F);
 			}
 
-			ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) singlePhotoView
+			ViewGroup.LayoutParams params = singlePhotoView
 					.getLayoutParams();
 
 			params.width = (int) dispWidth;

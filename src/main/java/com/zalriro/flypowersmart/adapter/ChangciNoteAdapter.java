@@ -1785,15 +1785,15 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 
 		// checksum is taken over the first 19 bytes of the packet
 		byte[] shareCommand = new byte[] { (byte) 0x5f, (byte) 0x60,
-				(byte) 0x4, (byte) command, (byte) sequence[0],
-				(byte) sequence[1], (byte) retries[0], (byte) retries[1],
+				(byte) 0x4, command, sequence[0],
+				sequence[1], retries[0], retries[1],
 				(byte) 0x0, (byte) 0x0, (byte) 0x0, (byte) 0x0, (byte) 0x0,
 				(byte) 0x0, (byte) 0x0, (byte) 0x0, (byte) 0x0, (byte) 0x0,
 				(byte) 0x0 };
 
 		byte[] buf = new byte[] { (byte) 0x5f, (byte) 0x60, (byte) 0x4,
-				(byte) command, (byte) sequence[0], (byte) sequence[1],
-				(byte) retries[0], (byte) retries[1], (byte) 0x0,
+				command, sequence[0], sequence[1],
+				retries[0], retries[1], (byte) 0x0,
 				(byte) 0x0,(byte) 0x0,(byte) 0x0,(byte) 0x0,(byte) 0x0,(byte) 0x0,(byte) 0x0,(byte) 0x0,(byte) 0x0,(byte) 0x0,(byte) 0x0 };
 
 		byte check = ProtocolUtils.checksum(shareCommand);

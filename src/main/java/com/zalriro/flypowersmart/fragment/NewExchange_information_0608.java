@@ -359,7 +359,7 @@ public class NewExchange_information_0608 extends BaseFragment implements
                 // newsData must be parsed before the three bind calls below, since each one reads
                 // it.
                 gson = new Gson();
-                newsData = (NewsList0608) gson.fromJson(event.text,
+                newsData = gson.fromJson(event.text,
                         NewsList0608.class);
                 Logger.debug("info0608", "onsuccess=" + event.text);
                 setupBanner();

@@ -760,33 +760,33 @@ public static class MyOnPageChangeListener implements ViewPager.OnPageChangeList
 
 		// Page 0 has no empty-string check, unlike the others.
 		if (position == 0) {
-			fragment.firstImageUrl = (String) NewsFragmentNew.getTopImageUrls(fragment).get(0);
+			fragment.firstImageUrl = NewsFragmentNew.getTopImageUrls(fragment).get(0);
 			ImageLoader.getInstance().displayImage(fragment.firstImageUrl, fragment.topBanner0);
 		} else if (position == 1) {
 			if (!"".equals(NewsFragmentNew.getTopImageUrls(fragment).get(1))) {
-				fragment.secondImageUrl = (String) NewsFragmentNew.getTopImageUrls(fragment).get(1);
+				fragment.secondImageUrl = NewsFragmentNew.getTopImageUrls(fragment).get(1);
 				ImageLoader.getInstance().displayImage(fragment.secondImageUrl, fragment.topBanner1);
 			}
 		} else if (position == 2) {
 			if (!"".equals(NewsFragmentNew.getTopImageUrls(fragment).get(2))) {
-				fragment.lastImageUrl = (String) NewsFragmentNew.getTopImageUrls(fragment).get(2);
+				fragment.lastImageUrl = NewsFragmentNew.getTopImageUrls(fragment).get(2);
 				ImageLoader.getInstance().displayImage(fragment.lastImageUrl, fragment.topBanner2);
 			}
 		} else if (position == 3) {
 			if (!"".equals(NewsFragmentNew.getTopImageUrls(fragment).get(3))) {
-				fragment.lastImageUrl = (String) NewsFragmentNew.getTopImageUrls(fragment).get(3);
+				fragment.lastImageUrl = NewsFragmentNew.getTopImageUrls(fragment).get(3);
 				ImageLoader.getInstance().displayImage(fragment.lastImageUrl,
 						(ImageView) fragment.topPager.findViewWithTag(position));
 			}
 		} else if (position == 4) {
 			if (!"".equals(NewsFragmentNew.getTopImageUrls(fragment).get(4))) {
-				fragment.lastImageUrl = (String) NewsFragmentNew.getTopImageUrls(fragment).get(4);
+				fragment.lastImageUrl = NewsFragmentNew.getTopImageUrls(fragment).get(4);
 				ImageLoader.getInstance().displayImage(fragment.lastImageUrl,
 						(ImageView) fragment.topPager.findViewWithTag(position));
 			}
 		} else if (position == 5) {
 			if (!"".equals(NewsFragmentNew.getTopImageUrls(fragment).get(5))) {
-				fragment.lastImageUrl = (String) NewsFragmentNew.getTopImageUrls(fragment).get(5);
+				fragment.lastImageUrl = NewsFragmentNew.getTopImageUrls(fragment).get(5);
 				ImageLoader.getInstance().displayImage(fragment.lastImageUrl,
 						(ImageView) fragment.topPager.findViewWithTag(position));
 			}
@@ -888,35 +888,35 @@ public static class MytwOnPageChangeListener implements ViewPager.OnPageChangeLi
 		// Page 0 loads without an empty check; bottomImageUrls needs an entry for every selectable
 		// page.
 		if (pager == 0) {
-			fragment.firstImageUrl = (String) NewsFragmentNew.getBottomImageUrls(fragment).get(0);
+			fragment.firstImageUrl = NewsFragmentNew.getBottomImageUrls(fragment).get(0);
 			ImageLoader.getInstance().displayImage(fragment.firstImageUrl, fragment.bottomBanner0);
 		} else if (pager == 1) {
 			if (!"".equals(NewsFragmentNew.getBottomImageUrls(fragment).get(1))) {
-				fragment.secondImageUrl = (String) NewsFragmentNew.getBottomImageUrls(fragment).get(1);
+				fragment.secondImageUrl = NewsFragmentNew.getBottomImageUrls(fragment).get(1);
 				ImageLoader.getInstance()
 						.displayImage(fragment.secondImageUrl, fragment.bottomBanner1);
 			}
 		} else if (pager == 2) {
 			if (!"".equals(NewsFragmentNew.getBottomImageUrls(fragment).get(2))) {
-				fragment.lastImageUrl = (String) NewsFragmentNew.getBottomImageUrls(fragment).get(2);
+				fragment.lastImageUrl = NewsFragmentNew.getBottomImageUrls(fragment).get(2);
 				ImageLoader.getInstance().displayImage(fragment.lastImageUrl,
 						fragment.bottomBanner2);
 			}
 		} else if (pager == 3) {
 			if (!"".equals(NewsFragmentNew.getBottomImageUrls(fragment).get(3))) {
-				fragment.lastImageUrl = (String) NewsFragmentNew.getBottomImageUrls(fragment).get(3);
+				fragment.lastImageUrl = NewsFragmentNew.getBottomImageUrls(fragment).get(3);
 				ImageLoader.getInstance().displayImage(fragment.lastImageUrl,
 						fragment.bottomBanner2);
 			}
 		} else if (pager == 4) {
 			if (!"".equals(NewsFragmentNew.getBottomImageUrls(fragment).get(4))) {
-				fragment.lastImageUrl = (String) NewsFragmentNew.getBottomImageUrls(fragment).get(4);
+				fragment.lastImageUrl = NewsFragmentNew.getBottomImageUrls(fragment).get(4);
 				ImageLoader.getInstance().displayImage(fragment.lastImageUrl,
 						fragment.bottomBanner2);
 			}
 		} else if (pager == 5) {
 			if (!"".equals(NewsFragmentNew.getBottomImageUrls(fragment).get(5))) {
-				fragment.lastImageUrl = (String) NewsFragmentNew.getBottomImageUrls(fragment).get(5);
+				fragment.lastImageUrl = NewsFragmentNew.getBottomImageUrls(fragment).get(5);
 				ImageLoader.getInstance().displayImage(fragment.lastImageUrl,
 						fragment.bottomBanner2);
 			}

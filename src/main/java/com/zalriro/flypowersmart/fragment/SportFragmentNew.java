@@ -849,7 +849,7 @@ public class SportFragmentNew extends BaseFragment implements View.OnClickListen
 		String weekofyear = DateUtils.currentWeekOfYear();
 		LogUtils.i("--------------" + weekofyear);
 		String[] args = new String[] { weekofyear };
-		List<MainTable> selectAll = (List<MainTable>) DataBaseUtils.selectOfWhere(MainTable.class,
+		List<MainTable> selectAll = DataBaseUtils.selectOfWhere(MainTable.class,
 				"WeekofYear = ?", args);
 		weekData = new WeekDataBean();
 		beanList.clear();
@@ -869,7 +869,7 @@ public class SportFragmentNew extends BaseFragment implements View.OnClickListen
 			Collections.sort(beanList, new SportDateComparator(this));
 			showDayData(beanList.get(0).data);
 		} else {
-			MainTable lastData = (MainTable) DataBaseUtils
+			MainTable lastData = DataBaseUtils
 					.selectLastItem(MainTable.class);
 			if (lastData != null) {
 				SportMainBean bean = ProtocolUtils.toSportBean(lastData);
@@ -1048,7 +1048,7 @@ public class SportFragmentNew extends BaseFragment implements View.OnClickListen
 	@SuppressWarnings("unchecked")
 	private void uploadUnsynced() {
 		String values[] = new String[] { "0" };
-		unuploadedRecords = (List<MainTable>) DataBaseUtils.selectOfWhere(MainTable.class,
+		unuploadedRecords = DataBaseUtils.selectOfWhere(MainTable.class,
 				"IsUpLoaded = ?", values);
 
 		Logger.debug("NewUpload", gson.toJson(unuploadedRecords));

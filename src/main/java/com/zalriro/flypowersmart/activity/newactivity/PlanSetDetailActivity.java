@@ -92,7 +92,7 @@ public class PlanSetDetailActivity extends Activity
 
 		// Reads the classes again after setWeekWithDate so the list shows the weekday names it
 		// just stored.
-		List<ClassesListData> classList = (List<ClassesListData>) DataBaseUtils
+		List<ClassesListData> classList = DataBaseUtils
 				.selectOfClassDetail(ClassesListData.class, trainID);
 		for (int i = 0; i < classList.size(); i++) {
 			if ("0".equals(classList.get(i).getFinished())) {
@@ -200,7 +200,7 @@ public class PlanSetDetailActivity extends Activity
 			canset = it.getBooleanExtra("canset", true);
 		}
 
-		AllclassList = (List<ClassesListData>) DataBaseUtils
+		AllclassList = DataBaseUtils
 				.selectOfClassDetail(ClassesListData.class, trainID);
 		for (int i = 0; i < AllclassList.size(); i++) {
 			if ("0".equals(AllclassList.get(i).getFinished())) {
@@ -551,7 +551,7 @@ public class PlanSetDetailActivity extends Activity
 		} else {
 
 			List<ClassesListData> newunFinishedclassList = new ArrayList<ClassesListData>();
-			List<ClassesListData> newstartAllclassList = (List<ClassesListData>) DataBaseUtils
+			List<ClassesListData> newstartAllclassList = DataBaseUtils
 					.selectOfClassDetail(ClassesListData.class, trainID);
 			for (int i = 0; i < newstartAllclassList.size(); i++) {
 				if ("0".equals(newstartAllclassList.get(i).getFinished())) {
@@ -565,7 +565,7 @@ public class PlanSetDetailActivity extends Activity
 
 			List<ClassesListData> mlist = new ArrayList<ClassesListData>();
 			// 重新读取已写入星期的课程
-			newstartAllclassList = (List<ClassesListData>) DataBaseUtils
+			newstartAllclassList = DataBaseUtils
 					.selectOfClassDetail(ClassesListData.class, trainID);
 			for (int i = 0; i < newstartAllclassList.size(); i++) {
 				if ("0".equals(newstartAllclassList.get(i).getFinished())) {

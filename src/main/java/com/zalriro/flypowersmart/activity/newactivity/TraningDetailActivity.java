@@ -252,7 +252,7 @@ public class TraningDetailActivity extends Activity implements View.OnClickListe
 		case "1":
 			actionButtonText.setText(getString(R.string.start_training));
 			statusHint.setVisibility(View.VISIBLE);
-			TrainingTable localTraining = (TrainingTable) DataBaseUtils
+			TrainingTable localTraining = DataBaseUtils
 					.selectOfTrainTwo(TrainingTable.class);
 			String[] dataArray = localTraining.getClassDate().split(",");
 			Date today = new Date();
@@ -372,7 +372,7 @@ public class TraningDetailActivity extends Activity implements View.OnClickListe
 			int sdLength = 0;
 			int dbLength = 0;
 			Logger.log("dev0608", "chiledFiles.length=" + chiledFiles.length);
-			localClasses = (List<ClassesListData>) DataBaseUtils
+			localClasses = DataBaseUtils
 					.selectOfTrainClass(ClassesListData.class, trainId);
 			// The i-th file is paired with the i-th class row, so the database must hold at least
 			// as many classes as there are files in the folder.
@@ -602,14 +602,14 @@ public class TraningDetailActivity extends Activity implements View.OnClickListe
 		} else {
 			ZalriroApi.getTrainDetail(trainId);
 		}
-		TrainingTable table = (TrainingTable) DataBaseUtils
+		TrainingTable table = DataBaseUtils
 				.selectOfTrain(TrainingTable.class);
 		planId = table.getPlanID();
 	}
 
 	// 从本地数据库加载
 	private void bindLocalDetail() {
-		savedDetail = (TrainingDetailTable) DataBaseUtils
+		savedDetail = DataBaseUtils
 				.selectOfTrainDetailofId(TrainingDetailTable.class, trainId);
 		String levels[] = this.getResources().getStringArray(R.array.levels);
 		switch (level) {
@@ -642,7 +642,7 @@ public class TraningDetailActivity extends Activity implements View.OnClickListe
 			trainTimesView.setText(savedDetail.getTrainTimes());
 			trainDaysView.setText(savedDetail.getTrainDays());
 		}
-		videos = (List<TrainDetailVedio>) DataBaseUtils
+		videos = DataBaseUtils
 				.selectOfTrainClass(TrainDetailVedio.class, trainId);
 		// The adapter is built only from a non-null query result. An empty list hides the video
 		// strip.
@@ -655,7 +655,7 @@ public class TraningDetailActivity extends Activity implements View.OnClickListe
 				videoList.setVisibility(View.GONE);
 		}
 
-		localClasses = (List<ClassesListData>) DataBaseUtils
+		localClasses = DataBaseUtils
 				.selectOfTrainClass(ClassesListData.class, trainId);
 		if (localClasses != null) {
 
@@ -728,9 +728,9 @@ public class TraningDetailActivity extends Activity implements View.OnClickListe
 	 * 按今天的日期选出课程并开始训练
 	 */
 	private void startTraining() {
-		List<ClassesListData> classData = (List<ClassesListData>) DataBaseUtils
+		List<ClassesListData> classData = DataBaseUtils
 				.selectOfTrainClass(ClassesListData.class, trainId);
-		TrainingTable localTraining = (TrainingTable) DataBaseUtils
+		TrainingTable localTraining = DataBaseUtils
 				.selectOfTrain(TrainingTable.class);
 		String[] dataArray = localTraining.getClassDate().split(",");
 		int selectData = 0;
@@ -769,7 +769,7 @@ public class TraningDetailActivity extends Activity implements View.OnClickListe
 					getString(R.string.hint_downloading), Toast.LENGTH_SHORT)
 					.show();
 		} else {
-			List<TrainDetailVedio> vedios = (List<TrainDetailVedio>) DataBaseUtils
+			List<TrainDetailVedio> vedios = DataBaseUtils
 					.selectOfTrainClass(TrainDetailVedio.class, trainId);
 			Intent intent = new Intent(TraningDetailActivity.this,
 					MyVedioActivity.class);

@@ -161,7 +161,7 @@ public class TraningPlanSetActivity extends Activity implements View.OnClickList
 				break;
             case 1:
             	planSetData = gson.fromJson(event.text, GetPlanSetedFromServer.class);
-                List<ClassesListData> listTrain = (List<ClassesListData>) DataBaseUtils.selectOfClassDetail(ClassesListData.class, trainId);
+                List<ClassesListData> listTrain = DataBaseUtils.selectOfClassDetail(ClassesListData.class, trainId);
             	if (planSetData != null) {
                 	// week is a comma-separated list of day numbers "1" to "7". For example,
                 	// "1,3,5" gives weekNum 3 and the text "周一 周三 周五 ". An unrecognised entry adds
