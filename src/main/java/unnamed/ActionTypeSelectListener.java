@@ -79,8 +79,8 @@ public class ActionTypeSelectListener implements AdapterView.OnItemSelectedListe
 			activity.progress = 4;
 			activity.hintText.setText(activity.getString(R.string.remind_pang));			
 			String[] items4 = {   
-					activity.getString(2131167278),
-					activity.getString(2131167279)
+					activity.getString(R.string.plank_front_item),
+					activity.getString(R.string.plank_reverse_item)
 			};
 			ActionSettingActivity.updateWheelItems(activity,items4, 2);
 			break;
@@ -88,8 +88,8 @@ public class ActionTypeSelectListener implements AdapterView.OnItemSelectedListe
 			activity.progress = 5;
 			activity.hintText.setText(activity.getString(R.string.remind_spin));
 			String[] items5 = { 
-					activity.getString(2131167280),
-					activity.getString(2131167281)
+					activity.getString(R.string.spin_clockwise_item),
+					activity.getString(R.string.spin_anticlockwise_item)
 			};
 			ActionSettingActivity.updateWheelItems(activity,items5, 2);
 			break;

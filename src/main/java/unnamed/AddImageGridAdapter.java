@@ -69,7 +69,7 @@ public class AddImageGridAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Inflated fresh on each call, so the square sizing below applies to every cell.
-		View convertview = View.inflate(context, 2130903353, null);
+		View convertview = View.inflate(context, R.layout.item_add_image, null);
 		ImageView imageView = (ImageView) convertview.findViewById(R.id.tt_choose_image_item_iv);
 		ViewGroup.LayoutParams params = imageView.getLayoutParams();
 		// Width and height both take the column width, which keeps cells square.
@@ -77,7 +77,7 @@ public class AddImageGridAdapter extends BaseAdapter {
 		params.height = columnWidth;
 		Logger.log("Alex--getView", "gridviewWidth=" + columnWidth);
 		if (isAddPosition(position)) {
-			imageView.setImageResource(2130837691);
+			imageView.setImageResource(R.drawable.add_image_icon);
 		} else {
 			ImageItem toshow = images.get(position);
 			GridImageLoader.getInstance(context).displayImage(imageView, toshow.thumbnailPath, toshow.sourcePath);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -21,10 +22,10 @@ import com.zalriro.flypowersmart.beans.AddressBean;
          // ignored.
          switch(message.what) {
          case 0:
-             Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), 2131166442), 0).show();
+             Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.record_empty), 0).show();
              break;
          case -1:
-             Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), 2131166441), 0).show();
+             Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.record_load_failed), 0).show();
              break;
          case 1:
              FirstExchangeActivity.setAddress(activity,FirstExchangeActivity.getGson(activity).fromJson(message.obj.toString(), AddressBean.class));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
@@ -35,7 +36,7 @@ public class AreaDatabaseLoader {
             // The raw resource is copied only when the file is missing; an existing file is never
             // overwritten.
             if (!new File(databaseLocation).exists()) {
-                InputStream in = this.context.getResources().openRawResource(2131034112);
+                InputStream in = this.context.getResources().openRawResource(R.raw.area);
                 FileOutputStream out = new FileOutputStream(databaseLocation + ".tmp");
                 // Copies in chunks of up to 400000 bytes until read returns no data.
                 byte[] byt = new byte[bufferSize];

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -24,7 +25,7 @@ class BannerClickListener implements View.OnClickListener {
             String Url = "http://appserv.example/" + StarListActivity.getBannerUrls(adapter.activity).get(position);
             Intent intent = new Intent(adapter.activity.getApplicationContext(), newsShareActivity.class);
             intent.putExtra("url", Url);
-            intent.putExtra("title", adapter.activity.getString(2131166787));
+            intent.putExtra("title", adapter.activity.getString(R.string.news_banner_title));
             intent.putExtra("sharetitle", titleS);
             if( StarListActivity.getNewsBean(adapter.activity) != null ) {
                 intent.putExtra("sharedescribeS", adapter.activity.bannerList.get(position).Describe);

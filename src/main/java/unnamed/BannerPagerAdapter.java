@@ -35,7 +35,7 @@ public class BannerPagerAdapter extends PagerAdapter{
     @SuppressLint("NewApi")
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
-        View convertView = View.inflate(StarListActivity.getActivityContext(activity),2130903330,null);
+        View convertView = View.inflate(StarListActivity.getActivityContext(activity),R.layout.item_star_banner,null);
         ImageView img = (ImageView)convertView.findViewById(R.id.ivUserPhoto);
         TextView newsTitle = (TextView)convertView.findViewById(R.id.news_title);
         newsTitle.setText(StarListActivity.getBannerTitles(activity).get(position));

@@ -56,7 +56,7 @@ public class BannerPagerAdapter2 extends PagerAdapter {
         ImageView imageView = (ImageView) view.findViewById(R.id.news_banner_item_iv);
         TextView focusText = (TextView) view
                 .findViewById(R.id.news_banner_title);
-        focusText.setBackgroundResource(2131099691);
+        focusText.setBackgroundResource(R.color.banner_title_bg);
         focusText.setText(banners.get(position).Title);
         ImageLoader.getInstance().displayImage(banners.get(position).Icon,
                 imageView);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGattCharacteristic;
@@ -280,7 +281,7 @@ public abstract class BleController {
 		}
 		// The toast shows only when showErrorToast is set and the packet was not accepted.
 		if(!hasFound&&showErrorToast){
-			ToastUtils.show(context, context.getString(2131165955), Toast.LENGTH_SHORT);
+			ToastUtils.show(context, context.getString(R.string.action_type_mismatch), Toast.LENGTH_SHORT);
 		}
 	}
 

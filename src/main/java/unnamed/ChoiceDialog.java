@@ -18,7 +18,7 @@ public class ChoiceDialog extends AlertDialog implements View.OnClickListener {
     private String category;
 
     public ChoiceDialog(Context context, String category, String subject) {
-        super(context, 2131230798);
+        super(context, R.style.CommonDialog);
         this.subject = subject;
         this.category = category;
         this.context = context;
@@ -44,7 +44,7 @@ public class ChoiceDialog extends AlertDialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903231);
+        setContentView(R.layout.dialog_choice);
         TextView tvMessageComplaint = (TextView)findViewById(R.id.tv_message_complaint);
         TextView tvMessageDelete = (TextView)findViewById(R.id.tv_message_delete);
         TextView tvMessageCancel = (TextView)findViewById(R.id.tv_message_cancel);

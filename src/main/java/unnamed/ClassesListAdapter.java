@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -46,13 +47,13 @@ public class ClassesListAdapter extends BaseAdapter {
 		// Views are inflated and looked up once per row. Recycled rows reuse the holder stored in
 		// the tag.
 		if (view == null) {
-			view = View.inflate(context, 2130903520, null);
+			view = View.inflate(context, R.layout.item_class, null);
 			holder = new ClassesItemHolder(this);
-			holder.indexText = (TextView) view.findViewById(2131429341);
-			holder.titleText = (TextView) view.findViewById(2131429344);
-			holder.describeText = (TextView) view.findViewById(2131429345);
-			holder.amountText = (TextView) view.findViewById(2131429346);
-			holder.divider = view.findViewById(2131429514);
+			holder.indexText = (TextView) view.findViewById(R.id.class_item_index);
+			holder.titleText = (TextView) view.findViewById(R.id.class_item_title);
+			holder.describeText = (TextView) view.findViewById(R.id.class_item_describe);
+			holder.amountText = (TextView) view.findViewById(R.id.class_item_amount);
+			holder.divider = view.findViewById(R.id.class_item_divider);
 			view.setTag(holder);
 		} else {
 			holder = (ClassesItemHolder) view.getTag();
@@ -63,13 +64,13 @@ public class ClassesListAdapter extends BaseAdapter {
 		}
 		holder.amountText.setTypeface(MyApplication.getInstance().textFont);
 		// The label is 1-based: position 0 shows 1 between the two string resources.
-		holder.indexText.setText(this.context.getString(2131167191) + (position + 1) + this.context
-				.getString(2131167192));
+		holder.indexText.setText(this.context.getString(R.string.class_index_prefix) + (position + 1) + this.context
+				.getString(R.string.class_index_suffix));
 		holder.titleText.setText(this.items.get(position).getTitle());
 		holder.describeText.setText(this.items.get(position).getDescribe());
 		// finished items get a marker drawable left of the title
 		if (!this.items.get(position).getFinished().contentEquals("0")) {
-			final Drawable drawable = this.context.getResources().getDrawable(2130838874);
+			final Drawable drawable = this.context.getResources().getDrawable(R.drawable.class_finished_mark);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 			holder.titleText.setCompoundDrawables(drawable, null, null, null);
 		} else {

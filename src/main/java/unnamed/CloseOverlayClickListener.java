@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
@@ -25,10 +26,10 @@ public class CloseOverlayClickListener
         default:
             return;
 
-        case 2131427460: 
-            DataWebActivity.getSharePanel(activity).startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), 0x7f04001e));
+        case R.id.share_layout: 
+            DataWebActivity.getSharePanel(activity).startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.roll_down));
             DataWebActivity.getSharePanel(activity).setVisibility(8);
-            DataWebActivity.getShadeView(activity).startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), 0x7f040006));
+            DataWebActivity.getShadeView(activity).startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.fade_out));
             DataWebActivity.getShadeView(activity).setVisibility(8);
             break;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -41,10 +42,10 @@ public class CompareListAdapter extends BaseAdapter
     public View getView(int i, View view, ViewGroup viewgroup)
     {
         // A new row is inflated on every call, and the passed-in view is not reused.
-        view = View.inflate(activity.getApplicationContext(), 0x7f03012c, null);
-        TextView titleText = (TextView)view.findViewById(0x7f0b0692);
-        TextView textview = (TextView)view.findViewById(0x7f0b0693);
-        TextView textview1 = (TextView)view.findViewById(0x7f0b0086);
+        view = View.inflate(activity.getApplicationContext(), R.layout.item_compare, null);
+        TextView titleText = (TextView)view.findViewById(R.id.compare_title);
+        TextView textview = (TextView)view.findViewById(R.id.compare_value_left);
+        TextView textview1 = (TextView)view.findViewById(R.id.compare_value_right);
         textview.setText(DataCompareAvctivity.getTableData(activity).labels[i]);
         // the first row is the header
         if (i == 0)
@@ -56,9 +57,9 @@ public class CompareListAdapter extends BaseAdapter
             // Rows after the header use size 20 and a resource color; row 0 keeps the layout's
             // color at size 12.
             titleText.setTextSize(20F);
-            titleText.setTextColor(activity.getResources().getColor(0x7f060020));
+            titleText.setTextColor(activity.getResources().getColor(R.color.list_text_gray));
             textview1.setTextSize(20F);
-            textview1.setTextColor(activity.getResources().getColor(0x7f060020));
+            textview1.setTextColor(activity.getResources().getColor(R.color.list_text_gray));
         }
         titleText.setText(DataCompareAvctivity.getTableData(activity).titles[i]);
         textview1.setText(DataCompareAvctivity.getTableData(activity).values[i]);

@@ -34,7 +34,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2130903240);
+        setContentView(R.layout.dialog_confirm);
 
         messageView = (TextView) findViewById(R.id.tv_message);
         // A null message leaves the text view empty.
@@ -56,7 +56,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
-        window.setWindowAnimations(2131230808);
+        window.setWindowAnimations(R.style.DialogWindowAnim);
         window.setGravity(Gravity.BOTTOM);
         super.show();
     }

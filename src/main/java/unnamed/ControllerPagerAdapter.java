@@ -103,7 +103,7 @@ public class ControllerPagerAdapter extends PagerAdapter implements View.OnClick
                 controller.currentPage = 2;
                 break;
             case R.id.device_disconnect:
-                DeviceCotroller20160729.showDialog(controller,"", controller.getString(2131165963), false);
+                DeviceCotroller20160729.showDialog(controller,"", controller.getString(R.string.device_disconnect_confirm), false);
                 controller.currentPage = 3;
                 break;
             case R.id.device_detect_update:

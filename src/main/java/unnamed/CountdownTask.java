@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import com.zalriro.flypowersmart.activity.newactivity.RegisterPhone;
 
 /**
@@ -25,8 +26,8 @@ class CountdownTask implements Runnable {
             RegisterPhone.setCodeEnabled(holder.owner.activity, true);
             RegisterPhone.getCodeButton(holder.owner.activity).setSelected(true);
             RegisterPhone.getCodeButton(holder.owner.activity).setEnabled(true);
-            RegisterPhone.getCodeButton(holder.owner.activity).setText(holder.owner.activity.getString(2131167059));
-            RegisterPhone.getCodeButton(holder.owner.activity).setTextColor(holder.owner.activity.getResources().getColor(2131099867));
+            RegisterPhone.getCodeButton(holder.owner.activity).setText(holder.owner.activity.getString(R.string.get_code_again));
+            RegisterPhone.getCodeButton(holder.owner.activity).setTextColor(holder.owner.activity.getResources().getColor(R.color.code_button_text));
         }
     }
 }

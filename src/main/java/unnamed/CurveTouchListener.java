@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
@@ -88,7 +89,7 @@ public class CurveTouchListener
             // Otherwise the touched set gets #FF6600 and set 0 is dimmed.
             if (touchedIndex == 0)
             {
-                CurveActivity.getToast(activity).getView().setBackgroundResource(0x7f0205f9);
+                CurveActivity.getToast(activity).getView().setBackgroundResource(R.drawable.curve_toast_green);
                 otherLine1 = activity.dataSets1.get(1);
                 otherLine1.setColor(Color.parseColor("#665116"));
                 otherLine1.setHighlightEnabled(false);
@@ -103,7 +104,7 @@ public class CurveTouchListener
                 selectedLine3.setColor(Color.parseColor("#339966"));
             } else
             {
-                CurveActivity.getToast(activity).getView().setBackgroundResource(0x7f0205f8);
+                CurveActivity.getToast(activity).getView().setBackgroundResource(R.drawable.curve_toast_orange);
                 otherLine1 = activity.dataSets1.get(0);
                 // Masking with 0x60ffffff keeps the RGB and sets alpha to 0x60 (96 of 255), so
                 // 0xFF339966 becomes 0x60339966.
@@ -122,7 +123,7 @@ public class CurveTouchListener
         } else
         if (touchedIndex != -1)
         {
-            CurveActivity.getToast(activity).getView().setBackgroundResource(0x7f0205f8);
+            CurveActivity.getToast(activity).getView().setBackgroundResource(R.drawable.curve_toast_orange);
         }
         // Returning true consumes the event, so the view's own onTouchEvent is not called.
         return true;

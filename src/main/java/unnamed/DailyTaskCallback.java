@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import com.zalriro.flypowersmart.beans.KillPkEveryDayTaskBean;
 
 /**
@@ -32,10 +33,10 @@ class DailyTaskCallback extends ResultHandler {
             owner.challengeButton.setEnabled(false);
         }
 
-        String text = owner.context.getString(2131166841) +
+        String text = owner.context.getString(R.string.smash_left_prefix) +
                 owner.dailyTask
                 .getErrDesc().getDateSmashTimes() +
-                owner.context.getString(2131166842);
+                owner.context.getString(R.string.smash_left_suffix);
         owner.remainingTimesView.setText(text);
 
         owner.scoreView.setText(owner.dailyTask

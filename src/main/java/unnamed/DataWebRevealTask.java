@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
@@ -28,8 +29,8 @@ class DataWebRevealTask implements Runnable {
         owner.activity.rootLayout.setVisibility(View.VISIBLE);
         DataWebActivity.getShareGroup(owner.activity).setVisibility(View.VISIBLE);
         DataWebActivity.getShareLayout(owner.activity).setVisibility(View.VISIBLE);
-        DataWebActivity.getShareLayout(owner.activity).startAnimation(AnimationUtils.loadAnimation(owner.context, 2130968581));
-        DataWebActivity.getShareGroup(owner.activity).startAnimation(AnimationUtils.loadAnimation(owner.context, 2130968607));
+        DataWebActivity.getShareLayout(owner.activity).startAnimation(AnimationUtils.loadAnimation(owner.context, R.anim.fade_in));
+        DataWebActivity.getShareGroup(owner.activity).startAnimation(AnimationUtils.loadAnimation(owner.context, R.anim.roll_up));
         DataWebActivity.setShareUrl(owner.activity, url);
         DataWebActivity.setShareText(owner.activity, title);
         // The share title is the date, a dash and a fixed suffix; the title argument becomes the

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import android.os.AsyncTask;
 
 import com.zalriro.flypowersmart.adapter.ChangciNoteAdapter;
@@ -44,7 +45,7 @@ public class DetailDataLoadTask extends AsyncTask {
 			adapter.uiHandler.sendEmptyMessageDelayed(0, 1000L);
 			ChangciNoteAdapter.buildFrom(adapter, (DetailDataBean) detailDataBean);
 		} else {
-			ToastUtils.showToast(ChangciNoteAdapter.getContext(adapter), 2131166749, 0);
+			ToastUtils.showToast(ChangciNoteAdapter.getContext(adapter), R.string.detail_load_failed, 0);
 		}
 	}
 }

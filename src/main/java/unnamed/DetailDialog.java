@@ -17,7 +17,7 @@ public class DetailDialog extends AlertDialog implements View.OnClickListener {
     private String category;
 
     public DetailDialog(Context context, String category, String subject) {
-        super(context, 2131230798);
+        super(context, R.style.CommonDialog);
         this.subject = subject;
         this.category = category;
         this.context = context;
@@ -39,7 +39,7 @@ public class DetailDialog extends AlertDialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903234);
+        setContentView(R.layout.dialog_detail);
         TextView tvDetailOk = (TextView)findViewById(R.id.tv_detail_ok);
         TextView tvDetailCancel = (TextView)findViewById(R.id.tv_detail_cancel);
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
@@ -44,7 +45,7 @@ public class DetialLoadTask extends AsyncTask<Object, Void, Object> {
 			// The chart is filled by the handler on message 0, one second later.
 			activity.handler.sendEmptyMessageDelayed(0, 1000);
 		} else {
-			ToastUtils.show(activity, 2131166749, Toast.LENGTH_SHORT);
+			ToastUtils.show(activity, R.string.detail_load_failed, Toast.LENGTH_SHORT);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import android.widget.Toast;
 
 import com.zalriro.flypowersmart.activity.DeviceUpdateActivity;
@@ -21,7 +22,7 @@ public class DeviceFirmwareInstallTask implements Runnable {
 		DeviceUpdateActivity.getApp(activity).connection.disconnect();
 		DeviceUpdateActivity.getApp(activity).connection = null;
 		}else{
-			ToastUtils.show(DeviceUpdateActivity.getContext(activity), 2131166986, Toast.LENGTH_SHORT);
+			ToastUtils.show(DeviceUpdateActivity.getContext(activity), R.string.firmware_install_failed, Toast.LENGTH_SHORT);
 		}
 	}
 

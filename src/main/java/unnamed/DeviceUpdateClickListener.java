@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -18,10 +19,10 @@ public class DeviceUpdateClickListener implements android.view.View.OnClickListe
 	public void onClick(View v) {
 		// When the battery text reads the charging string, the update is refused with a toast.
 		String currentPower = DeviceInfoActivity.getBatteryText(activity).getText().toString().trim();
-		String charging = activity.getResources().getString(2131165816);
-		String latestversion = activity.getResources().getString(2131166406);
+		String charging = activity.getResources().getString(R.string.battery_charging);
+		String latestversion = activity.getResources().getString(R.string.firmware_is_latest);
 		if (currentPower.equalsIgnoreCase(charging)) {
-			ToastUtils.show(activity, 2131165995,
+			ToastUtils.show(activity, R.string.device_not_connected_tip,
 					Toast.LENGTH_SHORT);
 			return;
 		}
@@ -33,7 +34,7 @@ public class DeviceUpdateClickListener implements android.view.View.OnClickListe
 			activity.startActivityForResult(intent, 0);
 		}else{
 			if(currentPower.equalsIgnoreCase(latestversion)){
-			ToastUtils.show(activity, 2131166406, Toast.LENGTH_SHORT);}
+			ToastUtils.show(activity, R.string.firmware_is_latest, Toast.LENGTH_SHORT);}
 		}
 	}
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import android.widget.Toast;
 
 import com.zalriro.flypowersmart.activity.DeviceInfoActivity;
@@ -24,7 +25,7 @@ public class DeviceVersionCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
 		Toast.makeText(activity.getApplicationContext(), ResourceUtils.getString(activity.getApplicationContext(),
-				2131166404),
+				R.string.version_check_failed),
 				Toast.LENGTH_SHORT).show();
 	}
 
@@ -42,7 +43,7 @@ public class DeviceVersionCallback extends RequestCallBack<String> {
 			// With no newer version a fixed string is shown. Otherwise the new version is shown,
 			// with Chinese wording only when isChinaCountry is set.
 			if (!NumberUtils.isUpdateAvailable(DeviceInfoActivity.getVersion(activity), activity.tag)) {
-				DeviceInfoActivity.getStatusText(activity).setText(2131166406);
+				DeviceInfoActivity.getStatusText(activity).setText(R.string.firmware_is_latest);
 			} else {
 				if (MyApplication.getInstance().isChinaCountry) {
 					DeviceInfoActivity.getStatusText(activity).setText("可升级到"+activity.tag +"版本");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -36,7 +37,7 @@ public class DfuBroadcastReceiver extends BroadcastReceiver {
                     DeviceUpdateActivity.setProgressStep(activity, DeviceUpdateActivity.getProgressStep(activity) + 1);
                     DeviceUpdateActivity.getHandler(activity).post(activity.timeoutTask);
                 } else {
-                    ToastUtils.showToast(DeviceUpdateActivity.getContext(activity), 2131167043, 0);
+                    ToastUtils.showToast(DeviceUpdateActivity.getContext(activity), R.string.dfu_failed, 0);
                     // Bluetooth is switched off now and back on a second later by the posted task,
                     // which also closes the screen.
                     BluetoothAdapter.getDefaultAdapter().disable();
@@ -53,7 +54,7 @@ public class DfuBroadcastReceiver extends BroadcastReceiver {
                     DeviceUpdateActivity.setProgressStep(activity, DeviceUpdateActivity.getProgressStep(activity) + 1);
                     DeviceUpdateActivity.getHandler(activity).postDelayed(activity.timeoutTask, 2000L);
                 } else {
-                    ToastUtils.showToast(DeviceUpdateActivity.getContext(activity), 2131167043, 0);
+                    ToastUtils.showToast(DeviceUpdateActivity.getContext(activity), R.string.dfu_failed, 0);
                     BluetoothAdapter.getDefaultAdapter().disable();
                     DeviceUpdateActivity.getHandler(activity).postDelayed(new RestoreBluetoothLogFinishTask(this), 1000L);
                 }

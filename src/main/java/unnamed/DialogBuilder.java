@@ -34,10 +34,10 @@ public class DialogBuilder {
         LayoutInflater inflater = (LayoutInflater) this.context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        ThemedDialog dialog = new ThemedDialog(context, 2131230758);
+        ThemedDialog dialog = new ThemedDialog(context, R.style.ThemedDialogStyle);
         dialog.setCanceledOnTouchOutside(false);
 
-        View layout = inflater.inflate(2130903232, null);
+        View layout = inflater.inflate(R.layout.dialog_builder, null);
         dialog.addContentView(layout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         ((TextView) layout.findViewById(R.id.title)).setText(title);
 

@@ -25,7 +25,7 @@ class EnCountdownTickTask implements Runnable {
             GetAuthEn.getSendCodeButton(task.activity).setEnabled(true);
             GetAuthEn.setCanSendCode(task.activity, true);
             GetAuthEn.getSendCodeButton(task.activity).setText(
-                    task.activity.getString(2131167021));
+                    task.activity.getString(R.string.send_code_again_en));
             GetAuthEn.getSendCodeButton(task.activity).setTextColor(
                     task.activity.getResources().getColor(R.color.title_bg_color));
         }

@@ -34,7 +34,7 @@ public class ExchangeDialog extends AlertDialog implements View.OnClickListener 
 
     public ExchangeDialog(Context context, String remainingAmount, String iconUrl, String title,
                           String detail, ActionCallback listener) {
-        super(context, 2131230798);
+        super(context, R.style.CommonDialog);
         this.context = context;
         this.remainingAmount = remainingAmount;
         this.iconUrl = iconUrl;
@@ -65,7 +65,7 @@ public class ExchangeDialog extends AlertDialog implements View.OnClickListener 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903235);
+        setContentView(R.layout.dialog_exchange);
 
         tvRemainingAmount = (TextView) findViewById(R.id.tv_remaining_amount);
         ivGoodsIcon = (ImageView) findViewById(R.id.iv_goods_icon);
@@ -81,7 +81,7 @@ public class ExchangeDialog extends AlertDialog implements View.OnClickListener 
         int end = start + this.remainingAmount.length();
         SpannableStringBuilder ssb = new SpannableStringBuilder(text);
         ForegroundColorSpan fcs = new ForegroundColorSpan(context.getResources()
-                .getColor(2131099773));
+                .getColor(R.color.exchange_highlight));
         ssb.setSpan(fcs, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         tvRemainingAmount.setText(ssb);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -26,7 +27,7 @@ public class ExchangeRecordHandler extends Handler {
                     (new Handler()).postDelayed(new ExchangeRecordDelayedReloadTask(this), 2000L);
                 }
 
-                Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), 2131166442), 0).show();
+                Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.record_empty), 0).show();
                 break;
             case -1:
                 // Same one-shot pattern as code 0, with a different task and message.
@@ -35,7 +36,7 @@ public class ExchangeRecordHandler extends Handler {
                     (new Handler()).postDelayed(new ExchangeRecordDelayedRefreshTask(this), 2000L);
                 }
 
-                Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), 2131166441), 0).show();
+                Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.record_load_failed), 0).show();
                 break;
             case 1:
                 ExchangeRecordActivity.setOrdersBean(activity,ExchangeRecordActivity.getGson(activity).fromJson(message.obj.toString(), OrdersBean.class));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import android.widget.Toast;
 
 import com.zalriro.flypowersmart.activity.FeedBackActivity;
@@ -17,14 +18,14 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
      * A failed submit only toasts, so the screen stays open with its input.
      */
     public void onFailure(HttpException exception, String message) {
-        Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), 2131166340), 0).show();
+        Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.feedback_send_failed), 0).show();
     }
 
     /**
      * Only a successful submit closes the feedback screen.
      */
     public void onSuccess(ResponseInfo<String> info) {
-        Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), 2131166341), 0).show();
+        Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.feedback_thanks), 0).show();
         activity.finish();
     }
 }

@@ -62,10 +62,10 @@ public class FileListAdapter extends BaseAdapter {
 
 		FileViewHolder holder = null;
 		if (convertView == null) {
-			convertView = View.inflate(context, 2130903412, null);
+			convertView = View.inflate(context, R.layout.item_file, null);
 			holder = new FileViewHolder(this);
 			holder.checkBox = (CheckBox) convertView.findViewById(R.id.cb_file);
-			holder.timeView = (TextView) convertView.findViewById(2131427858);
+			holder.timeView = (TextView) convertView.findViewById(R.id.item_time_text);
 			holder.infoView = (TextView) convertView.findViewById(R.id.tv_file_tyep_info);
 			convertView.setTag(holder);
 		} else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import com.zalriro.flypowersmart.activity.DeviceUpdateActivity;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -17,7 +18,7 @@ public class FirmwareDownloadCallback extends RequestCallBack<File> {
     }
 
     public void onFailure(HttpException exception, String message) {
-        ToastUtils.showToast(DeviceUpdateActivity.getContext(activity), 2131166403, 0);
+        ToastUtils.showToast(DeviceUpdateActivity.getContext(activity), R.string.firmware_download_failed, 0);
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -18,10 +19,10 @@ public class FirstExchangeHandler extends Handler {
         super.handleMessage(message);
         switch(message.what) {
         case 0:
-            Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), 2131166121), 0).show();
+            Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.address_save_failed), 0).show();
             break;
         case -1:
-            Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), 2131166441), 0).show();
+            Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.record_load_failed), 0).show();
             break;
         // Code 1 hides the add button (GONE) and shows the address info layout (VISIBLE).
         case 1:
@@ -29,7 +30,7 @@ public class FirstExchangeHandler extends Handler {
             FirstExchangeActivity.getAddressInfoLayout(activity).setVisibility(0);
             // The text of obj is stored as the address id.
             FirstExchangeActivity.setAddressId(activity, message.obj.toString());
-            Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), 2131166120), 0).show();
+            Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.address_saved), 0).show();
         }
 
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import com.zalriro.flypowersmart.activity.PersonmainActiviity;
 import com.zalriro.flypowersmart.beans.InfoBean;
 
@@ -14,7 +15,7 @@ public class FriendRemoveCallback extends ResultHandler {
     @Override
     public void onSuccess(String s) {
         InfoBean infobean = PersonmainActiviity.getGson(activity).fromJson(s, InfoBean.class);
-        PersonmainActiviity.getFriendButton(activity).setText(ResourceUtils.getString(activity.getApplicationContext(), 2131166145));
+        PersonmainActiviity.getFriendButton(activity).setText(ResourceUtils.getString(activity.getApplicationContext(), R.string.follow));
         activity.friendStatus = "0";
     }
 }

@@ -55,7 +55,7 @@ public class FriendsAdapter extends BaseAdapter {
 		FriendViewHolder holder;
 		
 		if (convertView == null) {
-			convertView = View.inflate(context, 2130903398, null);
+			convertView = View.inflate(context, R.layout.item_friend, null);
 			holder = new FriendViewHolder();
 			holder.avatar = (CircleImageView) convertView.findViewById(R.id.item_head_icon);
 			holder.icon = (ImageView) convertView.findViewById(R.id.friend_icon);

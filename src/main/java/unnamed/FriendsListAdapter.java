@@ -64,7 +64,7 @@ public class FriendsListAdapter extends BaseAdapter {
 			holder.nameView = (TextView) convertView
 					.findViewById(R.id.tv_userName);
 			holder.signatureView = (TextView) convertView
-					.findViewById(2131429192);
+					.findViewById(R.id.friend_item_signature);
 			convertView.setTag(holder);
 		} else {
 			holder = (FriendViewHolder2) convertView.getTag();

@@ -45,7 +45,7 @@ public class ImageGridAdapter2 extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ImageGridViewHolder2 holder = null;
 		if (convertView == null) {
-			convertView = View.inflate(context, 2130903345, null);
+			convertView = View.inflate(context, R.layout.item_image_grid_label, null);
 			holder = new ImageGridViewHolder2();
 			holder.thumbnail = (ImageView) convertView.findViewById(R.id.tt_image_grid_item_img);
 			holder.badge = (ImageView) convertView.findViewById(R.id.tt_ImageGrid_img);
@@ -61,7 +61,7 @@ public class ImageGridAdapter2 extends BaseAdapter {
 		// Cleared on every bind so a recycled cell never shows another item's badge.
 		holder.badge.setImageDrawable(null);
 		holder.badge.setVisibility(View.GONE);
-		holder.label.setBackgroundResource(2131099669);
+		holder.label.setBackgroundResource(R.color.image_label_bg);
 		return convertView;
 	}
 }

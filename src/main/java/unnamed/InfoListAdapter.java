@@ -58,7 +58,7 @@ public class InfoListAdapter extends BaseAdapter {
 	} else if (type == 2) {
 	    if (!MyApplication.getInstance().isChinaCountry) {
 		icons = new int[] { R.drawable.icon_help,
-			2130838004 };
+			R.drawable.icon_vo2max };
 		labels = new String[] {
 			ResourceUtils.getString(context,
 				R.string.activity_desc_soondly),
@@ -66,7 +66,7 @@ public class InfoListAdapter extends BaseAdapter {
 				R.string.activity_desc_vo2max) };
 	    } else {
 		icons = new int[] { R.drawable.icon_help,
-			2130838004, 2130838005 };
+			R.drawable.icon_vo2max, R.drawable.icon_activity_score };
 		labels = new String[] {
 			ResourceUtils.getString(context,
 				R.string.activity_desc_soondly),
@@ -78,7 +78,7 @@ public class InfoListAdapter extends BaseAdapter {
 
 	} else if (type == 3) {
 	    icons = new int[] { R.drawable.icon_notice,
-		    2130838007 };
+		    R.drawable.icon_weibo };
 	    labels = new String[] {
 		    ResourceUtils.getString(context,
 			    R.string.check_version_offical_website),
@@ -89,7 +89,7 @@ public class InfoListAdapter extends BaseAdapter {
 	    if (!MyApplication.getInstance().isChinaCountry) {
 		icons = new int[] { R.drawable.ic_launcher,
 			R.drawable.check_version_update_icon,
-			2130838000 };
+			R.drawable.icon_statement };
 		labels = new String[] {
 			ResourceUtils.getString(context, R.string.about_app),
 			ResourceUtils.getString(context,
@@ -99,7 +99,7 @@ public class InfoListAdapter extends BaseAdapter {
 	    } else {
 		icons = new int[] { R.drawable.ic_launcher,
 			R.drawable.about_user, R.drawable.check_version_update_icon,
-			2130838000 };
+			R.drawable.icon_statement };
 		labels = new String[] {
 			ResourceUtils.getString(context, R.string.about_app),
 			ResourceUtils.getString(context, R.string.about_user),
@@ -150,16 +150,16 @@ public class InfoListAdapter extends BaseAdapter {
 	InfoViewHolder holder;
 	// A recycled view carries its holder in the tag, so the lookups run once per inflated view.
 	if (convertView == null) {
-	    convertView = View.inflate(context, 2130903358,
+	    convertView = View.inflate(context, R.layout.item_info_list,
 		    null);
 	    holder = new InfoViewHolder();
 	    holder.iconView = (ImageView) convertView
-		    .findViewById(2131429061);
-	    holder.titleView = (TextView) convertView.findViewById(2131429062);
+		    .findViewById(R.id.info_item_icon);
+	    holder.titleView = (TextView) convertView.findViewById(R.id.info_item_title);
 	    holder.versionView = (TextView) convertView
-		    .findViewById(2131429063);
+		    .findViewById(R.id.info_item_version);
 	    holder.arrowView = (ImageView) convertView
-		    .findViewById(2131429064);
+		    .findViewById(R.id.info_item_arrow);
 	    convertView.setTag(holder);
 	} else {
 	    holder = (InfoViewHolder) convertView.getTag();

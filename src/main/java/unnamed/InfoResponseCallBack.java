@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import com.zalriro.flypowersmart.adapter.ChangciNoteAdapter;
 import com.zalriro.flypowersmart.beans.InfoBean;
 import com.google.gson.Gson;
@@ -24,7 +25,7 @@ public class InfoResponseCallBack extends RequestCallBack<String> {
 		// nothing.
 		if (infoBean == null || !infoBean.ret.contentEquals("0")) {
 			if (infoBean != null) {
-				ToastUtils.showToast(ChangciNoteAdapter.getContext(adapter), 2131165703, 0);
+				ToastUtils.showToast(ChangciNoteAdapter.getContext(adapter), R.string.load_info_failed, 0);
 			}
 		}
 	}

@@ -51,7 +51,7 @@ public class LiveListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		LiveViewHolder holder = null;
 		if (convertView == null) {
-			convertView = View.inflate(context, 2130903417, null);
+			convertView = View.inflate(context, R.layout.item_live, null);
 			holder = new LiveViewHolder();
 			holder.banner = (ImageView) convertView.findViewById(R.id.tt_livelist_livebanner_iv);
 			holder.status = (TextView) convertView.findViewById(R.id.tt_livelist_livestatus_tv);
@@ -64,9 +64,9 @@ public class LiveListAdapter extends BaseAdapter {
 		// Only "liveNow" and "liveFuture" set the status. Any other type leaves its text
 		// untouched.
 		if ("liveNow".equals(type)) {
-			holder.status.setText(ResourceUtils.getString(context, 2131166955));
+			holder.status.setText(ResourceUtils.getString(context, R.string.live_now));
 		} else if ("liveFuture".equals(type)) {
-			holder.status.setText(ResourceUtils.getString(context, 2131166957));
+			holder.status.setText(ResourceUtils.getString(context, R.string.live_soon));
 		}
 		// Banner, title and date are set on every bind so recycled rows show current data.
 		ImageLoader.getInstance().displayImage(lives.get(position).getBanner(), holder.banner);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import android.widget.Toast;
 
 import com.zalriro.flypowersmart.app.MyApplication;
@@ -33,7 +34,7 @@ class LoginCallback extends RequestCallBack<String> {
         Logger.debug("dev0608","onSuccess="+responseInfo.result);
         Gson gson=new Gson();
         if (responseInfo.result.contains("\"ret\":\"0\"")){
-            Toast.makeText(presenter.activity, presenter.activity.getString(2131167318), Toast.LENGTH_SHORT).show();
+            Toast.makeText(presenter.activity, presenter.activity.getString(R.string.login_ok), Toast.LENGTH_SHORT).show();
             LogUtils.w("==返回结果="+responseInfo.result);
             InfoBean0608 infoBean = new InfoBean0608();
             infoBean = (InfoBean0608) NumberUtils.fromJson(responseInfo.result,infoBean);

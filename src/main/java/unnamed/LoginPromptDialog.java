@@ -45,7 +45,7 @@ public class LoginPromptDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903237);
+        setContentView(R.layout.dialog_login_prompt);
         loginView = (TextView) findViewById(R.id.tv_login_login);
         closeView = (TextView) findViewById(R.id.tv_login_cancel);
 
@@ -65,7 +65,7 @@ public class LoginPromptDialog extends Dialog implements View.OnClickListener {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
-        window.setWindowAnimations(2131230808);
+        window.setWindowAnimations(R.style.DialogWindowAnim);
         window.setGravity(Gravity.BOTTOM);
         super.show();
     }

@@ -18,7 +18,7 @@ public class MessageDialog extends AlertDialog implements View.OnClickListener {
     private String message;
 
     public MessageDialog(Context context, String title, String message, DialogCallback listener) {
-        super(context, 2131230798);
+        super(context, R.style.CommonDialog);
         this.title = title;
         this.message = message;
         this.listener = listener;
@@ -38,7 +38,7 @@ public class MessageDialog extends AlertDialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903236);
+        setContentView(R.layout.dialog_message);
 
         TextView tvTitle = (TextView) findViewById(R.id.tv_dialog_title);
         TextView tvMessage = (TextView) findViewById(R.id.tv_dialog_message);

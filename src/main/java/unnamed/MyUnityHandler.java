@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
@@ -184,29 +185,29 @@ public class MyUnityHandler extends Handler {
         // sendDelayedMessage.
         if (mData == null) {
             switch (msg.what) {
-                case 2131428330:
+                case R.id.unity_msg_play_range:
                     // 设置回放起始结束时间
                     unity.sendToUnity("SetPlayRange", unity.formatPair(MyUnity.getRangeStart(unity), MyUnity.getRangeEnd(unity)));
                     break;
-                case 2131428331:
+                case R.id.unity_msg_key_point_a:
                     // 设置关键点
                     unity.sendToUnity("SetKeyPoint", unity.formatPair(MyUnity.getKeyPointA(unity), 0));
-                    unity.sendDelayedMessage(2131428332);
+                    unity.sendDelayedMessage(R.id.unity_msg_key_point_b);
                     break;
-                case 2131428332:
+                case R.id.unity_msg_key_point_b:
                     unity.sendToUnity("SetKeyPoint", unity.formatPair(MyUnity.getKeyPointB(unity), 1));
-                    unity.sendDelayedMessage(2131428333);
+                    unity.sendDelayedMessage(R.id.unity_msg_demo_play);
                     break;
-                case 2131428333:
+                case R.id.unity_msg_demo_play:
                     if (MyUnity.getModeCode(unity).startsWith("7")) {
                         unity.sendToUnity("ShowDemoPlay", "");
                     }
                     break;
-                case 2131428334:
+                case R.id.unity_msg_slow_state:
                     // 设置慢放状态
                     unity.sendToUnity("SetSlowState", "");
                     break;
-                case 2131428336:
+                case R.id.unity_msg_angle:
                     // The angle is sent multiplied by 100, so 45 becomes "4500".
                     unity.sendToUnity("ShowAngel", Integer.toString(MyUnity.getAngle(unity) * 100));
                     break;

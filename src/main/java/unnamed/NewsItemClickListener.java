@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -24,7 +25,7 @@ public class NewsItemClickListener implements AdapterView.OnItemClickListener {
                 String shareTitleS = StarListActivity.getNewsTitles(activity).get(position-1);
                 String Url = "http://appserv.example/" + StarListActivity.getNewsUrls(activity).get(position-1);
                 Intent intent = new Intent(StarListActivity.getActivityContext(activity), newsShareActivity.class);
-                intent.putExtra("title", activity.getString(2131166787));
+                intent.putExtra("title", activity.getString(R.string.news_banner_title));
                 intent.putExtra("url", Url);
                 intent.putExtra("sharetitle", shareTitleS);
                 if( StarListActivity.getNewsBean(activity) != null ) {

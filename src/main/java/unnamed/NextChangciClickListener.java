@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import android.view.View;
 
 import com.zalriro.flypowersmart.adapter.ChangciNoteAdapter;
@@ -23,12 +24,12 @@ public class NextChangciClickListener implements View.OnClickListener {
 			// back to 4 and shows the toast.
 			if (ChangciNoteAdapter.getSessionCount(adapter) > ChangciNoteAdapter.getChangciCount(adapter) - 1) {
 				ChangciNoteAdapter.setSessionCount(adapter, ChangciNoteAdapter.getChangciCount(adapter) - 1);
-				ToastUtils.showToast(ChangciNoteAdapter.getContext(adapter), 2131166719, 0);
+				ToastUtils.showToast(ChangciNoteAdapter.getContext(adapter), R.string.no_later_session, 0);
 			} else {
 				ChangciNoteAdapter.showChangCiAt(adapter, ChangciNoteAdapter.getSessionCount(adapter));
 			}
 		} else {
-			ToastUtils.showToast(ChangciNoteAdapter.getContext(adapter), 2131166719, 0);
+			ToastUtils.showToast(ChangciNoteAdapter.getContext(adapter), R.string.no_later_session, 0);
 		}
 	}
 }

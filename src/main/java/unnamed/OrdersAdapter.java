@@ -54,7 +54,7 @@ public class OrdersAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = View.inflate(context, 2130903342, null);
+			convertView = View.inflate(context, R.layout.item_order, null);
 			holder = new OrderViewHolder();
 			holder.title = (TextView) convertView.findViewById(R.id.tt_evaulate_list_title_tv);
 			holder.icon = (ImageView) convertView.findViewById(R.id.tt_shopping_list_item_icon_iv);
@@ -77,19 +77,19 @@ public class OrdersAdapter extends BaseAdapter {
 			// State must be an integer string. States outside 0 to 4 set no text.
 			switch (Integer.parseInt(lotteries.get(position).State)) {
 			case 0:
-				holder.state.setText(context.getString(2131166214));
+				holder.state.setText(context.getString(R.string.order_state_pending));
 				break;
 			case 1:
-				holder.state.setText(context.getString(2131166215));
+				holder.state.setText(context.getString(R.string.order_state_confirmed));
 				break;
 			case 2:
-				holder.state.setText(context.getString(2131166216));
+				holder.state.setText(context.getString(R.string.order_state_shipped));
 				break;
 			case 3:
-				holder.state.setText(context.getString(2131166217));
+				holder.state.setText(context.getString(R.string.order_state_delivered));
 				break;
 			case 4:
-				holder.state.setText(context.getString(2131166218));
+				holder.state.setText(context.getString(R.string.order_state_cancelled));
 				break;
 			default:
 				break;
@@ -106,19 +106,19 @@ public class OrdersAdapter extends BaseAdapter {
 			// Uses the same state-to-text mapping as lotteries.
 			switch (Integer.parseInt(exchanges.get(i).State)) {
 			case 0:
-				holder.state.setText(context.getString(2131166214));
+				holder.state.setText(context.getString(R.string.order_state_pending));
 				break;
 			case 1:
-				holder.state.setText(context.getString(2131166215));
+				holder.state.setText(context.getString(R.string.order_state_confirmed));
 				break;
 			case 2:
-				holder.state.setText(context.getString(2131166216));
+				holder.state.setText(context.getString(R.string.order_state_shipped));
 				break;
 			case 3:
-				holder.state.setText(context.getString(2131166217));
+				holder.state.setText(context.getString(R.string.order_state_delivered));
 				break;
 			case 4:
-				holder.state.setText(context.getString(2131166218));
+				holder.state.setText(context.getString(R.string.order_state_cancelled));
 				break;
 			default:
 				break;

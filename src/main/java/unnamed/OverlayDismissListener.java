@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
@@ -20,9 +21,9 @@ public class OverlayDismissListener
      */
     public void onClick(View view)
     {
-        DataWebActivity.getSharePanel(activity).startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), 0x7f04001e));
+        DataWebActivity.getSharePanel(activity).startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.roll_down));
         DataWebActivity.getSharePanel(activity).setVisibility(8);
-        DataWebActivity.getShadeView(activity).startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), 0x7f040006));
+        DataWebActivity.getShadeView(activity).startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.fade_out));
         DataWebActivity.getShadeView(activity).setVisibility(8);
         activity.rootLayout.setVisibility(8);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import android.widget.Toast;
 
 import com.zalriro.flypowersmart.activity.PersonaldataActivity;
@@ -22,7 +23,7 @@ public class PersonalDataUploadCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException httpexception, String s) {
         LogUtils.i(httpexception.toString());
-        Toast.makeText(activity, (new StringBuilder(String.valueOf(ResourceUtils.getString(activity.getApplicationContext(), 2131166092)))).append(httpexception.toString()).toString(), 0).show();
+        Toast.makeText(activity, (new StringBuilder(String.valueOf(ResourceUtils.getString(activity.getApplicationContext(), R.string.upload_failed_prefix)))).append(httpexception.toString()).toString(), 0).show();
         PersonaldataActivity.getAvatarView(activity).setImageBitmap(PersonaldataActivity.getAvatarBitmap(activity));
         PersonaldataActivity.getPopupWindow(activity).dismiss();
         PersonaldataActivity.getLoadingView(activity).setVisibility(8);
@@ -46,7 +47,7 @@ public class PersonalDataUploadCallback extends RequestCallBack<String> {
                 activity.saveCompressedBitmap(PersonaldataActivity.getUploadBitmap(activity), file);
                 PersonaldataActivity.uploadInfoFor(activity);
             } else {
-                Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), 2131165703), 0).show();
+                Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.load_info_failed), 0).show();
             }
         }
     }

@@ -39,10 +39,10 @@ public class PkAwardDialog extends Dialog implements View.OnClickListener {
         closeButton.setOnClickListener(this);
         // Diff text is a resource prefix, the diff value and a resource suffix. award and its
         // errDesc must be non-null.
-        String diff = context.getString(2131166834) + award.getErrDesc().getDiff() + context
-                .getString(2131166829);
+        String diff = context.getString(R.string.pk_award_diff_prefix) + award.getErrDesc().getDiff() + context
+                .getString(R.string.pk_award_diff_suffix);
         this.diffView.setText(diff);
-        String number = context.getString(2131166833) + award.getErrDesc()
+        String number = context.getString(R.string.pk_award_previous_rank) + award.getErrDesc()
                 .getPreNumber();
         this.preNumberView.setText(number);
     }
@@ -62,7 +62,7 @@ public class PkAwardDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903241);
+        setContentView(R.layout.dialog_pk_reward);
         // bindViews needs the content view set first, or its lookups return null.
         bindViews();
     }
@@ -78,7 +78,7 @@ public class PkAwardDialog extends Dialog implements View.OnClickListener {
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
-        window.setWindowAnimations(2131230808);
+        window.setWindowAnimations(R.style.DialogWindowAnim);
         window.setGravity(Gravity.CENTER);
         super.show();
     }

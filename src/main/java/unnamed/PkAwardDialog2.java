@@ -106,7 +106,7 @@ public class PkAwardDialog2 extends Dialog implements
 		awardText = (TextView) findViewById(R.id.tv_award_info);
 		preNumberText=(TextView) findViewById(R.id.tv_pre);
 		numberText = (TextView) findViewById(R.id.tv_pk_number);
-		scoreText = (TextView) findViewById(2131428504);
+		scoreText = (TextView) findViewById(R.id.pk_award_score_text);
 
 		closeButton.setOnClickListener(this);
 	}

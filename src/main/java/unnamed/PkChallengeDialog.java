@@ -97,7 +97,7 @@ public class PkChallengeDialog extends Dialog implements View.OnClickListener {
     final void showResultDialog(UserInfo userInfo, PkUserBean pkUser, KillPkEveryDayTaskBean dailyTask) {
         // dailyTask is still null if the task request has not succeeded. requestWindowFeature has
         // to run before the content is set, so it comes before show().
-        PkResultDialog dialog = new PkResultDialog(context, 2131230815, userInfo, pkUser, dailyTask);
+        PkResultDialog dialog = new PkResultDialog(context, R.style.PkResultDialogStyle, userInfo, pkUser, dailyTask);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
@@ -133,7 +133,7 @@ public class PkChallengeDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903242);
+        setContentView(R.layout.dialog_pk_challenge);
         // gson and the views must exist before loadTask, because DailyTaskCallback parses with
         // gson and fills those views.
         gson = new Gson();
@@ -149,7 +149,7 @@ public class PkChallengeDialog extends Dialog implements View.OnClickListener {
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
-        window.setWindowAnimations(2131230808);
+        window.setWindowAnimations(R.style.DialogWindowAnim);
         window.setGravity(Gravity.CENTER);
         super.show();
     }

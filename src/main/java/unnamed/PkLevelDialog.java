@@ -44,11 +44,11 @@ public class PkLevelDialog extends Dialog implements View.OnClickListener {
 
         // Resource text and level use one colour and userName another. Html.fromHtml turns the
         // font tags into coloured spans.
-        String title = "<font color='#003b3f'>" + context.getString(2131166816) +
+        String title = "<font color='#003b3f'>" + context.getString(R.string.pk_level_title_prefix) +
                 "</font>" +
                 "<font color='#ecb962'>" + userName + "</font>" +
-                "<font color='#003b3f'>" + context.getString(2131166817) +
-                level + context.getString(2131166818) + "</font>";
+                "<font color='#003b3f'>" + context.getString(R.string.pk_level_title_middle) +
+                level + context.getString(R.string.pk_level_title_suffix) + "</font>";
         titleView.setText(Html.fromHtml(title));
 
         // level must parse as an integer or NumberFormatException is thrown. Values outside 1 to 9
@@ -57,42 +57,42 @@ public class PkLevelDialog extends Dialog implements View.OnClickListener {
             // Levels 1 to 9 map in order to consecutive string and drawable ids, so adding a level
             // means extending both runs.
             case 1:
-                levelNameView.setText(context.getString(2131166807));
+                levelNameView.setText(context.getString(R.string.pk_level_name_1));
                 // View.setBackground needs API 16, which is why NewApi is suppressed on this
                 // method.
-                levelIconView.setBackground(context.getResources().getDrawable(2130838194));
+                levelIconView.setBackground(context.getResources().getDrawable(R.drawable.pk_level_1));
                 break;
             case 2:
-                levelNameView.setText(context.getString(2131166808));
-                levelIconView.setBackground(context.getResources().getDrawable(2130838195));
+                levelNameView.setText(context.getString(R.string.pk_level_name_2));
+                levelIconView.setBackground(context.getResources().getDrawable(R.drawable.pk_level_2));
                 break;
             case 3:
-                levelNameView.setText(context.getString(2131166809));
-                levelIconView.setBackground(context.getResources().getDrawable(2130838196));
+                levelNameView.setText(context.getString(R.string.pk_level_name_3));
+                levelIconView.setBackground(context.getResources().getDrawable(R.drawable.pk_level_3));
                 break;
             case 4:
-                levelNameView.setText(context.getString(2131166810));
-                levelIconView.setBackground(context.getResources().getDrawable(2130838197));
+                levelNameView.setText(context.getString(R.string.pk_level_name_4));
+                levelIconView.setBackground(context.getResources().getDrawable(R.drawable.pk_level_4));
                 break;
             case 5:
-                levelNameView.setText(context.getString(2131166811));
-                levelIconView.setBackground(context.getResources().getDrawable(2130838198));
+                levelNameView.setText(context.getString(R.string.pk_level_name_5));
+                levelIconView.setBackground(context.getResources().getDrawable(R.drawable.pk_level_5));
                 break;
             case 6:
-                levelNameView.setText(context.getString(2131166812));
-                levelIconView.setBackground(context.getResources().getDrawable(2130838199));
+                levelNameView.setText(context.getString(R.string.pk_level_name_6));
+                levelIconView.setBackground(context.getResources().getDrawable(R.drawable.pk_level_6));
                 break;
             case 7:
-                levelNameView.setText(context.getString(2131166813));
-                levelIconView.setBackground(context.getResources().getDrawable(2130838200));
+                levelNameView.setText(context.getString(R.string.pk_level_name_7));
+                levelIconView.setBackground(context.getResources().getDrawable(R.drawable.pk_level_7));
                 break;
             case 8:
-                levelNameView.setText(context.getString(2131166814));
-                levelIconView.setBackground(context.getResources().getDrawable(2130838201));
+                levelNameView.setText(context.getString(R.string.pk_level_name_8));
+                levelIconView.setBackground(context.getResources().getDrawable(R.drawable.pk_level_8));
                 break;
             case 9:
-                levelNameView.setText(context.getString(2131166815));
-                levelIconView.setBackground(context.getResources().getDrawable(2130838202));
+                levelNameView.setText(context.getString(R.string.pk_level_name_9));
+                levelIconView.setBackground(context.getResources().getDrawable(R.drawable.pk_level_9));
                 break;
         }
     }
@@ -110,7 +110,7 @@ public class PkLevelDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903239);
+        setContentView(R.layout.dialog_pk_level);
         bindViews();
     }
 
@@ -125,7 +125,7 @@ public class PkLevelDialog extends Dialog implements View.OnClickListener {
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
-        window.setWindowAnimations(2131230808);
+        window.setWindowAnimations(R.style.DialogWindowAnim);
         window.setGravity(Gravity.CENTER);
         super.show();
     }

@@ -77,7 +77,7 @@ public class PkRankDialog extends Dialog implements
 	final void showAwardDialog(UserInfo info, PkUserBean pkUserInfo,
 			KillPkEveryDayTaskBean task) {
 		PkResultDialog dialog = new PkResultDialog(context,
-				2131230815, info, pkUserInfo, task);
+				R.style.PkResultDialogStyle, info, pkUserInfo, task);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();

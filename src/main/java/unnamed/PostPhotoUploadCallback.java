@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import de.greenrobot.event.EventBus;
 
 import android.widget.Toast;
@@ -47,7 +48,7 @@ class PostPhotoUploadCallback extends RequestCallBack<String> {
     		EventBus.getDefault().post("PostActivity");
     		uploadTask.activity.finish();
     	}else{
-    		Toast.makeText(uploadTask.activity, ResourceUtils.getString(PostActivity.getContext(uploadTask.activity), 2131166398), 0).show();	
+    		Toast.makeText(uploadTask.activity, ResourceUtils.getString(PostActivity.getContext(uploadTask.activity), R.string.post_photo_upload_failed), 0).show();	
     		// ---- debug
     		Logger.debug("\u5c0f\u660e--onSuccess", "\u53d1\u9001\u5931\u8d25,"+ProtocolUtils.decode(responseInfo.result));
     	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import android.view.View;
 
 import com.zalriro.flypowersmart.adapter.ChangciNoteAdapter;
@@ -23,12 +24,12 @@ public class PreviousChangciClickListener implements View.OnClickListener {
 			// instead of a session.
 			if (ChangciNoteAdapter.getSessionCount(adapter) < 0) {
 				ChangciNoteAdapter.setSessionCount(adapter, 0);
-				ToastUtils.showToast(ChangciNoteAdapter.getContext(adapter), 2131166718, 0);
+				ToastUtils.showToast(ChangciNoteAdapter.getContext(adapter), R.string.no_earlier_session, 0);
 			} else {
 				ChangciNoteAdapter.showChangCiAt(adapter, ChangciNoteAdapter.getSessionCount(adapter));
 			}
 		} else {
-			ToastUtils.showToast(ChangciNoteAdapter.getContext(adapter), 2131166718, 0);
+			ToastUtils.showToast(ChangciNoteAdapter.getContext(adapter), R.string.no_earlier_session, 0);
 		}
 	}
 }

@@ -56,7 +56,7 @@ public class PrizeAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		
 		if (convertView == null) {
-			convertView = View.inflate(context, 2130903334, null);
+			convertView = View.inflate(context, R.layout.item_prize_exchange, null);
 			holder = new PrizeViewHolder(this);
 			holder.icon = (ImageView) convertView.findViewById(R.id.prize_icon);
 			holder.name = (TextView) convertView.findViewById(R.id.prize_name);
@@ -73,7 +73,7 @@ public class PrizeAdapter extends BaseAdapter {
 		holder.name.setText(prizes.get(position).Name);
 		
 		// 根据数量显示 还剩多少份
-		String storage = ResourceUtils.getString(context, 2131166208);
+		String storage = ResourceUtils.getString(context, R.string.prize_in_stock);
 		// Outside China the amount is followed by a suffix from resources. Inside China a fixed
 		// Chinese phrase wraps the amount.
 		if(!MyApplication.getInstance().isChinaCountry){

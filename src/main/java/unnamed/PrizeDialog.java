@@ -127,8 +127,8 @@ public class PrizeDialog extends Dialog implements View.OnClickListener {
                     // 300. Both strings must parse as integers.
                     int remain = Integer.parseInt(prize.errDesc.Score) - Integer.parseInt(prize.errDesc.Prizes.get(position).Price);
                     if(remain < 0){
-                        String title = context.getResources().getString(2131166455);
-                        String message = context.getResources().getString(2131166456) + String.valueOf(Math.abs(remain)) + context.getResources().getString(2131166207);
+                        String title = context.getResources().getString(R.string.not_enough_points);
+                        String message = context.getResources().getString(R.string.points_missing_prefix) + String.valueOf(Math.abs(remain)) + context.getResources().getString(R.string.sweat_points_suffix);
                         MessageDialog dialog = new MessageDialog(context, title, message, new PrizeDialogCallback(this));
                         dialog.show();
                     }else{
@@ -145,7 +145,7 @@ public class PrizeDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The content must be set before initViews, since every findViewById there needs it.
-        setContentView(2130903229);
+        setContentView(R.layout.dialog_prize);
         initViews();
     }
 
@@ -164,7 +164,7 @@ public class PrizeDialog extends Dialog implements View.OnClickListener {
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
-        window.setWindowAnimations(2131230808);// 设置窗口弹出动画
+        window.setWindowAnimations(R.style.DialogWindowAnim);// 设置窗口弹出动画
         window.setGravity(Gravity.CENTER);
         super.show();
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import android.view.View;
 
 import com.zalriro.flypowersmart.activity.FirstExchangeActivity;
@@ -24,8 +25,8 @@ class PrizeExchangeClickListener implements View.OnClickListener {
        int prizeScore = Integer.parseInt(this.adapter.prizes.get(this.position).Price);
        int remainingPoints = userScore - prizeScore;
        if (remainingPoints < 0) {
-           String title = this.adapter.context.getResources().getString(2131166455);
-           String message = String.valueOf(this.adapter.context.getResources().getString(2131166456)) + Math.abs(remainingPoints) + this.adapter.context.getResources().getString(2131166207);
+           String title = this.adapter.context.getResources().getString(R.string.not_enough_points);
+           String message = String.valueOf(this.adapter.context.getResources().getString(R.string.points_missing_prefix)) + Math.abs(remainingPoints) + this.adapter.context.getResources().getString(R.string.sweat_points_suffix);
            new MessageDialog(this.adapter.context, title, message, new InsufficientPointsCallback(this)).show();
        } else {
            FirstExchangeActivity.start(this.adapter.context, this.adapter.coins, this.adapter.prizes.get(this.position).Icon, this.adapter.prizes.get(this.position).Name, this.adapter.prizes.get(this.position).Price, this.adapter.prizes.get(this.position).ID);

@@ -60,7 +60,7 @@ public class RankAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 
 		if (convertView == null) {
-			convertView = View.inflate(context, 2130903348, null);
+			convertView = View.inflate(context, R.layout.item_rank_medal, null);
 			holder = new RankViewHolder();
 	        holder.rank = (TextView) convertView.findViewById(R.id.item_rank);
 	        holder.avatar = (CircleImageView) convertView.findViewById(R.id.item_avatar);
@@ -86,16 +86,16 @@ public class RankAdapter extends BaseAdapter {
 		// recycled row may still hold a number.
 		if (position == 0) {
 			holder.rank.setText("");
-			holder.rank.setBackgroundResource(2130837581);
-			holder.medal.setImageResource(2130837582);
+			holder.rank.setBackgroundResource(R.drawable.rank_bg_first);
+			holder.medal.setImageResource(R.drawable.medal_gold);
 		} else if (position == 1) {
 			holder.rank.setText("");
-			holder.rank.setBackgroundResource(2130837587);
-			holder.medal.setImageResource(2130837588);
+			holder.rank.setBackgroundResource(R.drawable.rank_bg_second);
+			holder.medal.setImageResource(R.drawable.medal_silver);
 		} else if (position == 2) {
 			holder.rank.setText("");
-			holder.rank.setBackgroundResource(2130837592);
-			holder.medal.setImageResource(2130837593);
+			holder.rank.setBackgroundResource(R.drawable.rank_bg_third);
+			holder.medal.setImageResource(R.drawable.medal_bronze);
 		} else {
 			// From position 3 on, the rank number is position plus one, so position 3 shows "4".
 			// Background 0 removes a medal background left on a recycled row.

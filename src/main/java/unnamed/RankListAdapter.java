@@ -81,7 +81,7 @@ public class RankListAdapter extends BaseAdapter {
         // Child views are looked up once per inflated row and kept in the tag. Recycled rows reuse
         // that holder.
         if (convertView == null) {
-            convertView = View.inflate(context, 2130903349, null);
+            convertView = View.inflate(context, R.layout.item_kill_rank, null);
             holder = new RankViewHolder3(this);
             holder.rankText = (TextView) convertView.findViewById(R.id.rank_text);
             holder.avatarView = (CircleImageView) convertView.findViewById(R.id.avatar_view);
@@ -98,18 +98,18 @@ public class RankListAdapter extends BaseAdapter {
         }
         final killRankBean.RankData.RankListData data = rankList.get(position);
         // 数据赋值
-        holder.avatarView.setImageResource(2130838192);
+        holder.avatarView.setImageResource(R.drawable.kill_rank_avatar_default);
         ImageLoader.getInstance().displayImage(data.getIcon(), holder.avatarView);
         // Ranks 1 to 3 show only an image. Later rows show position + 1, so position 3 reads "4".
         if (position == 0) {
             holder.rankText.setText("");
-            holder.rankText.setBackgroundResource(2130837572);
+            holder.rankText.setBackgroundResource(R.drawable.kill_rank_first);
         } else if (position == 1) {
             holder.rankText.setText("");
-            holder.rankText.setBackgroundResource(2130837578);
+            holder.rankText.setBackgroundResource(R.drawable.kill_rank_second);
         } else if (position == 2) {
             holder.rankText.setText("");
-            holder.rankText.setBackgroundResource(2130837571);
+            holder.rankText.setBackgroundResource(R.drawable.kill_rank_third);
         } else {
             holder.rankText.setText(String.valueOf(position + 1));
             // Clears any medal background a recycled row still carries.

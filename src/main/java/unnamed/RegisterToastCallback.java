@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import de.greenrobot.event.EventBus;
 
 import android.content.Context;
@@ -27,7 +28,7 @@ extends RequestCallBack<String> {
         Logger.log("devtag0901", "连接服务器成功" + responseInfo.result);
         String result = responseInfo.result;
         if (responseInfo.result.contains("\"ret\":\"0\"")) {
-            ToastUtils.show(this.context, this.context.getString(2131167315), 0);
+            ToastUtils.show(this.context, this.context.getString(R.string.report_sent), 0);
             EventBus.getDefault().post(new ListItem(result, 1, 63));
             return;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import android.graphics.Color;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.View;
@@ -29,8 +30,8 @@ public class RumenPageChangeListener implements OnPageChangeListener{
 		RumenActivity.setSelectedIndex(activity, position);
 		// Both sizes come from string resources and are parsed on every page change. A resource
 		// that is not an integer throws NumberFormatException here.
-		String stringBig = ResourceUtils.getString( activity.getApplicationContext(), 2131165896 );
-		String stringSmall = ResourceUtils.getString( activity.getApplicationContext(), 2131165895 );
+		String stringBig = ResourceUtils.getString( activity.getApplicationContext(), R.string.rumen_tab_text_big );
+		String stringSmall = ResourceUtils.getString( activity.getApplicationContext(), R.string.rumen_tab_text_small );
 		int big = Integer.parseInt(stringBig);
 		int small = Integer.parseInt(stringSmall);
 

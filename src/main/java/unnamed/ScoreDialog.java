@@ -17,7 +17,7 @@ public class ScoreDialog extends AlertDialog implements View.OnClickListener {
     private String category;
 
     public ScoreDialog(Context context, String category, String subject) {
-        super(context, 2131230798);
+        super(context, R.style.CommonDialog);
         this.subject = subject;
         this.category = category;
         this.context = context;
@@ -52,7 +52,7 @@ public class ScoreDialog extends AlertDialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903238);
+        setContentView(R.layout.dialog_score);
         TextView tvScore1 = (TextView)findViewById(R.id.tv_report_1_score);
         TextView tvScore2 = (TextView)findViewById(R.id.tv_report_2_score);
         TextView tvScore3 = (TextView)findViewById(R.id.tv_report_3_score);

@@ -56,7 +56,7 @@ public class ScoreHistoryAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup arg2) {
 		if (convertView == null) {
-			convertView = View.inflate(context, 2130903335, null);
+			convertView = View.inflate(context, R.layout.item_score_history, null);
 			holder = new ScoreHistoryViewHolder();
 			holder.type = (TextView) convertView.findViewById(R.id.tt_task_list_item_tv_name);
 			holder.time = (TextView) convertView.findViewById(R.id.tt_task_list_item_tv_time);
@@ -74,10 +74,10 @@ public class ScoreHistoryAdapter extends BaseAdapter {
 		// A plus flag of "1" shows a leading "+" in one colour. Any other value shows "-" in the
 		// other colour.
 		if (records.get(position).getPlus().contentEquals("1")) {
-			holder.score.setTextColor(context.getResources().getColor(2131099740));
+			holder.score.setTextColor(context.getResources().getColor(R.color.score_plus));
 			score = "+";
 		} else {
-			holder.score.setTextColor(context.getResources().getColor(2131099830));
+			holder.score.setTextColor(context.getResources().getColor(R.color.accent_orange));
 		}
 		score += records.get(position).getScore();
 		holder.score.setText(score);

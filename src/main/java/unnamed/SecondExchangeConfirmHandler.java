@@ -23,7 +23,7 @@ public class SecondExchangeConfirmHandler extends Handler {
                 Toast.makeText(this.activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.score_exchange_intNetAddressTip), 0).show();
                 break;
             case 0:
-                Toast.makeText(this.activity, ResourceUtils.getString(activity.getApplicationContext(), 2131166438),0).show();
+                Toast.makeText(this.activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.exchange_submit_failed),0).show();
                 break;
             case 1:
                 // Both strings must parse as integers or parseInt throws; score "500" and cost

@@ -41,7 +41,7 @@ public class SessionAdapter extends BaseAdapter {
 		SessionViewHolder holder ;
 		// Only the holder is created here. Its views are looked up again on every bind below.
 		if (convertView == null) {
-			convertView = View.inflate(context, 2130903339, null);
+			convertView = View.inflate(context, R.layout.item_session, null);
 			holder = new SessionViewHolder();
 			convertView.setTag(holder);
 		}else{

@@ -50,12 +50,12 @@ public class SettingsListAdapter extends BaseAdapter {
 		    ResourceUtils.getString(context,
 			    R.string.activity_info_tabpage2_device),
 		    ResourceUtils.getString(context,
-			    2131165927),
+			    R.string.activity_info_tabpage2_language),
 		    ResourceUtils.getString(context,
 			    R.string.activity_info_tabpage2_info) };
 	    icons = new int[] { R.drawable.info1_icon_image,
 		    R.drawable.info1_icon_beat, R.drawable.info1_icon_share,
-		    R.drawable.info1_icon_device, 2130838011,
+		    R.drawable.info1_icon_device, R.drawable.info1_icon_language,
 		    R.drawable.info1_icon_info };
 	} else {
 	    /* 中国地区 */

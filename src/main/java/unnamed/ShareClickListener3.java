@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -30,8 +31,8 @@ public class ShareClickListener3
         activity.rootLayout.setVisibility(0);
         DataWebActivity.getSharePanel(activity).setVisibility(0);
         DataWebActivity.getShadeView(activity).setVisibility(0);
-        DataWebActivity.getShadeView(activity).startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), 0x7f040005));
-        DataWebActivity.getSharePanel(activity).startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), 0x7f04001f));
+        DataWebActivity.getShadeView(activity).startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.fade_in));
+        DataWebActivity.getSharePanel(activity).startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.roll_up));
         Log.d("===================jordan", (new StringBuilder("\u8FD0\u884CjumpInvite")).append(url).toString());
         DataWebActivity.setShareUrl(activity, url);
         // The stored title gets "-ceshi" appended. A null title becomes "null-ceshi" through

@@ -28,27 +28,27 @@ public class StatsGridAdapter extends BaseAdapter {
 
 	private List<String> values = new ArrayList<String>();
 
-	private int[] titleIds = { 2131166624, 2131166623, 2131166622, 2131166729, 2131166730, 2131166625,
-			2131166627, };
+	private int[] titleIds = { R.string.stats_avg_time, R.string.stats_avg_swings, R.string.stats_avg_calories, R.string.stats_week_time, R.string.stats_week_swings, R.string.stats_calories,
+			R.string.stats_max_speed, };
 
-	private int[] unitIds = { 2131166545, 2131166543, 2131166544, 2131166545, 2131166543, 2131166544,
-			2131166260, };
+	private int[] unitIds = { R.string.unit_hours, R.string.unit_times, R.string.unit_kcal, R.string.unit_hours, R.string.unit_times, R.string.unit_kcal,
+			R.string.unit_speed, };
 
-	private int[] sizeIds = { 2131165833, 2131166008, 2131165835, 2131165834, 2131165837, 2131165838, 2131166617, 2131166681,
-			2131166608, 2131166625, 2131166627, };
+	private int[] sizeIds = { R.string.stroke_smash, R.string.stroke_clear, R.string.stroke_drive, R.string.stroke_parry, R.string.stroke_pick, R.string.stroke_cut, R.string.stats_train_time, R.string.stats_top_stroke_swings,
+			R.string.stats_top_stroke, R.string.stats_calories, R.string.stats_max_speed, };
 
-	private int[] valueIds = { 2131166543, 2131166543, 2131166543, 2131166543, 2131166543, 2131166543,
-			2131166545, 2131166543, 2131166801, 2131166544, 2131166260, };
+	private int[] valueIds = { R.string.unit_times, R.string.unit_times, R.string.unit_times, R.string.unit_times, R.string.unit_times, R.string.unit_times,
+			R.string.unit_hours, R.string.unit_times, R.string.unit_blank, R.string.unit_kcal, R.string.unit_speed, };
 
-	private int[] scoreIds = { 2131166573, 2131166571, 2131166570, 2131166572, 2131166732,
-			2131166733, 2131166744, };
-	private int[] hintIds = { 2131166801, 2131166260, 2131166799, 2131166801, 2131166260, 2131166260, 2131166801 };
+	private int[] scoreIds = { R.string.score_main_stroke, R.string.score_total, R.string.score_accuracy, R.string.score_rank, R.string.smash_count,
+			R.string.smash_best, R.string.score_level, };
+	private int[] hintIds = { R.string.unit_blank, R.string.unit_speed, R.string.unit_percent, R.string.unit_blank, R.string.unit_speed, R.string.unit_speed, R.string.unit_blank };
 
-	private int[] timeIds = { 2131166734, 2131166742, 2131166732, 2131166738,
-2131166740, 2131166736, };
+	private int[] timeIds = { R.string.drive_count, R.string.cut_count, R.string.smash_count, R.string.high_far_count,
+R.string.pick_count, R.string.parry_count, };
 
-	private int[] secondIds = { 2131166735, 2131166743, 2131166733, 2131166739,
-2131166741, 2131166737, };
+	private int[] secondIds = { R.string.drive_best, R.string.cut_best, R.string.smash_best, R.string.high_far_best,
+R.string.pick_best, R.string.parry_best, };
 
 	/**
 	 * The length of values sets the cell count, and each position must be valid in the arrays of
@@ -85,7 +85,7 @@ public class StatsGridAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = View.inflate(context, 2130903343, null);
+			convertView = View.inflate(context, R.layout.item_stats_grid, null);
 		}
 		TextView valueTV = (TextView) convertView.findViewById(R.id.tt_stat_gv_value_tv);
 		TextView titleTV = (TextView) convertView.findViewById(R.id.tt_stat_gv_title);
@@ -142,28 +142,28 @@ public class StatsGridAdapter extends BaseAdapter {
 				// Value "0" and any unmatched value share one label.
 				switch (values.get(position)) {
 				case "0":
-					valueTV.setText(2131165839);
+					valueTV.setText(R.string.stroke_unknown);
 					break;
 				case "4":
-					valueTV.setText(2131165833);
+					valueTV.setText(R.string.stroke_smash);
 					break;
 				case "5":
-					valueTV.setText(2131165834);
+					valueTV.setText(R.string.stroke_parry);
 					break;
 				case "6":
-					valueTV.setText(2131165837);
+					valueTV.setText(R.string.stroke_pick);
 					break;
 				case "7":
-					valueTV.setText(2131165832);
+					valueTV.setText(R.string.stroke_high_far);
 					break;
 				case "8":
-					valueTV.setText(2131165835);
+					valueTV.setText(R.string.stroke_drive);
 					break;
 				case "9":
-					valueTV.setText(2131165838);
+					valueTV.setText(R.string.stroke_cut);
 					break;
 				default:
-					valueTV.setText(2131165839);
+					valueTV.setText(R.string.stroke_unknown);
 					break;
 				}
 

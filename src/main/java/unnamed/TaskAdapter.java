@@ -29,16 +29,16 @@ public class TaskAdapter extends BaseAdapter {
 		this.context = context;
 		// 初始化资源
 		titles = new String[] { 
-			context.getResources().getString(2131166458),
-			context.getResources().getString(2131166459), 
-			context.getResources().getString(2131166460),
-			context.getResources().getString(2131166461),
-			context.getResources().getString(2131166462),
-			context.getResources().getString(2131166463),
-			context.getResources().getString(2131166464),
-			context.getResources().getString(2131166465) };
-		icons = new int[] { 2130838047, 2130838037, 2130838045,
-				2130838039, 2130838041, 2130838043, 2130838035, 2130838032 };
+			context.getResources().getString(R.string.task_sign_in),
+			context.getResources().getString(R.string.task_batting), 
+			context.getResources().getString(R.string.task_share),
+			context.getResources().getString(R.string.task_add_talk),
+			context.getResources().getString(R.string.task_add_response),
+			context.getResources().getString(R.string.task_rank),
+			context.getResources().getString(R.string.task_invite),
+			context.getResources().getString(R.string.task_first_login) };
+		icons = new int[] { R.drawable.task_icon_sign_in, R.drawable.task_icon_batting, R.drawable.task_icon_share,
+				R.drawable.task_icon_add_talk, R.drawable.task_icon_response, R.drawable.task_icon_rank, R.drawable.task_icon_invite, R.drawable.task_icon_first_login };
 		// Each entry is a progress value from task.errDesc, then "/" and a target. For example, a
 		// SignIn value of 0 shows "0/1". task and task.errDesc must be non-null here.
 		descriptions = new String[] { 
@@ -77,7 +77,7 @@ public class TaskAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 
 		if (convertView == null) {
-			convertView = View.inflate(context, 2130903336, null);
+			convertView = View.inflate(context, R.layout.item_task, null);
 			holder = new TaskViewHolder();
 			holder.title = (TextView) convertView.findViewById(R.id.task_title);
 			holder.subtitle = (TextView) convertView.findViewById(R.id.task_detail);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import android.os.Handler;
 
 import com.zalriro.flypowersmart.activity.EveryDayTask;
@@ -27,7 +28,7 @@ public class TaskInfoCallback extends ResultHandler {
         // Relies on the parsed bean and its errDesc being non-null for the labels below.
         EveryDayTask.setTaskBean(activity, EveryDayTask.getGson(activity).fromJson(json, TaskBean.class));
         EveryDayTask.getLoadingView(activity).loadSucceeded();
-        String prefix = activity.getString(2131166870);
+        String prefix = activity.getString(R.string.task_progress_prefix);
         // Each label shows the count against a fixed target (20, 2, 2 and 5). BattingTimes 7 gives
         // prefix + "7/20".
         EveryDayTask.getSwingText(activity).setText(prefix + EveryDayTask.getTaskBean(activity).errDesc.BattingTimes + "/20");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -16,7 +17,7 @@ class ToastThread extends Thread {
      */
     public void run() {
         Looper.prepare();
-        Toast.makeText(owner.context, 2131166876, Toast.LENGTH_LONG)
+        Toast.makeText(owner.context, R.string.save_failed_try_again, Toast.LENGTH_LONG)
                 .show();
         Looper.loop();
     }

@@ -79,7 +79,7 @@ public class TopicAdapter2 extends BaseAdapter {
 		if (convertView == null) {
 
 			convertView = View.inflate(context,
-					2130903411, null);
+					R.layout.item_topic_post, null);
 			holder = new TopicHolder(this);
 
 			holder.avatarView = (CircleImageView) convertView
@@ -98,7 +98,7 @@ public class TopicAdapter2 extends BaseAdapter {
 					.findViewById(R.id.tv_item_topic_list_position);
 
 			holder.timeView = (TextView) convertView
-					.findViewById(2131427858);
+					.findViewById(R.id.item_time_text);
 
 			holder.totalView = (TextView) convertView
 					.findViewById(R.id.tv_item_topic_list_total);

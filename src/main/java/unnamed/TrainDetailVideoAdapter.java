@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import android.support.v7.widget.RecyclerView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -64,7 +65,7 @@ public class TrainDetailVideoAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 	public VideoViewHolder createViewHolder2(ViewGroup parent, int viewType) {
 		return new VideoViewHolder(this, LayoutInflater.from(
-				context).inflate(2130903517, parent,
+				context).inflate(R.layout.item_train_video, parent,
 				false));
 	}
 

@@ -51,7 +51,7 @@ public class TrainingListAdapter extends BaseAdapter {
 		// Views are looked up once per inflated row and cached in a TrainingViewHolder tag.
 		if (convertView == null) {
 			convertView = View.inflate(context,
-					2130903514, null);
+					R.layout.item_training, null);
 			holder = new TrainingViewHolder(this);
 
 			holder.progress = (TransProgress) convertView
@@ -97,7 +97,7 @@ public class TrainingListAdapter extends BaseAdapter {
 		switch (items.get(position).getState()) {
 		case "0":
 			holder.nameView.setTextColor(context.getResources().getColor(
-					2131099680));
+					R.color.list_text_gray));
 			holder.stateText.setVisibility(View.GONE);
 			holder.activeLayout.setVisibility(View.GONE);
 			holder.doneLayout.setVisibility(View.GONE);
@@ -110,7 +110,7 @@ public class TrainingListAdapter extends BaseAdapter {
 		// area.
 		case "1":
 			holder.nameView.setTextColor(context.getResources().getColor(
-					2131099830));
+					R.color.accent_orange));
 			holder.stateText.setVisibility(View.VISIBLE);
 			holder.activeLayout.setVisibility(View.VISIBLE);
 			holder.doneLayout.setVisibility(View.GONE);
@@ -121,7 +121,7 @@ public class TrainingListAdapter extends BaseAdapter {
 			break;
 		case "2":
 			holder.nameView.setTextColor(context.getResources().getColor(
-					2131099680));
+					R.color.list_text_gray));
 			holder.stateText.setVisibility(View.GONE);
 			holder.activeLayout.setVisibility(View.GONE);
 			holder.doneLayout.setVisibility(View.VISIBLE);
@@ -133,7 +133,7 @@ public class TrainingListAdapter extends BaseAdapter {
 			break;
 		case "-1":
 			holder.nameView.setTextColor(context.getResources().getColor(
-					2131099680));
+					R.color.list_text_gray));
 			holder.stateText.setVisibility(View.GONE);
 			holder.activeLayout.setVisibility(View.GONE);
 			holder.doneLayout.setVisibility(View.GONE);
@@ -149,15 +149,15 @@ public class TrainingListAdapter extends BaseAdapter {
 		switch (items.get(position).getLevel()) {
 		case "1":
 			holder.levelView.setText(context.getResources().getStringArray(
-					2131296283)[0]);
+					R.array.training_detail_level)[0]);
 			break;
 		case "2":
 			holder.levelView.setText(context.getResources().getStringArray(
-					2131296283)[1]);
+					R.array.training_detail_level)[1]);
 			break;
 		case "3":
 			holder.levelView.setText(context.getResources().getStringArray(
-					2131296283)[2]);
+					R.array.training_detail_level)[2]);
 			break;
 		default:
 			break;
@@ -165,25 +165,25 @@ public class TrainingListAdapter extends BaseAdapter {
 
 		// The member and join views both show joinMember with the same suffix.
 		holder.memberView.setText(items.get(position).getJoinMember()
-				+ context.getString(2131167199));
+				+ context.getString(R.string.training_members_suffix));
 		holder.joinView.setText(items.get(position).getJoinMember()
-				+ context.getString(2131167199));
+				+ context.getString(R.string.training_members_suffix));
 		// The text is a resource prefix, then the finished count, then a resource suffix.
 		holder.finishedView.setText(context
-				.getString(2131167197)
+				.getString(R.string.training_finished_prefix)
 				+ items.get(position).getFinishedTimes()
-				+ context.getString(2131167198));
+				+ context.getString(R.string.training_finished_suffix));
 
 		holder.nameView.setText(items.get(position).getName());
 		// For example, curClass 3 and totalClass 10 give prefix + "3/10" + suffix.
-		holder.classView.setText(context.getString(2131167191)
+		holder.classView.setText(context.getString(R.string.class_index_prefix)
 				+ items.get(position).getCurClass() + "/"
 				+ items.get(position).getTotalClass()
-				+ context.getString(2131167192));
+				+ context.getString(R.string.class_index_suffix));
 		// Percent is shown with "%" and also parsed as the bar value out of 100; e.g. "45" shows
 		// 45% and fills 45 of 100.
 		holder.percentView.setText(context
-				.getString(2131167193)
+				.getString(R.string.training_percent_prefix)
 				+ items.get(position).getPercent() + "%");
 		holder.progress.setMaxCount(100.0F);
 		holder.progress.setCurrentCount(NumberUtils.parseFloat(items.get(

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import android.view.View;
 
 import com.zalriro.flypowersmart.activity.DeviceUpdateActivity;
@@ -19,7 +20,7 @@ public class UpdateButtonClickListener implements View.OnClickListener {
             activity.finish();
             break;
         case 1:
-            ToastUtils.showToast(DeviceUpdateActivity.getApp(activity), 2131166802, 0);
+            ToastUtils.showToast(DeviceUpdateActivity.getApp(activity), R.string.update_in_progress, 0);
             break;
         case 2:
             activity.setResult(100);
@@ -32,7 +33,7 @@ public class UpdateButtonClickListener implements View.OnClickListener {
             activity.finish();
             break;
         default:
-            ToastUtils.showToast(DeviceUpdateActivity.getApp(activity), 2131166802, 0);
+            ToastUtils.showToast(DeviceUpdateActivity.getApp(activity), R.string.update_in_progress, 0);
         }
 
     }

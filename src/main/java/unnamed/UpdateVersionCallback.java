@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import android.widget.Toast;
 
 import com.zalriro.flypowersmart.activity.UpdateDeviceActivity;
@@ -21,7 +22,7 @@ public class UpdateVersionCallback extends RequestCallBack<String> {
     public void onFailure(HttpException e, String s) {
         // On failure a message is shown and the update layout is made focusable again.
         Toast.makeText(activity.getApplicationContext(),
-                ResourceUtils.getString(activity.getApplicationContext(), 2131166404),
+                ResourceUtils.getString(activity.getApplicationContext(), R.string.version_check_failed),
                 0).show();
         UpdateDeviceActivity.getUpdateLayout(activity).setFocusable(true);
     }
@@ -47,18 +48,18 @@ public class UpdateVersionCallback extends RequestCallBack<String> {
             // the firmware is downloaded only when the server version is newer.
             if (UpdateDeviceActivity.getVersion(activity).contentEquals("")) {
                 if (UpdateDeviceActivity.getApp(activity).downloadTask == null) {
-                    ToastUtils.show(UpdateDeviceActivity.getApp(activity), 2131166405, 0);
+                    ToastUtils.show(UpdateDeviceActivity.getApp(activity), R.string.no_firmware_available, 0);
                 } else {
                     UpdateDeviceActivity.startDownload(activity);
                 }
             } else if (!NumberUtils.isNewerVersion(UpdateDeviceActivity.getVersion(activity), activity.deviceName)) {
-                ToastUtils.show(UpdateDeviceActivity.getApp(activity), 2131166406, 0);
+                ToastUtils.show(UpdateDeviceActivity.getApp(activity), R.string.firmware_is_latest, 0);
             } else {
                 UpdateDeviceActivity.startDownload(activity);
             }
         } else {
             // A null parse result shows the same message as the not-newer case.
-            ToastUtils.show(UpdateDeviceActivity.getApp(activity), 2131166406, 0);
+            ToastUtils.show(UpdateDeviceActivity.getApp(activity), R.string.firmware_is_latest, 0);
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import com.zalriro.flypowersmart.activity.PersonmainActiviity;
 import com.zalriro.flypowersmart.beans.UserInfoBean;
 
@@ -19,24 +20,24 @@ public class UserInfoCallback6 extends ResultHandler {
         if(PreferenceUtils.getString(activity.getApplicationContext(), "myselfid", "").contentEquals(PersonmainActiviity.getUserId(activity))) {
             PersonmainActiviity.getFriendButton(activity).setVisibility(8);
             PersonmainActiviity.getFocusView(activity).setVisibility(8);
-            PersonmainActiviity.getTitleView(activity).setText(ResourceUtils.getString(activity.getApplicationContext(), 2131166200));
+            PersonmainActiviity.getTitleView(activity).setText(ResourceUtils.getString(activity.getApplicationContext(), R.string.my_home_page));
         } else {
             PersonmainActiviity.getFriendButton(activity).setVisibility(0);
             PersonmainActiviity.getFocusView(activity).setVisibility(0);
             if(PersonmainActiviity.getUserInfo(activity).errDesc.Sex.contentEquals("0")) {
                 // Female
-                PersonmainActiviity.getBgView(activity).setImageResource(2130837904);
-                PersonmainActiviity.getAgeView(activity).setText(ResourceUtils.getString(activity.getApplicationContext(), 2131166133));
-                PersonmainActiviity.getPostView(activity).setText(ResourceUtils.getString(activity.getApplicationContext(), 2131166132));
+                PersonmainActiviity.getBgView(activity).setImageResource(R.drawable.profile_bg_female);
+                PersonmainActiviity.getAgeView(activity).setText(ResourceUtils.getString(activity.getApplicationContext(), R.string.playing_age));
+                PersonmainActiviity.getPostView(activity).setText(ResourceUtils.getString(activity.getApplicationContext(), R.string.her_posts));
                 PersonmainActiviity.getFanView(activity).setText("\u5979\u7684\u5e16\u5b50");
-                PersonmainActiviity.getTitleView(activity).setText(ResourceUtils.getString(activity.getApplicationContext(), 2131166141));
+                PersonmainActiviity.getTitleView(activity).setText(ResourceUtils.getString(activity.getApplicationContext(), R.string.her_topics));
             } else {
                 // Male
-                PersonmainActiviity.getBgView(activity).setImageResource(2130838225);
-                PersonmainActiviity.getAgeView(activity).setText(ResourceUtils.getString(activity.getApplicationContext(), 2131166133));
-                PersonmainActiviity.getPostView(activity).setText(ResourceUtils.getString(activity.getApplicationContext(), 2131166132));
+                PersonmainActiviity.getBgView(activity).setImageResource(R.drawable.profile_bg_male);
+                PersonmainActiviity.getAgeView(activity).setText(ResourceUtils.getString(activity.getApplicationContext(), R.string.playing_age));
+                PersonmainActiviity.getPostView(activity).setText(ResourceUtils.getString(activity.getApplicationContext(), R.string.her_posts));
                 PersonmainActiviity.getFanView(activity).setText("\u4ed6\u7684\u5e16\u5b50");
-                PersonmainActiviity.getTitleView(activity).setText(ResourceUtils.getString(activity.getApplicationContext(), 2131166140));
+                PersonmainActiviity.getTitleView(activity).setText(ResourceUtils.getString(activity.getApplicationContext(), R.string.his_topics));
             }
             
         }
@@ -53,7 +54,7 @@ public class UserInfoCallback6 extends ResultHandler {
         PersonmainActiviity.getTimeView(activity).setText(PersonmainActiviity.getUserInfo(activity).errDesc.Signature);
         
         if(PersonmainActiviity.getUserInfo(activity).errDesc.IsFriend.contentEquals("1")) {
-            PersonmainActiviity.getFriendButton(activity).setText(ResourceUtils.getString(activity.getApplicationContext(), 2131166146));
+            PersonmainActiviity.getFriendButton(activity).setText(ResourceUtils.getString(activity.getApplicationContext(), R.string.unfollow));
         }
         
         if(PersonmainActiviity.getPopupWindow(activity) != null) {

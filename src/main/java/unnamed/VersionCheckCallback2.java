@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import android.widget.Toast;
 
 import com.zalriro.flypowersmart.activity.DeviceUpdateActivity;
@@ -21,7 +22,7 @@ public class VersionCheckCallback2 extends RequestCallBack<String> {
     }
 
     public void onFailure(HttpException exception, String message) {
-        Toast.makeText(activity.getApplicationContext(), ResourceUtils.getString(activity.getApplicationContext(), 2131166404), 0).show();
+        Toast.makeText(activity.getApplicationContext(), ResourceUtils.getString(activity.getApplicationContext(), R.string.version_check_failed), 0).show();
     }
 
     public void onSuccess(ResponseInfo<String> info) {
@@ -45,20 +46,20 @@ public class VersionCheckCallback2 extends RequestCallBack<String> {
             // only if a BLE connection exists.
             if(DeviceUpdateActivity.getDeviceModel(activity).contentEquals("")) {
                 if(DeviceUpdateActivity.getApp(activity).connection == null) {
-                    ToastUtils.showToast(DeviceUpdateActivity.getApp(activity), 2131166405, 0);
+                    ToastUtils.showToast(DeviceUpdateActivity.getApp(activity), R.string.no_firmware_available, 0);
                 } else {
                     DeviceUpdateActivity.downloadFirmwareFor(activity);
                 }
             } else if(!NumberUtils.matches(DeviceUpdateActivity.getDeviceModel(activity),DeviceUpdateActivity.getDeviceName(activity))) {
                 // When NumberUtils.matches fails, this only toasts and flags a new version.
                 // Nothing is downloaded on this branch.
-                ToastUtils.showToast(DeviceUpdateActivity.getApp(activity), 2131166406, 0);
+                ToastUtils.showToast(DeviceUpdateActivity.getApp(activity), R.string.firmware_is_latest, 0);
                 DeviceUpdateActivity.setNewVersionAvailable(activity, true);
             } else {
                 DeviceUpdateActivity.downloadFirmwareFor(activity);
             }
         } else {
-            ToastUtils.showToast(DeviceUpdateActivity.getApp(activity), 2131166406, 0);
+            ToastUtils.showToast(DeviceUpdateActivity.getApp(activity), R.string.firmware_is_latest, 0);
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import android.view.View;
 import android.widget.Toast;
 
@@ -16,11 +17,11 @@ public class VideoPlayClickListener implements android.view.View.OnClickListener
     // Checks run in order: video already downloaded, network type 0, download in progress. A new
     // download starts only when none holds.
     if (activity.isVideoDownloaded())
-      Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(2131167167), 0).show();
+      Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.video_downloaded), 0).show();
     else if (ProtocolUtils.getNetworkType() == 0)
-      Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(2131167165), 0).show();
+      Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.video_no_network), 0).show();
     else if (MyVedioActivity.isDownloading(this.activity))
-      Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(2131167162), 0).show();
+      Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.video_downloading), 0).show();
     else {
       HttpHelper.downloadFile(MyVedioActivity.getVideoUrl(this.activity), MyVedioActivity.getSavePath(this.activity), MyVedioActivity.getFileName(this.activity));
       // A GONE view takes no clicks, so the button cannot start a second download.

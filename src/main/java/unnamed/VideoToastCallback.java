@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import android.widget.Toast;
 
 import com.zalriro.flypowersmart.activity.newactivity.MyVedioActivity;
@@ -21,7 +22,7 @@ public class VideoToastCallback implements VideoCallback {
 
   @Override
   public void showVideoNotFoundToast() {
-    Toast.makeText(this.activity, 2131166716, 0).show();
+    Toast.makeText(this.activity, R.string.video_not_found, 0).show();
   }
 
   final MyVedioActivity activity;

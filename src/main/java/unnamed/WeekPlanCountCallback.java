@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import com.zalriro.flypowersmart.activity.WeekTargetActivity;
 import com.umeng.analytics.MobclickAgent;
 
@@ -24,6 +25,6 @@ public class WeekPlanCountCallback extends ResultHandler {
         // The float is stored as its string form, e.g. 2.5 becomes "2.5".
         PreferenceUtils.put(WeekTargetActivity.getContext(activity), "target_time",
                 new StringBuilder(String.valueOf(WeekTargetActivity.getLeftTips(activity).getValue())).toString());
-        ToastUtils.show(WeekTargetActivity.getContext(activity), 2131165716, 0);
+        ToastUtils.show(WeekTargetActivity.getContext(activity), R.string.week_target_saved, 0);
     }
 }

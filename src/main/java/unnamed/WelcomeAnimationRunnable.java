@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalriro.flypowersmart.R;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -14,7 +15,7 @@ class WelcomeAnimationRunnable implements Runnable {
     @Override
     public void run() {
         Animation anmation = AnimationUtils.loadAnimation(owner.activity.getApplicationContext(),
-                2130968616);
+                R.anim.welcome_tranlate_in_logo);
         // Both buttons share one Animation instance, and they are made visible only after it
         // starts.
         owner.activity.wechatLoginButton.startAnimation(anmation);

@@ -35,7 +35,7 @@ public class YearPickerDialog extends AlertDialog implements View.OnClickListene
     private TextView hintText;//提示文字
 
     public YearPickerDialog(Context context, String title, String message, String selectedValue, ValuePickListener callback) {
-        super(context, 2131230798);
+        super(context, R.style.CommonDialog);
         this.callback = callback;
         this.context = context;
         this.title = title;
@@ -88,7 +88,7 @@ public class YearPickerDialog extends AlertDialog implements View.OnClickListene
         messageText.setText(message);
         // The hint is shown only in China mode and cleared otherwise.
         if (MyApplication.getInstance().isChinaCountry) {
-            hintText.setText(context.getResources().getString(2131166112));
+            hintText.setText(context.getResources().getString(R.string.year_picker_hint));
         } else {
             hintText.setText("");
         }
@@ -118,7 +118,7 @@ public class YearPickerDialog extends AlertDialog implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903230);
+        setContentView(R.layout.dialog_year_picker);
         // initViews must run first because setupYears uses yearPicker.
         initViews();
         setupYears();

@@ -117,7 +117,7 @@ public class DetialActivity extends Activity {
 		backButton = (ImageButton) findViewById(R.id.backButton);
 		backButton.setOnClickListener(new DetialCloseListener(this));
 
-		titleText = (TextView) findViewById(2131427354);
+		titleText = (TextView) findViewById(R.id.detial_title);
 		titleText.setText(R.string.about_record_detial_record);
 
 		hiddenText = (TextView) findViewById(R.id.hidden_text);
@@ -230,31 +230,31 @@ public class DetialActivity extends Activity {
 		Drawable drawable = null;
 		switch (type) {
 		case 4:
-			drawable = getResources().getDrawable(2130838140);
-			ropeType = ResourceUtils.getString(this, 2131165833);
+			drawable = getResources().getDrawable(R.drawable.detail_drive);
+			ropeType = ResourceUtils.getString(this, R.string.stroke_smash);
 			break;
 		case 5:
-			drawable = getResources().getDrawable(2130838369);
-			ropeType = ResourceUtils.getString(this, 2131165834);
+			drawable = getResources().getDrawable(R.drawable.detail_cut);
+			ropeType = ResourceUtils.getString(this, R.string.stroke_parry);
 			break;
 		case 6:
-			drawable = getResources().getDrawable(2130838848);
-			ropeType = ResourceUtils.getString(this, 2131165837);
+			drawable = getResources().getDrawable(R.drawable.detail_smash);
+			ropeType = ResourceUtils.getString(this, R.string.stroke_pick);
 			break;
 		case 7:
-			drawable = getResources().getDrawable(2130837919);
-			ropeType = ResourceUtils.getString(this, 2131165832);
+			drawable = getResources().getDrawable(R.drawable.detail_high_far);
+			ropeType = ResourceUtils.getString(this, R.string.stroke_high_far);
 			break;
 		case 8:
-			drawable = getResources().getDrawable(2130838362);
-			ropeType = ResourceUtils.getString(this, 2131165835);
+			drawable = getResources().getDrawable(R.drawable.detail_pick);
+			ropeType = ResourceUtils.getString(this, R.string.stroke_drive);
 			break;
 		case 9:
-			drawable = getResources().getDrawable(2130837825);
-			ropeType = ResourceUtils.getString(this, 2131165838);
+			drawable = getResources().getDrawable(R.drawable.detail_parry);
+			ropeType = ResourceUtils.getString(this, R.string.stroke_cut);
 			break;
 		default:
-			drawable = getResources().getDrawable(2130839022);
+			drawable = getResources().getDrawable(R.drawable.detail_unknown);
 			break;
 		}
 

@@ -184,7 +184,7 @@ public class DeviceInfoActivity extends Activity implements
 							// Readings above 100 show a fixed string instead of a percentage.
 							if (batteryLevel > 100) {
 								batteryText
-										.setText(2131166018);
+										.setText(R.string.battery_charging_full);
 							} else {
 								batteryText.setText(batteryLevel + "%");
 							}

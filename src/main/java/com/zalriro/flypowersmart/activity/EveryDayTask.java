@@ -84,7 +84,7 @@ public class EveryDayTask extends Activity implements View.OnClickListener {
 		// The status bar is only tinted from Lollipop on. The method returns false in every case.
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {//5.0
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-			getWindow().setStatusBarColor(getResources().getColor(2131099827));
+			getWindow().setStatusBarColor(getResources().getColor(R.color.task_status_bar));
 		}
 		return false;
 	}
@@ -101,7 +101,7 @@ public class EveryDayTask extends Activity implements View.OnClickListener {
 		commentText = (TextView) findViewById(R.id.id_comment_text);
 		// The back button is found by a raw id that onClick also matches, so both literals must
 		// change together.
-		backButton = (ImageButton) findViewById(2131427642);
+		backButton = (ImageButton) findViewById(R.id.task_back_button);
 
 		swingLayout = (RelativeLayout) findViewById(R.id.id_swing_50_times);
 		shareLayout = (RelativeLayout) findViewById(R.id.id_share_once);
@@ -173,7 +173,7 @@ public class EveryDayTask extends Activity implements View.OnClickListener {
 
 			MobclickAgent.onEvent(getApplicationContext(), "RewardLikeComment");
 			break;
-		case 2131427642:
+		case R.id.task_back_button:
 			finish();
 			break;
 		default:

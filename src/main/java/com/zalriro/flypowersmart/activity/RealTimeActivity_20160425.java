@@ -158,20 +158,20 @@ public class RealTimeActivity_20160425 extends Activity implements MediaPlayer.O
 
     private void initChinaSounds() {
         chinaSoundIds = new ArrayList<Integer>();
-        chinaSoundIds.add(2131034462);
-        chinaSoundIds.add(2131034123);
-        chinaSoundIds.add(2131034461);
-        chinaSoundIds.add(2131034460);
-        chinaSoundIds.add(2131034118);
-        chinaSoundIds.add(2131034117);
-        chinaSoundIds.add(2131034457);
-        chinaSoundIds.add(2131034455);
-        chinaSoundIds.add(2131034115);
-        chinaSoundIds.add(2131034122);
-        chinaSoundIds.add(2131034459);
-        chinaSoundIds.add(2131034119);
-        chinaSoundIds.add(2131034121);
-        chinaSoundIds.add(2131034456);
+        chinaSoundIds.add(R.raw.cn_count_0);
+        chinaSoundIds.add(R.raw.cn_count_1);
+        chinaSoundIds.add(R.raw.cn_count_2);
+        chinaSoundIds.add(R.raw.cn_count_3);
+        chinaSoundIds.add(R.raw.cn_count_4);
+        chinaSoundIds.add(R.raw.cn_count_5);
+        chinaSoundIds.add(R.raw.cn_count_6);
+        chinaSoundIds.add(R.raw.cn_count_7);
+        chinaSoundIds.add(R.raw.cn_count_8);
+        chinaSoundIds.add(R.raw.cn_count_9);
+        chinaSoundIds.add(R.raw.cn_count_10);
+        chinaSoundIds.add(R.raw.cn_count_11);
+        chinaSoundIds.add(R.raw.cn_count_12);
+        chinaSoundIds.add(R.raw.cn_count_13);
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnCompletionListener(this);
     }
@@ -183,7 +183,7 @@ public class RealTimeActivity_20160425 extends Activity implements MediaPlayer.O
     private void initDefaultSounds() {
         defaultSoundIds = new ArrayList<Integer>();
         String pkName = this.getPackageName();
-        int resId = 2131034458;
+        int resId = R.raw.count_start;
         int sId;
         defaultSoundIds.add(resId);
         for (int i = 1; i < 331; i++) {
@@ -255,10 +255,10 @@ public class RealTimeActivity_20160425 extends Activity implements MediaPlayer.O
                 }
             }
         } else if ("com.rfstar.kevin.service.ACTION_GATT_DISCONNECTED".equals(intentAction)) {
-            Toast.makeText(this, ResourceUtils.getString(getApplicationContext(), 2131166186), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, ResourceUtils.getString(getApplicationContext(), R.string.device_link_lost), Toast.LENGTH_SHORT).show();
 
         } else if ("com.rfstar.kevin.service.ACTION_GATT_SERVICES_DISCOVERED".equals(intentAction)) {
-            Toast.makeText(this, ResourceUtils.getString(getApplicationContext(), 2131166185), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, ResourceUtils.getString(getApplicationContext(), R.string.device_services_found), Toast.LENGTH_SHORT).show();
             // Notification is enabled before the command goes out, so replies on the notify
             // characteristic are delivered.
             if (MyApplication.getInstance().connection != null)
@@ -278,7 +278,7 @@ public class RealTimeActivity_20160425 extends Activity implements MediaPlayer.O
     }
 
     public void animateImage(ImageView iv, int id) {
-        Animation inAnim = AnimationUtils.loadAnimation(getApplicationContext(), 2130968582);
+        Animation inAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out);
         inAnim.setDuration(300);
         inAnim.setAnimationListener(new ImageSwitchAnimationListener(RealTimeActivity_20160425.this, iv, id));
         iv.startAnimation(inAnim);
@@ -299,37 +299,37 @@ public class RealTimeActivity_20160425 extends Activity implements MediaPlayer.O
         switch (type) {
             case 4:
                 count4++;
-                animateImage(statusImage, 2130837670);
-                statusText.setText(ResourceUtils.getString(getApplicationContext(), 2131165833));
+                animateImage(statusImage, R.drawable.status_drive);
+                statusText.setText(ResourceUtils.getString(getApplicationContext(), R.string.stroke_smash));
                 break;
             case 5:
                 count5++;
-                animateImage(statusImage, 2130837672);
-                statusText.setText(ResourceUtils.getString(getApplicationContext(), 2131165834));
+                animateImage(statusImage, R.drawable.status_cut);
+                statusText.setText(ResourceUtils.getString(getApplicationContext(), R.string.stroke_parry));
                 break;
             case 6:
                 count6++;
-                animateImage(statusImage, 2130837673);
-                statusText.setText(ResourceUtils.getString(getApplicationContext(), 2131165837));
+                animateImage(statusImage, R.drawable.status_smash);
+                statusText.setText(ResourceUtils.getString(getApplicationContext(), R.string.stroke_pick));
                 break;
             case 7:
                 count7++;
-                animateImage(statusImage, 2130837669);
-                statusText.setText(ResourceUtils.getString(getApplicationContext(), 2131165832));
+                animateImage(statusImage, R.drawable.status_high_far);
+                statusText.setText(ResourceUtils.getString(getApplicationContext(), R.string.stroke_high_far));
                 break;
             case 8:
                 count8++;
-                animateImage(statusImage, 2130837671);
-                statusText.setText(ResourceUtils.getString(getApplicationContext(), 2131165835));
+                animateImage(statusImage, R.drawable.status_pick);
+                statusText.setText(ResourceUtils.getString(getApplicationContext(), R.string.stroke_drive));
                 break;
             case 9:
                 count9++;
-                animateImage(statusImage, 2130837668);
-                statusText.setText(ResourceUtils.getString(getApplicationContext(), 2131165838));
+                animateImage(statusImage, R.drawable.status_parry);
+                statusText.setText(ResourceUtils.getString(getApplicationContext(), R.string.stroke_cut));
                 break;
             default:
-                animateImage(statusImage, 2130838609);
-                statusText.setText(ResourceUtils.getString(getApplicationContext(), 2131165839));
+                animateImage(statusImage, R.drawable.status_unknown);
+                statusText.setText(ResourceUtils.getString(getApplicationContext(), R.string.stroke_unknown));
                 break;
         }
 
@@ -382,9 +382,9 @@ public class RealTimeActivity_20160425 extends Activity implements MediaPlayer.O
         primaryProgress.setCurCount(primaryHitCount, primaryTotal);
         // primaryTotal was just incremented, so the divisor is at least 1. Hit and miss are both
         // truncated, so 1 of 3 shows 33% and 66%, and the pair can sum to 99.
-        String hitValue = getString(2131166351) + "（" + (int) (1.0f * primaryHitCount / primaryTotal * 100) + "%）";
+        String hitValue = getString(R.string.hit_label) + "（" + (int) (1.0f * primaryHitCount / primaryTotal * 100) + "%）";
         primaryHitText.setText(hitValue);
-        String missValue = getString(2131166354) + "（" + (int) ((1 - 1.0f * primaryHitCount / primaryTotal) * 100) + "%）";
+        String missValue = getString(R.string.miss_label) + "（" + (int) ((1 - 1.0f * primaryHitCount / primaryTotal) * 100) + "%）";
         primaryMissText.setText(missValue);
 
         if (data[15] == 0)
@@ -392,12 +392,12 @@ public class RealTimeActivity_20160425 extends Activity implements MediaPlayer.O
 
         secondaryTotal++;
         secondaryProgress.setCurCount(secondaryHitCount, secondaryTotal);
-        String hitValueS = getString(2131166763) + "（" + (int) (1.0f * secondaryHitCount / secondaryTotal * 100) + "%）";
+        String hitValueS = getString(R.string.hit_label_second) + "（" + (int) (1.0f * secondaryHitCount / secondaryTotal * 100) + "%）";
         secondaryHitText.setText(hitValueS);
-        String missValueS = getString(2131166764) + "（" + (int) ((1 - 1.0f * secondaryHitCount / secondaryTotal) * 100) + "%）";
+        String missValueS = getString(R.string.miss_label_second) + "（" + (int) ((1 - 1.0f * secondaryHitCount / secondaryTotal) * 100) + "%）";
         secondaryMissText.setText(missValueS);
 
-        String valueS = getString(2131166771) + " " + totalCount + " " + getString(2131165830);
+        String valueS = getString(R.string.summary_total_prefix) + " " + totalCount + " " + getString(R.string.summary_swings_suffix);
         summaryText.setText(valueS);
     }
 
@@ -408,7 +408,7 @@ public class RealTimeActivity_20160425 extends Activity implements MediaPlayer.O
         if (app.connection != null)
             app.connection.write(AppConstants.writeServiceUuid, AppConstants.writeUuid, data);
         else
-            Toast.makeText(this, ResourceUtils.getString(getApplicationContext(), 2131165995), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, ResourceUtils.getString(getApplicationContext(), R.string.device_not_connected_tip), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -515,8 +515,8 @@ public class RealTimeActivity_20160425 extends Activity implements MediaPlayer.O
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903132);
-        StatusBarHelper.initStatusBar(true, false, RealTimeActivity_20160425.this, 2131099828);
+        setContentView(R.layout.activity_real_time_0425);
+        StatusBarHelper.initStatusBar(true, false, RealTimeActivity_20160425.this, R.color.realtime_status_bar);
         // The handler exists before onResume registers the broadcast listener that feeds it.
         initHandler();
         app = MyApplication.getInstance();

@@ -340,14 +340,14 @@ public class SettingActivity2 extends Activity implements View.OnClickListener ,
 							sharePopup.dismiss();
 							// 发送成功，清空缓存
 							FileUtils.clearBreakPointCache(app);
-							Toast.makeText(this, ResourceUtils.getString(getApplicationContext(),2131165934),
+							Toast.makeText(this, ResourceUtils.getString(getApplicationContext(),R.string.log_sent_cache_cleared),
 									Toast.LENGTH_SHORT).show();
 							break;
 						case 0x05:
 							sharePopup.dismiss();
 							// 发送成功，清空缓存
 							FileUtils.clearBreakPointCache(app);
-							Toast.makeText(this, ResourceUtils.getString(getApplicationContext(),2131165933), Toast.LENGTH_SHORT)
+							Toast.makeText(this, ResourceUtils.getString(getApplicationContext(),R.string.log_sent), Toast.LENGTH_SHORT)
 									.show();
 							// Only a 0x05 reply sets the application's running flag.
 							MyApplication.getInstance().isRunning = true;

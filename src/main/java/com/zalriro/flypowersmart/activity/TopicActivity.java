@@ -134,25 +134,25 @@ public class TopicActivity extends Activity implements View.OnClickListener, Ref
 	}
 
 	private void initViews() {
-		titleView = (TextView) findViewById(2131427433);
+		titleView = (TextView) findViewById(R.id.b_title_text);
 		if (isOtherUser) {
 			if (sex.contentEquals("0")) {
-				titleView.setText(ResourceUtils.getString(getApplicationContext(),2131166141));
+				titleView.setText(ResourceUtils.getString(getApplicationContext(),R.string.her_topics));
 			} else {
-				titleView.setText(ResourceUtils.getString(getApplicationContext(),2131166140));
+				titleView.setText(ResourceUtils.getString(getApplicationContext(),R.string.his_topics));
 			}
 		} else {
 			titleView.setText(ResourceUtils.getString(getApplicationContext(),R.string.cloud_myTopic));
 		}
 
 		// 初始化actionbar按钮
-		backButton = (ImageButton) findViewById(2131427432);
+		backButton = (ImageButton) findViewById(R.id.b_back);
 		rightButton = (ImageButton) findViewById(R.id.img_btn_right);
 		rightButton.setVisibility(View.GONE);
 		backButton.setOnClickListener(this);
 		rightButton.setOnClickListener(this);
 
-		listView = (RefreshListView) findViewById(2131428251);
+		listView = (RefreshListView) findViewById(R.id.topic_list);
 		listView.setonRefreshListener(this);
 		listView.setOnItemClickListener(itemClickListener);
 
@@ -198,7 +198,7 @@ public class TopicActivity extends Activity implements View.OnClickListener, Ref
 	 */
 	@Override
 	public void onClick(View clickedView) {
-		if (clickedView.getId() == 2131427432) {
+		if (clickedView.getId() == R.id.b_back) {
 			finish();
 		}
 	}

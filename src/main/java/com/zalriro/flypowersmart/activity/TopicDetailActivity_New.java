@@ -540,8 +540,8 @@ public class TopicDetailActivity_New extends Activity implements View.OnClickLis
 				sendResponse(0, feedback);
 			}
 			break;
-		case 2131427435:
-		case 2131428252:
+		case R.id.topic_detail_avatar:
+		case R.id.topic_detail_name:
 			intent = new Intent(getApplicationContext(), PersonmainActiviity1.class);
 			intent.putExtra("ID", userId);
 			startActivity(intent);
@@ -549,7 +549,7 @@ public class TopicDetailActivity_New extends Activity implements View.OnClickLis
 		case R.id.ivbtn_choosephoto:
 			openPhotoViewer(1, photoUrls);
 			break;
-		case 2131428253:
+		case R.id.topic_detail_follow:
 			if (isFriend.contentEquals("1")) {
 				RequestParams params = new RequestParams();
 				params.addBodyParameter("userID", postDetail.errDesc.postDetail.UserID);
@@ -570,7 +570,7 @@ public class TopicDetailActivity_New extends Activity implements View.OnClickLis
 					Context.INPUT_METHOD_SERVICE));
 			manager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 			break;
-		case 2131428257:
+		case R.id.topic_detail_like:
 			sendResponse(1, "0");
 			break;
 		case R.id.layoutbtn_title_share:

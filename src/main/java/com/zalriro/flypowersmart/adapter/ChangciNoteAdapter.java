@@ -1,5 +1,6 @@
 package com.zalriro.flypowersmart.adapter;
 
+import com.zalriro.flypowersmart.R;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -199,8 +200,8 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 	/**
 	 * Ball-style pictures, indexed by currentPage (0..2) in updateBallStats.
 	 */
-	private int[] ballImageIds = { 2130837598, 2130837842, 2130837599,
-			2130838097, };
+	private int[] ballImageIds = { R.drawable.ball_page_1, R.drawable.ball_page_2, R.drawable.ball_page_3,
+			R.drawable.ball_page_4, };
 
 	/**
 	 * Returns -1, not 0, for a null or empty list. Arithmetic built on this result, such as the
@@ -322,13 +323,13 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 
 		// Seven x-axis labels, whose order must match the day order fillWeekLists produces.
 		this.weekLabels = new String[] {
-				ResourceUtils.getString(this.context, 2131166192),
-				ResourceUtils.getString(this.context, 2131166193),
-				ResourceUtils.getString(this.context, 2131166194),
-				ResourceUtils.getString(this.context, 2131166195),
-				ResourceUtils.getString(this.context, 2131166196),
-				ResourceUtils.getString(this.context, 2131166197),
-				ResourceUtils.getString(this.context, 2131166198) };
+				ResourceUtils.getString(this.context, R.string.week_mon),
+				ResourceUtils.getString(this.context, R.string.week_tue),
+				ResourceUtils.getString(this.context, R.string.week_wed),
+				ResourceUtils.getString(this.context, R.string.week_thu),
+				ResourceUtils.getString(this.context, R.string.week_fri),
+				ResourceUtils.getString(this.context, R.string.week_sat),
+				ResourceUtils.getString(this.context, R.string.week_sun) };
 		fetchDetail(dateString);
 	}
 
@@ -620,7 +621,7 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 	private void setupWeekChart(CombinedChart chart) {
 		chart.setDescription("");
 		chart.setNoDataTextDescription(ResourceUtils.getString(
-				this.context, 2131166417));
+				this.context, R.string.chart_no_data));
 		chart.setHighlightEnabled(true);
 		chart.setTouchEnabled(true);
 		chart.setDragDecelerationFrictionCoef(0.9f);
@@ -708,7 +709,7 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 	private void setupBarChart(CombinedChart chart) {
 		chart.setDescription("");
 		chart.setNoDataTextDescription(ResourceUtils.getString(
-				this.context, 2131166417));
+				this.context, R.string.chart_no_data));
 		chart.setHighlightEnabled(true);
 		chart.setTouchEnabled(true);
 		chart.setDragDecelerationFrictionCoef(0.9f);
@@ -791,7 +792,7 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 		}
 
 		LineDataSet set1 = new LineDataSet(yVals1,
-				context.getString(2131166323));
+				context.getString(R.string.chart_attack));
 		set1.setAxisDependency(AxisDependency.LEFT);
 		set1.setColor(Color.rgb(255, 96, 0));
 		set1.setCircleColor(Color.rgb(255, 155, 55));
@@ -813,7 +814,7 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 			yVals2.add(new Entry(defendCounts.get(i), i));
 		}
 		LineDataSet set2 = new LineDataSet(yVals2,
-				context.getString(2131166321));
+				context.getString(R.string.chart_defend));
 
 		set2.setAxisDependency(AxisDependency.LEFT);
 		set2.setColor(Color.rgb(77, 169, 205));
@@ -925,33 +926,33 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 		Drawable drawable;
 		switch (NumberUtils.parseInt(data.Type)) {
 		case 4:
-			drawable = context.getResources().getDrawable(2130838140);
-			typeName = ResourceUtils.getString(context, 2131165833);
+			drawable = context.getResources().getDrawable(R.drawable.detail_drive);
+			typeName = ResourceUtils.getString(context, R.string.stroke_smash);
 			break;
 		case 5:
-			drawable = context.getResources().getDrawable(2130838369);
-			typeName = ResourceUtils.getString(context, 2131165834);
+			drawable = context.getResources().getDrawable(R.drawable.detail_cut);
+			typeName = ResourceUtils.getString(context, R.string.stroke_parry);
 			break;
 		case 6:
-			drawable = context.getResources().getDrawable(2130838848);
-			typeName = ResourceUtils.getString(context, 2131165837);
+			drawable = context.getResources().getDrawable(R.drawable.detail_smash);
+			typeName = ResourceUtils.getString(context, R.string.stroke_pick);
 			break;
 		case 7:
-			drawable = context.getResources().getDrawable(2130837919);
-			typeName = ResourceUtils.getString(context, 2131165832);
+			drawable = context.getResources().getDrawable(R.drawable.detail_high_far);
+			typeName = ResourceUtils.getString(context, R.string.stroke_high_far);
 			break;
 		case 8:
-			drawable = context.getResources().getDrawable(2130838362);
-			typeName = ResourceUtils.getString(context, 2131165835);
+			drawable = context.getResources().getDrawable(R.drawable.detail_pick);
+			typeName = ResourceUtils.getString(context, R.string.stroke_drive);
 			break;
 		case 9:
-			drawable = context.getResources().getDrawable(2130837825);
-			typeName = ResourceUtils.getString(context, 2131165838);
+			drawable = context.getResources().getDrawable(R.drawable.detail_parry);
+			typeName = ResourceUtils.getString(context, R.string.stroke_cut);
 			break;
 		// Unknown types use the same icon and name as type 5.
 		default:
-			typeName = ResourceUtils.getString(context, 2131165834);
-			drawable = context.getResources().getDrawable(2130838369);
+			typeName = ResourceUtils.getString(context, R.string.stroke_parry);
+			drawable = context.getResources().getDrawable(R.drawable.detail_cut);
 			break;
 		}
 		showTip(position, typeName, drawable);
@@ -978,44 +979,44 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 	 */
 	private void loadBallTypes() {
 		ballTitles = new String[] {
-				ResourceUtils.getString(this.context, 2131165834),
-				ResourceUtils.getString(this.context, 2131165837),
-				ResourceUtils.getString(this.context, 2131165832),
-				ResourceUtils.getString(this.context, 2131165833),
-				ResourceUtils.getString(this.context, 2131165835),
-				ResourceUtils.getString(this.context, 2131165838) };
+				ResourceUtils.getString(this.context, R.string.stroke_parry),
+				ResourceUtils.getString(this.context, R.string.stroke_pick),
+				ResourceUtils.getString(this.context, R.string.stroke_high_far),
+				ResourceUtils.getString(this.context, R.string.stroke_smash),
+				ResourceUtils.getString(this.context, R.string.stroke_drive),
+				ResourceUtils.getString(this.context, R.string.stroke_cut) };
 		if (!MyApplication.getInstance().isChinaCountry) {
 			ballDescriptions = new String[] {
-					"<font color='white'>&nbsp;&nbsp;" + ResourceUtils.getString(this.context, 2131166434) + "</font><br/>"
+					"<font color='white'>&nbsp;&nbsp;" + ResourceUtils.getString(this.context, R.string.forecast_your_style) + "</font><br/>"
 							+ "<font color='#DD8324'>"
 							+ ResourceUtils.getString(this.context,
-									2131166428) + "</font>",
-					"<font color='white'>&nbsp;&nbsp;" + ResourceUtils.getString(this.context, 2131166434) + "</font><br/>"
+									R.string.forecast_attack) + "</font>",
+					"<font color='white'>&nbsp;&nbsp;" + ResourceUtils.getString(this.context, R.string.forecast_your_style) + "</font><br/>"
 							+ "<font color='#DD8324'>"
 							+ ResourceUtils.getString(this.context,
-									2131166429) + "</font>",
-					"<font color='white'>&nbsp;&nbsp;" + ResourceUtils.getString(this.context, 2131166434) + "</font><br/>"
+									R.string.forecast_defence) + "</font>",
+					"<font color='white'>&nbsp;&nbsp;" + ResourceUtils.getString(this.context, R.string.forecast_your_style) + "</font><br/>"
 							+ "<font color='#DD8324'>"
 							+ ResourceUtils.getString(this.context,
-									2131166430) + "</font>",
-					"<font color='#DD8324'>" + ResourceUtils.getString(this.context, 2131166433) + "</font>" };
+									R.string.forecast_balanced) + "</font>",
+					"<font color='#DD8324'>" + ResourceUtils.getString(this.context, R.string.forecast_keep_going) + "</font>" };
 		} else {
 			ballDescriptions = new String[] {
-					"<font color='white'>" + ResourceUtils.getString(this.context, 2131166434) + "</font><br/>"
-							+ "<font color='white'>&nbsp;&nbsp;" + ResourceUtils.getString(this.context, 2131167091) + "</font>"
+					"<font color='white'>" + ResourceUtils.getString(this.context, R.string.forecast_your_style) + "</font><br/>"
+							+ "<font color='white'>&nbsp;&nbsp;" + ResourceUtils.getString(this.context, R.string.forecast_best_stroke) + "</font>"
 							+ "<font color='#DD8324'>"
 							+ ResourceUtils.getString(this.context,
-									2131166428) + "</font>",
-					"<font color='white'>" + ResourceUtils.getString(this.context, 2131166434) + "</font><br/>"
-							+ "<font color='white'>&nbsp;&nbsp;" + ResourceUtils.getString(this.context, 2131167091) + "</font>"
+									R.string.forecast_attack) + "</font>",
+					"<font color='white'>" + ResourceUtils.getString(this.context, R.string.forecast_your_style) + "</font><br/>"
+							+ "<font color='white'>&nbsp;&nbsp;" + ResourceUtils.getString(this.context, R.string.forecast_best_stroke) + "</font>"
 							+ "<font color='#DD8324'>"
 							+ ResourceUtils.getString(this.context,
-									2131166429) + "</font>",
-					"<font color='white'>" + ResourceUtils.getString(this.context, 2131166434) + "</font><br/>"
+									R.string.forecast_defence) + "</font>",
+					"<font color='white'>" + ResourceUtils.getString(this.context, R.string.forecast_your_style) + "</font><br/>"
 							+ "<font color='#DD8324'>&nbsp;&nbsp;"
 							+ ResourceUtils.getString(this.context,
-									2131166430) + "</font>",
-					"<font color='#DD8324'>" + ResourceUtils.getString(this.context, 2131166433) + "</font>" };
+									R.string.forecast_balanced) + "</font>",
+					"<font color='#DD8324'>" + ResourceUtils.getString(this.context, R.string.forecast_keep_going) + "</font>" };
 		}
 		if (dayData != null) {
 			piePercents = new ArrayList<Float>();
@@ -1184,7 +1185,7 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 	}
 	private void animateDismiss(View popView, PopupWindow sharePopup) {
 		Animation myAnim = AnimationUtils.loadAnimation(context,
-				2130968582);
+				R.anim.fade_out);
 		AnimationListener myAnimListener = new PopupDismissAnimationListener(
 				this, sharePopup);
 		myAnim.setAnimationListener(myAnimListener);
@@ -1196,16 +1197,16 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 	 * page is disabled to mark it. pagerIndex must be 0..3 to index the four indicators.
 	 */
 	private void showPagerPopup() {
-		View view = View.inflate(context, 2130903453, null);
-		view.startAnimation(AnimationUtils.loadAnimation(context, 2130968581));
+		View view = View.inflate(context, R.layout.popup_changci_pager, null);
+		view.startAnimation(AnimationUtils.loadAnimation(context, R.anim.fade_in));
 		if (sharePopup != null && !sharePopup.isShowing()) {
 			sharePopup = new PopupWindow(view, -1, -1, true);
 		} else if (sharePopup == null) {
 			sharePopup = new PopupWindow(view, -1, -1, true);
 		}
 		sharePopup.setBackgroundDrawable(new BitmapDrawable());
-		ViewPager pager = (ViewPager) view.findViewById(2131429363);
-		LinearLayout indicatorLayout = (LinearLayout) view.findViewById(2131427511);
+		ViewPager pager = (ViewPager) view.findViewById(R.id.changci_popup_pager);
+		LinearLayout indicatorLayout = (LinearLayout) view.findViewById(R.id.changci_popup_indicator);
 		indicators = new ImageView[4];
 		for (int i = 0; i < 4; i++) {
 			indicators[i] = (ImageView) indicatorLayout.getChildAt(i);
@@ -1216,9 +1217,9 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 		pager.setAdapter(indexPagerAdapter);
 		pager.setOnPageChangeListener(new PageChangeListener(this));
 		pager.setCurrentItem(popupPage);
-		((TextView) view.findViewById(2131429362))
+		((TextView) view.findViewById(R.id.changci_popup_close))
 				.setOnClickListener(new PopupDismissClickListener(this, view));
-		view.findViewById(2131429353).setOnTouchListener(
+		view.findViewById(R.id.changci_popup_root).setOnTouchListener(
 				new PopupTouchListener2(this, view));
 		sharePopup.showAtLocation(goalProgress, Gravity.CENTER, 0, 0);
 	}
@@ -1405,37 +1406,37 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 		switch (position) {
 		case 0:
 
-			view = View.inflate(context, 2130903373, null);
+			view = View.inflate(context, R.layout.changci_page_one, null);
 			bindPageOneViews(view);
 			break;
 		case 1:
 
-			view = View.inflate(context, 2130903369, null);
+			view = View.inflate(context, R.layout.changci_page_two, null);
 			bindPageTwoViews(view);
 			if (weekData != null && dayData != null) {
 				refreshWeekCharts();				
 			} else {
 				refreshWeekCharts();
-				ToastUtils.show(context, 2131166702,
+				ToastUtils.show(context, R.string.week_data_missing,
 						Toast.LENGTH_SHORT);
 			}
 			break;
 		case 2:
 
-			view = View.inflate(context, 2130903370, null);
+			view = View.inflate(context, R.layout.changci_page_three, null);
 			// The session counters start again each time this page is created.
 			changciCount = 0;
 			sessionCount = 0;
 			bindBallViews(view);
 			break;
 		case 3:
-			view = View.inflate(context, 2130903368, null);
+			view = View.inflate(context, R.layout.changci_page_four, null);
 			bindPageThreeViews(view);
 			if (weekData != null && dayData != null) {
 				loadBallTypes();
 			} else {
 				loadBallTypes();
-				ToastUtils.show(context, 2131166702,
+				ToastUtils.show(context, R.string.week_data_missing,
 						Toast.LENGTH_SHORT);
 			}
 			break;
@@ -1469,52 +1470,52 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 
 	
 	private void bindPageThreeViews(View pageThree) {
-		ballStyleLayout = (RelativeLayout) pageThree.findViewById(2131429094);
-		ballLayout = (RelativeLayout) pageThree.findViewById(2131429096);
-		ballImage = (ImageView) pageThree.findViewById(2131429065);
-		emptyText = (TextView) pageThree.findViewById(2131429066);
-		emptyImage = (ImageView) pageThree.findViewById(2131429098);
+		ballStyleLayout = (RelativeLayout) pageThree.findViewById(R.id.changci_ball_style_layout);
+		ballLayout = (RelativeLayout) pageThree.findViewById(R.id.changci_ball_layout);
+		ballImage = (ImageView) pageThree.findViewById(R.id.changci_ball_image);
+		emptyText = (TextView) pageThree.findViewById(R.id.changci_empty_text);
+		emptyImage = (ImageView) pageThree.findViewById(R.id.changci_empty_image);
 		if(!MyApplication.getInstance().isChinaCountry){
-			emptyImage.setBackgroundResource(2130838300);
+			emptyImage.setBackgroundResource(R.drawable.changci_empty);
 		}
-		pieChart = (PieChart) pageThree.findViewById(2131429097);
-		dayChart = (CombinedChart) pageThree.findViewById(2131428116);
+		pieChart = (PieChart) pageThree.findViewById(R.id.changci_pie_chart);
+		dayChart = (CombinedChart) pageThree.findViewById(R.id.changci_day_chart);
 		attackProgress = (CircleProgressView) pageThree
-				.findViewById(2131429101);
+				.findViewById(R.id.changci_attack_progress);
 		defendProgress = (CircleProgressView) pageThree
-				.findViewById(2131429105);
+				.findViewById(R.id.changci_defend_progress);
 		explosiveCountView = (CountView) pageThree
-				.findViewById(2131429103);
+				.findViewById(R.id.changci_explosive_count);
 		enduranceCountView = (CountView) pageThree
-				.findViewById(2131429107);
+				.findViewById(R.id.changci_endurance_count);
 	}
 	
 	private ImageView ballImage;
 
 	private void bindBallViews(View view2) {
-		TextView explosiveKey = (TextView) view2.findViewById(2131428424);
+		TextView explosiveKey = (TextView) view2.findViewById(R.id.changci_explosive_key);
 		if(!MyApplication.getInstance().isChinaCountry){
 			explosiveKey.setVisibility(View.GONE);
 		}
-		statLayout = (LinearLayout) view2.findViewById(2131429119);
+		statLayout = (LinearLayout) view2.findViewById(R.id.changci_stat_layout);
 		statLayout.setOnClickListener(new ModeZeroClickListener(this));
-		speedLayout = (LinearLayout) view2.findViewById(2131429121);
+		speedLayout = (LinearLayout) view2.findViewById(R.id.changci_speed_layout);
 		speedLayout.setOnClickListener(new ModeOneClickListener(this));
-		typeLayout = (LinearLayout) view2.findViewById(2131429123);
+		typeLayout = (LinearLayout) view2.findViewById(R.id.changci_type_layout);
 		typeLayout.setOnClickListener(new ModeTwoClickListener(this));
-		shareBallLayout = (LinearLayout) view2.findViewById(2131429125);
+		shareBallLayout = (LinearLayout) view2.findViewById(R.id.changci_share_ball_layout);
 		shareBallLayout.setOnClickListener(new ModeThreeClickListener(this));
-		timeLayout = (LinearLayout) view2.findViewById(2131429118);
-		goalProgress = (CircleProgressView) view2.findViewById(2131427780);
-		timeText = (TextView) view2.findViewById(2131429082);
-		battingText = (TextView) view2.findViewById(2131429083);
-		durationText = (TextView) view2.findViewById(2131429084);
-		speedText = (TextView) view2.findViewById(2131427828);
-		calorieText = (TextView) view2.findViewById(2131429085);
+		timeLayout = (LinearLayout) view2.findViewById(R.id.changci_time_layout);
+		goalProgress = (CircleProgressView) view2.findViewById(R.id.changci_goal_progress);
+		timeText = (TextView) view2.findViewById(R.id.changci_time_text);
+		battingText = (TextView) view2.findViewById(R.id.changci_batting_text);
+		durationText = (TextView) view2.findViewById(R.id.changci_duration_text);
+		speedText = (TextView) view2.findViewById(R.id.changci_speed_text);
+		calorieText = (TextView) view2.findViewById(R.id.changci_calorie_text);
 		
 		indexPagerAdapter = new ZhiShuViewPagerAdapter(context);
 		
-		explosiveText = (TextView) view2.findViewById(2131429120);
+		explosiveText = (TextView) view2.findViewById(R.id.changci_explosive_text);
 		if(!MyApplication.getInstance().isChinaCountry){
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -1522,14 +1523,14 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 			layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
 			explosiveText.setLayoutParams(layoutParams);
 		}
-		enduranceText = (TextView) view2.findViewById(2131429122);
-		reactionText = (TextView) view2.findViewById(2131429124);
-		confrontationText = (TextView) view2.findViewById(2131429126);
-		indexText = (TextView) view2.findViewById(2131429114);
-		totalCountText = (TextView) view2.findViewById(2131429115);
-		ImageButton prevImageButton = (ImageButton) view2.findViewById(2131429116);
+		enduranceText = (TextView) view2.findViewById(R.id.changci_endurance_text);
+		reactionText = (TextView) view2.findViewById(R.id.changci_reaction_text);
+		confrontationText = (TextView) view2.findViewById(R.id.changci_confrontation_text);
+		indexText = (TextView) view2.findViewById(R.id.changci_index_text);
+		totalCountText = (TextView) view2.findViewById(R.id.changci_total_count_text);
+		ImageButton prevImageButton = (ImageButton) view2.findViewById(R.id.changci_prev_session);
 		prevImageButton.setOnClickListener(new PreviousChangciClickListener(this));
-		ImageButton nextImageButton = (ImageButton) view2.findViewById(2131429117);
+		ImageButton nextImageButton = (ImageButton) view2.findViewById(R.id.changci_next_session);
 		nextImageButton.setOnClickListener(new NextChangciClickListener(this));
 	}
 
@@ -1540,31 +1541,31 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 	private int popupPage;
 	
 	private void bindPageOneViews(View pageOne) {
-		titleText = (TextView) pageOne.findViewById(2131427500);
+		titleText = (TextView) pageOne.findViewById(R.id.changci_title_text);
 		titleText.setText(dateString);
-		speedAnimText = (TextViewAnim) pageOne.findViewById(2131427982);
+		speedAnimText = (TextViewAnim) pageOne.findViewById(R.id.changci_speed_anim);
 		bigProgress = (CircleProgressBig) pageOne
-				.findViewById(2131427983);
-		scrollChart = (ScrollBarChart) pageOne.findViewById(2131427566);
-		radianText = (TextView) pageOne.findViewById(2131429144);
-		forceText = (TextView) pageOne.findViewById(2131429142);
-		leftTipText = (TextView) pageOne.findViewById(2131429138);
-		rightTipText = (TextView) pageOne.findViewById(2131429137);
+				.findViewById(R.id.changci_big_progress);
+		scrollChart = (ScrollBarChart) pageOne.findViewById(R.id.changci_scroll_chart);
+		radianText = (TextView) pageOne.findViewById(R.id.changci_radian_text);
+		forceText = (TextView) pageOne.findViewById(R.id.changci_force_text);
+		leftTipText = (TextView) pageOne.findViewById(R.id.changci_left_tip);
+		rightTipText = (TextView) pageOne.findViewById(R.id.changci_right_tip);
 		// The right tip goes first, so the first showTip treats it as the visible one.
 		indicatorTexts.clear();
 		indicatorTexts.add(rightTipText);
 		indicatorTexts.add(leftTipText);
-		prevButton = (ImageButton) pageOne.findViewById(2131429139);
-		nextButton = (ImageButton) pageOne.findViewById(2131429140);
+		prevButton = (ImageButton) pageOne.findViewById(R.id.changci_prev_button);
+		nextButton = (ImageButton) pageOne.findViewById(R.id.changci_next_button);
 
 		slideInRight = AnimationUtils.loadAnimation(context,
-				2130968597);
+				R.anim.push_right_in_scale);
 		slideOutRight = AnimationUtils.loadAnimation(context,
-				2130968599);
+				R.anim.push_right_out_scale);
 		slideInLeft = AnimationUtils.loadAnimation(context,
-				2130968593);
+				R.anim.push_left_in_scale);
 		slideOutLeft = AnimationUtils.loadAnimation(context,
-				2130968595);
+				R.anim.push_left_out_scale);
 		prevButton.setOnClickListener(new PrevPageClickListener(this));
 		nextButton.setOnClickListener(new NextPageClickListener(this));
 		// The scroll chart gets data only when detail data is already loaded at bind time.
@@ -1588,15 +1589,15 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 	private int sessionCount = 0;
 
 	private void bindPageTwoViews(View pageTwo) {
-		calorieLayout = (RelativeLayout) pageTwo.findViewById(2131429108);
+		calorieLayout = (RelativeLayout) pageTwo.findViewById(R.id.changci_calorie_layout);
 		calorieProgress = (CircleProgressView) pageTwo
-				.findViewById(2131427780);
+				.findViewById(R.id.changci_goal_progress);
 		calorieProgress.setValueAnimated(75f);
 		attackCountView = (CountView) pageTwo
-				.findViewById(2131429110);
+				.findViewById(R.id.changci_attack_count);
 		defendCountView = (CountView) pageTwo
-				.findViewById(2131429112);
-		weekChart = (CombinedChart) pageTwo.findViewById(2131429113);
+				.findViewById(R.id.changci_defend_count);
+		weekChart = (CombinedChart) pageTwo.findViewById(R.id.changci_week_chart);
 
 	}
 
@@ -1755,7 +1756,7 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 				}
 			}
 		} else {
-			ToastUtils.show(context, 2131165822,
+			ToastUtils.show(context, R.string.no_session_detail,
 					Toast.LENGTH_SHORT);
 			if (loadingPopup != null) {
 				loadingPopup.dismiss();
@@ -1812,7 +1813,7 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 			MyApplication.getInstance().connection.sendData(AppConstants.writeServiceUuid,
 					AppConstants.writeUuid, shareCommand);
 		else {
-			ToastUtils.show(context, 2131165995, Toast.LENGTH_SHORT);
+			ToastUtils.show(context, R.string.device_not_connected_tip, Toast.LENGTH_SHORT);
 			if (loadingPopup != null) {
 				loadingPopup.dismiss();
 			}
@@ -1836,7 +1837,7 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 			intent.putExtra("time", dateString);
 			context.startActivity(intent);
 		} else {
-			ToastUtils.show(context, 2131166726, Toast.LENGTH_SHORT);
+			ToastUtils.show(context, R.string.no_day_report_yet, Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -1853,13 +1854,13 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 			intent.putExtra("classType", "caloriSpend");
 			context.startActivity(intent);
 		} else {
-			ToastUtils.show(context, 2131166621, Toast.LENGTH_SHORT);
+			ToastUtils.show(context, R.string.no_week_report_yet, Toast.LENGTH_SHORT);
 		}
 	}
 
 	public void shareTechniqueStyle() {
 		if (dayData == null) {
-			ToastUtils.show(context, 2131166621, Toast.LENGTH_SHORT);
+			ToastUtils.show(context, R.string.no_week_report_yet, Toast.LENGTH_SHORT);
 		} else {
 			MyApplication.getInstance().screenshot = ProtocolUtils.captureView(ballStyleLayout);
 			Intent intent = new Intent(context, ShareChangciNoteActivity.class);

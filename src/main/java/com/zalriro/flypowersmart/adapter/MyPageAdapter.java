@@ -169,7 +169,7 @@ public class MyPageAdapter extends PagerAdapter implements
 
 	// 弹出全屏的PopupWindow
 	private void showPopup(View rootView) {
-		View view = View.inflate(context.getApplicationContext(), 2130903466, null);
+		View view = View.inflate(context.getApplicationContext(), R.layout.item_my_page, null);
 		view.setOnTouchListener(new DismissOnTouchListener(this));
 		popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT, true);

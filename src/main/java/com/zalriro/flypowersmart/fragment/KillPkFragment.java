@@ -115,21 +115,21 @@ public class KillPkFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void showAwardDialog(PKAwardBean awardBean) {
-        PkAwardDialog2 dialog = new PkAwardDialog2(getActivity(), 2131230813, awardBean);
+        PkAwardDialog2 dialog = new PkAwardDialog2(getActivity(), R.style.PkAwardDialogStyle, awardBean);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
     }
 
     private void showPkDialog(UserInfo info, PkUserBean bean, KillPkEveryDayTaskBean taskBean) {
-        PkResultDialog dialog = new PkResultDialog(getActivity(), 2131230815, info, bean, taskBean);
+        PkResultDialog dialog = new PkResultDialog(getActivity(), R.style.PkResultDialogStyle, info, bean, taskBean);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
     }
 
     private void showMessageDialog(String isWarning, String message) {
-        PkLevelDialog dialog = new PkLevelDialog(getActivity(), 2131230810, isWarning, message);
+        PkLevelDialog dialog = new PkLevelDialog(getActivity(), R.style.PkLevelDialogStyle, isWarning, message);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
@@ -309,7 +309,7 @@ public class KillPkFragment extends BaseFragment implements View.OnClickListener
                 // Without a connection, the click only shows a toast and returns, and the button
                 // stays enabled.
                 if (app.connection == null) {
-                    Toast.makeText(getActivity(), ResourceUtils.getString(getActivity(), 2131165995), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), ResourceUtils.getString(getActivity(), R.string.device_not_connected_tip), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // If userInfo has not arrived yet, the click does nothing.

@@ -183,7 +183,7 @@ public static class MyPagerAdapter extends FragmentStatePagerAdapter {
         super(fm);
         fragment = exchangeFragment;
         titles = (new String[] {
-                exchangeFragment.getString(0x7f0706d0), exchangeFragment.getString(0x7f0706d1), exchangeFragment.getString(0x7f07044c)
+                exchangeFragment.getString(R.string.exchange_tab_recommended), exchangeFragment.getString(R.string.exchange_tab_trends), exchangeFragment.getString(R.string.exchange_tab_info)
         });
     }
 

@@ -178,8 +178,8 @@ public class SportFragmentNew extends BaseFragment implements View.OnClickListen
 	private Float goalPercent;
 	private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 	private int currentIndex;
-	private int[] FORECASTS = { 2131166428, 2131166429, 2131166431,
-			2131166432 };
+	private int[] FORECASTS = { R.string.forecast_attack, R.string.forecast_defence, R.string.forecast_all_round,
+			R.string.forecast_beginner };
 	protected boolean busy = false;
 	private final int ZERO_HOUR = 0;
 	private boolean dataLoading = false;
@@ -208,7 +208,7 @@ public class SportFragmentNew extends BaseFragment implements View.OnClickListen
 		case 13:
 			initWeekData();
 			LogUtils.w("+===定位吐司");
-			Toast.makeText(context, 2131165820, Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, R.string.breakpoint_data_synced, Toast.LENGTH_SHORT).show();
 			breakPointLayout.setVisibility(View.GONE);
 			break;
 
@@ -436,14 +436,14 @@ public class SportFragmentNew extends BaseFragment implements View.OnClickListen
 		dialogBuilder
 				.setTitle(
 						ResourceUtils.getString(context.getApplicationContext(),
-								2131165821))
+								R.string.new_firmware_found))
 				.setNegativeButton(
 						ResourceUtils.getString(context.getApplicationContext(),
-								2131165819),
+								R.string.update_later),
 						new UpdateDismissListener(this))
 				.setPositiveButton(
 						ResourceUtils.getString(context.getApplicationContext(),
-								2131165818),
+								R.string.update_now),
 						new UpdateConfirmListener(this, path, fileName, version));
 		confirmDialog = dialogBuilder.create();
 		confirmDialog.show();
@@ -1160,7 +1160,7 @@ public class SportFragmentNew extends BaseFragment implements View.OnClickListen
 	public void onToggle(boolean status) {
 		if (status) {
 			deviceStatusText
-					.setText(ResourceUtils.getString(context, 2131166012));
+					.setText(ResourceUtils.getString(context, R.string.device_online));
 		} else {
 			deviceStatusText
 					.setText(R.string.settings_header_disconnect);
@@ -1193,7 +1193,7 @@ public class SportFragmentNew extends BaseFragment implements View.OnClickListen
 			case 1:
 				popupWindow.dismiss();
 				resetDeviceState();
-				Toast.makeText(context, ResourceUtils.getString(context, 2131166016), Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, ResourceUtils.getString(context, R.string.device_reset_done), Toast.LENGTH_SHORT).show();
 				break;
 
 			case 2:
@@ -1239,23 +1239,23 @@ public class SportFragmentNew extends BaseFragment implements View.OnClickListen
 	@SuppressLint("NewApi")
 	public void onDisconnected() {
 		if (myApplication.selectedIndex > 0 && myApplication.selectedIndex <= 20) {
-			batteryByte.setBackgroundResource(2130837624);
+			batteryByte.setBackgroundResource(R.drawable.battery_20);
 			batteryByte.setText(Integer.toString(myApplication.selectedIndex) + "%");
 		} else if (20 < myApplication.selectedIndex && myApplication.selectedIndex <= 40) {
-			batteryByte.setBackgroundResource(2130837625);
+			batteryByte.setBackgroundResource(R.drawable.battery_40);
 			batteryByte.setText(Integer.toString(myApplication.selectedIndex) + "%");
 		} else if (40 < myApplication.selectedIndex && myApplication.selectedIndex <= 60) {
-			batteryByte.setBackgroundResource(2130837626);
+			batteryByte.setBackgroundResource(R.drawable.battery_60);
 			batteryByte.setText(Integer.toString(myApplication.selectedIndex) + "%");
 		} else if (60 < myApplication.selectedIndex && myApplication.selectedIndex <= 80) {
-			batteryByte.setBackgroundResource(2130837627);
+			batteryByte.setBackgroundResource(R.drawable.battery_80);
 			batteryByte.setText(Integer.toString(myApplication.selectedIndex) + "%");
 		} else if (80 < myApplication.selectedIndex && myApplication.selectedIndex <= 100) {
-			batteryByte.setBackgroundResource(2130837623);
+			batteryByte.setBackgroundResource(R.drawable.battery_full);
 			batteryByte.setText(Integer.toString(myApplication.selectedIndex) + "%");
 		} else if (100 < myApplication.selectedIndex) {
 			batteryByte.setBackground(null);
-			batteryByte.setText(ResourceUtils.getString(context, 2131166018));
+			batteryByte.setText(ResourceUtils.getString(context, R.string.battery_charging_full));
 		}
 	}
 
@@ -1406,8 +1406,8 @@ public class SportFragmentNew extends BaseFragment implements View.OnClickListen
 					break;
 				case R.id.deviceName_row:
 					showEditPopup(
-							ResourceUtils.getString(context, 2131166172),
-							ResourceUtils.getString(context, 2131165961), true);
+							ResourceUtils.getString(context, R.string.device_rename_title),
+							ResourceUtils.getString(context, R.string.device_rename_hint), true);
 					pendingAction = R.id.modeA_text;
 					break;
 
@@ -1415,12 +1415,12 @@ public class SportFragmentNew extends BaseFragment implements View.OnClickListen
 					sendQueryCommand();
 					break;
 				case R.id.reboot_row_layout:
-					showEditPopup("",getString(2131165962), false);
+					showEditPopup("",getString(R.string.device_reboot_confirm), false);
 					pendingAction = R.id.reboot_text;
 					break;
 				case R.id.password_row_layout:
 					showEditPopup("",
-							getString(2131165963), false);
+							getString(R.string.device_disconnect_confirm), false);
 					pendingAction = R.id.reset_text;
 					break;
 				case R.id.upgrade_firmware_row_layout:

@@ -74,7 +74,7 @@ public class TrainingFragmentNew extends BaseFragment implements OnCheckedChange
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// The layout is referenced by a raw resource id. It stays correct only while the generated
 		// R values assign that number to the intended layout.
-		rootView = inflater.inflate(2130903282, null, false);
+		rootView = inflater.inflate(R.layout.fragment_training_list, null, false);
 
 		return rootView;
 	}

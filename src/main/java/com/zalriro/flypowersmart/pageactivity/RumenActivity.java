@@ -228,61 +228,61 @@ public static class MyPagerAdapter extends PagerAdapter
       activity.pageIndex = 0;
       // Layout and view ids are written as raw resource numbers and must equal the generated R
       // values for this build.
-      pageView = View.inflate(activity.getApplicationContext(), 2130903362, null);
-      activity.infoTitle = ((TextView)pageView.findViewById(2131429076));
-      activity.infoValue = ((TextView)pageView.findViewById(2131429077));
-      activity.infoUnit = ((TextView)pageView.findViewById(2131429078));
-      activity.coverImage = ((ImageView)pageView.findViewById(2131429079));
+      pageView = View.inflate(activity.getApplicationContext(), R.layout.rumen_page_1, null);
+      activity.infoTitle = ((TextView)pageView.findViewById(R.id.rumen_info_title));
+      activity.infoValue = ((TextView)pageView.findViewById(R.id.rumen_info_value));
+      activity.infoUnit = ((TextView)pageView.findViewById(R.id.rumen_info_unit));
+      activity.coverImage = ((ImageView)pageView.findViewById(R.id.rumen_cover_image));
       container.addView(pageView);
     }
     else if (position == 1)
     {
       activity.pageIndex = 1;
-      pageView = View.inflate(activity.getApplicationContext(), 2130903396, null);
-      activity.statusText = ((TextView)pageView.findViewById(2131429185));
-      activity.detailText = ((TextView)pageView.findViewById(2131429186));
-      activity.hintText = ((TextView)pageView.findViewById(2131429188));
-      activity.hintImage = ((ImageView)pageView.findViewById(2131429189));
+      pageView = View.inflate(activity.getApplicationContext(), R.layout.rumen_page_2, null);
+      activity.statusText = ((TextView)pageView.findViewById(R.id.rumen_status_text));
+      activity.detailText = ((TextView)pageView.findViewById(R.id.rumen_detail_text));
+      activity.hintText = ((TextView)pageView.findViewById(R.id.rumen_hint_text));
+      activity.hintImage = ((ImageView)pageView.findViewById(R.id.rumen_hint_image));
 
       // Outside China the hint text is shown and the hint image replaced. Otherwise the layout's
       // defaults stay.
       if (!MyApplication.getInstance().isChinaCountry) {
         activity.hintText.setVisibility(View.VISIBLE);
-        activity.hintImage.setBackgroundResource(2130838149);
+        activity.hintImage.setBackgroundResource(R.drawable.rumen_hint_image);
       }
       container.addView(pageView);
     }
     else if (position == 2)
     {
       activity.pageIndex = 2;
-      pageView = View.inflate(activity.getApplicationContext(), 2130903537, null);
-      activity.dataOne = ((TextView)pageView.findViewById(2131429563));
-      activity.dataTwo = ((TextView)pageView.findViewById(2131429564));
-      activity.dataThree = ((TextView)pageView.findViewById(2131429565));
-      activity.dataFour = ((TextView)pageView.findViewById(2131429566));
-      activity.dataFive = ((TextView)pageView.findViewById(2131429567));
+      pageView = View.inflate(activity.getApplicationContext(), R.layout.rumen_page_3, null);
+      activity.dataOne = ((TextView)pageView.findViewById(R.id.rumen_data_one));
+      activity.dataTwo = ((TextView)pageView.findViewById(R.id.rumen_data_two));
+      activity.dataThree = ((TextView)pageView.findViewById(R.id.rumen_data_three));
+      activity.dataFour = ((TextView)pageView.findViewById(R.id.rumen_data_four));
+      activity.dataFive = ((TextView)pageView.findViewById(R.id.rumen_data_five));
       container.addView(pageView);
     }
     else if (position == 3)
     {
       activity.pageIndex = 3;
-      pageView = View.inflate(activity.getApplicationContext(), 2130903513, null);
-      activity.page3Text = ((TextView)pageView.findViewById(2131429485));
+      pageView = View.inflate(activity.getApplicationContext(), R.layout.rumen_page_4, null);
+      activity.page3Text = ((TextView)pageView.findViewById(R.id.rumen_page3_text));
       container.addView(pageView);
     }
     else if (position == 4)
     {
       activity.pageIndex = 4;
-      pageView = View.inflate(activity.getApplicationContext(), 2130903313, null);
-      activity.valueOne = ((TextView)pageView.findViewById(2131428955));
-      activity.valueTwo = ((TextView)pageView.findViewById(2131428956));
-      activity.valueThree = ((TextView)pageView.findViewById(2131428957));
-      activity.durationValue = ((TextView)pageView.findViewById(2131428958));
-      activity.hintTextFour = ((TextView)pageView.findViewById(2131427716));
-      activity.avatarImage = ((ImageView)pageView.findViewById(2131428959));
+      pageView = View.inflate(activity.getApplicationContext(), R.layout.rumen_page_5, null);
+      activity.valueOne = ((TextView)pageView.findViewById(R.id.rumen_value_one));
+      activity.valueTwo = ((TextView)pageView.findViewById(R.id.rumen_value_two));
+      activity.valueThree = ((TextView)pageView.findViewById(R.id.rumen_value_three));
+      activity.durationValue = ((TextView)pageView.findViewById(R.id.rumen_duration_value));
+      activity.hintTextFour = ((TextView)pageView.findViewById(R.id.rumen_hint_text_four));
+      activity.avatarImage = ((ImageView)pageView.findViewById(R.id.rumen_avatar_image));
       if (!MyApplication.getInstance().isChinaCountry) {
         activity.hintTextFour.setVisibility(View.VISIBLE);
-        activity.avatarImage.setBackgroundResource(2130837932);
+        activity.avatarImage.setBackgroundResource(R.drawable.rumen_avatar_bg);
       }
       container.addView(pageView);
     }

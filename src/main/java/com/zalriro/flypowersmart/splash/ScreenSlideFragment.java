@@ -30,13 +30,13 @@ public class ScreenSlideFragment extends Fragment{
 		// Only positions 0 to 3 map to a layout; any other position returns 0.
 		int result = 0;
 		if (position == 0) {
-			result = 2130903259;
+			result = R.layout.guide_page_1;
 		} else if (position == 1) {
-			result = 2130903484;
+			result = R.layout.guide_page_2;
 		} else if (position == 2) {
-			result = 2130903511;
+			result = R.layout.guide_page_3;
 		} else if (position ==3) {
-			result = 2130903261;
+			result = R.layout.guide_page_4;
 		} 
 		return result;
 	}

@@ -66,7 +66,7 @@ public class SplashActivity0425 extends FragmentActivity implements
 			params.height = dotSize;
 			params.setMargins(0, 0, 30, 0);
 			dots[i].setLayoutParams(params);
-			dots[i].setBackgroundResource(2130838506);
+			dots[i].setBackgroundResource(R.drawable.guide_dot);
 			dotContainer.addView(dots[i]);
 		}
 	}
@@ -75,7 +75,7 @@ public class SplashActivity0425 extends FragmentActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The layout must be set before initViews looks up its views.
-		setContentView(2130903198);
+		setContentView(R.layout.activity_splash_0425);
 		initViews();
 		
 	}

@@ -128,7 +128,7 @@ public class CircleProgressBig extends View {
 		}
 		// The next animation starts from this last drawn value, not from the previous target.
 		lastProgress = progress;
-		ringPaint.setColor(context.getResources().getColor(2131099651));
+		ringPaint.setColor(context.getResources().getColor(R.color.ring_color));
 		ringPaint.setStrokeWidth(strokeWidth);
 		ringPaint.setAntiAlias(true);
 		ringPaint.setStyle(Paint.Style.STROKE);

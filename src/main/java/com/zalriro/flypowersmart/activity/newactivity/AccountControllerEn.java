@@ -57,7 +57,7 @@ public class AccountControllerEn extends Activity implements OnClickListener {
 		this.wechatLayout = (RelativeLayout) findViewById(R.id.ll_wechat_controller);
 		this.passwordLayout = (RelativeLayout) findViewById(R.id.ll_password_controller);
 		this.phoneLayoutBar = (RelativeLayout) findViewById(R.id.in_phone_layout_btn);
-		this.backButton = (ImageView) findViewById(2131427355);
+		this.backButton = (ImageView) findViewById(R.id.account_controller_back);
 		this.phoneText = (TextView) findViewById(R.id.in_phone_binding_text);
 		this.wechatText = (TextView) findViewById(R.id.in_wechat_binding_text);
 		this.qqText = (TextView) findViewById(R.id.in_qq_binding_text);
@@ -73,7 +73,7 @@ public class AccountControllerEn extends Activity implements OnClickListener {
 	public void onClick(View v) {
 		Intent intent;
 		switch (v.getId()) {
-		case 2131427355:
+		case R.id.account_controller_back:
 			finish();
 			break;
 		case R.id.in_phone_layout_btn:

@@ -75,7 +75,7 @@ public class PlanSetDetailActivity extends Activity
 		setContentView(R.layout.set_training_interval_activity);
 		// 状态栏颜色资源
 		StatusBarHelper.setStatusBar(true, false, PlanSetDetailActivity.this,
-				2131099828);
+				R.color.realtime_status_bar);
 		mtrainingtable = new TrainingTable();
 		init(savedInstanceState);
 		// When canset is false, no box is pre-ticked and canupdata stays false, so the first tick

@@ -1035,7 +1035,7 @@ public class RealTimeActivity_20160801 extends Activity implements View.OnClickL
 		}
 		// 动作与当前训练类型不符时提示
 		if (!matched) {
-			ToastUtils.show(this, getString(2131165955), 0);
+			ToastUtils.show(this, getString(R.string.action_type_mismatch), 0);
 		}
 	}
 	

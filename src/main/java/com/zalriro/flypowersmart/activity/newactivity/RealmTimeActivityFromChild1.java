@@ -181,11 +181,11 @@ public class RealmTimeActivityFromChild1 extends Activity implements MediaPlayer
                 // Turning the mode off also stops and resets the shared player through initViews.
                 if (!MyApplication.logEnabled) {
                     MyApplication.logEnabled = true;
-                    modeButton.setBackgroundResource(2130838642);
+                    modeButton.setBackgroundResource(R.drawable.mode_log_on);
                 } else {
                     initViews();
                     MyApplication.logEnabled = false;
-                    modeButton.setBackgroundResource(2130838641);
+                    modeButton.setBackgroundResource(R.drawable.mode_log_off);
                 }
                 break;
 
@@ -268,7 +268,7 @@ public class RealmTimeActivityFromChild1 extends Activity implements MediaPlayer
      */
     private void initHandler() {
         MainActivity.connected = true;
-        connectButton.setBackgroundResource(2130837857);
+        connectButton.setBackgroundResource(R.drawable.connect_btn_on);
         connectButton.clearAnimation();
     }
 
@@ -297,9 +297,9 @@ public class RealmTimeActivityFromChild1 extends Activity implements MediaPlayer
         ChartHelper.configureChart(chart, this);
 
         if (!MyApplication.logEnabled) {
-            modeButton.setBackgroundResource(2130838641);
+            modeButton.setBackgroundResource(R.drawable.mode_log_off);
         } else {
-            modeButton.setBackgroundResource(2130838642);
+            modeButton.setBackgroundResource(R.drawable.mode_log_on);
         }
 
         // The player is created only for China or outside Indonesia mode. Registering this as the
@@ -338,7 +338,7 @@ public class RealmTimeActivityFromChild1 extends Activity implements MediaPlayer
             setConnectedState();
         } else if ("com.rfstar.kevin.service.ACTION_GATT_SERVICES_DISCOVERED".equals(intentAction)) {
             initHandler();
-            Toast.makeText(this, ResourceUtils.getStringById(this.getApplicationContext(), 2131166185), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, ResourceUtils.getStringById(this.getApplicationContext(), R.string.device_services_found), Toast.LENGTH_SHORT).show();
 
             if (MyApplication.getInstance().connection != null) {
                 MyApplication.getInstance().connection.connectDevice(AppConstants.serviceUuid, AppConstants.notifyUuid, true);
@@ -352,8 +352,8 @@ public class RealmTimeActivityFromChild1 extends Activity implements MediaPlayer
 
     private void setConnectedState() {
         MainActivity.connected = false;
-        connectButton.setBackgroundResource(2130837849);
-        connectButton.startAnimation(AnimationUtils.loadAnimation(this, 2130968617));
+        connectButton.setBackgroundResource(R.drawable.connect_btn_off);
+        connectButton.startAnimation(AnimationUtils.loadAnimation(this, R.anim.xiaoyualpha));
     }
 
     public void sendData(byte[] data) {
@@ -361,7 +361,7 @@ public class RealmTimeActivityFromChild1 extends Activity implements MediaPlayer
             MyApplication.getInstance().connection.sendData(AppConstants.writeServiceUuid, AppConstants.writeUuid, data);
         } else {
             // Without a connection the frame is dropped and only a toast is shown.
-            Toast.makeText(this, ResourceUtils.getStringById(this.getApplicationContext(), 2131165995), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, ResourceUtils.getStringById(this.getApplicationContext(), R.string.device_not_connected_tip), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -377,12 +377,12 @@ public class RealmTimeActivityFromChild1 extends Activity implements MediaPlayer
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903133);
+        setContentView(R.layout.activity_realm_time_child);
         this.gson = new Gson();
         this.unTrainTable = new UnTrainTable();
 
         PushAgent.getInstance(this).onAppStart();  // umeng push
-        StatusBarHelper.applyStatusBar(true, false, this, 2131099828);
+        StatusBarHelper.applyStatusBar(true, false, this, R.color.realtime_status_bar);
 
         // Order matters: the views must be bound before listeners are attached. The handler from
         // initExtras must exist before focus, broadcast or playback callbacks use it.
@@ -570,32 +570,32 @@ public class RealmTimeActivityFromChild1 extends Activity implements MediaPlayer
         // other value takes the default branch.
         switch (Integer.parseInt(String.format("%02X", Byte.valueOf(rawData[3])), 16)) {
             case 4:
-                ImageAnimator.playImageSwitchAnimation(statusIcon, 2130838142, this);
-                showStatusSimple(flags, ResourceUtils.getStringById(this.getApplicationContext(), 2131165833));
+                ImageAnimator.playImageSwitchAnimation(statusIcon, R.drawable.realm_drive, this);
+                showStatusSimple(flags, ResourceUtils.getStringById(this.getApplicationContext(), R.string.stroke_smash));
                 break;
             case 5:
-                ImageAnimator.playImageSwitchAnimation(statusIcon, 2130838372, this);
-                showStatusDetail(flags, ResourceUtils.getStringById(this.getApplicationContext(), 2131165834));
+                ImageAnimator.playImageSwitchAnimation(statusIcon, R.drawable.realm_cut, this);
+                showStatusDetail(flags, ResourceUtils.getStringById(this.getApplicationContext(), R.string.stroke_parry));
                 break;
             case 6:
-                ImageAnimator.playImageSwitchAnimation(statusIcon, 2130838851, this);
-                showStatusDetail(flags, ResourceUtils.getStringById(this.getApplicationContext(), 2131165837));
+                ImageAnimator.playImageSwitchAnimation(statusIcon, R.drawable.realm_smash, this);
+                showStatusDetail(flags, ResourceUtils.getStringById(this.getApplicationContext(), R.string.stroke_pick));
                 break;
             case 7:
-                ImageAnimator.playImageSwitchAnimation(statusIcon, 2130837922, this);
-                showStatusSimple(flags, ResourceUtils.getStringById(this.getApplicationContext(), 2131165832));
+                ImageAnimator.playImageSwitchAnimation(statusIcon, R.drawable.realm_high_far, this);
+                showStatusSimple(flags, ResourceUtils.getStringById(this.getApplicationContext(), R.string.stroke_high_far));
                 break;
             case 8:
-                ImageAnimator.playImageSwitchAnimation(statusIcon, 2130838365, this);
-                showStatusDetail(flags, ResourceUtils.getStringById(this.getApplicationContext(), 2131165835));
+                ImageAnimator.playImageSwitchAnimation(statusIcon, R.drawable.realm_pick, this);
+                showStatusDetail(flags, ResourceUtils.getStringById(this.getApplicationContext(), R.string.stroke_drive));
                 break;
             case 9:
-                ImageAnimator.playImageSwitchAnimation(statusIcon, 2130837828, this);
-                showStatusDetail(flags, ResourceUtils.getStringById(this.getApplicationContext(), 2131165838));
+                ImageAnimator.playImageSwitchAnimation(statusIcon, R.drawable.realm_parry, this);
+                showStatusDetail(flags, ResourceUtils.getStringById(this.getApplicationContext(), R.string.stroke_cut));
                 break;
             default:
-                ImageAnimator.playImageSwitchAnimation(statusIcon, 2130838609, this);
-                showStatusDetail(flags, ResourceUtils.getStringById(this.getApplicationContext(), 2131165839));
+                ImageAnimator.playImageSwitchAnimation(statusIcon, R.drawable.status_unknown, this);
+                showStatusDetail(flags, ResourceUtils.getStringById(this.getApplicationContext(), R.string.stroke_unknown));
                 break;
         }
     }
@@ -604,13 +604,13 @@ public class RealmTimeActivityFromChild1 extends Activity implements MediaPlayer
         // Only flag 5 changes the middle segment here; the last segment is always the same string.
         if (flags[5] == 0) {
             statusText.setText(label +
-                    "-" + ResourceUtils.getStringById(this.getApplicationContext(), 2131166351) +
-                    "-" + ResourceUtils.getStringById(this.getApplicationContext(), 2131166763)
+                    "-" + ResourceUtils.getStringById(this.getApplicationContext(), R.string.hit_label) +
+                    "-" + ResourceUtils.getStringById(this.getApplicationContext(), R.string.hit_label_second)
             );
         } else {
             statusText.setText(label +
-                    "-" + ResourceUtils.getStringById(this.getApplicationContext(), 2131166354) +
-                    "-" + ResourceUtils.getStringById(this.getApplicationContext(), 2131166763)
+                    "-" + ResourceUtils.getStringById(this.getApplicationContext(), R.string.miss_label) +
+                    "-" + ResourceUtils.getStringById(this.getApplicationContext(), R.string.hit_label_second)
             );
         }
     }
@@ -622,24 +622,24 @@ public class RealmTimeActivityFromChild1 extends Activity implements MediaPlayer
         if (flags[5] == 0) {
             if (flags[4] == 0) {
                 statusText.setText(label +
-                        "-" + ResourceUtils.getStringById(this.getApplicationContext(), 2131166351) +
-                        "-" + ResourceUtils.getStringById(this.getApplicationContext(), 2131166763)
+                        "-" + ResourceUtils.getStringById(this.getApplicationContext(), R.string.hit_label) +
+                        "-" + ResourceUtils.getStringById(this.getApplicationContext(), R.string.hit_label_second)
                 );
             } else {
                 statusText.setText(label +
-                        "-" + ResourceUtils.getStringById(this.getApplicationContext(), 2131166351) +
-                        "-" + ResourceUtils.getStringById(this.getApplicationContext(), 2131166764)
+                        "-" + ResourceUtils.getStringById(this.getApplicationContext(), R.string.hit_label) +
+                        "-" + ResourceUtils.getStringById(this.getApplicationContext(), R.string.miss_label_second)
                 );
             }
         } else if (flags[4] == 0) {
             statusText.setText(label +
-                    "-" + ResourceUtils.getStringById(this.getApplicationContext(), 2131166354) +
-                    "-" + ResourceUtils.getStringById(this.getApplicationContext(), 2131166763)
+                    "-" + ResourceUtils.getStringById(this.getApplicationContext(), R.string.miss_label) +
+                    "-" + ResourceUtils.getStringById(this.getApplicationContext(), R.string.hit_label_second)
             );
         } else {
             statusText.setText(label +
-                    "-" + ResourceUtils.getStringById(this.getApplicationContext(), 2131166354) +
-                    "-" + ResourceUtils.getStringById(this.getApplicationContext(), 2131166764)
+                    "-" + ResourceUtils.getStringById(this.getApplicationContext(), R.string.miss_label) +
+                    "-" + ResourceUtils.getStringById(this.getApplicationContext(), R.string.miss_label_second)
             );
         }
     }

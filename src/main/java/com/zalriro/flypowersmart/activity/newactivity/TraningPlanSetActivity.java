@@ -84,7 +84,7 @@ public class TraningPlanSetActivity extends Activity implements View.OnClickList
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()){
-		case 2131427432:
+		case R.id.b_back:
 			finish();
 			break;
 		case R.id.add_plan_layout:
