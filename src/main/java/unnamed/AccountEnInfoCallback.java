@@ -21,7 +21,7 @@ extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException httpException, String message) {
-        Toast.makeText(this.controller.getApplicationContext(), message, 0).show();
+        Toast.makeText(this.controller.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -29,9 +29,9 @@ extends RequestCallBack<String> {
         Logger.log("devtag0608", "onSuccess=" + responseInfo.result);
         InfoBean infoBean = this.gson.fromJson(responseInfo.result, InfoBean.class);
         if (responseInfo.result.contains("\"ret\":\"0\"")) {
-            Toast.makeText(this.controller.getApplicationContext(), infoBean.errDesc, 0).show();
+            Toast.makeText(this.controller.getApplicationContext(), infoBean.errDesc, Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.controller.getApplicationContext(), infoBean.errDesc, 0).show();
+            Toast.makeText(this.controller.getApplicationContext(), infoBean.errDesc, Toast.LENGTH_SHORT).show();
         }
         AccountControllerEn.callStartBackgroundLoad(this.controller);
     }

@@ -22,10 +22,10 @@ import com.zalriro.flypowersmart.beans.AddressBean;
          // ignored.
          switch(message.what) {
          case 0:
-             Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.record_empty), 0).show();
+             Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.record_empty), Toast.LENGTH_SHORT).show();
              break;
          case -1:
-             Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.record_load_failed), 0).show();
+             Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.record_load_failed), Toast.LENGTH_SHORT).show();
              break;
          case 1:
              FirstExchangeActivity.setAddress(activity,FirstExchangeActivity.getGson(activity).fromJson(message.obj.toString(), AddressBean.class));

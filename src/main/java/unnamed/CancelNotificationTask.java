@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
 
@@ -17,7 +18,7 @@ public class CancelNotificationTask implements Runnable {
      * second later.
      */
     public void run() {
-        ((NotificationManager)activity.getSystemService("notification")).cancel(283);
+        ((NotificationManager)activity.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(283);
         BluetoothAdapter.getDefaultAdapter().disable();
         DeviceUpdateActivity.getHandler(activity).postDelayed(new EnableBluetoothResultTask(this), 1000L);
     }

@@ -60,7 +60,7 @@ public class ClassesListAdapter extends BaseAdapter {
 		}
 		// Row 0 leaves the divider as inflated. Later rows set it visible (0 is View.VISIBLE).
 		if (position != 0) {
-			holder.divider.setVisibility(0);
+			holder.divider.setVisibility(View.VISIBLE);
 		}
 		holder.amountText.setTypeface(MyApplication.getInstance().textFont);
 		// The label is 1-based: position 0 shows 1 between the two string resources.

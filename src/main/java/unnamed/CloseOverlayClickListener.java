@@ -28,9 +28,9 @@ public class CloseOverlayClickListener
 
         case R.id.share_layout: 
             DataWebActivity.getSharePanel(activity).startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.roll_down));
-            DataWebActivity.getSharePanel(activity).setVisibility(8);
+            DataWebActivity.getSharePanel(activity).setVisibility(View.GONE);
             DataWebActivity.getShadeView(activity).startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.fade_out));
-            DataWebActivity.getShadeView(activity).setVisibility(8);
+            DataWebActivity.getShadeView(activity).setVisibility(View.GONE);
             break;
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.os.Handler;
 
 import com.zalriro.flypowersmart.activity.DataCompareAvctivity;
@@ -29,7 +30,7 @@ public class CompareRequestCallback extends ResultHandler
      */
     public void onSuccess(String s)
     {
-        DataCompareAvctivity.getContentLayout(activity).setVisibility(0);
+        DataCompareAvctivity.getContentLayout(activity).setVisibility(View.VISIBLE);
         DataCompareAvctivity.getLoadingLayout(activity).showContent();
         Logger.debug("jordan0608", (new StringBuilder("Success=")).append(s).toString());
         CompareBean bean = (CompareBean)NumberUtils.fromJson(s, new CompareBean());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import de.greenrobot.event.EventBus;
 
 import android.os.Handler;
@@ -31,7 +32,7 @@ public class CourseInfoCallback2 extends ResultHandler {
             AlphaAnimation fadeIn = new AlphaAnimation(0.0F, 1.0F);
             fadeIn.setDuration(activity.getResources().getInteger(android.R.integer.config_shortAnimTime));
             PersonmainActiviity1.getDragTopLayout(activity).startAnimation(fadeIn);
-            PersonmainActiviity1.getDragTopLayout(activity).setVisibility(0);
+            PersonmainActiviity1.getDragTopLayout(activity).setVisibility(View.VISIBLE);
             EventBus.getDefault().post(new ListItem(s, 1, 2));
         }
         else {

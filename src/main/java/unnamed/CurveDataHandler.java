@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
@@ -38,7 +39,7 @@ public class CurveDataHandler extends Handler
             activity.packetCount = 0;
             activity.progress = 0;
             CurveActivity.getStatusText(activity).setText("\u83B7\u53D6\u6570\u636E\u4E2D...");
-            CurveActivity.getProgressBar(activity).setVisibility(0);
+            CurveActivity.getProgressBar(activity).setVisibility(View.VISIBLE);
             CurveActivity.onTransferStart(activity);
         }
         // data packet, appended in arrival order

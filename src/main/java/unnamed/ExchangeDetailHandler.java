@@ -21,10 +21,10 @@ public class ExchangeDetailHandler extends Handler {
         // ignored.
         switch(message.what) {
             case 0:
-                Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.record_empty), 0).show();
+                Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.record_empty), Toast.LENGTH_SHORT).show();
                 break;
             case -1:
-                Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.record_load_failed), 0).show();
+                Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.record_load_failed), Toast.LENGTH_SHORT).show();
                 break;
             case 1:
                 Logger.info("======================", "收货信息=" + message.obj.toString());

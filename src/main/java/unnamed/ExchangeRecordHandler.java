@@ -27,7 +27,7 @@ public class ExchangeRecordHandler extends Handler {
                     (new Handler()).postDelayed(new ExchangeRecordDelayedReloadTask(this), 2000L);
                 }
 
-                Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.record_empty), 0).show();
+                Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.record_empty), Toast.LENGTH_SHORT).show();
                 break;
             case -1:
                 // Same one-shot pattern as code 0, with a different task and message.
@@ -36,7 +36,7 @@ public class ExchangeRecordHandler extends Handler {
                     (new Handler()).postDelayed(new ExchangeRecordDelayedRefreshTask(this), 2000L);
                 }
 
-                Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.record_load_failed), 0).show();
+                Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.record_load_failed), Toast.LENGTH_SHORT).show();
                 break;
             case 1:
                 ExchangeRecordActivity.setOrdersBean(activity,ExchangeRecordActivity.getGson(activity).fromJson(message.obj.toString(), OrdersBean.class));

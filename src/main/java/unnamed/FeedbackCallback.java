@@ -18,14 +18,14 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
      * A failed submit only toasts, so the screen stays open with its input.
      */
     public void onFailure(HttpException exception, String message) {
-        Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.feedback_send_failed), 0).show();
+        Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.feedback_send_failed), Toast.LENGTH_SHORT).show();
     }
 
     /**
      * Only a successful submit closes the feedback screen.
      */
     public void onSuccess(ResponseInfo<String> info) {
-        Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.feedback_thanks), 0).show();
+        Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.feedback_thanks), Toast.LENGTH_SHORT).show();
         activity.finish();
     }
 }

@@ -30,9 +30,9 @@ public class ForgotPasswordRequestCallback extends RequestCallBack<String>{
         // Success means the raw body contains "ret":"0"; the body is not parsed as JSON. Any other
         // body, including other ret codes, shows the not-exist message.
         if(responseInfo.result.contains("\"ret\":\"0\"")){
-        	Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.str_verify_email_send), 1).show();
+        	Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.str_verify_email_send), Toast.LENGTH_LONG).show();
         }else{
-        	Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.str_email_not_exist), 1).show();
+        	Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.str_email_not_exist), Toast.LENGTH_LONG).show();
         }
     }
 }

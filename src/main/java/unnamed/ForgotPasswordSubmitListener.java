@@ -23,9 +23,9 @@ public class ForgotPasswordSubmitListener implements View.OnClickListener{
         if(activity.isValidAccount(s)) {
             activity.submitAccount(s);
         } else if((s == null || s.contentEquals("")))
-        	Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.str_null_user), 1).show();
+        	Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.str_null_user), Toast.LENGTH_LONG).show();
         else{
-        	Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.str_invalid_user), 1).show();
+        	Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.str_invalid_user), Toast.LENGTH_LONG).show();
         }
     }
 }

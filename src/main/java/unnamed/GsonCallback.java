@@ -50,7 +50,7 @@ class GsonCallback extends RequestCallBack<String> {
             }
             HttpHelper.restartApp();
         } else if (HttpHelper.lastResult.contains("\"ret\":\"-3\"")) {
-            Toast.makeText(MyApplication.getInstance(), this.gson.fromJson(HttpHelper.lastResult, ErrorBean.class).getErrDesc(), 0).show();
+            Toast.makeText(MyApplication.getInstance(), this.gson.fromJson(HttpHelper.lastResult, ErrorBean.class).getErrDesc(), Toast.LENGTH_SHORT).show();
         } else {
             this.callback.onError();
         }

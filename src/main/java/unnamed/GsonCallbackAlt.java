@@ -53,7 +53,7 @@ class GsonCallbackAlt extends RequestCallBack<String> {
         } else if (HttpHelper.lastResult.contains("\"ret\":\"-\"")) {
             this.callback.onSuccess(HttpHelper.lastResult);
         } else if (HttpHelper.lastResult.contains("\"ret\":\"-3\"")) {
-            Toast.makeText(MyApplication.getInstance(), this.gson.fromJson(HttpHelper.lastResult, ErrorBean.class).getErrDesc(), 0).show();
+            Toast.makeText(MyApplication.getInstance(), this.gson.fromJson(HttpHelper.lastResult, ErrorBean.class).getErrDesc(), Toast.LENGTH_SHORT).show();
         } else {
             this.callback.onError();
         }

@@ -13,6 +13,6 @@ public class HideViewClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		MainActivity.getContainer(activity).setVisibility(8);
+		MainActivity.getContainer(activity).setVisibility(View.GONE);
 	}
 }

@@ -57,7 +57,7 @@ public class MainMessageHandler extends Handler {
             // require a valid checksum.
             if (bArr[0] == (byte) 95 && bArr[1] == (byte) 96 && bArr[2] == (byte) 2 && ProtocolUtils.verifyChecksum(bArr)) {
                 if (bArr[3] != (byte) 0) {
-                    Toast.makeText(this.activity, this.activity.SHARE_TITLE, 0).show();
+                    Toast.makeText(this.activity, this.activity.SHARE_TITLE, Toast.LENGTH_SHORT).show();
                 }
             }
             if (bArr[0] == (byte) 95 && bArr[1] == (byte) 96 && bArr[2] == (byte) 7) {

@@ -22,10 +22,10 @@ public class OverlayDismissListener
     public void onClick(View view)
     {
         DataWebActivity.getSharePanel(activity).startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.roll_down));
-        DataWebActivity.getSharePanel(activity).setVisibility(8);
+        DataWebActivity.getSharePanel(activity).setVisibility(View.GONE);
         DataWebActivity.getShadeView(activity).startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.fade_out));
-        DataWebActivity.getShadeView(activity).setVisibility(8);
-        activity.rootLayout.setVisibility(8);
+        DataWebActivity.getShadeView(activity).setVisibility(View.GONE);
+        activity.rootLayout.setVisibility(View.GONE);
     }
 
     final DataWebActivity activity;

@@ -15,7 +15,7 @@ public class PersonalDataTouchDismissListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		PersonaldataActivity.getPopupWindow(activity).dismiss();
-		PersonaldataActivity.getLoadingView(activity).setVisibility(8);
+		PersonaldataActivity.getLoadingView(activity).setVisibility(View.GONE);
 		return false;
 	}
 }

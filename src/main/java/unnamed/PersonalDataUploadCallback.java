@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.zalriro.flypowersmart.R;
 import android.widget.Toast;
 
@@ -23,10 +24,10 @@ public class PersonalDataUploadCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException httpexception, String s) {
         LogUtils.i(httpexception.toString());
-        Toast.makeText(activity, (new StringBuilder(String.valueOf(ResourceUtils.getString(activity.getApplicationContext(), R.string.upload_failed_prefix)))).append(httpexception.toString()).toString(), 0).show();
+        Toast.makeText(activity, (new StringBuilder(String.valueOf(ResourceUtils.getString(activity.getApplicationContext(), R.string.upload_failed_prefix)))).append(httpexception.toString()).toString(), Toast.LENGTH_SHORT).show();
         PersonaldataActivity.getAvatarView(activity).setImageBitmap(PersonaldataActivity.getAvatarBitmap(activity));
         PersonaldataActivity.getPopupWindow(activity).dismiss();
-        PersonaldataActivity.getLoadingView(activity).setVisibility(8);
+        PersonaldataActivity.getLoadingView(activity).setVisibility(View.GONE);
     }
 
     @Override
@@ -47,7 +48,7 @@ public class PersonalDataUploadCallback extends RequestCallBack<String> {
                 activity.saveCompressedBitmap(PersonaldataActivity.getUploadBitmap(activity), file);
                 PersonaldataActivity.uploadInfoFor(activity);
             } else {
-                Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.load_info_failed), 0).show();
+                Toast.makeText(activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.load_info_failed), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.zalriro.flypowersmart.activity.PersonmainActiviity;
 
 public class PersonmainHideDialogRunnable implements Runnable {
@@ -12,6 +13,6 @@ public class PersonmainHideDialogRunnable implements Runnable {
     @Override
     public void run() {        
         PersonmainActiviity.getPopupWindow(activity).dismiss();
-        PersonmainActiviity.getLoadingView(activity).setVisibility(8);
+        PersonmainActiviity.getLoadingView(activity).setVisibility(View.GONE);
     }
 }

@@ -15,7 +15,7 @@ public class PersonmainTouchDismissListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		PersonmainActiviity.getPopupWindow(activity).dismiss();
-		PersonmainActiviity.getLoadingView(activity).setVisibility(8);
+		PersonmainActiviity.getLoadingView(activity).setVisibility(View.GONE);
 		return false;
 	}
 }

@@ -20,7 +20,7 @@ public class PopupTouchListener2 implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(final View v, final MotionEvent event) {
 		// 1 is MotionEvent.ACTION_UP
-		if (event.getAction() == 1) {
+		if (event.getAction() == MotionEvent.ACTION_UP) {
 			ChangciNoteAdapter.dismissPopup(adapter, anchorView, ChangciNoteAdapter.getSharePopup(adapter));
 		}
 		// Returns true for every action, so the touch is consumed here and views beneath never get

@@ -15,7 +15,7 @@ public class PostNewTouchDismissListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		PostActivity_new.getPopupWindow(activity).dismiss();
-		PostActivity_new.getLoadingView(activity).setVisibility(8);
+		PostActivity_new.getLoadingView(activity).setVisibility(View.GONE);
 		return false;
 	}
 }

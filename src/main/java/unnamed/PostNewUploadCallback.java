@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.zalriro.flypowersmart.activity.PostActivity_new;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -18,7 +19,7 @@ class PostNewUploadCallback extends RequestCallBack<String> {
     public void onFailure(HttpException exception, String msg) {
     	if(PostActivity_new.getPopupWindow(uploadTask.activity)!=null){
     		PostActivity_new.getPopupWindow(uploadTask.activity).dismiss();
-    		PostActivity_new.getLoadingView(uploadTask.activity).setVisibility(8);
+    		PostActivity_new.getLoadingView(uploadTask.activity).setVisibility(View.GONE);
     	}
     }
 
@@ -27,7 +28,7 @@ class PostNewUploadCallback extends RequestCallBack<String> {
     	LogUtils.i(ProtocolUtils.decode(responseInfo.result));
     	if(PostActivity_new.getPopupWindow(uploadTask.activity) != null) {
     		PostActivity_new.getPopupWindow(uploadTask.activity).dismiss();
-    		PostActivity_new.getLoadingView(uploadTask.activity).setVisibility(8);
+    		PostActivity_new.getLoadingView(uploadTask.activity).setVisibility(View.GONE);
         }
     	
     	if(responseInfo.result.contains("\"ret\":\"0\"")){

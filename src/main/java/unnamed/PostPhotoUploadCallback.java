@@ -48,7 +48,7 @@ class PostPhotoUploadCallback extends RequestCallBack<String> {
     		EventBus.getDefault().post("PostActivity");
     		uploadTask.activity.finish();
     	}else{
-    		Toast.makeText(uploadTask.activity, ResourceUtils.getString(PostActivity.getContext(uploadTask.activity), R.string.post_photo_upload_failed), 0).show();	
+    		Toast.makeText(uploadTask.activity, ResourceUtils.getString(PostActivity.getContext(uploadTask.activity), R.string.post_photo_upload_failed), Toast.LENGTH_SHORT).show();	
     		// ---- debug
     		Logger.debug("\u5c0f\u660e--onSuccess", "\u53d1\u9001\u5931\u8d25,"+ProtocolUtils.decode(responseInfo.result));
     	}

@@ -69,6 +69,6 @@ class PostUploadCallback extends RequestCallBack<String> {
         }
         PostActivity0608.setCanSubmit(uploadTask.activity,true);
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(uploadTask.activity, ResourceUtils.getString(uploadTask.activity.getApplicationContext(), R.string.sever_busy), 0).show();
+        Toast.makeText(uploadTask.activity, ResourceUtils.getString(uploadTask.activity.getApplicationContext(), R.string.sever_busy), Toast.LENGTH_SHORT).show();
     }
 }

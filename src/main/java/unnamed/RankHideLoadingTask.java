@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.zalriro.flypowersmart.adapter.RankAdapter0425;
 
 /**
@@ -16,7 +17,7 @@ class RankHideLoadingTask implements Runnable {
     @Override
     public void run() {
         RankAdapter0425.getKillLoadingState(owner.adapter).showError();
-        RankAdapter0425.getKillLayout(owner.adapter).setVisibility(8);
+        RankAdapter0425.getKillLayout(owner.adapter).setVisibility(View.GONE);
         RankAdapter0425.getKillList(owner.adapter).finishRefresh();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import de.greenrobot.event.EventBus;
 
@@ -62,14 +63,14 @@ public class RankLoadCallback extends ResultHandler {
             RankAdapter0425.getKillList(adapter).setAdapter(RankAdapter0425.getKillAdapter(adapter));
             RankAdapter0425.getKillAdapter(adapter).setData(adapter.killItems);
             RankAdapter0425.getKillLoadingState(adapter).hideLoading();
-            RankAdapter0425.getKillLayout(adapter).setVisibility(0);
+            RankAdapter0425.getKillLayout(adapter).setVisibility(View.VISIBLE);
             RankAdapter0425.getKillList(adapter).finishRefresh();
             // A smash speed of exactly "0" hides the rank with INVISIBLE (4), which keeps its
             // space in the layout.
             if (RankAdapter0425.getKillRankData(adapter).getErrDesc().getMy().getSmashSpeed().contentEquals("0")) {
-                RankAdapter0425.getKillRank(adapter).setVisibility(4);
+                RankAdapter0425.getKillRank(adapter).setVisibility(View.INVISIBLE);
             } else {
-                RankAdapter0425.getKillRank(adapter).setVisibility(0);
+                RankAdapter0425.getKillRank(adapter).setVisibility(View.VISIBLE);
             }
         }
     }

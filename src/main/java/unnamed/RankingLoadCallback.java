@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.os.Handler;
 
 import com.zalriro.flypowersmart.adapter.RankingAdapter;
@@ -41,7 +42,7 @@ public class RankingLoadCallback extends ResultHandler {
         RankingAdapter.getLoadingStateView(adapter).hideLoading();
         // Cleared before parsing, so rawResults holds only what this response yields.
         adapter.rawResults.clear();
-        RankingAdapter.getEmptyLayout(adapter).setVisibility(0);
+        RankingAdapter.getEmptyLayout(adapter).setVisibility(View.VISIBLE);
         RankingAdapter.parseRankingJsonFor(adapter, result, 0);
         RankingAdapter.updateRankingListFor(adapter, sortMode);
     }

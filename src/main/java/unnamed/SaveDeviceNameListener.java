@@ -20,11 +20,11 @@ public class SaveDeviceNameListener implements View.OnClickListener {
         // fitting name, ignoring case, is also refused, and sending needs a live connection.
         String trim = ModifyDeviceNameActivity.getNameInput(this.activity).getText().toString().trim();
         if (trim.equalsIgnoreCase(ModifyDeviceNameActivity.getFittingName(this.activity)) || trim.isEmpty()) {
-            Toast.makeText(this.activity, R.string.invalid_device_name, 0).show();
+            Toast.makeText(this.activity, R.string.invalid_device_name, Toast.LENGTH_SHORT).show();
         } else if (MainActivity.connected) {
             ModifyDeviceNameActivity.sendDeviceNameOf(this.activity);
         } else {
-            Toast.makeText(this.activity, R.string.user_warn, 0).show();
+            Toast.makeText(this.activity, R.string.user_warn, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -23,10 +23,10 @@ public class SecondExchangeAddressHandler extends Handler {
         // other codes are ignored.
         switch (message.what) {
             case -1:
-                Toast.makeText(this.activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.score_exchange_intNetAddressTip), 0).show();
+                Toast.makeText(this.activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.score_exchange_intNetAddressTip), Toast.LENGTH_SHORT).show();
                 break;
             case 0:
-                Toast.makeText(this.activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.score_getAddress_noData), 0).show();
+                Toast.makeText(this.activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.score_getAddress_noData), Toast.LENGTH_SHORT).show();
                 break;
             case 1:
                 // On code 1, obj must be non-null because toString() is called on it before

@@ -20,10 +20,10 @@ public class SecondExchangeConfirmHandler extends Handler {
         super.handleMessage(message);
         switch (message.what) {
             case -1:
-                Toast.makeText(this.activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.score_exchange_intNetAddressTip), 0).show();
+                Toast.makeText(this.activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.score_exchange_intNetAddressTip), Toast.LENGTH_SHORT).show();
                 break;
             case 0:
-                Toast.makeText(this.activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.exchange_submit_failed),0).show();
+                Toast.makeText(this.activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.exchange_submit_failed),Toast.LENGTH_SHORT).show();
                 break;
             case 1:
                 // Both strings must parse as integers or parseInt throws; score "500" and cost

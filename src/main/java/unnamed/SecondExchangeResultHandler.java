@@ -22,15 +22,15 @@ public class SecondExchangeResultHandler extends Handler {
         // success toast; others are ignored.
         switch (message.what) {
             case -1:
-                Toast.makeText(this.activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.score_exchange_intNetAddressTip), 0).show();
+                Toast.makeText(this.activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.score_exchange_intNetAddressTip), Toast.LENGTH_SHORT).show();
                 break;
             case 0:
                 // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this.activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.score_exchange_fail),0).show();
+                Toast.makeText(this.activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.score_exchange_fail),Toast.LENGTH_SHORT).show();
                 break;
             case 1:
                 SecondExchangeActivity.showMessage(activity,message.obj.toString());
-                Toast.makeText(this.activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.score_exchange_success), 0).show();
+                Toast.makeText(this.activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.score_exchange_success), Toast.LENGTH_SHORT).show();
                 break;
             default:
                 break;

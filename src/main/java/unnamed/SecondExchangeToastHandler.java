@@ -22,13 +22,13 @@ public class SecondExchangeToastHandler extends Handler {
         // others are ignored.
         switch (message.what) {
             case -1:
-                Toast.makeText(this.activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.score_exchange_intNetAddressTip), 0).show();
+                Toast.makeText(this.activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.score_exchange_intNetAddressTip), Toast.LENGTH_SHORT).show();
                 break;
             case 0:
-                Toast.makeText(this.activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.score_confirmAdress_addressNull), 0).show();
+                Toast.makeText(this.activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.score_confirmAdress_addressNull), Toast.LENGTH_SHORT).show();
                 break;
             case 1:
-                Toast.makeText(this.activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.score_confirmAdress_infoNull), 0).show();
+                Toast.makeText(this.activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.score_confirmAdress_infoNull), Toast.LENGTH_SHORT).show();
                 break;
             default:
                 break;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import com.zalriro.flypowersmart.R;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -75,7 +76,7 @@ public class SendCodeClickListener2 implements View.OnClickListener {
 				LoginActivity.setConfiguration(activity, activity
 						.getResources().getConfiguration());
 				TelephonyManager telephonyManager = (TelephonyManager) LoginActivity
-						.getApp().getSystemService("phone");
+						.getApp().getSystemService(Context.TELEPHONY_SERVICE);
 				String str = telephonyManager.getNetworkCountryIso();
 				String countryIso;
 				if ((str == null) || (str.equalsIgnoreCase("")))

@@ -28,9 +28,9 @@ public class ShareClickListener3
         Log.d("===================jordan", "tv_share\u70B9\u51FB");
         // rootLayout and both overlay views are set VISIBLE (0) before their enter animations
         // start, so the animations run on shown views.
-        activity.rootLayout.setVisibility(0);
-        DataWebActivity.getSharePanel(activity).setVisibility(0);
-        DataWebActivity.getShadeView(activity).setVisibility(0);
+        activity.rootLayout.setVisibility(View.VISIBLE);
+        DataWebActivity.getSharePanel(activity).setVisibility(View.VISIBLE);
+        DataWebActivity.getShadeView(activity).setVisibility(View.VISIBLE);
         DataWebActivity.getShadeView(activity).startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.fade_in));
         DataWebActivity.getSharePanel(activity).startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.roll_up));
         Log.d("===================jordan", (new StringBuilder("\u8FD0\u884CjumpInvite")).append(url).toString());

@@ -12,14 +12,14 @@ import android.view.WindowManager;
 public class StatusBarHelper {
 
 	public static void setStatusBar(boolean tint, boolean darkIcons, Activity activity, int colorRes) {
-		if (!tint || Build.VERSION.SDK_INT < 21) {
+		if (!tint || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			return;
 		}
 		Window window = activity.getWindow();
 		window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 		window.setStatusBarColor(activity.getResources().getColor(colorRes));
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			View decor = window.getDecorView();
 			int flags = decor.getSystemUiVisibility();
 			if (darkIcons) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 
@@ -29,7 +30,7 @@ public class TopicActionCallback extends ResultHandler {
 		}
 		if (this.type == 1) {
 			activity.getLoadingPopup(activity).dismiss();
-			activity.getLoadingView(activity).setVisibility(8);
+			activity.getLoadingView(activity).setVisibility(View.GONE);
 			// The counter text must be a plain integer or parseInt throws; for example "12"
 			// becomes "13".
 			activity.getLikeCountView(activity).setText(Integer

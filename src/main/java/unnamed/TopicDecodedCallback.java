@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.zalriro.flypowersmart.activity.TopicActivity;
 import com.zalriro.flypowersmart.beans.TopicBean;
 import com.google.gson.Gson;
@@ -27,7 +28,7 @@ public class TopicDecodedCallback extends RequestCallBack<String> {
 		LogUtils.i(exception.toString());
 		if (activity.getPopupWindow(activity) != null) {
 			activity.getPopupWindow(activity).dismiss();
-			activity.getLoadingView(activity).setVisibility(8);
+			activity.getLoadingView(activity).setVisibility(View.GONE);
 		}
 	}
 

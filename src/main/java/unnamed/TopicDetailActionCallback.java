@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 
@@ -22,7 +23,7 @@ public class TopicDetailActionCallback extends ResultHandler {
 		// The popup is closed before the base handler runs, and only if it exists.
 		if (activity.getPopupWindow(activity) != null) {
 			activity.getPopupWindow(activity).dismiss();
-			activity.getLoadingView(activity).setVisibility(8);
+			activity.getLoadingView(activity).setVisibility(View.GONE);
 		}
 		super.onError();
 	}
@@ -41,7 +42,7 @@ public class TopicDetailActionCallback extends ResultHandler {
 		if (this.type == 1) {
 			// Unlike onError, this has no null check, so the popup must exist here.
 			activity.getPopupWindow(activity).dismiss();
-			activity.getLoadingView(activity).setVisibility(8);
+			activity.getLoadingView(activity).setVisibility(View.GONE);
 
 			Drawable d = activity.getResources().getDrawable(R.drawable.topic_like);
 			d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.zalriro.flypowersmart.activity.TopicDetailActivity;
@@ -19,13 +21,13 @@ public class TopicDetailCommentCallback extends ResultHandler {
 	public void onSuccess(String str) {
 		if (activity.getLoadingPopup(activity) != null) {
 			activity.getLoadingPopup(activity).dismiss();
-			activity.getLoadingView(activity).setVisibility(8);
+			activity.getLoadingView(activity).setVisibility(View.GONE);
 			// A sign of 1 focuses the input and opens the keyboard, but only when a loading popup
 			// existed.
 			if (activity.getSign(activity) == 1) {
 				activity.getInputEditText(activity).requestFocus();
 				((InputMethodManager) activity.getInputEditText(activity).getContext()
-						.getSystemService("input_method")).toggleSoftInput(0, 2);
+						.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 			}
 		}
 

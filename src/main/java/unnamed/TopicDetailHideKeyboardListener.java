@@ -18,7 +18,7 @@ public class TopicDetailHideKeyboardListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		// 1 is MotionEvent.ACTION_UP, so the keyboard hides once per gesture. Returning false lets
 		// the view handle the touch too.
-		if (event.getAction() == 1) {
+		if (event.getAction() == MotionEvent.ACTION_UP) {
 			activity.hideKeyboard((Activity) activity);
 		}
 		return false;

@@ -17,7 +17,7 @@ public class TopicDetailHideKeyboardTouchListener implements View.OnTouchListene
 	public boolean onTouch(View v, MotionEvent event) {
 		// 1 is MotionEvent.ACTION_UP, so the keyboard hides when the finger lifts. Returning false
 		// lets the view handle the touch too.
-		if (event.getAction() == 1) {
+		if (event.getAction() == MotionEvent.ACTION_UP) {
 			activity.hideKeyboard((Activity) activity);
 		}
 		return false;

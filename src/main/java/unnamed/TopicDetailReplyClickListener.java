@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.text.Html;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -30,7 +31,7 @@ public class TopicDetailReplyClickListener implements AdapterView.OnItemClickLis
 			activity.setParentId(activity,
 					TopicDetailActivity_New.getResponseList(activity).get(i).ID);
 			activity.getCommentInput(activity).setFocusable(true);
-			((InputMethodManager) activity.getSystemService("input_method")).toggleSoftInput(0, 2);
+			((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 			activity.moveCursorToEnd(activity.getCommentInput(activity));
 
 		}

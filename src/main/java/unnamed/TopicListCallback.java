@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.zalriro.flypowersmart.activity.TopicActivity;
 import com.zalriro.flypowersmart.beans.TopicBean;
 import com.google.gson.Gson;
@@ -27,7 +28,7 @@ public class TopicListCallback extends RequestCallBack<String> {
 		LogUtils.i(exception.toString());
 		// There is no null check here, so the popup must exist whenever a request fails.
 		activity.getPopupWindow(activity).dismiss();
-		activity.getLoadingView(activity).setVisibility(8);
+		activity.getLoadingView(activity).setVisibility(View.GONE);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.zalriro.flypowersmart.activity.TopicActivity;
 import com.zalriro.flypowersmart.beans.TopicBean;
 import com.google.gson.Gson;
@@ -29,7 +30,7 @@ public class TopicListSafeCallback extends RequestCallBack<String> {
 		if (activity.getPopupWindow(activity) != null) {
 			activity.getPopupWindow(activity).dismiss();
 			// 8 is View.GONE.
-			activity.getLoadingView(activity).setVisibility(8);
+			activity.getLoadingView(activity).setVisibility(View.GONE);
 		}
 	}
 

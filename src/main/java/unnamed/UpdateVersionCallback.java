@@ -23,7 +23,7 @@ public class UpdateVersionCallback extends RequestCallBack<String> {
         // On failure a message is shown and the update layout is made focusable again.
         Toast.makeText(activity.getApplicationContext(),
                 ResourceUtils.getString(activity.getApplicationContext(), R.string.version_check_failed),
-                0).show();
+                Toast.LENGTH_SHORT).show();
         UpdateDeviceActivity.getUpdateLayout(activity).setFocusable(true);
     }
 

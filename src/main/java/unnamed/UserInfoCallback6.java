@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.zalriro.flypowersmart.R;
 import com.zalriro.flypowersmart.activity.PersonmainActiviity;
 import com.zalriro.flypowersmart.beans.UserInfoBean;
@@ -18,12 +19,12 @@ public class UserInfoCallback6 extends ResultHandler {
         PersonmainActiviity.getNameView(activity).setText(PersonmainActiviity.getUserName(activity));
         
         if(PreferenceUtils.getString(activity.getApplicationContext(), "myselfid", "").contentEquals(PersonmainActiviity.getUserId(activity))) {
-            PersonmainActiviity.getFriendButton(activity).setVisibility(8);
-            PersonmainActiviity.getFocusView(activity).setVisibility(8);
+            PersonmainActiviity.getFriendButton(activity).setVisibility(View.GONE);
+            PersonmainActiviity.getFocusView(activity).setVisibility(View.GONE);
             PersonmainActiviity.getTitleView(activity).setText(ResourceUtils.getString(activity.getApplicationContext(), R.string.my_home_page));
         } else {
-            PersonmainActiviity.getFriendButton(activity).setVisibility(0);
-            PersonmainActiviity.getFocusView(activity).setVisibility(0);
+            PersonmainActiviity.getFriendButton(activity).setVisibility(View.VISIBLE);
+            PersonmainActiviity.getFocusView(activity).setVisibility(View.VISIBLE);
             if(PersonmainActiviity.getUserInfo(activity).errDesc.Sex.contentEquals("0")) {
                 // Female
                 PersonmainActiviity.getBgView(activity).setImageResource(R.drawable.profile_bg_female);
@@ -59,7 +60,7 @@ public class UserInfoCallback6 extends ResultHandler {
         
         if(PersonmainActiviity.getPopupWindow(activity) != null) {
             PersonmainActiviity.getPopupWindow(activity).dismiss();
-            PersonmainActiviity.getLoadingView(activity).setVisibility(8);
+            PersonmainActiviity.getLoadingView(activity).setVisibility(View.GONE);
         }
     }
 }

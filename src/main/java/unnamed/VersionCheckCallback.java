@@ -23,7 +23,7 @@ public class VersionCheckCallback extends RequestCallBack<String> {
 
     public void onFailure(HttpException error, String msg) {
         // The literal 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(SportFragmentNew.getAppContext(fragment).getApplicationContext(), ResourceUtils.getString(SportFragmentNew.getAppContext(fragment).getApplicationContext(), R.string.server_error), 0).show();
+        Toast.makeText(SportFragmentNew.getAppContext(fragment).getApplicationContext(), ResourceUtils.getString(SportFragmentNew.getAppContext(fragment).getApplicationContext(), R.string.server_error), Toast.LENGTH_SHORT).show();
     }
 
     public void onSuccess(ResponseInfo<String> responseInfo) {

@@ -22,7 +22,7 @@ public class VersionCheckCallback2 extends RequestCallBack<String> {
     }
 
     public void onFailure(HttpException exception, String message) {
-        Toast.makeText(activity.getApplicationContext(), ResourceUtils.getString(activity.getApplicationContext(), R.string.version_check_failed), 0).show();
+        Toast.makeText(activity.getApplicationContext(), ResourceUtils.getString(activity.getApplicationContext(), R.string.version_check_failed), Toast.LENGTH_SHORT).show();
     }
 
     public void onSuccess(ResponseInfo<String> info) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -19,9 +20,9 @@ public class VideoChromeClient extends WebChromeClient {
         // The bar hides at 100 and shows for any lower value; 8 is View.GONE and 0 is
         // View.VISIBLE.
         if (newProgress == 100) {
-            VedioDrecitActivity.getProgressBar(activity).setVisibility(8);
+            VedioDrecitActivity.getProgressBar(activity).setVisibility(View.GONE);
         } else {
-            VedioDrecitActivity.getProgressBar(activity).setVisibility(0);
+            VedioDrecitActivity.getProgressBar(activity).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -17,11 +17,11 @@ public class VideoPlayClickListener implements android.view.View.OnClickListener
     // Checks run in order: video already downloaded, network type 0, download in progress. A new
     // download starts only when none holds.
     if (activity.isVideoDownloaded())
-      Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.video_downloaded), 0).show();
+      Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.video_downloaded), Toast.LENGTH_SHORT).show();
     else if (ProtocolUtils.getNetworkType() == 0)
-      Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.video_no_network), 0).show();
+      Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.video_no_network), Toast.LENGTH_SHORT).show();
     else if (MyVedioActivity.isDownloading(this.activity))
-      Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.video_downloading), 0).show();
+      Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.video_downloading), Toast.LENGTH_SHORT).show();
     else {
       HttpHelper.downloadFile(MyVedioActivity.getVideoUrl(this.activity), MyVedioActivity.getSavePath(this.activity), MyVedioActivity.getFileName(this.activity));
       // A GONE view takes no clicks, so the button cannot start a second download.

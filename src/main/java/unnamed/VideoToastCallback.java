@@ -22,7 +22,7 @@ public class VideoToastCallback implements VideoCallback {
 
   @Override
   public void showVideoNotFoundToast() {
-    Toast.makeText(this.activity, R.string.video_not_found, 0).show();
+    Toast.makeText(this.activity, R.string.video_not_found, Toast.LENGTH_SHORT).show();
   }
 
   final MyVedioActivity activity;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -23,11 +24,11 @@ public class WebProgressClient extends WebChromeClient
         DataWebActivity.getProgressBar(activity).setProgress(i);
         if (i == 100)
         {
-            DataWebActivity.getProgressBar(activity).setVisibility(8);
+            DataWebActivity.getProgressBar(activity).setVisibility(View.GONE);
             return;
         } else
         {
-            DataWebActivity.getProgressBar(activity).setVisibility(0);
+            DataWebActivity.getProgressBar(activity).setVisibility(View.VISIBLE);
             return;
         }
     }

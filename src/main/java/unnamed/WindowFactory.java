@@ -18,7 +18,7 @@ public class WindowFactory {
    */
   public static Window createWindow(Context context) {
     Logger.log("devtag0901", "Build.SDK_INT = " + Build.VERSION.SDK_INT);
-    if (Build.VERSION.SDK_INT > 22) {
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
       return createPhoneWindow(context);
     } else {
       return createPolicyManagerWindow(context);

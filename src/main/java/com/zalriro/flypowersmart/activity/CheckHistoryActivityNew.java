@@ -369,7 +369,7 @@ public class CheckHistoryActivityNew extends Activity implements
 				} else {
 					// The literal 1 is Toast.LENGTH_LONG.
 					Toast.makeText(getApplicationContext(),
-							getString(R.string.no_match_date), 1).show();
+							getString(R.string.no_match_date), Toast.LENGTH_LONG).show();
 				}
 			} else {
 				if (weekDataList.size() > selectedWeek)

@@ -593,7 +593,7 @@ import unnamed.ZalriroApi;
 
 	@TargetApi(Build.VERSION_CODES.KITKAT)
 	public Boolean setStatusBarColor2(boolean isDark, boolean enable) {
-		if (android.os.Build.VERSION.SDK_INT >= 21) {
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window localWindow = getWindow();
 			// Integer.MIN_VALUE is 0x80000000, the window flag that lets the window draw the
 			// system bar background; setStatusBarColor has no effect without it. The method
@@ -1247,7 +1247,7 @@ import unnamed.ZalriroApi;
 		context = this;
 		MobclickAgent.updateOnlineConfig(this);
 		// BLE scanning APIs exist from API level 18, which is why the check is SDK above 17.
-		if (Build.VERSION.SDK_INT > 17) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			bleSupported = true;
 		}
 		app = MyApplication.getInstance();
@@ -1376,7 +1376,7 @@ import unnamed.ZalriroApi;
 			app.connection.write(AppConstants.writeServiceUuid,
 					AppConstants.writeUuid, data);
 		} else {
-			Toast.makeText(this, getString(R.string.device_is_not_connected), 0).show();
+			Toast.makeText(this, getString(R.string.device_is_not_connected), Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -77,7 +77,7 @@ public class SportGuideActivity extends Activity implements android.view.View.On
 		popup.setBackgroundDrawable(new BitmapDrawable());
 
 		popup.showAtLocation(titleText, Gravity.CENTER, 0, 0);
-		loadingView.setVisibility(0);
+		loadingView.setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -124,7 +124,7 @@ public class SportGuideActivity extends Activity implements android.view.View.On
 		httpUtils = new HttpUtils();
 		gson = new Gson();
 		optionButton = (ImageButton) findViewById(R.id.ibtn_option);
-		optionButton.setVisibility(8);
+		optionButton.setVisibility(View.GONE);
 		backButton = (ImageButton) findViewById(R.id.ibtn_back);
 		titleText = (TextView) findViewById(R.id.tv_title_name);
 		backButton.setOnClickListener(this);

@@ -98,7 +98,7 @@ public class TopicActivity extends Activity implements View.OnClickListener, Ref
 		loadingPopup.setTouchInterceptor(new TopicNoOpTouchListener(this));
 		loadingPopup.setBackgroundDrawable(new BitmapDrawable());
 		loadingPopup.showAtLocation(titleView, Gravity.CENTER, 0, 0);
-		loadingView.setVisibility(0);
+		loadingView.setVisibility(View.VISIBLE);
 	}
 
 	public static int getItemWidth(TopicActivity activity) {

@@ -528,13 +528,13 @@ public class TopicDetailActivity_New extends Activity implements View.OnClickLis
 		case R.id.send_button:
 			feedback = commentInput.getText().toString().trim();
 			if (TextUtils.isEmpty(feedback)) {
-				Toast.makeText(TopicDetailActivity_New.this, ResourceUtils.getString(getApplicationContext(), R.string.inputm_empty), 0).show();
+				Toast.makeText(TopicDetailActivity_New.this, ResourceUtils.getString(getApplicationContext(), R.string.inputm_empty), Toast.LENGTH_SHORT).show();
 			} else if (feedback.contains("@" + replyPrefix + ":")) {
 				String[] contents = feedback.split(":", 2);
 				if (!contents[1].contentEquals("")) {
 					sendResponse(0, contents[1]);
 				} else {
-					Toast.makeText(TopicDetailActivity_New.this, ResourceUtils.getString(getApplicationContext(), R.string.inputm_empty), 0).show();
+					Toast.makeText(TopicDetailActivity_New.this, ResourceUtils.getString(getApplicationContext(), R.string.inputm_empty), Toast.LENGTH_SHORT).show();
 				}
 			} else {
 				sendResponse(0, feedback);

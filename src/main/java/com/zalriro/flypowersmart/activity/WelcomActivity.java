@@ -206,7 +206,7 @@ public class WelcomActivity extends Activity implements View.OnClickListener,
 			Gson gson = new Gson();
 			switch (event.index) {
 			case 1:
-				Toast.makeText(getApplicationContext(), "没有安装微信客户端", 0).show();
+				Toast.makeText(getApplicationContext(), "没有安装微信客户端", Toast.LENGTH_SHORT).show();
 				break;
 			}
 		}

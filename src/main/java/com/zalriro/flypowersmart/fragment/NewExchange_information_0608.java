@@ -530,7 +530,7 @@ public class NewExchange_information_0608 extends BaseFragment implements
                     ZalriroApi.viewTimes(newsData.getErrDesc().getLiveBanner()
                             .getID());
                 } else {
-                    Toast.makeText(getActivity(), "直播已结束！", 0).show();
+                    Toast.makeText(getActivity(), "直播已结束！", Toast.LENGTH_SHORT).show();
                 }
             }
             break;

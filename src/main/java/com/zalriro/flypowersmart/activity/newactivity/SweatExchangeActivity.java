@@ -89,7 +89,7 @@ public class SweatExchangeActivity extends CreditActivity {
 				ViewGroup.LayoutParams.MATCH_PARENT);
 		webView.setLayoutParams(params);
 		WebSettings webSettings = webView.getSettings();
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			if (0 != (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE)) {
 				WebView.setWebContentsDebuggingEnabled(true);
 			}
@@ -136,7 +136,7 @@ public class SweatExchangeActivity extends CreditActivity {
 	
 		CookieManager.getInstance().setAcceptCookie(true);
 		
-		if (Build.VERSION.SDK_INT > 8)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO)
 			webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
 		 
 		webSettings.setSupportMultipleWindows(true);

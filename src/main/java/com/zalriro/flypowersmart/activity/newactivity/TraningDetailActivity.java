@@ -350,7 +350,7 @@ public class TraningDetailActivity extends Activity implements View.OnClickListe
 		if (downloading) {
 			// A duration of 0 is Toast.LENGTH_SHORT.
 			Toast.makeText(getApplicationContext(),
-					getString(R.string.hint_downloading), 0).show();
+					getString(R.string.hint_downloading), Toast.LENGTH_SHORT).show();
 		} else {
 			if (keyCode == KeyEvent.KEYCODE_BACK)
 				finish();
@@ -474,7 +474,7 @@ public class TraningDetailActivity extends Activity implements View.OnClickListe
 				loadingLayout.setVisibility(View.GONE);
 				downloading = false;
 				Toast.makeText(getApplicationContext(),
-						getString(R.string.network_disconnect), 0)
+						getString(R.string.network_disconnect), Toast.LENGTH_SHORT)
 						.show();
 				break;
 			default:
@@ -490,7 +490,7 @@ public class TraningDetailActivity extends Activity implements View.OnClickListe
 			long id) {
 		if (downloading) {
 			Toast.makeText(getApplicationContext(),
-					getString(R.string.hint_downloading), 0).show();
+					getString(R.string.hint_downloading), Toast.LENGTH_SHORT).show();
 		} else {
 			// Position 0 is the header view added in initViews, so classes sit at position - 1 in
 			// both the network and the local list.
@@ -540,12 +540,12 @@ public class TraningDetailActivity extends Activity implements View.OnClickListe
 
 				if (ProtocolUtils.getState() == 0) {
 					Toast.makeText(getApplicationContext(),
-							getString(R.string.first_login), 0).show();
+							getString(R.string.first_login), Toast.LENGTH_SHORT).show();
 				} else {
 					if (PreferenceUtils.getBoolean(
 							getApplicationContext(), "HAVAPLAN", false)) {
 					Toast.makeText(getApplicationContext(), getString(R.string.havaplan),
-							0).show();
+							Toast.LENGTH_SHORT).show();
 					}else {
 						Intent intent = new Intent(TraningDetailActivity.this,
 								PlanSetDetailActivity.class);
@@ -559,7 +559,7 @@ public class TraningDetailActivity extends Activity implements View.OnClickListe
 			} else if (trainState.contentEquals("1")) {
 				if (downloading) {
 					Toast.makeText(getApplicationContext(),
-							getString(R.string.hint_downloading), 0).show();
+							getString(R.string.hint_downloading), Toast.LENGTH_SHORT).show();
 				} else {
 					// Training starts only when every class video is fully on disk. Otherwise all
 					// videos are downloaded first.
@@ -570,7 +570,7 @@ public class TraningDetailActivity extends Activity implements View.OnClickListe
 					} else {
 						if (ProtocolUtils.getState() == 0) {
 							Toast.makeText(getApplicationContext(),
-									getString(R.string.first_login), 0).show();
+									getString(R.string.first_login), Toast.LENGTH_SHORT).show();
 						} else {
 							// The flag is set before the task starts, so repeated taps, list
 							// clicks and the back key are refused until a flag-46 end event clears
