@@ -44,8 +44,7 @@ public class AddImageGridAdapter extends BaseAdapter {
 	public int getCount() {
 		// A null list gives 1 cell (add only). 3 images give 4 cells. 9 images give 9 cells and no
 		// add cell.
-		int count = images == null ? 1 : (images.size() == 9 ? 9: images.size() + 1);
-		return count;
+		return images == null ? 1 : (images.size() == 9 ? 9: images.size() + 1);
 	}
 
 	@Override

@@ -313,8 +313,7 @@ public class DataCompareAvctivity extends Activity {
 		Logger.debug("chart0608", "xValues=" + xValues.size() + "listMine=" + otherEntries.size() + "listOther="
 				+ myEntries.size());
 
-		LineData data = new LineData(xValues, dataset1);
-		return data;
+		return new LineData(xValues, dataset1);
 	}
 
 	@Override

@@ -607,8 +607,7 @@ public class DeviceUpdateActivity extends Activity implements
 
 	public void startFirmwareUpdateHeader() {
 		writing = true;
-		byte[] packet;
-		packet = new byte[5];
+		byte[] packet = new byte[5];
 		packet[0] = 0x5F;
 		packet[1] = 0x60;
 		packet[2] = 0x31;

@@ -31,6 +31,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.CompoundButton;
@@ -594,12 +595,11 @@ import unnamed.ZalriroApi;
 	@TargetApi(Build.VERSION_CODES.KITKAT)
 	public Boolean setStatusBarColor2(boolean isDark, boolean enable) {
 		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			Window localWindow = getWindow();
-			// Integer.MIN_VALUE is 0x80000000, the window flag that lets the window draw the
-			// system bar background; setStatusBarColor has no effect without it. The method
-			// returns false whatever its arguments are.
-			localWindow.addFlags(Integer.MIN_VALUE);
-			localWindow.setStatusBarColor(this.getResources().getColor(R.color.mine_mbiao));
+			Window window = getWindow();
+			// setStatusBarColor has no effect without this flag. The method returns false whatever
+			// its arguments are.
+			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+			window.setStatusBarColor(this.getResources().getColor(R.color.mine_mbiao));
 		}
 		return false;
 

@@ -125,8 +125,7 @@ public class ShareChangciNoteActivity extends Activity implements OnCheckedChang
 		int height = origin.getHeight();
 		Matrix matrix = new Matrix();
 		matrix.postScale(scale, scale1);// 长和宽放大缩小的比例
-		Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
-		return newBM;
+		return Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
 	}
 
 	private void initViews() {

@@ -89,8 +89,7 @@ public class SwingWeightActivity extends Activity implements View.OnClickListene
 			integer = bytes[i] & 0xFF;
 			sum = sum + integer;
 		}
-		byte b = (byte) (sum & 0xFF);
-		return b;
+		return (byte) (sum & 0xFF);
 	}
 
 	public static byte[] intToBytes(int value)
@@ -194,8 +193,7 @@ public class SwingWeightActivity extends Activity implements View.OnClickListene
 		String byteToString = String.format("%02X", byteSrc);
 		String byteToString2 = String.format("%02X", byteRes);
 		String string = byteToString + byteToString2;
-		int i = Integer.parseInt(string, 16);
-		return i;
+		return Integer.parseInt(string, 16);
 	}
 
 	/**

@@ -255,8 +255,7 @@ public class newsShareActivity extends Activity implements
 		List<String> cookiesFetched = new ArrayList<String>();
 		for (int i = 0; i < cookies.size(); i++) {
 			Cookie cookie = cookies.get(i);
-			String cookieString;
-			cookieString = cookie.getName() + "=" + cookie.getValue()
+			String cookieString = cookie.getName() + "=" + cookie.getValue()
 					+ ";domain=" + cookie.getDomain() + ";path="
 					+ cookie.getPath();
 			cookiesFetched.add(cookieString);

@@ -237,13 +237,11 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 	}
 
 	private float maxWithMargin(List<Integer> list1, List<Integer> list2) {
-		float max = maxValueOf(list1, list2);
-		return max;
+		return maxValueOf(list1, list2);
 	}
 
 	private float maxCalorie(List<DayData> list) {
-		float max = maxCalorieValue(list);
-		return max;
+		return maxCalorieValue(list);
 	}
 
 	/**

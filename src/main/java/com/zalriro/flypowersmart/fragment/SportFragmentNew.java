@@ -671,8 +671,7 @@ public class SportFragmentNew extends BaseFragment implements View.OnClickListen
 	}
 
 	private void fetchUploadTime() {
-		HttpUtils http;
-		http = new HttpUtils();
+		HttpUtils http = new HttpUtils();
 		http.configCookieStore(ProtocolUtils.cookieStore);
 		http.send(HttpRequest.HttpMethod.POST,
 				"http://appserv.example/SportController/getUserUploadTime",

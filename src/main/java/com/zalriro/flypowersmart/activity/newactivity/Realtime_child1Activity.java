@@ -394,24 +394,23 @@ public class Realtime_child1Activity extends Activity implements
 		// Formatting the byte as two hex digits and parsing it back turns the signed byte into its
 		// unsigned value. For example, 0xF0 gives "F0" and then 240 rather than -16.
 		String mString = String.format("%02X", data[3]);
-		int i2;
-		i2 = Integer.parseInt(mString, 16);
+		int strokeCode = Integer.parseInt(mString, 16);
 
 		// Each stroke code is recorded only for the training types listed under it, some only when
 		// flag bit 5 is 0 and others only when it is 1. Type "1" records every code, including
 		// unknown ones.
-		switch (i2) {
+		switch (strokeCode) {
 		case 4:
 			if ("12".equals(typeId) && booleanArray[5] == 0) {
-				recordPoint(i2, data, batTableTwo, speed, i, force,
+				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
 						booleanArray);
 			}
 			if ("13".equals(typeId) && booleanArray[5] == 1) {
-				recordPoint(i2, data, batTableTwo, speed, i, force,
+				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
 						booleanArray);
 			}
 			if ("1".equals(typeId)) {
-				recordPoint(i2, data, batTableTwo, speed, i, force,
+				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
 						booleanArray);
 			}
 			ImageAnimator.playImageSwitchAnimation(statusIcon,
@@ -425,7 +424,7 @@ public class Realtime_child1Activity extends Activity implements
 			break;
 		case 5:
 			if ("1".equals(typeId)) {
-				recordPoint(i2, data, batTableTwo, speed, i, force,
+				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
 						booleanArray);
 			}
 			ImageAnimator.playImageSwitchAnimation(statusIcon,
@@ -438,44 +437,44 @@ public class Realtime_child1Activity extends Activity implements
 		case 6:
 
 			if ("2".equals(typeId) && booleanArray[5] == 0) {
-				recordPoint(i2, data, batTableTwo, speed, i, force,
+				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
 						booleanArray);
 			}
 
 			if ("3".equals(typeId) && booleanArray[5] == 0) {
-				recordPoint(i2, data, batTableTwo, speed, i, force,
+				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
 						booleanArray);
 			}
 			if ("4".equals(typeId) && booleanArray[5] == 0) {
-				recordPoint(i2, data, batTableTwo, speed, i, force,
+				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
 						booleanArray);
 			}
 
 			if ("5".equals(typeId) && booleanArray[5] == 1) {
-				recordPoint(i2, data, batTableTwo, speed, i, force,
+				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
 						booleanArray);
 			}
 			if ("6".equals(typeId) && booleanArray[5] == 1) {
-				recordPoint(i2, data, batTableTwo, speed, i, force,
+				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
 						booleanArray);
 			}
 
 			if ("7".equals(typeId) && booleanArray[5] == 1) {
-				recordPoint(i2, data, batTableTwo, speed, i, force,
+				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
 						booleanArray);
 			}
 
 			if ("17".equals(typeId) && booleanArray[5] == 0) {
-				recordPoint(i2, data, batTableTwo, speed, i, force,
+				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
 						booleanArray);
 			}
 			if ("18".equals(typeId) && booleanArray[5] == 1) {
-				recordPoint(i2, data, batTableTwo, speed, i, force,
+				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
 						booleanArray);
 			}
 
 			if ("1".equals(typeId)) {
-				recordPoint(i2, data, batTableTwo, speed, i, force,
+				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
 						booleanArray);
 			}
 
@@ -490,19 +489,19 @@ public class Realtime_child1Activity extends Activity implements
 		case 7:
 
 			if ("8".equals(typeId) && booleanArray[5] == 0) {
-				recordPoint(i2, data, batTableTwo, speed, i, force,
+				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
 						booleanArray);
 			}
 
 			if ("9".equals(typeId) && booleanArray[5] == 1) {
 
-				recordPoint(i2, data, batTableTwo, speed, i, force,
+				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
 						booleanArray);
 			}
 
 			if ("1".equals(typeId)) {
 
-				recordPoint(i2, data, batTableTwo, speed, i, force,
+				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
 						booleanArray);
 			}
 
@@ -516,17 +515,17 @@ public class Realtime_child1Activity extends Activity implements
 		case 8:
 
 			if ("10".equals(typeId) && booleanArray[5] == 0) {
-				recordPoint(i2, data, batTableTwo, speed, i, force,
+				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
 						booleanArray);
 			}
 
 			if ("11".equals(typeId) && booleanArray[5] == 1) {
-				recordPoint(i2, data, batTableTwo, speed, i, force,
+				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
 						booleanArray);
 			}
 
 			if ("1".equals(typeId)) {
-				recordPoint(i2, data, batTableTwo, speed, i, force,
+				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
 						booleanArray);
 			}
 
@@ -539,17 +538,17 @@ public class Realtime_child1Activity extends Activity implements
 			break;
 		case 9:
 			if ("15".equals(typeId) && booleanArray[5] == 0) {
-				recordPoint(i2, data, batTableTwo, speed, i, force,
+				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
 						booleanArray);
 			}
 
 			if ("16".equals(typeId) && booleanArray[5] == 1) {
-				recordPoint(i2, data, batTableTwo, speed, i, force,
+				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
 						booleanArray);
 			}
 
 			if ("1".equals(typeId)) {
-				recordPoint(i2, data, batTableTwo, speed, i, force,
+				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
 						booleanArray);
 			}
 			ImageAnimator.playImageSwitchAnimation(statusIcon,
@@ -561,7 +560,7 @@ public class Realtime_child1Activity extends Activity implements
 
 		default:
 			if ("1".equals(typeId)) {
-				recordPoint(i2, data, batTableTwo, speed, i, force,
+				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
 						booleanArray);
 			}
 
