@@ -10,8 +10,8 @@ import android.os.Message;
 class BleGattHandler extends Handler {
     final BleController owner;
 
-    BleGattHandler(BleController paramBleController) {
-	owner = paramBleController;
+    BleGattHandler(BleController owner) {
+	this.owner = owner;
     }
 
     @Override

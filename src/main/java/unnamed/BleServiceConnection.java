@@ -11,8 +11,8 @@ import android.util.Log;
 class BleServiceConnection implements ServiceConnection {
     final BleController owner;
 
-    BleServiceConnection(BleController paramBleController) {
-	owner = paramBleController;
+    BleServiceConnection(BleController owner) {
+	this.owner = owner;
     }
     @Override
     public void onServiceConnected(ComponentName paramComponentName, IBinder paramIBinder) {

@@ -11,9 +11,9 @@ public class ChartFileFilter
     implements FilenameFilter
 {
 
-    public ChartFileFilter(CurveActivity param1)
+    public ChartFileFilter(CurveActivity activity)
     {
-        activity = param1;
+        this.activity = activity;
     }
 
     /**

@@ -10,14 +10,14 @@ public class CloseOverlayClickListener
     implements android.view.View.OnClickListener
 {
 
-    public CloseOverlayClickListener(DataWebActivity param1)
+    public CloseOverlayClickListener(DataWebActivity activity)
     {
-        activity = param1;
+        this.activity = activity;
     }
 
     /**
-     * Only the view with id 2131427460 hides the overlay; every other id returns. Each view starts
-     * its exit animation and is then set to GONE (8).
+     * Only the view with id share_layout hides the overlay; every other id returns. Each view starts
+     * its exit animation and is then set to GONE.
      */
     public void onClick(View view)
     {

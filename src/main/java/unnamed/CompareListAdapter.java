@@ -15,9 +15,9 @@ import com.zalriro.flypowersmart.activity.DataCompareAvctivity;
 public class CompareListAdapter extends BaseAdapter
 {
 
-    public CompareListAdapter(DataCompareAvctivity param1)
+    public CompareListAdapter(DataCompareAvctivity activity)
     {
-        activity = param1;
+        this.activity = activity;
     }
 
     public int getCount()

@@ -9,9 +9,9 @@ import com.zalriro.flypowersmart.beans.CompareBean;
 public class CompareRequestCallback extends ResultHandler
 {
 
-    public CompareRequestCallback(DataCompareAvctivity param1)
+    public CompareRequestCallback(DataCompareAvctivity activity)
     {
-        activity = param1;
+        this.activity = activity;
     }
 
     /**

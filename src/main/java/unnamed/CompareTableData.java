@@ -9,9 +9,9 @@ import com.zalriro.flypowersmart.activity.DataCompareAvctivity;
 public class CompareTableData
 {
 
-    public CompareTableData(DataCompareAvctivity param1)
+    public CompareTableData(DataCompareAvctivity activity)
     {
-        activity = param1;
+        this.activity = activity;
         titles = new String[6];
         labels = new String[6];
         values = new String[6];

@@ -12,9 +12,9 @@ import com.zalriro.flypowersmart.beans.CourseInfoBean;
 public class CourseInfoCallback2 extends ResultHandler {
     final PersonmainActiviity1 activity;
   
-    public CourseInfoCallback2(PersonmainActiviity1 obj) {
+    public CourseInfoCallback2(PersonmainActiviity1 activity) {
         super();
-        activity = obj;
+        this.activity = activity;
     }
 
     @Override

@@ -8,10 +8,10 @@ public class CurveBackClickListener
     implements android.view.View.OnClickListener
 {
 
-    public CurveBackClickListener(CurveActivity param1, View param2)
+    public CurveBackClickListener(CurveActivity activity, View view)
     {
-        activity = param1;
-        view = param2;
+        this.activity = activity;
+        this.view = view;
     }
 
     /**

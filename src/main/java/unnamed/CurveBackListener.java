@@ -11,10 +11,10 @@ public class CurveBackListener
     implements android.view.View.OnClickListener
 {
 
-    public CurveBackListener(CurveActivity param1, View param2)
+    public CurveBackListener(CurveActivity activity, View view)
     {
-        activity = param1;
-        view = param2;
+        this.activity = activity;
+        this.view = view;
     }
 
     public void onClick(View view1)

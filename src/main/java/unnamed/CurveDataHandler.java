@@ -17,9 +17,9 @@ import com.lidroid.xutils.util.LogUtils;
 public class CurveDataHandler extends Handler
 {
 
-    public CurveDataHandler(CurveActivity param1)
+    public CurveDataHandler(CurveActivity activity)
     {
-        activity = param1;
+        this.activity = activity;
     }
 
     public void handleMessage(Message message)

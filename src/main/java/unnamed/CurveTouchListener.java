@@ -18,11 +18,11 @@ public class CurveTouchListener
     implements android.view.View.OnTouchListener
 {
 
-    public CurveTouchListener(CurveActivity param1, MyLinearLayout param2)
+    public CurveTouchListener(CurveActivity activity, MyLinearLayout layout)
     {
-        activity = param1;
+        this.activity = activity;
         touchedIndex = 0;
-        layout = param2;
+        this.layout = layout;
     }
 
     public boolean onTouch(View view, MotionEvent motionevent)
@@ -32,11 +32,11 @@ public class CurveTouchListener
         default:
             break;
 
-        case 0: // ACTION_DOWN
+        case MotionEvent.ACTION_DOWN:
             downTime = System.currentTimeMillis();
             break;
 
-        case 1: // ACTION_UP
+        case MotionEvent.ACTION_UP:
             clickDuration = System.currentTimeMillis() - downTime;
             // A press shorter than 300 ms counts as a tap and turns highlighting back on for both
             // curves in each chart.

@@ -6,9 +6,9 @@ public class DataCompareRefreshCallback
     implements RefreshListener
 {
 
-    public DataCompareRefreshCallback(DataCompareAvctivity param1)
+    public DataCompareRefreshCallback(DataCompareAvctivity activity)
     {
-        activity = param1;
+        this.activity = activity;
     }
 
     /**

@@ -5,8 +5,8 @@ import com.zalriro.flypowersmart.activity.PersonmainActiviity1;
 class DelayedLoadRunnable implements Runnable {
     final CourseInfoCallback2 owner;
   
-    DelayedLoadRunnable(CourseInfoCallback2 obj) {
-        owner = obj;
+    DelayedLoadRunnable(CourseInfoCallback2 owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -12,9 +12,9 @@ public class DismissAnimationListener2
     implements Animation.AnimationListener
 {
 
-    public DismissAnimationListener2(CurveActivity param1)
+    public DismissAnimationListener2(CurveActivity activity)
     {
-        activity = param1;
+        this.activity = activity;
     }
 
     public void onAnimationEnd(Animation animation)

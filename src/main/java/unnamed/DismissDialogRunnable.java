@@ -6,9 +6,9 @@ class DismissDialogRunnable
     implements Runnable
 {
 
-    DismissDialogRunnable(CompareRequestCallback param1)
+    DismissDialogRunnable(CompareRequestCallback owner)
     {
-        owner = param1;
+        this.owner = owner;
     }
 
     /**

@@ -9,9 +9,9 @@ public class DismissOnTouchListener2
     implements android.view.View.OnTouchListener
 {
 
-    public DismissOnTouchListener2(CurveActivity param1)
+    public DismissOnTouchListener2(CurveActivity activity)
     {
-        activity = param1;
+        this.activity = activity;
     }
 
     /**

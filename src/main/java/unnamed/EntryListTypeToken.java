@@ -13,9 +13,9 @@ import java.util.ArrayList;
 public class EntryListTypeToken extends TypeToken<ArrayList<ArrayList<Entry>>>
 {
 
-    public EntryListTypeToken(CurveActivity param1)
+    public EntryListTypeToken(CurveActivity activity)
     {
-        activity = param1;
+        this.activity = activity;
     }
 
     final CurveActivity activity;

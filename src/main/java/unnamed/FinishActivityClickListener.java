@@ -7,8 +7,8 @@ import com.zalriro.flypowersmart.activity.PersonmainActiviity1;
 public class FinishActivityClickListener implements View.OnClickListener {
 	final PersonmainActiviity1 activity;
   
-    public FinishActivityClickListener(PersonmainActiviity1 obj) {
-        activity = obj;
+    public FinishActivityClickListener(PersonmainActiviity1 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,9 +8,9 @@ public class FinishClickListener
     implements android.view.View.OnClickListener
 {
 
-    public FinishClickListener(DataCompareAvctivity param1)
+    public FinishClickListener(DataCompareAvctivity activity)
     {
-        activity = param1;
+        this.activity = activity;
     }
 
     /**

@@ -12,9 +12,9 @@ public class FragmentTabAdapter extends FragmentPagerAdapter {
     final PersonmainActiviity1 activity;
     ArrayList<Fragment> fragments;
 
-    public FragmentTabAdapter(PersonmainActiviity1 obj, FragmentManager fragmentmanager, ArrayList arraylist) {
+    public FragmentTabAdapter(PersonmainActiviity1 activity, FragmentManager fragmentmanager, ArrayList arraylist) {
         super(fragmentmanager);
-        activity = obj;
+        this.activity = activity;
         fragments = arraylist;
     }
 

@@ -7,9 +7,9 @@ import com.zalriro.flypowersmart.beans.InfoBean;
 public class FriendAddCallback extends ResultHandler {
     final PersonmainActiviity activity;
   
-    public FriendAddCallback(PersonmainActiviity obj) {
+    public FriendAddCallback(PersonmainActiviity activity) {
         super();
-        activity = obj;
+        this.activity = activity;
     }
     
     @Override

@@ -7,9 +7,9 @@ import com.zalriro.flypowersmart.beans.InfoBean;
 public class FriendRemoveCallback extends ResultHandler {
     final PersonmainActiviity activity;
   
-    public FriendRemoveCallback(PersonmainActiviity obj) {
+    public FriendRemoveCallback(PersonmainActiviity activity) {
         super();
-        activity = obj;
+        this.activity = activity;
     }
     
     @Override

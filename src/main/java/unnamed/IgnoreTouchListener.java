@@ -9,9 +9,9 @@ public class IgnoreTouchListener
     implements android.view.View.OnTouchListener
 {
 
-    public IgnoreTouchListener(CurveActivity param1)
+    public IgnoreTouchListener(CurveActivity activity)
     {
-        activity = param1;
+        this.activity = activity;
     }
 
     /**

@@ -11,10 +11,10 @@ public class ImageSwitchAnimationListener implements Animation.AnimationListener
     private final int imageResource;
   
 	public ImageSwitchAnimationListener(
-			RealTimeActivity_20160425 obj,
+			RealTimeActivity_20160425 activity,
 			ImageView mImageView, int mImageResId)
 	{
-		activity = obj;
+		this.activity = activity;
 		this.imageView = mImageView;
         this.imageResource = mImageResId;
 	}

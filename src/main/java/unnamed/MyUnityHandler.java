@@ -181,8 +181,8 @@ public class MyUnityHandler extends Handler {
                 }
             }
         }
-        // 2131428331 leads to 2131428332 and then 2131428333, a chain driven through
-        // sendDelayedMessage.
+        // unity_msg_key_point_a leads to unity_msg_key_point_b and then unity_msg_demo_play, a
+        // chain driven through sendDelayedMessage.
         if (mData == null) {
             switch (msg.what) {
                 case R.id.unity_msg_play_range:

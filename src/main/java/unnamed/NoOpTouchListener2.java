@@ -9,9 +9,9 @@ public class NoOpTouchListener2
     implements android.view.View.OnTouchListener
 {
 
-    public NoOpTouchListener2(CurveActivity param1)
+    public NoOpTouchListener2(CurveActivity activity)
     {
-        activity = param1;
+        this.activity = activity;
     }
 
     /**

@@ -9,9 +9,9 @@ class OpenExchangeRecordRunnable
     implements Runnable
 {
 
-    OpenExchangeRecordRunnable(WebJsBridge param1)
+    OpenExchangeRecordRunnable(WebJsBridge bridge)
     {
-        bridge = param1;
+        this.bridge = bridge;
     }
 
     /**

@@ -8,9 +8,9 @@ class OpenSecondExchangeRunnable
     implements Runnable
 {
 
-    OpenSecondExchangeRunnable(WebJsBridge param1)
+    OpenSecondExchangeRunnable(WebJsBridge bridge)
     {
-        bridge = param1;
+        this.bridge = bridge;
     }
 
     /**

@@ -10,9 +10,9 @@ public class OverlayDismissListener
     implements android.view.View.OnClickListener
 {
 
-    public OverlayDismissListener(DataWebActivity param1)
+    public OverlayDismissListener(DataWebActivity activity)
     {
-        activity = param1;
+        this.activity = activity;
     }
 
     /**

@@ -8,8 +8,8 @@ import com.zalriro.flypowersmart.activity.PersonaldataActivity;
 public class PersonalDataTouchDismissListener implements View.OnTouchListener {
     final PersonaldataActivity activity;
 
-    public PersonalDataTouchDismissListener(PersonaldataActivity obj) {
-        activity = obj;
+    public PersonalDataTouchDismissListener(PersonaldataActivity activity) {
+        this.activity = activity;
     }
 
 	@Override

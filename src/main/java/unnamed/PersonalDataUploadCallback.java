@@ -16,9 +16,9 @@ import java.io.File;
 public class PersonalDataUploadCallback extends RequestCallBack<String> {
     final PersonaldataActivity activity;
 
-    public PersonalDataUploadCallback(PersonaldataActivity obj) {
+    public PersonalDataUploadCallback(PersonaldataActivity activity) {
         super();
-        activity = obj;
+        this.activity = activity;
     }
 
     @Override

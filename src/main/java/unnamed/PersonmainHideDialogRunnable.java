@@ -6,8 +6,8 @@ import com.zalriro.flypowersmart.activity.PersonmainActiviity;
 public class PersonmainHideDialogRunnable implements Runnable {
     final PersonmainActiviity activity;
 
-    public PersonmainHideDialogRunnable(PersonmainActiviity obj) {
-        activity = obj;
+    public PersonmainHideDialogRunnable(PersonmainActiviity activity) {
+        this.activity = activity;
     }
 
     @Override

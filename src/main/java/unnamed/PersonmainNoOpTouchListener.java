@@ -8,8 +8,8 @@ import com.zalriro.flypowersmart.activity.PersonmainActiviity;
 public class PersonmainNoOpTouchListener implements View.OnTouchListener {
 	final PersonmainActiviity activity;
 
-    public PersonmainNoOpTouchListener(PersonmainActiviity obj) {
-        activity = obj;
+    public PersonmainNoOpTouchListener(PersonmainActiviity activity) {
+        this.activity = activity;
     }
 
     @Override

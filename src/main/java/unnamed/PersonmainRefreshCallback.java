@@ -5,8 +5,8 @@ import com.zalriro.flypowersmart.activity.PersonmainActiviity1;
 public class PersonmainRefreshCallback implements RefreshListener {
     final PersonmainActiviity1 activity;
 
-    public PersonmainRefreshCallback(PersonmainActiviity1 obj) {
-        activity = obj;
+    public PersonmainRefreshCallback(PersonmainActiviity1 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.zalriro.flypowersmart.activity.PersonmainActiviity;
 public class PersonmainTouchDismissListener implements View.OnTouchListener {
     final PersonmainActiviity activity;
   
-    public PersonmainTouchDismissListener(PersonmainActiviity obj) {
-        activity = obj;
+    public PersonmainTouchDismissListener(PersonmainActiviity activity) {
+        this.activity = activity;
     }
 
 	@Override

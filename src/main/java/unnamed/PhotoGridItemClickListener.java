@@ -12,8 +12,8 @@ import java.io.Serializable;
 public class PhotoGridItemClickListener implements AdapterView.OnItemClickListener {
     final PostActivity activity;
  
-    public PhotoGridItemClickListener(PostActivity obj) {
-        activity = obj;
+    public PhotoGridItemClickListener(PostActivity activity) {
+        this.activity = activity;
     }
 
     @Override

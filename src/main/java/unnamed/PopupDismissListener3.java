@@ -6,9 +6,9 @@ public class PopupDismissListener3
     implements android.widget.PopupWindow.OnDismissListener
 {
 
-    public PopupDismissListener3(CurveActivity param1)
+    public PopupDismissListener3(CurveActivity activity)
     {
-        activity = param1;
+        this.activity = activity;
     }
 
     /**

@@ -8,8 +8,8 @@ import com.zalriro.flypowersmart.activity.PostActivity;
 public class PostActivityNoOpTouchListener implements View.OnTouchListener {
     final PostActivity activity;
   
-    public PostActivityNoOpTouchListener(PostActivity obj) {
-        activity = obj;
+    public PostActivityNoOpTouchListener(PostActivity activity) {
+        this.activity = activity;
     }
 
 	@Override

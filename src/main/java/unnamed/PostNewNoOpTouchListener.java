@@ -8,8 +8,8 @@ import com.zalriro.flypowersmart.activity.PostActivity_new;
 public class PostNewNoOpTouchListener implements View.OnTouchListener {
     final PostActivity_new activity;
   
-    public PostNewNoOpTouchListener(PostActivity_new obj) {
-        activity = obj;
+    public PostNewNoOpTouchListener(PostActivity_new activity) {
+        this.activity = activity;
     }
 
 	@Override

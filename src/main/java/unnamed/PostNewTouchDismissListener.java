@@ -8,8 +8,8 @@ import com.zalriro.flypowersmart.activity.PostActivity_new;
 public class PostNewTouchDismissListener implements View.OnTouchListener {
     final PostActivity_new activity;
   
-    public PostNewTouchDismissListener(PostActivity_new obj) {
-        activity = obj;
+    public PostNewTouchDismissListener(PostActivity_new activity) {
+        this.activity = activity;
     }
 
 	@Override

@@ -10,9 +10,9 @@ import com.lidroid.xutils.util.LogUtils;
 class PostNewUploadCallback extends RequestCallBack<String> {
     final PostNewUploadTask uploadTask;
     
-    PostNewUploadCallback(PostNewUploadTask obj) {
+    PostNewUploadCallback(PostNewUploadTask uploadTask) {
     	super();
-        uploadTask = obj;
+        this.uploadTask = uploadTask;
     }
 
     @Override

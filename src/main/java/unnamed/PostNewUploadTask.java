@@ -12,9 +12,9 @@ import java.io.File;
 public class PostNewUploadTask extends AsyncTask {
     final PostActivity_new activity;
     
-    public PostNewUploadTask(PostActivity_new obj) {
+    public PostNewUploadTask(PostActivity_new activity) {
     	super();
-        activity = obj;
+        this.activity = activity;
     }
 
     protected Void uploadPhoto(Void... params) {

@@ -14,9 +14,9 @@ import com.umeng.analytics.MobclickAgent;
 class PostPhotoUploadCallback extends RequestCallBack<String> {
     final PostPhotoUploadTask uploadTask;
     
-    PostPhotoUploadCallback(PostPhotoUploadTask obj) {
+    PostPhotoUploadCallback(PostPhotoUploadTask uploadTask) {
     	super();
-        uploadTask = obj;
+        this.uploadTask = uploadTask;
     }
 
     @Override

@@ -13,9 +13,9 @@ import java.io.File;
 public class PostPhotoUploadTask extends AsyncTask {
     final PostActivity activity;
     
-    public PostPhotoUploadTask(PostActivity obj) {
+    public PostPhotoUploadTask(PostActivity activity) {
     	super();
-        activity = obj;
+        this.activity = activity;
     }
 
     protected Void uploadPhotos(Void... params) {

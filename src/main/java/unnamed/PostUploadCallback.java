@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -63,7 +64,7 @@ class PostUploadCallback extends RequestCallBack<String> {
             intent.putExtra("PICURL", bean.getErrDesc().getPicUrl());
             intent.putExtra("SHAREID",  PostActivity0608.getShareType(uploadTask.activity));
             // -1 is Activity.RESULT_OK. The intent carries URL, title, picture URL and share type.
-            uploadTask.activity.setResult(-1, intent);
+            uploadTask.activity.setResult(Activity.RESULT_OK, intent);
             uploadTask.activity.finish();
             return;
         }

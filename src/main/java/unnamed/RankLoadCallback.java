@@ -65,7 +65,7 @@ public class RankLoadCallback extends ResultHandler {
             RankAdapter0425.getKillLoadingState(adapter).hideLoading();
             RankAdapter0425.getKillLayout(adapter).setVisibility(View.VISIBLE);
             RankAdapter0425.getKillList(adapter).finishRefresh();
-            // A smash speed of exactly "0" hides the rank with INVISIBLE (4), which keeps its
+            // A smash speed of exactly "0" hides the rank with INVISIBLE, which keeps its
             // space in the layout.
             if (RankAdapter0425.getKillRankData(adapter).getErrDesc().getMy().getSmashSpeed().contentEquals("0")) {
                 RankAdapter0425.getKillRank(adapter).setVisibility(View.INVISIBLE);

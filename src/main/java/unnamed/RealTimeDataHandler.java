@@ -8,10 +8,10 @@ import com.zalriro.flypowersmart.app.MyApplication;
 
 public class RealTimeDataHandler extends Handler
 {
-	public RealTimeDataHandler(RealTimeActivity_20160425 obj)
+	public RealTimeDataHandler(RealTimeActivity_20160425 activity)
 	{
         super();
-        activity = obj;
+        this.activity = activity;
 	}
 
 	@Override

@@ -7,10 +7,10 @@ import com.zalriro.flypowersmart.activity.RealtimeActivity;
 
 public class RealtimeDataHandler extends Handler
 {
-    public RealtimeDataHandler(RealtimeActivity obj)
+    public RealtimeDataHandler(RealtimeActivity activity)
 	{
         super();
-        activity = obj;
+        this.activity = activity;
 	}
 
 	@Override

@@ -15,18 +15,18 @@ public class ShareClickListener3
      * The share URL, title and content are captured at creation and stored on the activity only
      * when the click happens.
      */
-    public ShareClickListener3(DataWebActivity param1, String s, String s1, String s2)
+    public ShareClickListener3(DataWebActivity activity, String url, String title, String content)
     {
-        activity = param1;
-        url = s;
-        title = s1;
-        content = s2;
+        this.activity = activity;
+        this.url = url;
+        this.title = title;
+        this.content = content;
     }
 
     public void onClick(View view)
     {
         Log.d("===================jordan", "tv_share\u70B9\u51FB");
-        // rootLayout and both overlay views are set VISIBLE (0) before their enter animations
+        // rootLayout and both overlay views are set VISIBLE before their enter animations
         // start, so the animations run on shown views.
         activity.rootLayout.setVisibility(View.VISIBLE);
         DataWebActivity.getSharePanel(activity).setVisibility(View.VISIBLE);

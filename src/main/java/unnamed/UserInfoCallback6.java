@@ -8,9 +8,9 @@ import com.zalriro.flypowersmart.beans.UserInfoBean;
 public class UserInfoCallback6 extends ResultHandler {
     final PersonmainActiviity activity;
   
-    public UserInfoCallback6(PersonmainActiviity obj) {
+    public UserInfoCallback6(PersonmainActiviity activity) {
         super();
-        activity = obj;
+        this.activity = activity;
     }
 
     @Override

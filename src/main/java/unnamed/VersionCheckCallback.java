@@ -16,9 +16,9 @@ public class VersionCheckCallback extends RequestCallBack<String> {
     private final String localVersion;
     final SportFragmentNew fragment;
 
-    public VersionCheckCallback(SportFragmentNew sportFragmentNew, String s) {
+    public VersionCheckCallback(SportFragmentNew sportFragmentNew, String localVersion) {
         fragment = sportFragmentNew;
-        localVersion = s;
+        this.localVersion = localVersion;
     }
 
     public void onFailure(HttpException error, String msg) {

@@ -8,9 +8,9 @@ public class WebFinishListener
     implements android.view.View.OnClickListener
 {
 
-    public WebFinishListener(DataWebActivity param1)
+    public WebFinishListener(DataWebActivity activity)
     {
-        activity = param1;
+        this.activity = activity;
     }
 
     /**

@@ -9,9 +9,9 @@ import com.zalriro.flypowersmart.activity.DataWebActivity;
 public class WebJsBridge
 {
 
-    public WebJsBridge(DataWebActivity param1, Context context1)
+    public WebJsBridge(DataWebActivity activity, Context context1)
     {
-        activity = param1;
+        this.activity = activity;
         context = context1;
     }
 

@@ -9,9 +9,9 @@ import com.zalriro.flypowersmart.activity.DataWebActivity;
 public class WebProgressClient extends WebChromeClient
 {
 
-    public WebProgressClient(DataWebActivity param1)
+    public WebProgressClient(DataWebActivity activity)
     {
-        activity = param1;
+        this.activity = activity;
     }
 
     /**

@@ -123,16 +123,16 @@ public class SignActivityEn extends Activity {
 	public void login(final String username, final String password){
 		String version = getVersionName();
 
-    	com.lidroid.xutils.http.RequestParams param2 = new com.lidroid.xutils.http.RequestParams();
-    	param2.addBodyParameter("username", username);
-    	param2.addBodyParameter("password", password);
-    	param2.addBodyParameter("type", "0");
-    	param2.addBodyParameter("version", "Android"
+    	com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+    	params.addBodyParameter("username", username);
+    	params.addBodyParameter("password", password);
+    	params.addBodyParameter("type", "0");
+    	params.addBodyParameter("version", "Android"
     			+ version);
     	Log.d("===================", "Android"
     			+ version);
     	String url2 = "http://appserv.sportapp.example/MemberController/Login";
-    	httpUtils.send(HttpRequest.HttpMethod.POST, url2, param2,
+    	httpUtils.send(HttpRequest.HttpMethod.POST, url2, params,
     			new LoginCallback3(this));
 
 	}

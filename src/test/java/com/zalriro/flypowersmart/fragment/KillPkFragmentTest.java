@@ -87,7 +87,7 @@ public class KillPkFragmentTest {
         // no racket connected: the PK does not start
         MyApplication.getInstance().connection = null;
         pk.findViewById(R.id.kill_start_pk).performClick();
-        assertEquals(main.getString(2131165995), ShadowToast.getTextOfLatestToast());
+        assertEquals(main.getString(R.string.device_not_connected_tip), ShadowToast.getTextOfLatestToast());
     }
 
     /** A PK round with the connected racket: the smash the sensor measures is uploaded; a win opens the rank dialog (and the new level once closed), a loss the challenge dialog; the smash rank shows the best. */

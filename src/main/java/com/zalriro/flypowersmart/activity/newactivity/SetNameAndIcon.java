@@ -116,7 +116,7 @@ public class SetNameAndIcon extends Activity implements OnClickListener {
 			break;
 
 		case 2:
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				mUserIconBmp = ((MyApplication) getApplication()).defaultAvatar;
 				mAvatarView.setImageBitmap(mUserIconBmp);
 			}
