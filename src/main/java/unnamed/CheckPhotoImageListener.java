@@ -29,9 +29,9 @@ class CheckPhotoImageListener extends SimpleImageLoadingListener {
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// The page view joins the container only after its image has loaded.
 		container.addView(this.view);
-		// Refreshes the activity's current photoAdapter, which belongs to the most recently built
+		// Refreshes the activity's current photoZoom, which belongs to the most recently built
 		// page.
-		pagerAdapter.activity.photoAdapter.update();
+		pagerAdapter.activity.photoZoom.update();
 
 	}
 

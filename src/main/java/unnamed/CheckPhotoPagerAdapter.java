@@ -33,11 +33,11 @@ public class CheckPhotoPagerAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		// Each page inflates a fresh layout and overwrites the activity's photoView and
-		// photoAdapter. Both track the most recently built page, which may not be the visible one.
+		// photoZoom. Both track the most recently built page, which may not be the visible one.
 		View fytViewGroup = View.inflate(activity.getApplicationContext(), R.layout.layout_fyt_viewpagergroup, null);
 		CheckPhotoActivity.setPhotoView(activity, (ImageView) fytViewGroup.findViewById(R.id.singlePhotoView));
 		// Reverse order example: with 5 URLs, position 0 loads index 4.
-		activity.photoAdapter = new PhotoPagerAdapter(CheckPhotoActivity.getPhotoView(activity));
+		activity.photoZoom = new PhotoPagerAdapter(CheckPhotoActivity.getPhotoView(activity));
 		// 倒序显示图片
 		ImageLoader.getInstance().displayImage(activity.urlList.get(activity.urlList.size() - 1 - position), CheckPhotoActivity.getPhotoView(activity),
 			new CheckPhotoImageListener(this, container, fytViewGroup));

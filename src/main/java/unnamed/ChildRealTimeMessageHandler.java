@@ -55,7 +55,7 @@ public class ChildRealTimeMessageHandler extends Handler {
         // read from bytes 0 to 2.
         byte[] logDataBytes = (byte[]) message.obj;
         if (logDataBytes != null) {
-            ProtocolUtils.processPacket(logDataBytes);
+            ProtocolUtils.logBytes(logDataBytes);
 
             // For 0xB0 and 0xB1 frames only checkPacket is called.
             if (logDataBytes[0] == 0x5F && logDataBytes[1] == 0x60 && logDataBytes[2] == (byte) 0xB0){

@@ -47,7 +47,7 @@ class CodeLoginCallback extends RequestCallBack<String> {
                 }
                 PreferenceUtils.put(presenter.context,"token",infoBean.errDesc);
                 PreferenceUtils.put(presenter.context,"myselfid",infoBean.errDesc);
-                MyApplication.pendingJson = infoBean.errDesc;
+                MyApplication.currentMemberId = infoBean.errDesc;
                 ProtocolUtils.userId = infoBean.errDesc;
                 Toast.makeText(presenter.activity, R.string.login_success, Toast.LENGTH_SHORT).show();
                 presenter.application.appConfig.post(

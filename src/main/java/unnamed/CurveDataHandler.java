@@ -26,7 +26,7 @@ public class CurveDataHandler extends Handler
     {
         super.handleMessage(message);
         byte[] data = (byte[])message.obj;
-        ProtocolUtils.preprocess(data);
+        ProtocolUtils.logBytes(data);
         // transfer start: reset the received data
         if (data[0] == 95 && data[1] == 96 && data[2] == 35 && ProtocolUtils.isValid(data) && data[3] == 0)
         {

@@ -326,7 +326,7 @@ public class DetailSyncHandler extends Handler {
             final byte[] revBytes = (byte[]) msg.obj;
             // Frames start with 95, 96; byte 2 holds the command
             if (revBytes.length > 3 && revBytes[0] == 95 && revBytes[1] == 96 && ProtocolUtils.isValidPacket(revBytes)) {
-                ProtocolUtils.consumePacket(revBytes);
+                ProtocolUtils.logBytes(revBytes);
                 switch (revBytes[2]) {
                     case 2: {
                         if (revBytes[3] == 0) {

@@ -21,8 +21,8 @@ public class FileUtils {
         String tempTimestamp = TimeUtils.getTimeStamp();
         String temp_BreakPointPath = AppConstants.breakPointPath + tempTimestamp + ".zalriro";
         File breakPointfile = new File(temp_BreakPointPath);
-        // A null pendingJson gives the key prefix "null".
-        String token = String.valueOf(MyApplication.getInstance().pendingJson);
+        // A null currentMemberId gives the key prefix "null".
+        String token = String.valueOf(MyApplication.getInstance().currentMemberId);
         PreferenceUtils.putInt(context, token + "_BREAK_POINT_NUM", 0);
         if (breakPointfile.exists()) {
             breakPointfile.delete();

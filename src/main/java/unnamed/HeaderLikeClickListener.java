@@ -10,7 +10,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 
 /**
  * Sends a like from the kill-rank header; likeuid is taken from the static
- * MyApplication.pendingJson.
+ * MyApplication.currentMemberId.
  */
 class HeaderLikeClickListener implements View.OnClickListener {
     final RankLoadCallback owner;
@@ -27,7 +27,7 @@ class HeaderLikeClickListener implements View.OnClickListener {
         HttpUtils client = new HttpUtils();
         RequestParams params = new RequestParams();
         MyApplication.getInstance();
-        params.addBodyParameter("likeuid", MyApplication.pendingJson);
+        params.addBodyParameter("likeuid", MyApplication.currentMemberId);
         client.configCookieStore(ProtocolUtils.cookieStore);
         client.send(HttpRequest.HttpMethod.POST, "http://appserv.example/SportController/addRankLike", params,
                 new HeaderLikeCallback(this));

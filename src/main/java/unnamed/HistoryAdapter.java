@@ -196,12 +196,12 @@ public class HistoryAdapter extends BaseAdapter {
 				R.string.uncategorized_history_hit)
 				+ String.valueOf(percent) + "%";
 		// Only the two numbers are enlarged. Both strings are joined into a single text.
-		SpannableString storage_needtodo = buildHighlight(
+		SpannableString durationText = buildHighlight(
 				String.valueOf(sportDuration), tipString);
-		SpannableString sharedpreferences_needtodo = buildHighlight(
+		SpannableString hitRateText = buildHighlight(
 				String.valueOf(percent), tipString2);
 		SpannableStringBuilder spannable = new SpannableStringBuilder();
-		spannable.append(storage_needtodo).append(sharedpreferences_needtodo);
+		spannable.append(durationText).append(hitRateText);
 
 		// Flag 1 uses the "2" set of views and flag 0 the plain set. Each branch hides the other
 		// set because row views are recycled.

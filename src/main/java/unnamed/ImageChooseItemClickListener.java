@@ -19,10 +19,10 @@ public class ImageChooseItemClickListener implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int paramInt,
+	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		ImageItem item = ImageChooseActivity.getImageItems(activity)
-				.get(paramInt);
+				.get(position);
 		// 这里如果当前的图片已经选择，点击后取消选择
 		if (item.isSelected) {
 			item.isSelected = false;
@@ -72,7 +72,7 @@ public class ImageChooseItemClickListener implements
 				.equals(ImageChooseActivity.getClassType(activity))) {
 			Intent intent = new Intent();
 			intent.putExtra("pictureURI",
-					ImageChooseActivity.getImageItems(activity).get(paramInt).sourcePath);
+					ImageChooseActivity.getImageItems(activity).get(position).sourcePath);
 			activity.setResult(88, intent);
 			activity.finish();
 		}

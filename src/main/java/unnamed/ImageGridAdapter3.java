@@ -81,7 +81,7 @@ public class ImageGridAdapter3 extends BaseAdapter {
 			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
-			lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+			lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			holder.thumbnail.setLayoutParams(lp);
 		} else {
 			GridImageLoader.getInstance(context).displayImage(holder.thumbnail,

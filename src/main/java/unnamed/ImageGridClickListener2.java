@@ -34,8 +34,7 @@ class ImageGridClickListener2 implements AdapterView.OnItemClickListener {
 
 		adapter.setBrightness(imageView, 0);
 		// The cast needs File to be an ArrayList; any other List type throws ClassCastException.
-		ArrayList<String> list2 = (ArrayList<String>) owner.topics.get(position).File;
-		owner.openPhotos(index, list2);
+		owner.openPhotos(index, (ArrayList<String>) owner.topics.get(position).File);
 		
 		for (String s : owner.topics.get(position).File) {
 			LogUtils.i(s);

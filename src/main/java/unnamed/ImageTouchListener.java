@@ -19,7 +19,7 @@ class ImageTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        boolean bb = false;
+        boolean consumed = false;
         if (event.getAction() == event.ACTION_UP) {
             owner.setBrightness((ImageView) v, 0);
             LogUtils.i("2222222");
@@ -30,16 +30,16 @@ class ImageTouchListener implements View.OnTouchListener {
             LogUtils.i("4444444");
             // Any move restores full brightness, so the dimming lasts only until the finger moves.
             owner.setBrightness((ImageView) v, 0);
-            bb = true;
+            consumed = true;
         }
         else if (event.getAction() == event.ACTION_CANCEL) {
             LogUtils.i("555555");
             owner.setBrightness((ImageView) v, 0);
-            bb = true;
+            consumed = true;
         } else {
             LogUtils.i("21111111");
-            bb = true;
+            consumed = true;
         }
-        return bb;
+        return consumed;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.zalriro.flypowersmart.R;
 import com.zalriro.flypowersmart.adapter.ChangciNoteAdapter;
 import com.zalriro.flypowersmart.beans.InfoBean;
@@ -25,7 +27,7 @@ public class InfoResponseCallBack extends RequestCallBack<String> {
 		// nothing.
 		if (infoBean == null || !infoBean.ret.contentEquals("0")) {
 			if (infoBean != null) {
-				ToastUtils.showToast(ChangciNoteAdapter.getContext(adapter), R.string.load_info_failed, 0);
+				ToastUtils.showToast(ChangciNoteAdapter.getContext(adapter), R.string.load_info_failed, Toast.LENGTH_SHORT);
 			}
 		}
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.zalriro.flypowersmart.R;
 import com.zalriro.flypowersmart.activity.MainActivity;
 import com.zalriro.flypowersmart.beans.InfoBean;
@@ -26,7 +28,7 @@ public class InfoResponseCallback extends RequestCallBack<String> {
         // body shows nothing, and so does success.
         if (infoBean == null || !infoBean.ret.contentEquals("0")) {
             if (infoBean != null) {
-                ToastUtils.show(MainActivity.getActivityContext(this.activity), R.string.fail_save, 0);
+                ToastUtils.show(MainActivity.getActivityContext(this.activity), R.string.fail_save, Toast.LENGTH_SHORT);
             }
         }
     }

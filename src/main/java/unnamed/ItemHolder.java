@@ -6,19 +6,19 @@ import android.widget.TextView;
 import com.zalriro.flypowersmart.views.CircleImageView;
 
 /**
- * Cached row views for LikeRankAdapter; checkView's selected state decides whether
+ * Cached row views for LikeRankAdapter; likeCountView's selected state decides whether
  * SelectClickListener acts.
  */
 class ItemHolder {
-	public TextView titleView;
-	public TextView positionView;
-	public TextView timeView;
+	public TextView rankView;
+	public TextView addressView;
+	public TextView unitView;
 	LinearLayout layout;
-	TextView checkView;
+	TextView likeCountView;
 	public TextView contentView;
 	public CircleImageView avatarView;
 	public TextView nameView;
-	public TextView countView;
+	public TextView durationView;
 	
 	final LikeRankAdapter owner;
 

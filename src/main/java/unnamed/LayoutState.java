@@ -15,8 +15,8 @@ public class LayoutState {
         return layoutState.runPredictiveAnimations;
     }
 
-    public static boolean setStructureChanged(LayoutState layoutState, boolean z){
-        layoutState.structureChanged = z;
+    public static boolean setStructureChanged(LayoutState layoutState, boolean value){
+        layoutState.structureChanged = value;
         return layoutState.structureChanged;
     }
 
@@ -29,8 +29,8 @@ public class LayoutState {
         return layoutState.runSimpleAnimations;
     }
 
-    public static boolean setInPreLayout(LayoutState layoutState, boolean z){
-        layoutState.inPreLayout = z;
+    public static boolean setInPreLayout(LayoutState layoutState, boolean value){
+        layoutState.inPreLayout = value;
         return layoutState.inPreLayout;
     }
 
@@ -43,13 +43,13 @@ public class LayoutState {
         return layoutState.structureChanged;
     }
 
-    public static boolean setRunSimpleAnimations(LayoutState layoutState, boolean z){
-        layoutState.runSimpleAnimations = z;
+    public static boolean setRunSimpleAnimations(LayoutState layoutState, boolean value){
+        layoutState.runSimpleAnimations = value;
         return layoutState.runSimpleAnimations;
     }
 
-    public static boolean setRunPredictiveAnimations(LayoutState layoutState, boolean z){
-        layoutState.runPredictiveAnimations = z;
+    public static boolean setRunPredictiveAnimations(LayoutState layoutState, boolean value){
+        layoutState.runPredictiveAnimations = value;
         return layoutState.runPredictiveAnimations;
     }
 

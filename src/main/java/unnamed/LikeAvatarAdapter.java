@@ -45,13 +45,13 @@ public class LikeAvatarAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 
 		// A new view is inflated on every call and convertView is not reused.
-		View view1 = View.inflate(TopicDetailActivity_New.getContext(activity), R.layout.likeiconview, null);
-		CircleImageView iv = (CircleImageView) view1.findViewById(R.id.likeicon);
+		View itemView = View.inflate(TopicDetailActivity_New.getContext(activity), R.layout.likeiconview, null);
+		CircleImageView iv = (CircleImageView) itemView.findViewById(R.id.likeicon);
 
 		LogUtils.i(bean.errDesc.likeList.get(position).Icon);
 		// Loads each liker's icon into the round image.
 		ImageLoader.getInstance().displayImage(bean.errDesc.likeList.get(position).Icon, iv);
 
-		return view1;
+		return itemView;
 	}
 }

@@ -21,7 +21,7 @@ class LikeClickListener2 implements View.OnClickListener {
      * The selected state of the count view blocks repeat likes. Once getView (from isLike) or
      * likeItem has set it, taps on that row send nothing.
      */
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         if (!holder.likeCountText
                 .isSelected()) {
             adapter.likeItem(holder.likeCountText, position, data);

@@ -94,20 +94,20 @@ public class LikeRankAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.item_rank2, null);
 			holder = new ItemHolder(this);
-			holder.titleView = (TextView) convertView.findViewById(R.id.iv_num);
+			holder.rankView = (TextView) convertView.findViewById(R.id.iv_num);
 			holder.avatarView = (CircleImageView) convertView
 					.findViewById(R.id.iv_avatar);
 			holder.nameView = (TextView) convertView.findViewById(R.id.tv_name);
 			holder.contentView = (TextView) convertView
 					.findViewById(R.id.tv_content);
-			holder.positionView = (TextView) convertView
+			holder.addressView = (TextView) convertView
 					.findViewById(R.id.tv_position);
-			holder.timeView = (TextView) convertView
+			holder.unitView = (TextView) convertView
 					.findViewById(R.id.tv_time_tag);
-			holder.countView = (TextView) convertView.findViewById(R.id.tv_time);
+			holder.durationView = (TextView) convertView.findViewById(R.id.tv_time);
 			holder.layout = (LinearLayout) convertView
 					.findViewById(R.id.ll_sport);
-			holder.checkView = (TextView) convertView.findViewById(R.id.tv_check);
+			holder.likeCountView = (TextView) convertView.findViewById(R.id.tv_check);
 			convertView.setTag(holder);
 		} else {
 			holder = (ItemHolder) convertView.getTag();
@@ -119,35 +119,35 @@ public class LikeRankAdapter extends BaseAdapter {
 		ImageLoader.getInstance().displayImage(bean.Icon,
 				holder.avatarView);
 		if (position == 0) {
-			holder.titleView.setText("");
-			holder.titleView.setBackgroundResource(R.drawable.like_ranking_first);
+			holder.rankView.setText("");
+			holder.rankView.setBackgroundResource(R.drawable.like_ranking_first);
 		} else if (position == 1) {
-			holder.titleView.setText("");
-			holder.titleView.setBackgroundResource(R.drawable.like_ranking_second);
+			holder.rankView.setText("");
+			holder.rankView.setBackgroundResource(R.drawable.like_ranking_second);
 		} else if (position == 2) {
-			holder.titleView.setText("");
-			holder.titleView.setBackgroundResource(R.drawable.like_ranking_third);
+			holder.rankView.setText("");
+			holder.rankView.setBackgroundResource(R.drawable.like_ranking_third);
 		} else {
-			holder.titleView.setText("" + (position + 1));
-			holder.titleView.setBackgroundResource(0);
+			holder.rankView.setText("" + (position + 1));
+			holder.rankView.setBackgroundResource(0);
 		}
 		holder.nameView.setText(bean.UserName);
 		holder.contentView.setText(bean.Signature);
-		holder.positionView.setText(bean.Address);
+		holder.addressView.setText(bean.Address);
 		// The unit label depends on the app's isIndonesia flag.
 		if (MyApplication.getInstance().isIndonesia) {
-			holder.timeView.setText("jam");
+			holder.unitView.setText("jam");
 		}else{
-			holder.timeView.setText("h");
+			holder.unitView.setText("h");
 		}
-		holder.countView.setText(bean.Duration);
-		holder.checkView.setText(bean.getLikes());
+		holder.durationView.setText(bean.Duration);
+		holder.likeCountView.setText(bean.getLikes());
 		// Only "0" means not liked, and any other value shows the like as selected. A null isLike
 		// throws.
 		if (bean.getIsLike().equals("0")) {
-			holder.checkView.setSelected(false);
+			holder.likeCountView.setSelected(false);
 		} else {
-			holder.checkView.setSelected(true);
+			holder.likeCountView.setSelected(true);
 		}
 		
 		// A new listener is made on each bind with the current holder, position and bean, so a

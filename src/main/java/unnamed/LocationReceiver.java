@@ -16,9 +16,9 @@ public class LocationReceiver implements BDLocationListener {
 
     @Override
     public void onReceiveLocation(BDLocation bdLocation) {
-        // The city from this fix is stored in MyApplication.appName.
-        MyApplication.appName = bdLocation.getCity();
-        Logger.log("devtag0901", ";city=" + MyApplication.appName);
+        // The city from this fix is stored in MyApplication.cityName.
+        MyApplication.cityName = bdLocation.getCity();
+        Logger.log("devtag0901", ";city=" + MyApplication.cityName);
         // The client stops after the first fix, so each start yields one location.
         app.locationClient.stop();
     }

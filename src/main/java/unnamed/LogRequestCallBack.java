@@ -22,7 +22,7 @@ class LogRequestCallBack extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> respLogin) {
-		Logger.log("harlow", "onSuccess" + respLogin.result);
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		Logger.log("harlow", "onSuccess" + responseInfo.result);
 	}
 }

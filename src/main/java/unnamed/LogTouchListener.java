@@ -10,8 +10,8 @@ public class LogTouchListener implements View.OnTouchListener {
 
     final SportFragmentNew fragment;
 
-    public LogTouchListener(SportFragmentNew thisObj) {
-        this.fragment = thisObj;
+    public LogTouchListener(SportFragmentNew fragment) {
+        this.fragment = fragment;
     }
 
     /**

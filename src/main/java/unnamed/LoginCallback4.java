@@ -50,7 +50,7 @@ extends RequestCallBack<String> {
             }
             PreferenceUtils.put(this.context, "token", infoBean.getErrDesc().getID());
             PreferenceUtils.put(this.context, "myselfid", infoBean.getErrDesc().getID());
-            MyApplication.pendingJson = infoBean.getErrDesc().getID();
+            MyApplication.currentMemberId = infoBean.getErrDesc().getID();
             ProtocolUtils.userId = infoBean.getErrDesc().getID();
             EventBus.getDefault().post(new ListItem(responseInfo.result, 1, 28));
             return;

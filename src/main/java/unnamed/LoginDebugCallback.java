@@ -38,8 +38,8 @@ public class LoginDebugCallback extends RequestCallBack<String>{
 	@Override
 	public void onSuccess(ResponseInfo<String> arg0) {
 		
-		InfoBean info2 = new Gson().fromJson(arg0.result, InfoBean.class);
-		if (null != info2 && Integer.parseInt(info2.ret) == 0) {
+		InfoBean loginInfo = new Gson().fromJson(arg0.result, InfoBean.class);
+		if (null != loginInfo && Integer.parseInt(loginInfo.ret) == 0) {
 			ProtocolUtils.cookieStore = ((DefaultHttpClient)utils.getHttpClient()).getCookieStore();
 			List<Cookie> cookies = ((DefaultHttpClient)utils.getHttpClient()).getCookieStore().getCookies();
 			PreferencesCookieStore cookieStore = new PreferencesCookieStore(LoginActivity.getApp());
@@ -52,13 +52,13 @@ public class LoginDebugCallback extends RequestCallBack<String>{
 					ProtocolUtils.uid = cookie.getValue();
 				}
 			}
-			PreferenceUtils.putString(LoginActivity.getApp(), "token", info2.errDesc);
-			PreferenceUtils.putString(LoginActivity.getApp(), "myselfid", info2.errDesc);
+			PreferenceUtils.putString(LoginActivity.getApp(), "token", loginInfo.errDesc);
+			PreferenceUtils.putString(LoginActivity.getApp(), "myselfid", loginInfo.errDesc);
 			
-			MyApplication.pendingJson = info2.errDesc;
+			MyApplication.currentMemberId = loginInfo.errDesc;
 			
 			Logger.log("======================",("info2.errDesc="));
-			ProtocolUtils.userId = info2.errDesc;			
+			ProtocolUtils.userId = loginInfo.errDesc;			
 			LoginActivity.getApp().appConfig.execute(new DebugUserInfoFetcher(this, utils));
 			LoginActivity.gotoMainActivityOf(context);
 		}

@@ -80,7 +80,7 @@ public class LoginHelper {
                 if( c.getName().contentEquals("id")){
                     PreferenceUtils.putString(context,"token",c.getValue());
                     PreferenceUtils.putString(context,"myselfid",c.getValue());
-                    MyApplication.pendingJson = c.getValue();
+                    MyApplication.currentMemberId = c.getValue();
                     ProtocolUtils.userId = c.getValue();
                 }
             }
@@ -186,7 +186,7 @@ public class LoginHelper {
                             if (c.getName().contentEquals("id")) {
                                 PreferenceUtils.putString(context, "token", c.getValue());
                                 PreferenceUtils.putString(context, "myselfid", c.getValue());
-                                MyApplication.pendingJson = c.getValue();
+                                MyApplication.currentMemberId = c.getValue();
                                 ProtocolUtils.userId = c.getValue();
                             }
                         }
@@ -225,17 +225,17 @@ public class LoginHelper {
     /**
      * 验证手机和验证码
      *
-     * @param text        String
-     * @param n           String
+     * @param phone       String
+     * @param code        String
      * @param appVersion  String
      * @param verifyType  verifyType
      */
-    public void verifyPhoneCode(String text, String n, String appVersion, int verifyType) {
+    public void verifyPhoneCode(String phone, String code, String appVersion, int verifyType) {
 
         RequestParams params = new RequestParams();
         params.addBodyParameter("zone", "86");
-        params.addBodyParameter("phone", text);
-        params.addBodyParameter("code", n);
+        params.addBodyParameter("phone", phone);
+        params.addBodyParameter("code", code);
         params.addBodyParameter("oemType", MyApplication.getInstance().brandPrefix); // 手机品牌，如小米，OPF，华为等
         params.addBodyParameter("systemVersion", "Android");
         params.addBodyParameter("sdkVersion", "2");

@@ -33,7 +33,6 @@ public class MainMessageHandler extends Handler {
         if (message.what == 3333) {
             MainActivity.setPendingFlag(this.activity, true);
         }
-        int what = message.what;
         // For 1111, obj must be an Integer. Data is saved only when it equals the sent count and
         // the detail data holds at least that many entries.
         if (message.what == 1111) {
@@ -46,27 +45,27 @@ public class MainMessageHandler extends Handler {
         }
         // obj of any other type throws ClassCastException, and a frame shorter than three bytes
         // throws on the index check below.
-        byte[] bArr = (byte[]) message.obj;
-        if (bArr != null) {
+        byte[] frame = (byte[]) message.obj;
+        if (frame != null) {
             // These three values at index 2 reach the device listener with no header or checksum
             // check.
-            if (bArr[2] == -94 || bArr[2] == -95 || bArr[2] == -91) {
-                MainActivity.getDeviceListener(this.activity).onDataReceived(bArr);
+            if (frame[2] == -94 || frame[2] == -95 || frame[2] == -91) {
+                MainActivity.getDeviceListener(this.activity).onDataReceived(frame);
             }
             // The branches below match header bytes 95 and 96 plus the value at index 2. Most also
             // require a valid checksum.
-            if (bArr[0] == (byte) 95 && bArr[1] == (byte) 96 && bArr[2] == (byte) 2 && ProtocolUtils.verifyChecksum(bArr)) {
-                if (bArr[3] != (byte) 0) {
+            if (frame[0] == (byte) 95 && frame[1] == (byte) 96 && frame[2] == (byte) 2 && ProtocolUtils.verifyChecksum(frame)) {
+                if (frame[3] != (byte) 0) {
                     Toast.makeText(this.activity, this.activity.SHARE_TITLE, Toast.LENGTH_SHORT).show();
                 }
             }
-            if (bArr[0] == (byte) 95 && bArr[1] == (byte) 96 && bArr[2] == (byte) 7) {
-                ProtocolUtils.verifyChecksum(bArr);
+            if (frame[0] == (byte) 95 && frame[1] == (byte) 96 && frame[2] == (byte) 7) {
+                ProtocolUtils.verifyChecksum(frame);
             }
-            if (bArr[0] == (byte) 95 && bArr[1] == (byte) 96 && bArr[2] == (byte) 8) {
-                ProtocolUtils.verifyChecksum(bArr);
+            if (frame[0] == (byte) 95 && frame[1] == (byte) 96 && frame[2] == (byte) 8) {
+                ProtocolUtils.verifyChecksum(frame);
             }
-            if (bArr[0] == (byte) 95 && bArr[1] == (byte) 96 && bArr[2] == (byte) 32 && bArr[3] == (byte) 0 && ProtocolUtils.verifyChecksum(bArr)) {
+            if (frame[0] == (byte) 95 && frame[1] == (byte) 96 && frame[2] == (byte) 32 && frame[3] == (byte) 0 && ProtocolUtils.verifyChecksum(frame)) {
                 // toggle flips on every matching frame, so only every other one stops the sync and
                 // schedules the refresh stop 500 ms later.
                 if (this.toggle) {
@@ -81,29 +80,29 @@ public class MainMessageHandler extends Handler {
                     this.activity.popupWindow.dismiss();
                 }
             }
-            if (bArr[0] == (byte) 95 && bArr[1] == (byte) 96 && bArr[2] == (byte) 40 && ProtocolUtils.verifyChecksum(bArr)) {
+            if (frame[0] == (byte) 95 && frame[1] == (byte) 96 && frame[2] == (byte) 40 && ProtocolUtils.verifyChecksum(frame)) {
                 // Bytes 3 and 4 combine into the percentage stored as selectedIndex. Below 20 a
                 // warning dialog shows, and the listener shows the level either way.
-                MainActivity.getApp(this.activity).selectedIndex = ProtocolUtils.bytesToInt(bArr[3], bArr[4]);
-                if (ProtocolUtils.bytesToInt(bArr[3], bArr[4]) < 20) {
+                MainActivity.getApp(this.activity).selectedIndex = ProtocolUtils.bytesToInt(frame[3], frame[4]);
+                if (ProtocolUtils.bytesToInt(frame[3], frame[4]) < 20) {
                     new ConfirmDialog2(this.activity, this.activity.SHARE_TEXT, new StringBuilder(String.valueOf(this.activity.SHARE_URL)).append(String.valueOf(MainActivity.getApp(this.activity).selectedIndex)).append("% ").append(this.activity.getResources().getString(R.string.electricity_abd)).toString(), null).show();
                     MainActivity.getDeviceListener(this.activity).onDisconnected();
                 } else {
                     MainActivity.getDeviceListener(this.activity).onDisconnected();
                 }
             }
-            if (bArr[0] == (byte) 95 && bArr[1] == (byte) 96 && bArr[2] == (byte) 1 && ProtocolUtils.verifyChecksum(bArr)) {
-                this.activity.handleResponse(bArr);
+            if (frame[0] == (byte) 95 && frame[1] == (byte) 96 && frame[2] == (byte) 1 && ProtocolUtils.verifyChecksum(frame)) {
+                this.activity.handleResponse(frame);
             }
-            if (bArr[0] == (byte) 95 && bArr[1] == (byte) 96 && bArr[2] == (byte) 48 && ProtocolUtils.verifyChecksum(bArr)) {
+            if (frame[0] == (byte) 95 && frame[1] == (byte) 96 && frame[2] == (byte) 48 && ProtocolUtils.verifyChecksum(frame)) {
                 // Characters 5 to 9 of the string form become the stored version. The string must
                 // be at least 10 characters long.
-                MainActivity.setTarget(this.activity, this.activity.bytesToString(bArr).substring(5, 10));
+                MainActivity.setTarget(this.activity, this.activity.bytesToString(frame).substring(5, 10));
                 PreferenceUtils.putString(MainActivity.getActivityContext(this.activity), "LoghardwareVersion", MainActivity.getTarget(this.activity));
                 MainActivity.getDeviceListener(this.activity).onMessage(MainActivity.getTarget(this.activity));
             }
-            if (bArr != null && bArr[0] == (byte) 95 && bArr[1] == (byte) 96 && bArr[2] == (byte) 10 && ProtocolUtils.verifyChecksum(bArr)) {
-                EventBus.getDefault().post(new ListItem(bArr, 1, 15));
+            if (frame != null && frame[0] == (byte) 95 && frame[1] == (byte) 96 && frame[2] == (byte) 10 && ProtocolUtils.verifyChecksum(frame)) {
+                EventBus.getDefault().post(new ListItem(frame, 1, 15));
             }
         }
     }

@@ -24,7 +24,7 @@ public class ModeSwitchListener implements CompoundButton.OnCheckedChangeListene
 
 				activity.pageIndex = 0;
 				activity.onPageSelected(activity.shareLayer, activity.pageIndex);
-				activity.handler.postDelayed(activity.pushRunnable, 1000L);
+				activity.handler.postDelayed(activity.timeSyncRunnable, 1000L);
 			}
 		}
 

@@ -19,12 +19,12 @@ public class MuteToggleListener implements CompoundButton.OnCheckedChangeListene
 	
 	@Override
 	public void onCheckedChanged(CompoundButton button, boolean isCheck) {
-		// Checked turns app logging off and unchecked turns it on. The activity reference is never
+		// Checked turns the voice prompts off and unchecked turns them on. The activity reference is never
 		// used.
 		if (isCheck) {
-			MyApplication.logEnabled = false;
+			MyApplication.voiceEnabled = false;
 		} else {
-			MyApplication.logEnabled = true;
+			MyApplication.voiceEnabled = true;
 		}
 	}
 }

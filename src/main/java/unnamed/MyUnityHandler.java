@@ -66,22 +66,22 @@ public class MyUnityHandler extends Handler {
                 Logger.debug("Unity3D_调试单拍", "Utils.showData(data)=" + ProtocolUtils.showData(mData));
                 Unity3DSingleModelBean.Info.Data singleCala = MyUnity.getModelInfo(unity).new Data();
                 GxDataBean gxDataBean = new GxDataBean();
-                float float1 = mData[2];
-                float float2 = mData[3];
-                float float3 = mData[4];
-                float float4 = mData[5];
-                Logger.debug("Unity3D_调试单拍", "q0,q1,q2,q3=" + float1 + ";" + float2 + ";" + float3 + ";" + float4 + ";");
-                Logger.debug("Unity3D_调试单拍", "q0,q1,q2,q3/100=" + float1 / 100f + ";" + float2 / 100f + ";" + float3 / 100f + ";" + float4 / 100f + ";");
+                float rawQ1 = mData[2];
+                float rawQ2 = mData[3];
+                float rawQ3 = mData[4];
+                float rawQ4 = mData[5];
+                Logger.debug("Unity3D_调试单拍", "q0,q1,q2,q3=" + rawQ1 + ";" + rawQ2 + ";" + rawQ3 + ";" + rawQ4 + ";");
+                Logger.debug("Unity3D_调试单拍", "q0,q1,q2,q3/100=" + rawQ1 / 100f + ";" + rawQ2 / 100f + ";" + rawQ3 / 100f + ";" + rawQ4 / 100f + ";");
                 // The root of the summed squares is only logged.
-                double par = Math.pow(float1 / 100f, 2.0);
-                double par1 = Math.pow(float2 / 100f, 2.0);
-                double par2 = Math.pow(float3 / 100f, 2.0);
-                double par3 = Math.pow(float4 / 100f, 2.0);
-                Logger.debug("Unity3D_调试单拍", "计算得=" + (Math.sqrt(par + par1 + par2 + par3)));
-                singleCala.setQ1(Float.toString(float1 / 100f));
-                singleCala.setQ2(Float.toString(float2 / 100f));
-                singleCala.setQ3(Float.toString(float3 / 100f));
-                singleCala.setQ4(Float.toString(float4 / 100f));
+                double q1Squared = Math.pow(rawQ1 / 100f, 2.0);
+                double q2Squared = Math.pow(rawQ2 / 100f, 2.0);
+                double q3Squared = Math.pow(rawQ3 / 100f, 2.0);
+                double q4Squared = Math.pow(rawQ4 / 100f, 2.0);
+                Logger.debug("Unity3D_调试单拍", "计算得=" + (Math.sqrt(q1Squared + q2Squared + q3Squared + q4Squared)));
+                singleCala.setQ1(Float.toString(rawQ1 / 100f));
+                singleCala.setQ2(Float.toString(rawQ2 / 100f));
+                singleCala.setQ3(Float.toString(rawQ3 / 100f));
+                singleCala.setQ4(Float.toString(rawQ4 / 100f));
                 // 陀螺仪
                 double[] gxData = {ProtocolUtils.bytesToDouble(mData[6], mData[7]), ProtocolUtils.bytesToDouble(mData[8], mData[9]), ProtocolUtils.bytesToDouble(mData[10], mData[11])};
                 // 加速度
@@ -147,18 +147,18 @@ public class MyUnityHandler extends Handler {
                         MyUnity.getModelInfo(unity).data.addAll(MyUnity.getModelData(unity));
                         Logger.debug("Unity3D_调试单拍", "发给3D的数据= " + gson.toJson(MyUnity.getModelInfo(unity)) + ";size=" + MyUnity.getModelInfo(unity).data.size());
                         unity.sendToUnity("U3dGetPracticeData", gson.toJson(MyUnity.getModelInfo(unity)));
-                        double temp = 0, vz;
+                        double minVz = 0, vz;
                         for (int j = 0; j < MyUnity.getModelInfo(unity).data.size(); j++) {
                             // vz = (q1² − 0.5 + q4²) × 196, so q1 = 0.3 and q4 = 0.4 give −0.25 ×
-                            // 196 = −49. temp starts at 0, so level moves only to the index of the
+                            // 196 = −49. minVz starts at 0, so level moves only to the index of the
                             // lowest negative vz. Otherwise level keeps its previous value.
                             vz = (Math.pow((Float.parseFloat(MyUnity.getModelInfo(unity).data.get(j).q1)), 2) - 0.5 + Math.pow((Float.parseFloat(MyUnity.getModelInfo(unity).data.get(j).q4)), 2)) * 196;
                             Logger.info("=====================", "vz=" + vz);
-                            if (temp > vz) {
-                                temp = vz;
+                            if (minVz > vz) {
+                                minVz = vz;
                                 MyUnity.setLevel(unity, j);
                             }
-                            Logger.info("=====================", "temp=" + temp);
+                            Logger.info("=====================", "temp=" + minVz);
                         }
                         Logger.info("=====================", "theWitch=" + MyUnity.getLevel(unity));
                         new Handler().postDelayed(new DelayedHeightAngleTask(this), 1000);

@@ -27,7 +27,7 @@ public class NetworkHelper {
 	}
 
 	/** 当前连接的是 WiFi（"仅 WiFi 上传" 设置用） */
-	public static boolean b(Context context) {
+	public static boolean isWifiConnected(Context context) {
 		ConnectivityManager cm = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();

@@ -9,15 +9,15 @@ public class NewsAutoScroll implements Runnable {
 	}
 
 	/**
-	 * Needs a non-empty banner list: i wraps by its size, e.g. 3 banners show 0,1,2,0. Reposts
+	 * Needs a non-empty banner list: bannerIndex wraps by its size, e.g. 3 banners show 0,1,2,0. Reposts
 	 * itself every 3000 ms.
 	 */
 	@Override
 	public void run() {
-		activity.i %= NewsListActivity.getBannerNewsList(activity).size();
+		activity.bannerIndex %= NewsListActivity.getBannerNewsList(activity).size();
 		activity.handler.postDelayed(this, 3000);
-		NewsListActivity.getViewPager(activity).setCurrentItem(activity.i);
-		activity.i++;
+		NewsListActivity.getViewPager(activity).setCurrentItem(activity.bannerIndex);
+		activity.bannerIndex++;
 	}
 
 	final NewsListActivity activity;

@@ -11,8 +11,8 @@ class NewsDelayedRefresh implements Runnable {
 		NewsListActivity.getLoadingView(this.owner.activity).loadFailed();
 	}
 
-	NewsDelayedRefresh(NewsLoadCallback2 activity) {
-		this.owner = activity;
+	NewsDelayedRefresh(NewsLoadCallback2 callback) {
+		this.owner = callback;
 	}
 
 	final NewsLoadCallback2 owner;

@@ -11,8 +11,8 @@ class NewsDelayedStop implements Runnable {
 		NewsListActivity.getListView(this.owner.activity).onRefreshComplete();
 	}
 
-	NewsDelayedStop(NewsRefreshListener2 activity) {
-		this.owner = activity;
+	NewsDelayedStop(NewsRefreshListener2 listener) {
+		this.owner = listener;
 	}
 
 	final NewsRefreshListener2 owner;

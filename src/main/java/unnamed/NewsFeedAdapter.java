@@ -85,13 +85,13 @@ public class NewsFeedAdapter extends BaseAdapter {
 
 	// 浏览大图
 	void openImageViewer(int index, ArrayList<String> photos) {
-		Intent src = new Intent(context, CheckPhotoActivity.class);
-		src.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		src.putStringArrayListExtra("urllist", photos);
-		src.putExtra("position", index);
+		Intent intent = new Intent(context, CheckPhotoActivity.class);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.putStringArrayListExtra("urllist", photos);
+		intent.putExtra("position", index);
 		Bundle bundle = new Bundle();
-		src.putExtras(bundle);
-		context.startActivity(src);
+		intent.putExtras(bundle);
+		context.startActivity(intent);
 	}
 
 	// 取消点赞
@@ -284,14 +284,14 @@ public class NewsFeedAdapter extends BaseAdapter {
 
 				ViewGroup.LayoutParams params = holder.singleImage.getLayoutParams();
 				// 图片地址中带有 width= 和 height= 参数
-				int width = data.File.get(0).indexOf("width=");
-				int height = data.File.get(0).indexOf("height=");
+				int widthIndex = data.File.get(0).indexOf("width=");
+				int heightIndex = data.File.get(0).indexOf("height=");
 				int w = 0;
-				if (width >= 0) {
-					int widthEnd = data.File.get(0).indexOf('&', width + 6);
-					w = NumberUtils.toInt(data.File.get(0).substring(width + 6, widthEnd < 0 ? data.File.get(0).length() : widthEnd));
+				if (widthIndex >= 0) {
+					int widthEnd = data.File.get(0).indexOf('&', widthIndex + 6);
+					w = NumberUtils.toInt(data.File.get(0).substring(widthIndex + 6, widthEnd < 0 ? data.File.get(0).length() : widthEnd));
 				}
-				int h = NumberUtils.toInt(data.File.get(0).substring(height + 7, data.File.get(0).length()));
+				int h = NumberUtils.toInt(data.File.get(0).substring(heightIndex + 7, data.File.get(0).length()));
 				params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 				params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
 				params.width = screenWidth;

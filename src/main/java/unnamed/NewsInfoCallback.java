@@ -6,7 +6,6 @@ import android.view.View;
 import com.zalriro.flypowersmart.beans.NewsBeanNew;
 import com.zalriro.flypowersmart.fragment.NewExchange_Information;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -46,7 +45,6 @@ public class NewsInfoCallback extends ResultHandler {
                 // bannerInfoList keeps its earlier value when this page has no banners.
                 exchange.bannerInfoList = NewExchange_Information.getNewsBean(exchange).errDesc.bannerInfo;
             }
-            List<String> bannerIcons = new ArrayList<String>();
             if (NewExchange_Information.getNewsBean(exchange).errDesc.newsList.size() > 0) {
                 List<NewsBeanNew.NewsBeanNewData.newsListData> newsLists = NewExchange_Information.getNewsBean(exchange).errDesc.newsList;
                 //adapter实现

@@ -21,8 +21,7 @@ public class NewsLoadCallback2 extends ResultHandler {
 		if (NewsListActivity.isErrorPending(this.activity)) {
 			NewsListActivity.setErrorPending(this.activity, false);
 			Handler handler = new Handler();
-			NewsDelayedRefresh r = new NewsDelayedRefresh(this);
-			handler.postDelayed(r, 2000);
+			handler.postDelayed(new NewsDelayedRefresh(this), 2000);
 		}
 
 	}

@@ -10,8 +10,7 @@ public class NewsRefreshListener2 implements RefreshListener {
 	public void onRefresh() {
 		NewsListActivity.getLoadingView(this.activity).startLoading();
 		Handler handler = new Handler();
-		NewsDelayedStop r = new NewsDelayedStop(this);
-		handler.postDelayed(r, 1000);
+		handler.postDelayed(new NewsDelayedStop(this), 1000);
 		// Banner auto-scroll stops and paging restarts at 1 before reloading. The indicator closes
 		// after 1000 ms whatever the load does.
 		this.activity.handler.removeCallbacks(this.activity.bannerRunnable);

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.zalriro.flypowersmart.R;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zalriro.flypowersmart.adapter.ChangciNoteAdapter;
 import com.lidroid.xutils.util.LogUtils;
@@ -24,12 +25,12 @@ public class NextChangciClickListener implements View.OnClickListener {
 			// back to 4 and shows the toast.
 			if (ChangciNoteAdapter.getSessionCount(adapter) > ChangciNoteAdapter.getChangciCount(adapter) - 1) {
 				ChangciNoteAdapter.setSessionCount(adapter, ChangciNoteAdapter.getChangciCount(adapter) - 1);
-				ToastUtils.showToast(ChangciNoteAdapter.getContext(adapter), R.string.no_later_session, 0);
+				ToastUtils.showToast(ChangciNoteAdapter.getContext(adapter), R.string.no_later_session, Toast.LENGTH_SHORT);
 			} else {
 				ChangciNoteAdapter.showChangCiAt(adapter, ChangciNoteAdapter.getSessionCount(adapter));
 			}
 		} else {
-			ToastUtils.showToast(ChangciNoteAdapter.getContext(adapter), R.string.no_later_session, 0);
+			ToastUtils.showToast(ChangciNoteAdapter.getContext(adapter), R.string.no_later_session, Toast.LENGTH_SHORT);
 		}
 	}
 }

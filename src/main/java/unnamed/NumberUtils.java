@@ -127,11 +127,11 @@ public class NumberUtils {
 		if (TextUtils.isEmpty(local)) {
 			return true;
 		}
-		String[] a = local.replaceAll("[^0-9]+", " ").trim().split(" ");
-		String[] b = server.replaceAll("[^0-9]+", " ").trim().split(" ");
-		for (int i = 0; i < Math.max(a.length, b.length); i++) {
-			long x = i < a.length ? parseLong(a[i]) : 0;
-			long y = i < b.length ? parseLong(b[i]) : 0;
+		String[] localParts = local.replaceAll("[^0-9]+", " ").trim().split(" ");
+		String[] serverParts = server.replaceAll("[^0-9]+", " ").trim().split(" ");
+		for (int i = 0; i < Math.max(localParts.length, serverParts.length); i++) {
+			long x = i < localParts.length ? parseLong(localParts[i]) : 0;
+			long y = i < serverParts.length ? parseLong(serverParts[i]) : 0;
 			if (x != y) {
 				return y > x;
 			}
@@ -142,10 +142,6 @@ public class NumberUtils {
 	/** 设备当前版本 current 与服务器版本 latest 相比是否可以升级 */
 	public static boolean isUpdateAvailable(String current, String latest) {
 		return isNewerVersion(current, latest);
-	}
-
-	public static boolean matches(String deviceVersion, String serverVersion) {
-		return isNewerVersion(deviceVersion, serverVersion);
 	}
 
 	/** 应用的渠道（清单 meta-data UMENG_CHANNEL），没有时为 "official" */

@@ -2,5 +2,5 @@ package unnamed;
 
 public interface OnProgressListener {
 
-	public void onProgress(float percent, int seconds);
+	public void onProgress(float progress, int curHeight);
 }

@@ -42,7 +42,7 @@ public class PathImageAdapter extends BaseAdapter {
      * Adds brightness to R, G and B and leaves alpha alone. With -80, each channel drops by 80 and
      * is clamped at 0.
      */
-    public void setBrightness(ImageView iv_heat_map, int brightness) {
+    public void setBrightness(ImageView imageView, int brightness) {
         ColorMatrix matrix = new ColorMatrix();
         // 将数组中的值复制到矩阵中
         matrix.set(new float[]{1, 0, 0, 0, brightness,
@@ -50,7 +50,7 @@ public class PathImageAdapter extends BaseAdapter {
                         0, 0, 1, 0, brightness,
                         0, 0, 0, 1, 0});
         // 把矩阵中的20个值弄到colorFilter中
-        iv_heat_map.setColorFilter(new ColorMatrixColorFilter(matrix));
+        imageView.setColorFilter(new ColorMatrixColorFilter(matrix));
     }
 
     @Override

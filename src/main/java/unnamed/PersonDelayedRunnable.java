@@ -12,8 +12,8 @@ class PersonDelayedRunnable implements Runnable {
 		PersonmainActiviityNew.loadTrends(this.owner.activity);
 	}
 
-	PersonDelayedRunnable(PersonRefreshListener activity) {
-		this.owner = activity;
+	PersonDelayedRunnable(PersonRefreshListener listener) {
+		this.owner = listener;
 	}
 
 	final PersonRefreshListener owner;

@@ -9,8 +9,7 @@ public class PersonRefreshListener implements RefreshListener2 {
 	@Override
 	public void onRefresh() {
 		Handler handler = new Handler();
-		PersonDelayedRunnable r = new PersonDelayedRunnable(this);
-		handler.postDelayed(r, 1000);
+		handler.postDelayed(new PersonDelayedRunnable(this), 1000);
 	}
 
 	@Override

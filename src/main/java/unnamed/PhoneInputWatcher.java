@@ -7,10 +7,10 @@ import com.zalriro.flypowersmart.R;
 import com.zalriro.flypowersmart.activity.newactivity.RegisterPhone;
 
 public class PhoneInputWatcher implements TextWatcher {
-	final RegisterPhone phone;
+	final RegisterPhone activity;
 	
-	public PhoneInputWatcher(RegisterPhone phone) {
-		this.phone = phone;
+	public PhoneInputWatcher(RegisterPhone activity) {
+		this.activity = activity;
 	}
 	
 	@Override
@@ -23,12 +23,12 @@ public class PhoneInputWatcher implements TextWatcher {
 		// Reads the trimmed field text rather than s, so surrounding spaces don't affect the
 		// check. A valid number selects the hint and colours it self_daek; anything else deselects
 		// it and uses print.
-		if (ProtocolUtils.isPhoneNumber(RegisterPhone.getPhoneInput(this.phone).getText().toString().trim())) {
-			RegisterPhone.getHintView(this.phone).setSelected(true);
-			RegisterPhone.getHintView(this.phone).setTextColor(this.phone.getResources().getColor(R.color.self_daek));
+		if (ProtocolUtils.isPhoneNumber(RegisterPhone.getPhoneInput(this.activity).getText().toString().trim())) {
+			RegisterPhone.getHintView(this.activity).setSelected(true);
+			RegisterPhone.getHintView(this.activity).setTextColor(this.activity.getResources().getColor(R.color.self_daek));
 		} else {
-			RegisterPhone.getHintView(this.phone).setSelected(false);
-			RegisterPhone.getHintView(this.phone).setTextColor(this.phone.getResources().getColor(R.color.print));
+			RegisterPhone.getHintView(this.activity).setSelected(false);
+			RegisterPhone.getHintView(this.activity).setTextColor(this.activity.getResources().getColor(R.color.print));
 		}
 	}
 	

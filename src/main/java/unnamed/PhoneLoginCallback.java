@@ -51,7 +51,7 @@ class PhoneLoginCallback extends RequestCallBack<String> {
                     if(cookie.getName().contentEquals("id")){
                         PreferenceUtils.put(presenter.context,"token",cookie.getValue());
                         PreferenceUtils.put(presenter.context,"myselfid",cookie.getValue());
-                        MyApplication.pendingJson = cookie.getValue();
+                        MyApplication.currentMemberId = cookie.getValue();
                         ProtocolUtils.userId = cookie.getValue();
                     }
                 }

@@ -8,28 +8,28 @@ import com.zalriro.flypowersmart.activity.newactivity.PhoneLogin;
  * "59". When it drops below 1, the timer stops and the button is restored.
  */
 class PhoneLoginCountdownTask implements Runnable {
-    final PhoneLoginTimerTask holder;
+    final PhoneLoginTimerTask timerTask;
 
-    PhoneLoginCountdownTask(PhoneLoginTimerTask holder) {
-        this.holder = holder;
+    PhoneLoginCountdownTask(PhoneLoginTimerTask timerTask) {
+        this.timerTask = timerTask;
     }
 
     @Override
     public void run() {
-        PhoneLogin phoneLogin = holder.activity;
+        PhoneLogin phoneLogin = timerTask.activity;
         PhoneLogin.setCountdown(phoneLogin, PhoneLogin.getCountdown(phoneLogin) - 1);
-        PhoneLogin.getCodeButtonStatic(holder.activity).setText("" + PhoneLogin.getCountdown(holder.activity));
-        if (PhoneLogin.getCountdown(holder.activity) < 1) {
+        PhoneLogin.getCodeButtonStatic(timerTask.activity).setText("" + PhoneLogin.getCountdown(timerTask.activity));
+        if (PhoneLogin.getCountdown(timerTask.activity) < 1) {
             // Cancelling and nulling the timer stops any further ticks. purge drops the cancelled
             // tasks from its queue.
-            holder.activity.countDownTimer.cancel();
-            holder.activity.countDownTimer.purge();
-            holder.activity.countDownTimer = null;
-            PhoneLogin.getCodeButtonStatic(holder.activity).setSelected(false);
-            PhoneLogin.getCodeButtonStatic(holder.activity).setEnabled(true);
-            PhoneLogin.setCanGetCode(holder.activity,true);
-            PhoneLogin.getCodeButtonStatic(holder.activity).setText(holder.activity.getString(R.string.get_identity_code));
-            PhoneLogin.getCodeButtonStatic(holder.activity).setTextColor(holder.activity.getResources().getColor(R.color.login_blue_color));
+            timerTask.activity.countDownTimer.cancel();
+            timerTask.activity.countDownTimer.purge();
+            timerTask.activity.countDownTimer = null;
+            PhoneLogin.getCodeButtonStatic(timerTask.activity).setSelected(false);
+            PhoneLogin.getCodeButtonStatic(timerTask.activity).setEnabled(true);
+            PhoneLogin.setCanGetCode(timerTask.activity,true);
+            PhoneLogin.getCodeButtonStatic(timerTask.activity).setText(timerTask.activity.getString(R.string.get_identity_code));
+            PhoneLogin.getCodeButtonStatic(timerTask.activity).setTextColor(timerTask.activity.getResources().getColor(R.color.login_blue_color));
         }
     }
 }

@@ -6,10 +6,10 @@ import cn.smssdk.SMSSDK;
 import com.zalriro.flypowersmart.activity.newactivity.RegisterPhone;
 
 public class PhoneSmsEventHandler extends EventHandler {
-	final RegisterPhone phone;
+	final RegisterPhone activity;
 	
-	public PhoneSmsEventHandler(RegisterPhone phone) {
-		this.phone = phone;
+	public PhoneSmsEventHandler(RegisterPhone activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -31,7 +31,7 @@ public class PhotoPickActions implements ConfirmCallback {
 
     @Override
     public void onCancel() {// second choice: the camera
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // 判断存储卡是否可以用，可用进行存储
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {

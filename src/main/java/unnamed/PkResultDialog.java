@@ -126,12 +126,12 @@ public class PkResultDialog extends Dialog implements
     }
     
     /**
-     * Speed comes from bytes 4 and 5, so b needs at least six bytes.
+     * Speed comes from bytes 4 and 5, so frame needs at least six bytes.
      */
-    private void uploadSpeed(byte[] b)
+    private void uploadSpeed(byte[] frame)
     {
 	Gson gson = new Gson();
-	int currentSpeed = ProtocolUtils.bytesToInt(b[4], b[5]);
+	int currentSpeed = ProtocolUtils.bytesToInt(frame[4], frame[5]);
 	Logger.log("PK扣杀", "我的速度="+currentSpeed);
 	// 上传速度
 	RequestParams params = new RequestParams();

@@ -79,10 +79,10 @@ public class PlanDetailSetAdapter extends BaseAdapter {
             SimpleDateFormat sdf2 = new SimpleDateFormat("yyyyMMdd");
             // Both dates are turned into yyyyMMdd numbers, so only calendar days are compared. A
             // class dated today is kept even though its parsed time is midnight.
-            long classDate22 = Long.parseLong(sdf2.format(classDate).toString());
-            long curDate22 = Long.parseLong(sdf2.format(curDate).toString());
+            long classDay = Long.parseLong(sdf2.format(classDate).toString());
+            long today = Long.parseLong(sdf2.format(curDate).toString());
 
-            if (classDate22 >= curDate22) {
+            if (classDay >= today) {
                 visibleClasses.add(classes.get(i));
 
             }

@@ -96,7 +96,6 @@ public class PostAdapter extends BaseAdapter {
 	 */
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final int FPos = position;
 		PostViewHolder postViewHolder;
 		if (null == convertView) {
 			convertView = View.inflate(context, R.layout.list_item_post, null);
@@ -231,14 +230,14 @@ public class PostAdapter extends BaseAdapter {
 				// Only the four characters after "width=" are read, so the width must be written
 				// as four characters there. The height is read from after "height=" to the end of
 				// the URL, so it must be the last parameter.
-				String urlTemp0 = item.getFile().get(0);
+				String firstImageUrl = item.getFile().get(0);
 
 				// the image size is encoded in the URL as "width=" and "height=" parameters
-				int picWidth = NumberUtils.parseInt(urlTemp0.substring(
-						urlTemp0.indexOf("width=") + 6,
-						urlTemp0.indexOf("width=") + 10));
-				int picHeight = NumberUtils.parseInt(urlTemp0.substring(
-						urlTemp0.indexOf("height=") + 7, urlTemp0.length()));
+				int picWidth = NumberUtils.parseInt(firstImageUrl.substring(
+						firstImageUrl.indexOf("width=") + 6,
+						firstImageUrl.indexOf("width=") + 10));
+				int picHeight = NumberUtils.parseInt(firstImageUrl.substring(
+						firstImageUrl.indexOf("height=") + 7, firstImageUrl.length()));
 				layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
 				layoutParams.width = LinearLayout.LayoutParams.WRAP_CONTENT;
 				layoutParams.width = screenWidth;
@@ -255,7 +254,7 @@ public class PostAdapter extends BaseAdapter {
 				ImageLoader.getInstance().displayImage(item.getFile().get(0),
 						postViewHolder.singleImage);
 				postViewHolder.singleImage
-						.setOnClickListener(new ImageClickListener2(FPos, item));
+						.setOnClickListener(new ImageClickListener2(position, item));
 			} else if (item.getFile().size() == 5) {
 				// Five photos: two in imageGrid (files 0 and 1) and three in smallImageGrid (files
 				// 2 to 4), with one column more than the top grid.
@@ -355,10 +354,10 @@ public class PostAdapter extends BaseAdapter {
 							data.get(position).setIsLike("1");
 							// Starts from the stored count, so it must hold a plain integer;
 							// anything else throws NumberFormatException.
-							int ResponseTotal = Integer
+							int likeCount = Integer
 									.parseInt(data.get(position).getResponseLike()) + 1;
 							data.get(position).setResponseLike(
-									ResponseTotal + "");
+									likeCount + "");
 							notifyDataSetChanged();
 							MobclickAgent.onEvent(context, "LikeCount");
 						}
@@ -388,10 +387,10 @@ public class PostAdapter extends BaseAdapter {
 					public void onSuccess(ResponseInfo<String> arg0) {
 						if (arg0.result.contains("\"ret\":\"0\"")) {
 							data.get(position).setIsLike("0");
-							int ResponseTotal = Integer
+							int likeCount = Integer
 									.parseInt(data.get(position).getResponseLike()) - 1;
 							data.get(position).setResponseLike(
-									ResponseTotal + "");
+									likeCount + "");
 							notifyDataSetChanged();
 							MobclickAgent.onEvent(context, "LikeCount");
 						}

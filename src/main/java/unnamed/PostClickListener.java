@@ -21,8 +21,8 @@ public class PostClickListener implements View.OnClickListener {
     public void onClick(View v) {
 		
 		if (cachedIntent == null) {
-		    Intent intent1 = new Intent(fragment.getActivity(), PostActivity_new.class);
-		    fragment.startActivityForResult(intent1, 1);
+		    Intent intent = new Intent(fragment.getActivity(), PostActivity_new.class);
+		    fragment.startActivityForResult(intent, 1);
 		} else {
 		    fragment.startActivity(cachedIntent);
 		}

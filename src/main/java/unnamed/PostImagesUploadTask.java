@@ -53,14 +53,14 @@ public class PostImagesUploadTask extends AsyncTask {
     protected void sendPost(Void result) {
         super.onPostExecute(result);
         String areaPlanet;
-        // The position field falls back to a localized default. A non-null appName overrides it.
+        // The position field falls back to a localized default. A non-null cityName overrides it.
         if (PostActivity0608.getApp(activity).isChinaCountry) {
             areaPlanet = "火星";
         } else {
             areaPlanet = "Mars";
         }
-        if (MyApplication.appName != null) {
-            areaPlanet = MyApplication.appName;
+        if (MyApplication.cityName != null) {
+            areaPlanet = MyApplication.cityName;
         }
         String postContent = PostActivity0608.getEditText(activity).getText().toString().trim();
         PostActivity0608.getRequestParams(activity).addBodyParameter("content", postContent);

@@ -27,16 +27,16 @@ public class PostListCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> list) {
-        LogUtils.i(list.result);
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        LogUtils.i(responseInfo.result);
         // The loading flag is static, so clearing it affects every grid view.
         StaggeredGridView.isLoading = false;
         WarterFallActivity.getLoadingView(activity).setVisibility(View.GONE);
         activity.loading = false;
         // Only a response containing "ret":"0" is parsed; anything else is dropped after the flags
         // are reset.
-        if (list.result.contains("\"ret\":\"0\"")) {
-            PostBean bean = WarterFallActivity.getGson(activity).fromJson(list.result, PostBean.class);
+        if (responseInfo.result.contains("\"ret\":\"0\"")) {
+            PostBean bean = WarterFallActivity.getGson(activity).fromJson(responseInfo.result, PostBean.class);
             // An empty page leaves the items untouched.
             if (bean.errDesc.size() > 0) {
                 // During a refresh, the old items are cleared before the new ones are added.

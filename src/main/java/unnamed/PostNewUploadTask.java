@@ -50,7 +50,7 @@ public class PostNewUploadTask extends AsyncTask {
 		if(!TextUtils.isEmpty(PostActivity_new.getTopicView(activity).getText().toString().trim())){
 			PostActivity_new.getRequestParams(activity).addBodyParameter("position", PostActivity_new.getTopicView(activity).getText().toString().trim());
 		}else{		
-			PostActivity_new.getRequestParams(activity).addBodyParameter("position", MyApplication.appName);
+			PostActivity_new.getRequestParams(activity).addBodyParameter("position", MyApplication.cityName);
 		}
 		
 		PostActivity_new.getHttpUtils(activity).configCookieStore(ProtocolUtils.cookieStore);

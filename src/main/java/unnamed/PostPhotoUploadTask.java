@@ -55,7 +55,7 @@ public class PostPhotoUploadTask extends AsyncTask {
 		if(!TextUtils.isEmpty(PostActivity.getTitleEditText(activity).getText().toString().trim())){
 			PostActivity.getRequestParams(activity).addBodyParameter("position", PostActivity.getTitleEditText(activity).getText().toString().trim());
 		}else{		
-			PostActivity.getRequestParams(activity).addBodyParameter("position", MyApplication.appName);
+			PostActivity.getRequestParams(activity).addBodyParameter("position", MyApplication.cityName);
 		}
 		
 		PostActivity.getHttpUtils(activity).configCookieStore(ProtocolUtils.cookieStore);

@@ -124,10 +124,6 @@ public class PreferenceUtils {
 		return getString(context, key);
 	}
 
-	public static String a(Context context, String key) {
-		return getString(context, key);
-	}
-
 	public static int getInt(Context context, String key) {
 		return getInt(context, key, 0);
 	}
@@ -152,17 +148,13 @@ public class PreferenceUtils {
 		return getBoolean(context, key, defValue);
 	}
 
-	public static boolean b(Context context, String key, boolean defValue) {
-		return getBoolean(context, key, defValue);
-	}
-
 	/** 引导页是否已经显示过（key 为 true 表示显示过） */
 	public static boolean isIntroduced(Context context, String key) {
 		return getBoolean(context, key, false);
 	}
 
 	/** 当前连接的球拍（去掉冒号的 MAC 为 key）的“记住设备”标记；没有连接时为 defValue */
-	public static boolean a(Context context, boolean defValue) {
+	public static boolean isCurrentDeviceRemembered(Context context, boolean defValue) {
 		DeviceConnection connection = MyApplication.getInstance().connection;
 		return connection == null ? defValue : getBoolean(context, connection.macAddress, defValue);
 	}

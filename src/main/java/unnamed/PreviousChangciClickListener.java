@@ -2,6 +2,7 @@ package unnamed;
 
 import com.zalriro.flypowersmart.R;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zalriro.flypowersmart.adapter.ChangciNoteAdapter;
 import com.lidroid.xutils.util.LogUtils;
@@ -24,12 +25,12 @@ public class PreviousChangciClickListener implements View.OnClickListener {
 			// instead of a session.
 			if (ChangciNoteAdapter.getSessionCount(adapter) < 0) {
 				ChangciNoteAdapter.setSessionCount(adapter, 0);
-				ToastUtils.showToast(ChangciNoteAdapter.getContext(adapter), R.string.no_earlier_session, 0);
+				ToastUtils.showToast(ChangciNoteAdapter.getContext(adapter), R.string.no_earlier_session, Toast.LENGTH_SHORT);
 			} else {
 				ChangciNoteAdapter.showChangCiAt(adapter, ChangciNoteAdapter.getSessionCount(adapter));
 			}
 		} else {
-			ToastUtils.showToast(ChangciNoteAdapter.getContext(adapter), R.string.no_earlier_session, 0);
+			ToastUtils.showToast(ChangciNoteAdapter.getContext(adapter), R.string.no_earlier_session, Toast.LENGTH_SHORT);
 		}
 	}
 }

@@ -11,9 +11,9 @@ public class ProgressThread extends Thread {
     final SportFragmentNew fragment;
     private float percent;
 
-    public ProgressThread(SportFragmentNew thisObj) {
+    public ProgressThread(SportFragmentNew fragment) {
 
-        this.fragment = thisObj;
+        this.fragment = fragment;
     }
 
     @Override

@@ -147,10 +147,6 @@ public class ProtocolUtils {
 		return bytesToInt(high, low);
 	}
 
-	public static int b(byte high, byte low) {
-		return bytesToInt(high, low);
-	}
-
 	public static int combine(byte high, byte low) {
 		return bytesToInt(high, low);
 	}
@@ -171,10 +167,6 @@ public class ProtocolUtils {
 		return bytesToInt(high, low);
 	}
 
-	public static int checkFlags(byte high, byte low) {
-		return bytesToInt(high, low);
-	}
-
 	/** 包序号（两字节，无符号） */
 	public static int combineSequence(byte high, byte low) {
 		return ((high & 0xFF) << 8) | (low & 0xFF);
@@ -187,10 +179,6 @@ public class ProtocolUtils {
 	/** 四字节（高位在前）无符号数，例如设备的时间戳（秒） */
 	public static long readDWord(byte b0, byte b1, byte b2, byte b3) {
 		return ((long) (b0 & 0xFF) << 24) | ((b1 & 0xFF) << 16) | ((b2 & 0xFF) << 8) | (b3 & 0xFF);
-	}
-
-	public static long b(byte b0, byte b1, byte b2, byte b3) {
-		return readDWord(b0, b1, b2, b3);
 	}
 
 	public static long combineFourBytes(byte b0, byte b1, byte b2, byte b3) {
@@ -246,15 +234,11 @@ public class ProtocolUtils {
 		return (byte) sum;
 	}
 
-	public static byte a(byte[] bytes) {
-		return checksum(bytes);
-	}
-
 	public static byte calcChecksum(byte[] bytes) {
 		return checksum(bytes);
 	}
 
-	public static int checkXor(byte[] bytes) {
+	public static int checksumUnsigned(byte[] bytes) {
 		return checksum(bytes) & 0xFF;
 	}
 
@@ -298,10 +282,6 @@ public class ProtocolUtils {
 		return verifyChecksum(frame);
 	}
 
-	public static boolean b(byte[] frame) {
-		return verifyChecksum(frame);
-	}
-
 	public static boolean checkPacket(byte[] frame) {
 		return verifyChecksum(frame);
 	}
@@ -315,10 +295,6 @@ public class ProtocolUtils {
 	}
 
 	public static boolean verifyPacket(byte[] frame) {
-		return verifyChecksum(frame);
-	}
-
-	public static boolean parseFrame(byte[] frame) {
 		return verifyChecksum(frame);
 	}
 
@@ -345,39 +321,11 @@ public class ProtocolUtils {
 		return showData(bytes);
 	}
 
-	public static String d(byte[] bytes) {
-		return showData(bytes);
-	}
-
 	/** 记下并打印收发的帧，返回其十六进制文字 */
 	public static String logBytes(byte[] bytes) {
 		lastFrame = showData(bytes);
 		Logger.debug("ble", lastFrame);
 		return lastFrame;
-	}
-
-	public static String processPacket(byte[] bytes) {
-		return logBytes(bytes);
-	}
-
-	public static String preprocess(byte[] bytes) {
-		return logBytes(bytes);
-	}
-
-	public static String consumePacket(byte[] bytes) {
-		return logBytes(bytes);
-	}
-
-	public static String handleData(byte[] bytes) {
-		return logBytes(bytes);
-	}
-
-	public static String onDataReceived(byte[] bytes) {
-		return logBytes(bytes);
-	}
-
-	public static String preparePacket(byte[] bytes) {
-		return logBytes(bytes);
 	}
 
 	/** 清除记下的帧（实时页面重新开始时） */
@@ -420,10 +368,6 @@ public class ProtocolUtils {
 		writeToFile(content, path);
 	}
 
-	public static void a(String content, String path) {
-		writeToFile(content, path);
-	}
-
 	/** 读出文件的全部文字；文件不存在或读不出时为 null */
 	public static String readFile(String path) {
 		File file = path == null ? null : new File(path);
@@ -451,10 +395,6 @@ public class ProtocolUtils {
 	}
 
 	public static String readString(String path) {
-		return readFile(path);
-	}
-
-	public static String b(String path) {
 		return readFile(path);
 	}
 

@@ -33,17 +33,17 @@ public class PushedListCallback extends ResultHandler {
         fragment.pushedBeans = PushedFragment0608.getGson(fragment).fromJson(s, PushedBeans.class);
 
         if (fragment.pushedBeans.getErrDesc().getPostList().size() > 0) {
-            List<PushedBeans.PushedData.PostListData> ls = new LinkedList<PushedBeans.PushedData.PostListData>();
-            for (PushedBeans.PushedData.PostListData list:fragment.pushedBeans.getErrDesc().getPostList()) {
-                ls.add(list);
+            List<PushedBeans.PushedData.PostListData> posts = new LinkedList<PushedBeans.PushedData.PostListData>();
+            for (PushedBeans.PushedData.PostListData post:fragment.pushedBeans.getErrDesc().getPostList()) {
+                posts.add(post);
             }
             // Page 1 replaces the list and later pages append. An empty page changes neither the
             // list nor the adapter.
             if (PushedFragment0608.getPageNumber(fragment) == 1) {
                 PushedFragment0608.getPostList(fragment).clear();
-                PushedFragment0608.getPostList(fragment).addAll(ls);
+                PushedFragment0608.getPostList(fragment).addAll(posts);
             } else {
-                PushedFragment0608.getPostList(fragment).addAll(ls);
+                PushedFragment0608.getPostList(fragment).addAll(posts);
             }
             if (fragment.postListAdapter != null) {
                 fragment.postListAdapter.notifyDataSetChanged();

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.zalriro.flypowersmart.R;
 import android.view.View;
+import android.widget.Toast;
 
 import cn.sharesdk.tencent.qq.QQ;
 
@@ -21,7 +22,7 @@ public class QqLoginClickListener implements View.OnClickListener {
 			activity.authorize(new QQ(activity));
 		} else {
 			ToastUtils.show(LoginActivity.getApp(),
-					R.string.user_prompt_login_need_invite_code, 0);
+					R.string.user_prompt_login_need_invite_code, Toast.LENGTH_SHORT);
 		}
 
 	}

@@ -9,17 +9,17 @@ import com.zalriro.flypowersmart.adapter.RankAdapter0425;
  * list.
  */
 class RankStopBottomRunnable implements Runnable {
-     final RankRequestCallback holder;
+     final RankRequestCallback callback;
 
-    RankStopBottomRunnable(RankRequestCallback holder) {
-        this.holder = holder;
+    RankStopBottomRunnable(RankRequestCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public void run() {
-        RankAdapter0425.getTimeLoadingState(holder.adapter).stopLoading();
-        RankAdapter0425.getTimeLayout(holder.adapter).setVisibility(View.GONE);
+        RankAdapter0425.getTimeLoadingState(callback.adapter).stopLoading();
+        RankAdapter0425.getTimeLayout(callback.adapter).setVisibility(View.GONE);
         //刷新列表
-        RankAdapter0425.getTimeList(holder.adapter).notifyDataSetChanged();
+        RankAdapter0425.getTimeList(callback.adapter).notifyDataSetChanged();
     }
 }

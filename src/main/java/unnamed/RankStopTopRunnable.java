@@ -9,17 +9,17 @@ import com.zalriro.flypowersmart.adapter.RankAdapter0425;
  * the list.
  */
 class RankStopTopRunnable implements Runnable {
-     final RankRequestCallback holder;
+     final RankRequestCallback callback;
 
-    RankStopTopRunnable(RankRequestCallback holder) {
-        this.holder = holder;
+    RankStopTopRunnable(RankRequestCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public void run() {
-        RankAdapter0425.getNumberLoadingState(holder.adapter).stopLoading();
-        RankAdapter0425.getNumberLayout(holder.adapter).setVisibility(View.GONE);
+        RankAdapter0425.getNumberLoadingState(callback.adapter).stopLoading();
+        RankAdapter0425.getNumberLayout(callback.adapter).setVisibility(View.GONE);
         //刷新列表
-        RankAdapter0425.getNumberList(holder.adapter).notifyDataSetChanged();
+        RankAdapter0425.getNumberList(callback.adapter).notifyDataSetChanged();
     }
 }

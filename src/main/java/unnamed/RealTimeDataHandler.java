@@ -18,7 +18,7 @@ public class RealTimeDataHandler extends Handler
 	public void handleMessage(Message message)
 	{		
 		super.handleMessage(message);
-		byte[] PACKAGE = (byte[])message.obj;
+		byte[] frame = (byte[])message.obj;
 		if(message.what == 8)
 		{
 			if(MyApplication.getInstance().isChinaCountry)
@@ -50,11 +50,11 @@ public class RealTimeDataHandler extends Handler
 			}
 		}
 		
-		if(PACKAGE != null && MyApplication.getInstance().connection != null && PACKAGE[0] == 95 && PACKAGE[1] == 96 && PACKAGE[2] == 10)
+		if(frame != null && MyApplication.getInstance().connection != null && frame[0] == 95 && frame[1] == 96 && frame[2] == 10)
         {		
-			if(ProtocolUtils.isValidPacket(PACKAGE) && !RealTimeActivity_20160425.isLaunchingUnity(activity))
+			if(ProtocolUtils.isValidPacket(frame) && !RealTimeActivity_20160425.isLaunchingUnity(activity))
 			{
-				activity.handleData(PACKAGE);
+				activity.handleData(frame);
 			}
         }
 	}

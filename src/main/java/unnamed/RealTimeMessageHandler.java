@@ -23,13 +23,13 @@ public class RealTimeMessageHandler extends Handler {
             ProtocolUtils.reset();
         }
         // msg.obj must be a byte array or null. Any other type throws ClassCastException.
-        byte[] logDataBytes2 = (byte[]) msg.obj;
+        byte[] frame = (byte[]) msg.obj;
         // Only frames starting 95, 96, 10 that pass checkPacket reach handleData.
-        if (logDataBytes2 != null
-                && logDataBytes2[0] == 95 && logDataBytes2[1] == 96
-                && logDataBytes2[2] == 10
-                && ProtocolUtils.checkPacket(logDataBytes2)) {
-            RealTimeActivity_20160801.handleData(activity,logDataBytes2);
+        if (frame != null
+                && frame[0] == 95 && frame[1] == 96
+                && frame[2] == 10
+                && ProtocolUtils.checkPacket(frame)) {
+            RealTimeActivity_20160801.handleData(activity,frame);
         }
         if (msg.what == 1) {
 

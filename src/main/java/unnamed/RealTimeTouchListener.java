@@ -17,10 +17,10 @@ public class RealTimeTouchListener implements View.OnTouchListener {
 
         // 0 is ACTION_DOWN and 1 is ACTION_UP. Other actions are consumed without effect.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 RealTimeActivity_20160801.triggerCountTimer(activity);
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // Releasing once the count has reached 1500 completes the slide: the frame is
                 // hidden, both labels are shown and the slide-out starts.
                 if (RealTimeActivity_20160801.getPendingCount(activity) >= 1500) {

@@ -54,10 +54,10 @@ public class RealtimeMessageHandler extends Handler {
 		if (data != null) {
 			ProtocolUtils.checkFrame(data);
 			if (data[0] == 0x5F && data[1] == 0x60 && data[2] == (byte) 0xB0) {
-				ProtocolUtils.parseFrame(data);
+				ProtocolUtils.verifyChecksum(data);
 			}
 			if (data[0] == 0x5F && data[1] == 0x60 && data[2] == (byte) 0xB1) {
-				ProtocolUtils.parseFrame(data);
+				ProtocolUtils.verifyChecksum(data);
 			}
 			if (data[0] == 0x5F && data[1] == 0x60 && data[2] == 0x23) {
 				Realtime_child1Activity.setActive(this.activity, false);
@@ -85,7 +85,7 @@ public class RealtimeMessageHandler extends Handler {
 			// Only 20-byte frames are used. Bytes 9-10 give the primary value, bytes 11-12 divided
 			// by 10 give the secondary value, and byte 17 is the point index.
 			if (data.length == 20 && data[0] == 0x5F && data[1] == 0x60 && data[2] == (byte) 0xB3) {
-				if (ProtocolUtils.parseFrame(data)) {
+				if (ProtocolUtils.verifyChecksum(data)) {
 					LogUtils.w("球拍返回运动曲线，从第0条开始，一拍内有多少组数据就返回多少组");
 					// On the first pass, points are appended in arrival order while hasData is set
 					// and connected is false.

@@ -26,8 +26,8 @@ class SelectClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-			if (!holder.checkView.isSelected()) {
-				owner.addLike(holder.checkView, position, bean);
+			if (!holder.likeCountView.isSelected()) {
+				owner.addLike(holder.likeCountView, position, bean);
 			}
 		}
 	}

@@ -71,7 +71,7 @@ class SendCodeCallback extends RequestCallBack<String> {
 						ProtocolUtils.userId);
 				PreferenceUtils.put(LoginActivity.getApp(), "token",
 						bean.errDesc);
-				MyApplication.pendingJson = ProtocolUtils.userId;
+				MyApplication.currentMemberId = ProtocolUtils.userId;
 				Logger.d("======================", "Utils.token=***");
 
 				MobclickAgent.onEvent(

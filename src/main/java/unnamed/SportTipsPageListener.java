@@ -16,9 +16,9 @@ public class SportTipsPageListener implements OnProgressListener {
         rightTips = righttips;
     }
 
-    public void onProgress(float f, int i) {
-        // Both tips get the same progress and index, so left and right stay in step.
-        leftTips.setCurrentHeight(f, i);
-        rightTips.setCurrentHeight(f, i);
+    public void onProgress(float progress, int curHeight) {
+        // Both tips get the same progress and height, so left and right stay in step.
+        leftTips.setCurrentHeight(progress, curHeight);
+        rightTips.setCurrentHeight(progress, curHeight);
     }
 }

@@ -50,8 +50,8 @@ public class VersionCheckCallback2 extends RequestCallBack<String> {
                 } else {
                     DeviceUpdateActivity.downloadFirmwareFor(activity);
                 }
-            } else if(!NumberUtils.matches(DeviceUpdateActivity.getDeviceModel(activity),DeviceUpdateActivity.getDeviceName(activity))) {
-                // When NumberUtils.matches fails, this only toasts and flags a new version.
+            } else if(!NumberUtils.isUpdateAvailable(DeviceUpdateActivity.getDeviceModel(activity),DeviceUpdateActivity.getDeviceName(activity))) {
+                // When NumberUtils.isUpdateAvailable returns false, this only toasts and flags a new version.
                 // Nothing is downloaded on this branch.
                 ToastUtils.showToast(DeviceUpdateActivity.getApp(activity), R.string.firmware_is_latest, 0);
                 DeviceUpdateActivity.setNewVersionAvailable(activity, true);

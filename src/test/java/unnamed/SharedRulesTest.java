@@ -36,7 +36,7 @@ public class SharedRulesTest {
         assertEquals(-2, ProtocolUtils.readWord((byte) 0xFF, (byte) 0xFE));
         assertEquals(0x80000001L, ProtocolUtils.readDWord((byte) 0x80, (byte) 0, (byte) 0, (byte) 1));
         // MainActivity.sendPacket's example: 95 96 4 1 0 5 0 10 and eleven zeros sum to 211
-        assertEquals(211, ProtocolUtils.checkXor(new byte[] { 95, 96, 4, 1, 0, 5, 0, 10, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 }));
+        assertEquals(211, ProtocolUtils.checksumUnsigned(new byte[] { 95, 96, 4, 1, 0, 5, 0, 10, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 }));
         // the interval reply MainActivity waits for: 5F+60+D5+14 = 0x1A8 keeps its low byte
         byte[] reply = new byte[20];
         reply[0] = 0x5F;

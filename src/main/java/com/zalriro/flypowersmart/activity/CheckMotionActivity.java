@@ -274,14 +274,14 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 		dateText.setText(date);
 		File file = new File(AppConstants.dataPath + date + ".zalriro");
 		if (file.exists()) {
-			String jsonString = ProtocolUtils.b(file.getAbsolutePath());
+			String jsonString = ProtocolUtils.readFile(file.getAbsolutePath());
 			detailData = gson.fromJson(jsonString, DetailDataBean.class);
 			barChart.setData(detailData.Data);
 			onResultCode(10);
 			// A bar is screenWidth/15 wide, so this offset is half a bar. For example, 1080 px
 			// gives 72 px bars and a 36 px offset.
 			scrollView.scrollTo((int) Math.floor(screenWidth / 30), 0);
-			String temp = ProtocolUtils.b(AppConstants.mainDataPath
+			String temp = ProtocolUtils.readFile(AppConstants.mainDataPath
 					+ date + "main.zalriro");
 			sportMain = gson.fromJson(temp, SportMainBean.class);
 			// The total is the sum of the six stroke counts. Any count that is not a decimal
@@ -373,7 +373,7 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("data", "[" + body + "]");
 		params.addBodyParameter("mac",
-				DeviceBinder.a(PreferenceUtils.a(this, "BINDDEVICEMAC")));
+				DeviceBinder.a(PreferenceUtils.getString(this, "BINDDEVICEMAC")));
 		httpUtils.send(HttpRequest.HttpMethod.POST,
 				"http://appserv.example/SportController/addSportDetailTotal", params,
 				new CheckMotionHttpCallback(this));
@@ -446,7 +446,7 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 	 * Without a connection the packet is dropped and the loading state is ended.
 	 */
 	public void sendPacket(byte[] cmd) {
-		ProtocolUtils.d(cmd);
+		ProtocolUtils.showData(cmd);
 		if (app.connection != null) {
 			app.connection.a(AppConstants.writeServiceUuid,
 					AppConstants.writeUuid, cmd);
@@ -472,7 +472,7 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 
 		byte[] data = new byte[(byte) (tmp.length + 1)];
 		System.arraycopy(tmp, 0, data, 0, tmp.length);
-		data[data.length - 1] = ProtocolUtils.a(tmp);
+		data[data.length - 1] = ProtocolUtils.checksum(tmp);
 		sendPacket(data);
 	}
 
@@ -489,10 +489,10 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 		String typeTemp = String.format("%02X", packet[3]);
 		int type = Integer.parseInt(typeTemp, 16);
 
-		int speed = ProtocolUtils.b(packet[4],packet[5]);//还原速度
-		int force = ProtocolUtils.b(packet[6],packet[7]);//还原力度
-		int radian = ProtocolUtils.b(packet[8],packet[9]);//还原弧度
-		long datatime = ProtocolUtils.b(packet[10],packet[11],packet[12],packet[13]);//unix时间
+		int speed = ProtocolUtils.bytesToInt(packet[4],packet[5]);//还原速度
+		int force = ProtocolUtils.bytesToInt(packet[6],packet[7]);//还原力度
+		int radian = ProtocolUtils.bytesToInt(packet[8],packet[9]);//还原弧度
+		long datatime = ProtocolUtils.readDWord(packet[10],packet[11],packet[12],packet[13]);//unix时间
 
 		String time = TimeUtils.a(datatime);//从Unix到自然时间
 
@@ -524,7 +524,7 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 
 	/**
 	 * Writes the cache file only when the preference check passes. With "wifi_limit" on, it
-	 * uploads only when NetworkHelper.b allows it; otherwise it always uploads.
+	 * uploads only when NetworkHelper.isWifiConnected allows it; otherwise it always uploads.
 	 */
 	public void saveDetailData() {
 		receivedCount = 0;
@@ -532,13 +532,13 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 			barChart.setData(detailData.Data);
 			String body = gson.toJson(detailData);
 			
-			if (body != null && PreferenceUtils.a(app,false)) {
-				ProtocolUtils.a(body, AppConstants.dataPath
+			if (body != null && PreferenceUtils.isCurrentDeviceRemembered(app,false)) {
+				ProtocolUtils.writeToFile(body, AppConstants.dataPath
 						+ detailData.Date + ".zalriro");
 			}
 
-			if (PreferenceUtils.b(this, "wifi_limit", false)) {
-				if (NetworkHelper.b(this)) {
+			if (PreferenceUtils.getBoolean(this, "wifi_limit", false)) {
+				if (NetworkHelper.isWifiConnected(this)) {
 					uploadDetailTotal(body);
 				}
 			} else {
@@ -669,19 +669,19 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 			if (UUID.contains(AppConstants.dataCharacteristic)) {
 				byte[] packet = intent
 						.getByteArrayExtra("com.rfstar.kevin.service.EXTRA_DATA");
-				ProtocolUtils.d(packet);
+				ProtocolUtils.showData(packet);
 				// This only guards the header bytes. Type 0x05 is a swing row, and 0x22 with byte
 				// 3 equal to 0x00 ends a transfer. Both must also pass the AppCookies.b check.
 				if (packet.length > 3) {
 					if (packet[0] == (byte) 0x5F && packet[1] == (byte) 0x60
 							&& packet[2] == (byte) 0x05
-							&& ProtocolUtils.b(packet)) {
+							&& ProtocolUtils.verifyChecksum(packet)) {
 						parsePacket(packet);
 					} else if (packet[0] == (byte) 0x5F
 							&& packet[1] == (byte) 0x60
 							&& packet[2] == (byte) 0x22
 							&& packet[3] == (byte) 0x00
-							&& ProtocolUtils.b(packet)) {
+							&& ProtocolUtils.verifyChecksum(packet)) {
 						loadingView.c();
 						// The first end marker saves and uploads, the next only redraws, and the
 						// one after that saves again.

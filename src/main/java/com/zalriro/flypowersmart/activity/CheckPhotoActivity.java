@@ -28,7 +28,7 @@ import unnamed.CheckPhotoPagerAdapter;
 public class CheckPhotoActivity extends Activity {
 	private ImageView photoView;
 	private HackyViewPager pager;
-	public PhotoPagerAdapter photoAdapter;
+	public PhotoPagerAdapter photoZoom;
 	 public  ArrayList<String> urlList = new ArrayList<String>();
 	 Rect thumbRect;
 	private TextView counterText;

@@ -594,7 +594,7 @@ public class DeviceUpdateActivity extends Activity implements
 			if (uuid.contains(AppConstants.dataCharacteristic)) {
 				byte[] packet = intent
 						.getByteArrayExtra("com.rfstar.kevin.service.EXTRA_DATA");
-				ProtocolUtils.onDataReceived(packet); // Process byte packet
+				ProtocolUtils.logBytes(packet); // Process byte packet
 														// according to
 														// protocol
 				Message message = Message.obtain();

@@ -217,7 +217,7 @@ import unnamed.ZalriroApi;
 	protected int refreshCount = 1;
 	private boolean firstRun = true;
 	private boolean intervalRequested = false;
-	public Runnable pushRunnable = new InitMainTask(this);
+	public Runnable timeSyncRunnable = new InitMainTask(this);
 	int maxSize = 100;
 	private boolean dataReady = false;
 	private Handler uiHandler = new Handler();
@@ -350,7 +350,7 @@ import unnamed.ZalriroApi;
 	public void sendPacket(byte number, byte[] start, byte[] counts) {
 		// The 19-byte packet copies the first eight bytes of CMD and leaves the rest zero, so the
 		// checksum is taken over exactly CMD[0..18]. For example, number 1, start {0, 5} and
-		// counts {0, 10} give 95 96 4 1 0 5 0 10 followed by eleven zeros, and checkXor of those
+		// counts {0, 10} give 95 96 4 1 0 5 0 10 followed by eleven zeros, and checksumUnsigned of those
 		// nineteen bytes goes into CMD[19].
 		byte[] packet = new byte[19];
 		packet[0] = (byte) 95;
@@ -373,7 +373,7 @@ import unnamed.ZalriroApi;
 		CMD[5] = start[1];
 		CMD[6] = counts[0];
 		CMD[7] = counts[1];
-		CMD[19] = (byte) ProtocolUtils.checkXor(packet);
+		CMD[19] = (byte) ProtocolUtils.checksumUnsigned(packet);
 		sendRaw(CMD);
 	}
 
@@ -444,7 +444,7 @@ import unnamed.ZalriroApi;
 				if(!MyApplication.getInstance().brandPrefix.contains("NH")){
 					Logger.info("debug0901", "不是NH");
 					if (!MyApplication.getInstance().isRefreshing) {
-						handler.postDelayed(pushRunnable, 2000);
+						handler.postDelayed(timeSyncRunnable, 2000);
 					} else {
 						onComplete();
 					}
@@ -469,7 +469,7 @@ import unnamed.ZalriroApi;
 						intervalRequested = true;
 						Logger.info("debug0901", "收到蓝牙间隔请求");
 						if (!MyApplication.getInstance().isRefreshing) {
-							handler.postDelayed(pushRunnable, 2000);
+							handler.postDelayed(timeSyncRunnable, 2000);
 						} else {
 							onComplete();
 						}
@@ -547,7 +547,7 @@ import unnamed.ZalriroApi;
 		} else {
 			if (pageVisible) {
 				pageVisible = false;
-				handler.removeCallbacks(pushRunnable);
+				handler.removeCallbacks(timeSyncRunnable);
 			}
 		}
 		// The tip stays visible only on pages 0 and 5; page 5 leaves it as it was.
@@ -1080,10 +1080,10 @@ import unnamed.ZalriroApi;
 
 	private void initPush() {
 		pushAgent = PushAgent.getInstance(this);
-		// The alias and tags are registered only when pendingJson is not empty.
-		if (!MyApplication.pendingJson.isEmpty()) {
+		// The alias and tags are registered only when currentMemberId is not empty.
+		if (!MyApplication.currentMemberId.isEmpty()) {
 			try {
-				pushAgent.addAlias(MyApplication.pendingJson, "KU");
+				pushAgent.addAlias(MyApplication.currentMemberId, "KU");
 				new TagAddTask(this).execute();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1320,7 +1320,7 @@ import unnamed.ZalriroApi;
 
 		new Handler().postDelayed(new UiRefreshTask(this), 1000);
 
-		if (PreferenceUtils.getBoolean(this, MyApplication.pendingJson, false)) {
+		if (PreferenceUtils.getBoolean(this, MyApplication.currentMemberId, false)) {
 			ActivityNavigator.showIntro(this);
 		}
 
@@ -1350,7 +1350,7 @@ import unnamed.ZalriroApi;
 
 	public void handleResponse(byte[] dataBytes) {
 
-		ProtocolUtils.checkFlags(dataBytes[5], dataBytes[6]);
+		ProtocolUtils.bytesToInt(dataBytes[5], dataBytes[6]);
 		switch (ByteEncoder.decodeCode(dataBytes[4])) {
 		case 0x00:
 			getString(R.string.feedback_saved_to_queue);
@@ -1576,7 +1576,7 @@ import unnamed.ZalriroApi;
 	}
 
 	public void cancelPending() {
-		handler.removeCallbacks(pushRunnable);
+		handler.removeCallbacks(timeSyncRunnable);
 	}
 
 	public void vibrate() {

@@ -444,7 +444,7 @@ public class MyUnity extends Activity implements View.OnClickListener {
         // The packet must hold at least 17 bytes, because index 16 is read below. A shorter array
         // throws ArrayIndexOutOfBoundsException.
         Logger.b("Unity3D_实时", "硬件数据=" +
-                ProtocolUtils.d(data));
+                ProtocolUtils.showData(data));
 
         // "%02X" prints the byte as unsigned hex, so parsing it back gives 0 to 255 instead of a
         // negative number: byte -1 gives "FF", which gives 255.
@@ -526,11 +526,11 @@ public class MyUnity extends Activity implements View.OnClickListener {
             sendToUnity("U3dPlayAnimation", formatPair(category, 2));
         }
 
-        int speedInt = ProtocolUtils.b(data[4], data[5]);
+        int speedInt = ProtocolUtils.bytesToInt(data[4], data[5]);
 
         // Integer division truncates: a raw value of 57 shows as 5.
-        int rhythm = ProtocolUtils.b(data[6], data[7]) / 10;  //瞬时击数
-        int strike = ProtocolUtils.b(data[8], data[9]);  //总击球数
+        int rhythm = ProtocolUtils.bytesToInt(data[6], data[7]) / 10;  //瞬时击数
+        int strike = ProtocolUtils.bytesToInt(data[8], data[9]);  //总击球数
 
         velocimeterView.setValue(speedInt, true);
         strikeCountView.a(speedInt);
@@ -810,14 +810,14 @@ public class MyUnity extends Activity implements View.OnClickListener {
         body[1] = (byte) 0x60;
         body[2] = (byte) 0xd0;
         // The 19-byte body repeats the frame's first three bytes and zeros elsewhere, so it equals
-        // frame bytes 0 to 18. The last byte is ProtocolUtils.a over exactly those bytes. Any
+        // frame bytes 0 to 18. The last byte is ProtocolUtils.checksum over exactly those bytes. Any
         // header byte added here must also be added to the body.
         byte[] finalPacket = new byte[20];
         finalPacket[0] = (byte) 0x5f;
         finalPacket[1] = (byte) 0x60;
         finalPacket[2] = (byte) 0xd0;
-        finalPacket[19] = ProtocolUtils.a(body);
-        Logger.b("Unity3D", "单拍发送成功" + ProtocolUtils.d(finalPacket));
+        finalPacket[19] = ProtocolUtils.checksum(body);
+        Logger.b("Unity3D", "单拍发送成功" + ProtocolUtils.showData(finalPacket));
         broadcastData(finalPacket);
     }
 
@@ -874,7 +874,7 @@ public class MyUnity extends Activity implements View.OnClickListener {
         finalPacket[0] = (byte) 0x5f;
         finalPacket[1] = (byte) 0x60;
         finalPacket[2] = (byte) 0xd3;
-        finalPacket[19] = ProtocolUtils.a(body);
+        finalPacket[19] = ProtocolUtils.checksum(body);
         broadcastData(finalPacket);
     }
 
@@ -906,7 +906,7 @@ public class MyUnity extends Activity implements View.OnClickListener {
         headMock[1] = (byte) 0x60;
         headMock[2] = (byte) 0xd2;
         headMock[3] = ByteEncoder.a(id)[1];
-        headMock[19] = ProtocolUtils.a(bodyMock);
+        headMock[19] = ProtocolUtils.checksum(bodyMock);
 
         LogUtils.e("补发------------");
         broadcastData(headMock);

@@ -451,7 +451,7 @@ public class SettingActivity2 extends Activity implements View.OnClickListener ,
 				// Every exception from removing the alias is only printed, so logout still goes on
 				// to disable push and exit.
 				PushAgent mPushAgent = PushAgent.getInstance(getApplicationContext());
-				mPushAgent.removeAlias(MyApplication.getInstance().pendingJson, "KU");
+				mPushAgent.removeAlias(MyApplication.getInstance().currentMemberId, "KU");
 			} catch (aa$e e) {
 				e.printStackTrace();
 			} catch (JSONException e) {

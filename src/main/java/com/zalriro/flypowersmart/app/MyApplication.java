@@ -55,11 +55,11 @@ public class MyApplication extends Application {
 	 * 当前会员 id（登录时写入）；也用作推送别名和按会员区分的偏好 key：
 	 * 该 key 为 true 表示有未完成的训练（另有 key+"name"、key+"type"），断点同步用 key+"_BREAK_POINT_*"。
 	 */
-	public static String pendingJson = "";
+	public static String currentMemberId = "";
 	/** 训练中提示音开关 */
-	public static boolean logEnabled = true;
+	public static boolean voiceEnabled = true;
 	/** 定位得到的城市名（发帖时的位置） */
-	public static String appName;
+	public static String cityName;
 	/** 发帖页的默认标题 */
 	public static String postTitle = "";
 	/** 系统语言是否中文 */

@@ -82,9 +82,9 @@ public class QuanziFragment extends BaseFragment implements ViewPager.OnPageChan
 		viewPager.setOnPageChangeListener(this);
 		tabStrip.setViewPager(viewPager);
 		styleTabs();
-		// Copies MyApplication.pendingJson into preference "myselfid" every time the activity is
+		// Copies MyApplication.currentMemberId into preference "myselfid" every time the activity is
 		// created.
-		PreferenceUtils.put(getActivity(), "myselfid", MyApplication.pendingJson);
+		PreferenceUtils.put(getActivity(), "myselfid", MyApplication.currentMemberId);
 	}
 
 	private void styleTabs() {

@@ -897,9 +897,9 @@ public class SportFragmentNew extends BaseFragment implements View.OnClickListen
 
 	private void restoreBreakPoint() {
 
-		String lastBreakDate = PreferenceUtils.getString(context, MyApplication.pendingJson
+		String lastBreakDate = PreferenceUtils.getString(context, MyApplication.currentMemberId
 				+ "_BREAK_POINT_DATE");
-		int lastBreakNum = PreferenceUtils.get(context, MyApplication.pendingJson
+		int lastBreakNum = PreferenceUtils.get(context, MyApplication.currentMemberId
 				+ "_BREAK_POINT_NUM");
 
 		totalSportCount = 0;
@@ -1136,9 +1136,9 @@ public class SportFragmentNew extends BaseFragment implements View.OnClickListen
 		}
 
 		lastBreakDate = beanList.get(position).date;
-		PreferenceUtils.put(context, MyApplication.pendingJson + "_BREAK_POINT_DATE",
+		PreferenceUtils.put(context, MyApplication.currentMemberId + "_BREAK_POINT_DATE",
 				lastBreakDate);
-		PreferenceUtils.put(context, MyApplication.pendingJson + "_BREAK_POINT_NUM",
+		PreferenceUtils.put(context, MyApplication.currentMemberId + "_BREAK_POINT_NUM",
 				count);
 		LogUtils.w("====加载结束==断点时间===断点拍数==="+lastBreakDate+":::"+count);
 		breakPointLayout.setVisibility(View.GONE);

@@ -143,7 +143,7 @@ public class ActionSettingActivity extends Activity implements
 		}
 
 		// This is a global flag and it stays on after this screen closes.
-		MyApplication.logEnabled = true;
+		MyApplication.voiceEnabled = true;
 		// The wheel starts with only these two entries, and updateWheelItems can replace them
 		// later.
 		String[] bo = new String[] { getString(R.string.buChu),getString(R.string.liangBu) };

@@ -49,13 +49,13 @@ public class BatUnEnoughActivity extends Activity implements View.OnClickListene
 
 	/**
 	 * Clears the pending flag and its "name" and "type" entries, which are stored under
-	 * MyApplication.pendingJson. It then closes the real-time screen through its static instance,
+	 * MyApplication.currentMemberId. It then closes the real-time screen through its static instance,
 	 * which must be non-null, and finally closes this screen.
 	 */
 	private void clearUserDataAndExit() {
-		PreferenceUtils.putBoolean(BatUnEnoughActivity.this, MyApplication.pendingJson, false);
-		PreferenceUtils.putString(BatUnEnoughActivity.this, MyApplication.pendingJson + "name", "");
-		PreferenceUtils.putString(BatUnEnoughActivity.this, MyApplication.pendingJson + "type", "");
+		PreferenceUtils.putBoolean(BatUnEnoughActivity.this, MyApplication.currentMemberId, false);
+		PreferenceUtils.putString(BatUnEnoughActivity.this, MyApplication.currentMemberId + "name", "");
+		PreferenceUtils.putString(BatUnEnoughActivity.this, MyApplication.currentMemberId + "type", "");
 		RealTimeActivity_20160801 instance = RealTimeActivity_20160801.instance;
 		instance.finish();
 		finish();

@@ -17,7 +17,7 @@ import unnamed.NumberUtils;
 import unnamed.PreferenceUtils;
 
 /**
- * 上次的训练没有完成（实时训练页开始时记下 pendingJson、名称和类型，结束或放弃时清掉）时，
+ * 上次的训练没有完成（实时训练页开始时记下 currentMemberId、名称和类型，结束或放弃时清掉）时，
  * 主页打开这里：问用户是继续训练，还是放弃。继续时用保存的未完成训练（UnTrainTable 中该类型最后一行：
  * 已打的拍、开始时间、目标、进度）重新打开实时训练页。
  */
@@ -29,8 +29,8 @@ public class ContuineToTrainActivity extends Activity implements View.OnClickLis
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_contuine_to_train);
-		String name = PreferenceUtils.getString(this, MyApplication.pendingJson + "name", "");
-		String type = PreferenceUtils.getString(this, MyApplication.pendingJson + "type", "");
+		String name = PreferenceUtils.getString(this, MyApplication.currentMemberId + "name", "");
+		String type = PreferenceUtils.getString(this, MyApplication.currentMemberId + "type", "");
 		List<UnTrainTable> rows = DataBaseUtils.selectOfWhere(UnTrainTable.class, "TrainType=?", new String[] { type });
 		unTrain = rows.isEmpty() ? null : rows.get(rows.size() - 1);
 		((TextView) findViewById(R.id.tv_continue_train_message)).setText(getString(R.string.continue_train_message,
@@ -66,9 +66,9 @@ public class ContuineToTrainActivity extends Activity implements View.OnClickLis
 
 	/** 放弃：清掉未完成训练的标记 */
 	private void quit() {
-		PreferenceUtils.putBoolean(this, MyApplication.pendingJson, false);
-		PreferenceUtils.putString(this, MyApplication.pendingJson + "name", "");
-		PreferenceUtils.putString(this, MyApplication.pendingJson + "type", "");
+		PreferenceUtils.putBoolean(this, MyApplication.currentMemberId, false);
+		PreferenceUtils.putString(this, MyApplication.currentMemberId + "name", "");
+		PreferenceUtils.putString(this, MyApplication.currentMemberId + "type", "");
 		finish();
 	}
 }

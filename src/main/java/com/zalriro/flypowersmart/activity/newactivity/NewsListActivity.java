@@ -39,7 +39,7 @@ public class NewsListActivity extends Activity implements RefreshListener2 {
 	public List<bannerInfoData> banners = new ArrayList<bannerInfoData>();
 	public Handler handler = new Handler();
 	public Runnable bannerRunnable = new NewsAutoScroll(this);
-	public int i = 0;
+	public int bannerIndex = 0;
 	private final Gson gson = new Gson();
 	private NewsBeanNew newsBean;
 	private NewsAdapter adapter;
@@ -124,7 +124,7 @@ public class NewsListActivity extends Activity implements RefreshListener2 {
 	private void showBanner(List<bannerInfoData> list) {
 		bannerAdapter = new BannerPagerAdapter3(this, list);
 		viewPager.setAdapter(bannerAdapter);
-		i = 0;
+		bannerIndex = 0;
 		handler.removeCallbacks(bannerRunnable);
 		handler.postDelayed(bannerRunnable, 3000);
 	}

@@ -248,7 +248,7 @@ public class RealTimeActivity_20160801 extends Activity implements View.OnClickL
 				byte[] data = intent.getByteArrayExtra("com.rfstar.kevin.service.EXTRA_DATA");
 				// Frames of 4 bytes or more that start with the three header bytes and pass the
 				// checksum are bat records. Every other frame goes to the handler as message 0 and
-				// to ProtocolUtils.handleData.
+				// to ProtocolUtils.logBytes.
 				if (data.length > 3) {
 					if (data[0] == (byte) 0x5F && data[1] == (byte) 0x60 && data[2] == (byte) 0x05 && ProtocolUtils.isChecksumValid(data)) {
 						handleBatRecord(data);
@@ -256,7 +256,7 @@ public class RealTimeActivity_20160801 extends Activity implements View.OnClickL
 						Message msg = Message.obtain();
 						msg.obj = data;
 						handler.sendMessage(msg);
-						ProtocolUtils.handleData(data);
+						ProtocolUtils.logBytes(data);
 					}
 				} else {
 					byte firstByte = data[0];
@@ -401,9 +401,9 @@ public class RealTimeActivity_20160801 extends Activity implements View.OnClickL
 		batteryProgress.setMaxCount(target);
 		batTableJson = getIntent().getStringExtra("BatTableList");
 		startTime = getIntent().getStringExtra("startTime");
-		PreferenceUtils.putBoolean(this, MyApplication.pendingJson, true);
-		PreferenceUtils.putString(this, MyApplication.pendingJson+"name", name);
-		PreferenceUtils.putString(this, MyApplication.pendingJson+"type", trainType);
+		PreferenceUtils.putBoolean(this, MyApplication.currentMemberId, true);
+		PreferenceUtils.putString(this, MyApplication.currentMemberId+"name", name);
+		PreferenceUtils.putString(this, MyApplication.currentMemberId+"type", trainType);
 		unTrainTable = new UnTrainTable();
 		
 		// A passed HistoryID takes precedence over the id found or generated above. The rows

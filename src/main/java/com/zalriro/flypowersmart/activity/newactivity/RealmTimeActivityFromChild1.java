@@ -179,12 +179,12 @@ public class RealmTimeActivityFromChild1 extends Activity implements MediaPlayer
 
             case R.id.ibtn_device_search: // mode button
                 // Turning the mode off also stops and resets the shared player through initViews.
-                if (!MyApplication.logEnabled) {
-                    MyApplication.logEnabled = true;
+                if (!MyApplication.voiceEnabled) {
+                    MyApplication.voiceEnabled = true;
                     modeButton.setBackgroundResource(R.drawable.mode_log_on);
                 } else {
                     initViews();
-                    MyApplication.logEnabled = false;
+                    MyApplication.voiceEnabled = false;
                     modeButton.setBackgroundResource(R.drawable.mode_log_off);
                 }
                 break;
@@ -296,7 +296,7 @@ public class RealmTimeActivityFromChild1 extends Activity implements MediaPlayer
 
         ChartHelper.configureChart(chart, this);
 
-        if (!MyApplication.logEnabled) {
+        if (!MyApplication.voiceEnabled) {
             modeButton.setBackgroundResource(R.drawable.mode_log_off);
         } else {
             modeButton.setBackgroundResource(R.drawable.mode_log_on);
@@ -550,7 +550,7 @@ public class RealmTimeActivityFromChild1 extends Activity implements MediaPlayer
         firstCountView.setValue(bytesA);
         thirdCountView.setValue(bytesC);
 
-        if (MyApplication.logEnabled) {
+        if (MyApplication.voiceEnabled) {
             this.keepPlaying = false;
             // The factors cancel, so this is bytesA cut to an int, apart from float rounding. For
             // example, 123 gives "123".

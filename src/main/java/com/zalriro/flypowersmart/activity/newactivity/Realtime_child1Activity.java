@@ -220,7 +220,7 @@ public class Realtime_child1Activity extends Activity implements
 
 		// The mode button icon mirrors the static log-mode flag, so it reflects the state left by
 		// any earlier screen.
-		if (!MyApplication.logEnabled) {
+		if (!MyApplication.voiceEnabled) {
 			modeButton.setBackgroundResource(R.drawable.detail_train);
 		} else {
 			modeButton.setBackgroundResource(R.drawable.detail_train_pause);
@@ -377,7 +377,7 @@ public class Realtime_child1Activity extends Activity implements
 
 		// In log mode every processed packet queues the speed as spoken digits. Clearing
 		// keepPlaying lets onCompletion signal the handler when the clip finishes.
-		if (MyApplication.logEnabled) {
+		if (MyApplication.voiceEnabled) {
 			this.keepPlaying = false;
 			this.speedText = Integer
 					.toString((int) (speed * 270.0F / 300.0F * 300.0F / 270.0F));
@@ -698,12 +698,12 @@ public class Realtime_child1Activity extends Activity implements
 		// Turning log mode off resets the player so speech in progress stops. The flag is static,
 		// so the choice carries over to other screens.
 		case R.id.btn_realtime_mode:
-			if (MyApplication.logEnabled) {
+			if (MyApplication.voiceEnabled) {
 				resetMediaPlayer();
-				MyApplication.logEnabled = false;
+				MyApplication.voiceEnabled = false;
 				modeButton.setBackgroundResource(R.drawable.detail_train);
 			} else {
-				MyApplication.logEnabled = true;
+				MyApplication.voiceEnabled = true;
 				modeButton.setBackgroundResource(R.drawable.detail_train_pause);
 			}
 			break;
@@ -866,7 +866,7 @@ public class Realtime_child1Activity extends Activity implements
 			}
 			// checksum over the first 19 bytes goes into the last byte
 			data3[19] = ProtocolUtils.checksum(data2);
-			ProtocolUtils.preparePacket(data3);
+			ProtocolUtils.logBytes(data3);
 			sendData(data3);
 		} else {
 			// Lists longer than 14 bytes are only logged and nothing is sent.

@@ -116,9 +116,9 @@ public class ToDisplayTrainReportActivity extends Activity implements OnClickLis
 	private void finishAndClearPrefs() {
 		finish();
 		overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-		PreferenceUtils.putBoolean(this, MyApplication.pendingJson, false);
-		PreferenceUtils.putString(this, MyApplication.pendingJson + "name","");
-		PreferenceUtils.putString(this, MyApplication.pendingJson + "type", "");
+		PreferenceUtils.putBoolean(this, MyApplication.currentMemberId, false);
+		PreferenceUtils.putString(this, MyApplication.currentMemberId + "name","");
+		PreferenceUtils.putString(this, MyApplication.currentMemberId + "type", "");
 	}
 
 	@Override

@@ -84,6 +84,6 @@ public class ContuineToTrainActivityTest {
         ContuineToTrainActivity prompt2 = Robolectric.buildActivity(ContuineToTrainActivity.class).setup().get();
         prompt2.findViewById(R.id.btn_continue_train_quit).performClick();
         assertTrue(prompt2.isFinishing());
-        assertFalse(PreferenceUtils.getBoolean(prompt2, MyApplication.pendingJson, false));
+        assertFalse(PreferenceUtils.getBoolean(prompt2, MyApplication.currentMemberId, false));
     }
 }
