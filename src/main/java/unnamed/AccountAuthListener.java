@@ -25,8 +25,7 @@ implements PlatformActionListener {
     public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
         String token = platform.getDb().getToken();
         String userId = platform.getDb().getUserId();
-        String platformName = this.platformName;
-        AccountController.callBindAccount(this.controller, token, userId, platformName);
+        AccountController.callBindAccount(this.controller, token, userId, this.platformName);
     }
 
     @Override

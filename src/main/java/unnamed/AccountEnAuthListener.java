@@ -25,8 +25,7 @@ implements PlatformActionListener {
     public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
         String token = platform.getDb().getToken();
         String userId = platform.getDb().getUserId();
-        String platformName = this.platformName;
-        AccountControllerEn.callBindAccount(this.controller, token, userId, platformName);
+        AccountControllerEn.callBindAccount(this.controller, token, userId, this.platformName);
     }
 
     @Override

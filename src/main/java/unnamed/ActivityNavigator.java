@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -118,7 +119,7 @@ public class ActivityNavigator {
         // On API 21+ the reveal plays first and the intent is handed to its animation listener, so
         // no activity has started yet when overridePendingTransition runs below. Before 21, the
         // transition follows a plain startActivity.
-        if (ProtocolUtils.getSdkVersion() >= 21) {
+        if (ProtocolUtils.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             // The drawable fills the full-window overlay that the growing circle uncovers.
             ActivityTransition.startWithReveal(activity, intent, transitionTarget, R.drawable.deet_temp2);
         } else {
@@ -138,7 +139,7 @@ public class ActivityNavigator {
         intent.putExtra("classID", classID);
         intent.putExtra("HistoryID", trainResultID);
 
-        if (ProtocolUtils.getSdkVersion() >= 21) {
+        if (ProtocolUtils.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             ActivityTransition.startWithReveal(activity, intent, transitionTarget, R.drawable.deet_temp2);
         } else {
             activity.startActivity(intent);
@@ -157,7 +158,7 @@ public class ActivityNavigator {
         intent.putExtra("type", batType);
         intent.putExtra("HistoryID", trainResultID);
 
-        if (ProtocolUtils.getSdkVersion() >= 21) {
+        if (ProtocolUtils.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             ActivityTransition.startWithReveal(activity, intent, transitionTarget, R.drawable.deet_temp2);
         } else {
             activity.startActivity(intent);
@@ -181,7 +182,7 @@ public class ActivityNavigator {
         // created.
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-        if (ProtocolUtils.getSdkVersion() >= 21) {
+        if (ProtocolUtils.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             ActivityTransition.startWithReveal(activity, intent, transitionTarget, R.drawable.deet_temp2);
         } else {
             activity.startActivity(intent);
@@ -348,11 +349,6 @@ public class ActivityNavigator {
 
     /** 找球拍：设备控制页（扫描、绑定、连接） */
     public static void startDeviceSearch(Activity activity) {
-        startDeviceController(activity);
-    }
-
-    /** 3D 回放页的录制按钮（未连接时闪动）：去连接球拍 */
-    public static void g(Activity activity) {
         startDeviceController(activity);
     }
 }

@@ -62,31 +62,31 @@ public class ActivityTransition {
         } else {
             int finalX, finalY;
 
-            int[] l = new int[2];
-            clickedView.getLocationInWindow(l);
+            int[] location = new int[2];
+            clickedView.getLocationInWindow(location);
             // This is the centre of the clicked view in window coordinates. The view must be laid
             // out, or its size is 0.
-            finalX = l[0] + clickedView.getWidth() / 2;
-            finalY = l[1] + clickedView.getHeight() / 2;
+            finalX = location[0] + clickedView.getWidth() / 2;
+            finalY = location[1] + clickedView.getHeight() / 2;
 
-            ImageView temp = new ImageView(activity);
-            temp.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            temp.setImageResource(image);
+            ImageView revealView = new ImageView(activity);
+            revealView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            revealView.setImageResource(image);
 
             ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
-            int x = decorView.getWidth();
-            int y = decorView.getHeight();
+            int width = decorView.getWidth();
+            int height = decorView.getHeight();
             // The overlay covers the whole decor view. The launch and anything further done with
             // the overlay are left to ActivityLaunchListener.
-            decorView.addView(temp, x, y);
+            decorView.addView(revealView, width, height);
 
             // The radius reaches the farthest window corner plus 1. Example: in a 1080×1920 window
             // with centre (200, 300), sqrt(880² + 1620²) ≈ 1843, so the radius is 1844.
-            int finalRadius = (int) Math.sqrt(Math.max(finalX, x - finalX) * Math.max(finalX, x - finalX)
-                    + Math.max(finalY, y - finalY) * Math.max(finalY, y - finalY)) + 1;
+            int finalRadius = (int) Math.sqrt(Math.max(finalX, width - finalX) * Math.max(finalX, width - finalX)
+                    + Math.max(finalY, height - finalY) * Math.max(finalY, height - finalY)) + 1;
 
-            Animator anim = ViewAnimationUtils.createCircularReveal(temp, finalX, finalY, 0f, finalRadius);
-            int maxRadius = (int) Math.sqrt(x * x + y * y) + 1;
+            Animator anim = ViewAnimationUtils.createCircularReveal(revealView, finalX, finalY, 0f, finalRadius);
+            int maxRadius = (int) Math.sqrt(width * width + height * height) + 1;
             // The default duration is scaled by how much of the full screen radius the reveal covers
             if (duration == 0x26a) {
                 // Only the exact default is rescaled; any other duration is used as given.
@@ -97,7 +97,7 @@ public class ActivityTransition {
             }
             anim.setDuration(duration);
             anim.addListener(new ActivityLaunchListener(requestCode, activity, intent, options, action, clickedView,
-                    temp, finalX, finalY, finalRadius, duration, decorView));
+                    revealView, finalX, finalY, finalRadius, duration, decorView));
             anim.start();
         }
     }

@@ -9,8 +9,8 @@ public class AdapterRefreshTask implements Runnable {
 
 	final Task_New_Activity activity;
 
-	public AdapterRefreshTask(Task_New_Activity activity2) {
-		this.activity = activity2;
+	public AdapterRefreshTask(Task_New_Activity activity) {
+		this.activity = activity;
 	}
 
 	@Override

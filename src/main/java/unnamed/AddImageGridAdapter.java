@@ -68,8 +68,8 @@ public class AddImageGridAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Inflated fresh on each call, so the square sizing below applies to every cell.
-		View convertview = View.inflate(context, R.layout.item_add_image, null);
-		ImageView imageView = (ImageView) convertview.findViewById(R.id.tt_choose_image_item_iv);
+		View cell = View.inflate(context, R.layout.item_add_image, null);
+		ImageView imageView = (ImageView) cell.findViewById(R.id.tt_choose_image_item_iv);
 		ViewGroup.LayoutParams params = imageView.getLayoutParams();
 		// Width and height both take the column width, which keeps cells square.
 		params.width = columnWidth;
@@ -82,6 +82,6 @@ public class AddImageGridAdapter extends BaseAdapter {
 			GridImageLoader.getInstance(context).displayImage(imageView, toshow.thumbnailPath, toshow.sourcePath);
 
 		}
-		return convertview;
+		return cell;
 	}
 }

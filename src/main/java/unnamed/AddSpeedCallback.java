@@ -24,9 +24,9 @@ class AddSpeedCallback extends ResultHandler {
 	}
 
 	@Override
-	public void onSuccess(String s) {
-	    Logger.log("PK扣杀","ADD_SPEEDresult="+s);
-	    AddSpeedBean bean = gson.fromJson(s, AddSpeedBean.class);
+	public void onSuccess(String result) {
+	    Logger.log("PK扣杀","ADD_SPEEDresult="+result);
+	    AddSpeedBean bean = gson.fromJson(result, AddSpeedBean.class);
 	    outerDialog.dismiss();
 	    // Result "1" opens the rank dialog and anything else the challenge dialog. The PK dialog
 	    // is dismissed first either way.

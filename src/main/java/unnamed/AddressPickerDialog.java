@@ -55,7 +55,7 @@ public class AddressPickerDialog extends AlertDialog implements
     private String defaultCity = "北京";
 
     /** 构造方法 */
-    public AddressPickerDialog(Context context, List<String> p, HashMap<String, Integer> c, List<String> d, OnAddressPickedListener listener)
+    public AddressPickerDialog(Context context, List<String> provinces, HashMap<String, Integer> cityIdMap, List<String> districts, OnAddressPickedListener listener)
     {
 	super(context, R.style.bottom_dialog);
 
@@ -63,23 +63,23 @@ public class AddressPickerDialog extends AlertDialog implements
 	this.useNetData = MyApplication.getInstance().isChinaCountry;
 
 	// 数据源
-	this.provinces = p;
-	this.cityIdMap = c;
-	this.districts = d;
+	this.provinces = provinces;
+	this.cityIdMap = cityIdMap;
+	this.districts = districts;
 
 	// 完成后回调
 	this.listener = listener;
 
-	// A province's id is its position in p, and the listeners pass that id as a string, e.g. the
+	// A province's id is its position in provinces, and the listeners pass that id as a string, e.g. the
 	// third province gives "2".
 	provinceIdMap = new HashMap<String, Integer>();
-	for (int i = 0; i < p.size(); i++) {
-	    provinceIdMap.put(p.get(i), i);
+	for (int i = 0; i < provinces.size(); i++) {
+	    provinceIdMap.put(provinces.get(i), i);
 	}
 
 	// 构造用cityNames
 	cityNames = new ArrayList<String>();
-	for (Map.Entry<String, Integer> e : c.entrySet()) {
+	for (Map.Entry<String, Integer> e : cityIdMap.entrySet()) {
 	    cityNames.add(e.getKey());
 	}
 	if (!useNetData) {
@@ -87,14 +87,14 @@ public class AddressPickerDialog extends AlertDialog implements
 	}
 	// 把默认城市放到正确地位
 	String head = cityNames.get(0);
-	int id = cityNames.indexOf(defaultCity);
+	int defaultCityIndex = cityNames.indexOf(defaultCity);
 	cityNames.set(0, defaultCity);
-	cityNames.set(id, head);
+	cityNames.set(defaultCityIndex, head);
 
 	// 初始化选择数据
-	selectedProvince = p.get(0);
+	selectedProvince = provinces.get(0);
 	selectedCity = cityNames.get(0);
-	selectedDistrict = d.get(0);
+	selectedDistrict = districts.get(0);
 	addressDbSource = new CityRepository(context);
 	addressAssetSource = new AddressAssetSource(context);
     }

@@ -15,8 +15,8 @@ public class AwardPrizesCallback extends ResultHandler {
     }
 
     @Override
-    public void onSuccess(String s) {
-		fragment.prizesBean = fragment.gson.fromJson(s, PrizesBean.class);
+    public void onSuccess(String result) {
+		fragment.prizesBean = fragment.gson.fromJson(result, PrizesBean.class);
 		if (fragment.imageUrls != null) {
 		    fragment.imageUrls.clear();
 		}

@@ -14,8 +14,8 @@ public class AwardTaskCallback extends ResultHandler {
     }
 
     @Override
-    public void onSuccess(String s) {
-		fragment.taskBean = fragment.gson.fromJson(s, TaskBean.class);
+    public void onSuccess(String result) {
+		fragment.taskBean = fragment.gson.fromJson(result, TaskBean.class);
 		fragment.updateTask();
     }
 }

@@ -47,11 +47,11 @@ public abstract class BleController {
 	 * BleServiceConnection.onServiceConnected runs, so read, write, notify and registerCallback
 	 * need the bind to have finished.
 	 */
-	public BleController(Context ctxt, BluetoothDevice device2) {
-		device = device2;
+	public BleController(Context context, BluetoothDevice device) {
+		this.device = device;
 		deviceName = device.getName();
 		deviceAddress = device.getAddress();
-		context = ctxt;
+		this.context = context;
 		registerGattReceiver();
 		if (serviceIntent == null) {
 			serviceIntent = new Intent(context,RFStarBLEService.class);
@@ -300,14 +300,14 @@ public abstract class BleController {
 
 		// 如果不存在 本次击中数据 则插入,存在则不插入
 		if (!DataBaseUtils.isExistsD(BatTableTwo.class, table.getD())) {
-			int j = ProtocolUtils.combineTwoBytes(value[5], value[6]);
-			int y = ProtocolUtils.combineTwoBytes(value[7], value[8]);
-			int c = ProtocolUtils.combineTwoBytes(value[9], value[10]);
+			int speed = ProtocolUtils.combineTwoBytes(value[5], value[6]);
+			int time = ProtocolUtils.combineTwoBytes(value[7], value[8]);
+			int power = ProtocolUtils.combineTwoBytes(value[9], value[10]);
 
-			table.setS(j + "");
+			table.setS(speed + "");
 			// Integer division truncates; for example, 1234 is stored as "123".
-			table.setI(y / 10 + "");
-			table.setR(c + "");
+			table.setI(time / 10 + "");
+			table.setR(power + "");
 
 			byte[] flag = ProtocolUtils.toBits(value[15]);
 			// F is the inverse of flag[5].

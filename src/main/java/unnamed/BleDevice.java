@@ -12,12 +12,12 @@ import java.util.Locale;
 
 /**
  * The date picker of the motion check screen: a calendar dropped below the date text. Picking a
- * day keeps it in a ("yyyy-MM-dd") and closes the picker; the screen's dismiss listener reads it.
+ * day keeps it in selectedDate ("yyyy-MM-dd") and closes the picker; the screen's dismiss listener reads it.
  */
 public class BleDevice extends PopupWindow {
 
 	/** The day picked last, or null. */
-	public static String a;
+	public static String selectedDate;
 
 	public BleDevice(Context context, TextView anchor, String selected) {
 		super(new CalendarView(context), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -27,13 +27,13 @@ public class BleDevice extends PopupWindow {
 		calendar.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
 			@Override
 			public void onSelectedDayChange(CalendarView view, int year, int month, int day) {
-				a = String.format(Locale.US, "%04d-%02d-%02d", year, month + 1, day);
+				selectedDate = String.format(Locale.US, "%04d-%02d-%02d", year, month + 1, day);
 				dismiss();
 			}
 		});
 		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setOutsideTouchable(true);
-		a = selected;
+		selectedDate = selected;
 		showAsDropDown(anchor);
 	}
 }

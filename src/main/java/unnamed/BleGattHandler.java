@@ -15,8 +15,8 @@ class BleGattHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
-	switch (paramMessage.what) {
+    public void handleMessage(Message msg) {
+	switch (msg.what) {
 	case 0:
 	    if ((owner.device != null) && (owner.gattService != null)) {
 		owner.gattService.pollDevice( owner.device);

@@ -50,7 +50,7 @@ class BleScanResultTask implements Runnable {
 			}
 		}
 
-		String pageName = PreferenceUtils.get(
+		String boundMac = PreferenceUtils.get(
 				this.owner.activity.getApplicationContext(), "BINDDEVICEMAC",
 				"");
 
@@ -87,8 +87,8 @@ class BleScanResultTask implements Runnable {
 			}
 			return;
 		}
-		if ((!pageName.isEmpty())
-				&& (pageName
+		if ((!boundMac.isEmpty())
+				&& (boundMac
 						.contentEquals(this.owner.activity
 								.formatMac(this.device.getAddress())))) {
             BluetoothAdapter.getDefaultAdapter().stopLeScan(MainActivity.getLeScanCallback(owner.activity));			this.owner.activity.autoScan = false;

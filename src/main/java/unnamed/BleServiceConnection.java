@@ -15,16 +15,16 @@ class BleServiceConnection implements ServiceConnection {
 	this.owner = owner;
     }
     @Override
-    public void onServiceConnected(ComponentName paramComponentName, IBinder paramIBinder) {
+    public void onServiceConnected(ComponentName name, IBinder binder) {
         // Sets gattService first, then initializes it with the owner's device. Before this runs,
         // owner calls see a null service.
-        owner.gattService = ((BleServiceBinder)paramIBinder).getService();
+        owner.gattService = ((BleServiceBinder)binder).getService();
         owner.gattService.initialize(owner.device);
 	Log.w("App.TAG", "bbbbbbbbbbb gatt is init");
     }
 
     @Override
-    public void onServiceDisconnected(ComponentName paramComponentName) {
+    public void onServiceDisconnected(ComponentName name) {
 	// After this, owner calls that use gattService fail until the service connects again.
 	owner.gattService = null;
 	Log.w("App.TAG", "bbbbbbbbbbb gatt is onServiceDisconnected");

@@ -67,10 +67,9 @@ public class BluetoothScanner {
     public static void startScan(Activity activity) {
         if (isBleSupported()) {
             scannedDevices = new ArrayList<>();
-            List<String> deviceNames = getSupportedDeviceNames();
+            List<String> productCodes = getSupportedProductCodes();
             RssiComparator comparator = new RssiComparator();
-            ScanCallback handler = new ScanCallback(activity, deviceNames, comparator);
-            scanCallback = handler;
+            scanCallback = new ScanCallback(activity, productCodes, comparator);
         }
     }
 
@@ -109,55 +108,55 @@ public class BluetoothScanner {
         return alreadyScanned;
     }
 
-    private static List<String> getSupportedDeviceNames() {
+    private static List<String> getSupportedProductCodes() {
         // These are the two-character codes compared with the code read from manufacturer data.
         // Matching is case-sensitive, so "T0" and "t0" are separate entries.
-        List<String> mBleList = new ArrayList<String>();
-        mBleList.add("A1");
-        mBleList.add("A2");
-        mBleList.add("A3");
-        mBleList.add("A4");
-        mBleList.add("A5");
-        mBleList.add("A6");
-        mBleList.add("A7");
-        mBleList.add("A8");
-        mBleList.add("A9");
-        mBleList.add("AA");
-        mBleList.add("AB");
+        List<String> productCodes = new ArrayList<String>();
+        productCodes.add("A1");
+        productCodes.add("A2");
+        productCodes.add("A3");
+        productCodes.add("A4");
+        productCodes.add("A5");
+        productCodes.add("A6");
+        productCodes.add("A7");
+        productCodes.add("A8");
+        productCodes.add("A9");
+        productCodes.add("AA");
+        productCodes.add("AB");
 
-        mBleList.add("M1");
-        mBleList.add("M2");
-        mBleList.add("M4");
-        mBleList.add("M5");
-        mBleList.add("M6");
-        mBleList.add("M7");
-        mBleList.add("M8");
-        mBleList.add("M9");
-        mBleList.add("MA");
-        mBleList.add("MB");
+        productCodes.add("M1");
+        productCodes.add("M2");
+        productCodes.add("M4");
+        productCodes.add("M5");
+        productCodes.add("M6");
+        productCodes.add("M7");
+        productCodes.add("M8");
+        productCodes.add("M9");
+        productCodes.add("MA");
+        productCodes.add("MB");
 
-        mBleList.add("N1");
-        mBleList.add("N2");
-        mBleList.add("N4");
-        mBleList.add("N5");
-        mBleList.add("N6");
-        mBleList.add("N7");
-        mBleList.add("N8");
-        mBleList.add("N9");
-        mBleList.add("NA");
-        mBleList.add("NB");
+        productCodes.add("N1");
+        productCodes.add("N2");
+        productCodes.add("N4");
+        productCodes.add("N5");
+        productCodes.add("N6");
+        productCodes.add("N7");
+        productCodes.add("N8");
+        productCodes.add("N9");
+        productCodes.add("NA");
+        productCodes.add("NB");
 
-        mBleList.add("T0");
-        mBleList.add("T1");
-        mBleList.add("TS");
+        productCodes.add("T0");
+        productCodes.add("T1");
+        productCodes.add("TS");
 
-        mBleList.add("S0");
+        productCodes.add("S0");
 
-        mBleList.add("B0");
+        productCodes.add("B0");
 
-        mBleList.add("R0");
-        mBleList.add("t0");
-        return mBleList;
+        productCodes.add("R0");
+        productCodes.add("t0");
+        return productCodes;
     }
 
 }

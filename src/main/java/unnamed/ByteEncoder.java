@@ -25,10 +25,6 @@ public class ByteEncoder {
 		return new byte[] { (byte) (value >> 8), (byte) value };
 	}
 
-	public static byte[] a(int value) {
-		return intToBytes(value);
-	}
-
 	public static byte[] toBytes(int value) {
 		return intToBytes(value);
 	}

@@ -20,12 +20,12 @@ public class ChartFileFilter
      * Accepts a file when its URL-decoded name contains the activity's keyword. If the encoding is
      * unsupported, the trace is printed and the file is rejected.
      */
-    public boolean accept(File file, String s)
+    public boolean accept(File dir, String name)
     {
         boolean flag = false;
         try
         {
-            if (URLDecoder.decode(s, "utf8").contains(CurveActivity.getFileKeyword(activity)))
+            if (URLDecoder.decode(name, "utf8").contains(CurveActivity.getFileKeyword(activity)))
             {
                 flag = true;
             }

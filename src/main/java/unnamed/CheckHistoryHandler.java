@@ -61,10 +61,10 @@ public class CheckHistoryHandler extends Handler {
 			CheckHistoryActivityNew.setMatchByDate(activity, false);
 			final SportMainBean mainBean = CheckHistoryActivityNew.getDayDataList(activity).get(
 				newPosition);
-			activity.sportDate = mainBean.data.TotalTimes;
-			// A zero count greys the toggle. HistoryDetailClickListener checks the same sportDate
+			activity.totalTimes = mainBean.data.TotalTimes;
+			// A zero count greys the toggle. HistoryDetailClickListener checks the same totalTimes
 			// to skip opening the detail screen.
-			if (NumberUtils.parseInt(activity.sportDate) == 0) {
+			if (NumberUtils.parseInt(activity.totalTimes) == 0) {
 			    CheckHistoryActivityNew.getToggleButton(activity).setTextColor(
 				    activity.getResources().getColor(R.color.text_gray));
 			} else {

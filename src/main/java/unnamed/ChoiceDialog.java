@@ -10,17 +10,17 @@ import android.widget.TextView;
 
 /**
  * Action menu for one item. Complaint opens ScoreDialog, delete opens DetailDialog, and cancel
- * only closes. Category and subject are passed on unchanged.
+ * only closes. The author id and post id are passed on unchanged.
  */
 public class ChoiceDialog extends AlertDialog implements View.OnClickListener {
     private Context context;
-    private String subject;
-    private String category;
+    private String postId;
+    private String authorId;
 
-    public ChoiceDialog(Context context, String category, String subject) {
+    public ChoiceDialog(Context context, String authorId, String postId) {
         super(context, R.style.CommonDialog);
-        this.subject = subject;
-        this.category = category;
+        this.postId = postId;
+        this.authorId = authorId;
         this.context = context;
     }
 
@@ -31,10 +31,10 @@ public class ChoiceDialog extends AlertDialog implements View.OnClickListener {
         this.dismiss();
         switch (v.getId()) {
             case R.id.tv_message_complaint:
-                new ScoreDialog(context, this.category, this.subject).show();
+                new ScoreDialog(context, this.authorId, this.postId).show();
                 break;
             case R.id.tv_message_delete:
-                new DetailDialog(context, this.category, this.subject).show();
+                new DetailDialog(context, this.authorId, this.postId).show();
                 break;
             case R.id.tv_message_cancel:
                 break;
@@ -49,9 +49,9 @@ public class ChoiceDialog extends AlertDialog implements View.OnClickListener {
         TextView tvMessageDelete = (TextView)findViewById(R.id.tv_message_delete);
         TextView tvMessageCancel = (TextView)findViewById(R.id.tv_message_cancel);
 
-        // Delete is offered only for the post category. category must be non-null or equals
+        // Delete is offered only when the author is the current user. authorId must be non-null or equals
         // throws.
-        if (category.equals(ProtocolUtils.userId)) {
+        if (authorId.equals(ProtocolUtils.userId)) {
             tvMessageDelete.setVisibility(View.VISIBLE);
         } else {
             tvMessageDelete.setVisibility(View.GONE);

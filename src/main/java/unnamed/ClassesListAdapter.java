@@ -58,7 +58,7 @@ public class ClassesListAdapter extends BaseAdapter {
 		} else {
 			holder = (ClassesItemHolder) view.getTag();
 		}
-		// Row 0 leaves the divider as inflated. Later rows set it visible (0 is View.VISIBLE).
+		// Row 0 leaves the divider as inflated. Later rows set it visible.
 		if (position != 0) {
 			holder.divider.setVisibility(View.VISIBLE);
 		}

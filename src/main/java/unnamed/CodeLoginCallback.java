@@ -50,7 +50,7 @@ class CodeLoginCallback extends RequestCallBack<String> {
                 MyApplication.currentMemberId = infoBean.errDesc;
                 ProtocolUtils.userId = infoBean.errDesc;
                 Toast.makeText(presenter.activity, R.string.login_success, Toast.LENGTH_SHORT).show();
-                presenter.application.appConfig.post(
+                presenter.application.mainHandler.post(
                         new CodeLoginUserInfoRunnable(this, httpUtils));
             }
         }else if (responseInfo.result.contains("\"ret\":\"-10011\"")) {

@@ -24,8 +24,8 @@ public class CommentListAdapter extends BaseAdapter {
     Context context;
     List<PostDetailBean.errDesc.Response> comments;
 
-    public CommentListAdapter(Context context2, List<PostDetailBean.errDesc.Response> list) {
-        context = context2;
+    public CommentListAdapter(Context context, List<PostDetailBean.errDesc.Response> list) {
+        this.context = context;
         comments = list;
     }
 
@@ -67,12 +67,12 @@ public class CommentListAdapter extends BaseAdapter {
         if (comments.get(position).Quote.ID != null) {
             // The limit of 2 splits only at the first colon, e.g. "Ann:hi: there" gives "Ann" and
             // "hi: there".
-            String[] q = comments.get(position).Content.split(":", 2);
-            if (q.length > 1) {
+            String[] contentParts = comments.get(position).Content.split(":", 2);
+            if (contentParts.length > 1) {
                 // Text before the first colon is used as the highlighted name; with no colon, "@"
                 // plus the quoted user's name is used instead.
                 content = new StringBuilder(String.valueOf(context.getString(R.string.reply)))
-                        .append("<font color='#f16509'>").append(q[0]).append("：</font>").append(q[1]).toString();
+                        .append("<font color='#f16509'>").append(contentParts[0]).append("：</font>").append(contentParts[1]).toString();
             } else {
                 content = new StringBuilder(String.valueOf(context.getString(R.string.reply)))
                         .append("<font color='#f16509'>@").append(comments.get(position).Quote.UserName)
@@ -83,9 +83,9 @@ public class CommentListAdapter extends BaseAdapter {
             // In the quote, any text before the first colon is dropped and the quoted user's name
             // is shown, e.g. "Bob:ok" shows "@name:ok".
             if (comments.get(position).Quote.Content.split(":", 2).length > 1) {
-                String[] q2 = comments.get(position).Quote.Content.split(":", 2);
+                String[] quoteParts = comments.get(position).Quote.Content.split(":", 2);
                 content = new StringBuilder("<font color='#f16509'>@").append(comments.get(position).Quote.UserName)
-                        .append(":</font>").append(q2[1]).toString();
+                        .append(":</font>").append(quoteParts[1]).toString();
                 holder.quoteView.setText(Html.fromHtml(content));
             } else {
                 content = new StringBuilder("<font color='#f16509'>@").append(comments.get(position).Quote.UserName)

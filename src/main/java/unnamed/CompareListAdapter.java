@@ -44,25 +44,25 @@ public class CompareListAdapter extends BaseAdapter
         // A new row is inflated on every call, and the passed-in view is not reused.
         view = View.inflate(activity.getApplicationContext(), R.layout.item_compare, null);
         TextView titleText = (TextView)view.findViewById(R.id.compare_title);
-        TextView textview = (TextView)view.findViewById(R.id.compare_value_left);
-        TextView textview1 = (TextView)view.findViewById(R.id.compare_value_right);
-        textview.setText(DataCompareAvctivity.getTableData(activity).labels[i]);
+        TextView labelText = (TextView)view.findViewById(R.id.compare_value_left);
+        TextView valueText = (TextView)view.findViewById(R.id.compare_value_right);
+        labelText.setText(DataCompareAvctivity.getTableData(activity).labels[i]);
         // the first row is the header
         if (i == 0)
         {
             titleText.setTextSize(12F);
-            textview1.setTextSize(12F);
+            valueText.setTextSize(12F);
         } else
         {
             // Rows after the header use size 20 and a resource color; row 0 keeps the layout's
             // color at size 12.
             titleText.setTextSize(20F);
             titleText.setTextColor(activity.getResources().getColor(R.color.list_text_gray));
-            textview1.setTextSize(20F);
-            textview1.setTextColor(activity.getResources().getColor(R.color.list_text_gray));
+            valueText.setTextSize(20F);
+            valueText.setTextColor(activity.getResources().getColor(R.color.list_text_gray));
         }
         titleText.setText(DataCompareAvctivity.getTableData(activity).titles[i]);
-        textview1.setText(DataCompareAvctivity.getTableData(activity).values[i]);
+        valueText.setText(DataCompareAvctivity.getTableData(activity).values[i]);
         return view;
     }
 

@@ -28,12 +28,12 @@ public class CompareRequestCallback extends ResultHandler
      * Content is made visible before parsing. If parsing yields null, the chart and list are left
      * unchanged.
      */
-    public void onSuccess(String s)
+    public void onSuccess(String result)
     {
         DataCompareAvctivity.getContentLayout(activity).setVisibility(View.VISIBLE);
         DataCompareAvctivity.getLoadingLayout(activity).showContent();
-        Logger.debug("jordan0608", (new StringBuilder("Success=")).append(s).toString());
-        CompareBean bean = (CompareBean)NumberUtils.fromJson(s, new CompareBean());
+        Logger.debug("jordan0608", (new StringBuilder("Success=")).append(result).toString());
+        CompareBean bean = (CompareBean)NumberUtils.fromJson(result, new CompareBean());
         if (bean != null)
         {
             DataCompareAvctivity.showCompareChart(activity, bean);

@@ -5,6 +5,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.zalriro.flypowersmart.R;
 import com.zalriro.flypowersmart.activity.DeviceUpdateActivity;
@@ -109,8 +110,8 @@ public class ControllerPagerAdapter extends PagerAdapter implements View.OnClick
             case R.id.device_detect_update:
                 // Levels 0 to 20 inclusive show a toast instead. Negative levels or levels above
                 // 20 open the update screen with request code 0.
-                if (MyApplication.getInstance().selectedIndex <= 20 && MyApplication.getInstance().selectedIndex >= 0) {
-                    ToastUtils.show(controller.getApplicationContext(), R.string.zaojiang, 0);
+                if (MyApplication.getInstance().batteryLevel <= 20 && MyApplication.getInstance().batteryLevel >= 0) {
+                    ToastUtils.show(controller.getApplicationContext(), R.string.zaojiang, Toast.LENGTH_SHORT);
                 } else {
                     intent = new Intent(controller.getApplicationContext(), DeviceUpdateActivity.class);
                     controller.startActivityForResult(intent, 0);

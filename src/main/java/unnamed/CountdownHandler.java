@@ -22,11 +22,11 @@ public class CountdownHandler extends Handler{
 			super.handleMessage(msg);
 			int countdown = msg.what;
 			if (countdown > 0) {
-				LoginActivity.getSubmitButton(context).setText(countdown+ "");
+				LoginActivity.getCodeButton(context).setText(countdown+ "");
 			} else {
-				LoginActivity.getSubmitButton(context).setText(ResourceUtils.getString(context.getApplicationContext(),R.string.acquire_password));
-				LoginActivity.getSubmitButton(context).setBackgroundResource(R.drawable.btn_bg_loginandregist);
-				LoginActivity.getSubmitButton(context).setClickable(true);
+				LoginActivity.getCodeButton(context).setText(ResourceUtils.getString(context.getApplicationContext(),R.string.acquire_password));
+				LoginActivity.getCodeButton(context).setBackgroundResource(R.drawable.btn_bg_loginandregist);
+				LoginActivity.getCodeButton(context).setClickable(true);
 				context.countdown = 60;
 				LoginActivity.getCountdownTask(context).cancel();
 			}

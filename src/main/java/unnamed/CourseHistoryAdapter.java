@@ -48,8 +48,7 @@ public class CourseHistoryAdapter extends BaseAdapter {
         NumberFormat nf = NumberFormat.getNumberInstance();
         nf.setMaximumFractionDigits(1);
         double temp = Double.parseDouble(percent)*100;
-        String strF = String.valueOf(nf.format(temp));
-        return strF + "%";
+        return nf.format(temp) + "%";
     }
 
     @Override

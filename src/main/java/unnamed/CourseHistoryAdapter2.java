@@ -35,12 +35,12 @@ public class CourseHistoryAdapter2 extends BaseAdapter {
 		// only YearWeek is compared. So input must be grouped by week, or a week reappears as a
 		// second row. Entries with Year 2014 or earlier get no row. Year must parse as an int, or
 		// NumberFormatException is thrown.
-		String temp = "";
+		String lastYearWeek = "";
 		for (int i = 0; i < courses.size(); i++) {
-			if (!courses.get(i).YearWeek.contentEquals(temp)
+			if (!courses.get(i).YearWeek.contentEquals(lastYearWeek)
 					&& Integer.parseInt(courses.get(i).Year) > 2014) {
 				this.weeks.add(courses.get(i).YearWeek + "," +courses.get(i).Year);
-				temp = courses.get(i).YearWeek;
+				lastYearWeek = courses.get(i).YearWeek;
 			}
 		}
 
@@ -127,10 +127,10 @@ public class CourseHistoryAdapter2 extends BaseAdapter {
 			holder = (CourseHistoryViewHolder2) view.getTag();
 		}
 
-		String temp = weeks.get(position);
+		String weekKey = weeks.get(position);
 		// Shows only the YearWeek part; e.g. "23,2015" shows "23".
-		String str = temp.split(",")[0];
-		holder.weekText.setText(str);
+		String yearWeek = weekKey.split(",")[0];
+		holder.weekText.setText(yearWeek);
 		// One decimal with at least one integer digit; e.g. 7 shows "7.0" and 12.34 shows "12.3".
 		DecimalFormat format = new DecimalFormat("#0.0");
 

@@ -24,19 +24,19 @@ public class CourseInfoCallback2 extends ResultHandler {
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String result) {
     	PersonmainActiviity1.getLoadingStateView(activity).hideLoading();
-        if (s.contains("\"ret\":\"0\"")) {
-            activity.courseInfo = PersonmainActiviity1.getGson(activity).fromJson(s, com.zalriro.flypowersmart.beans.CourseInfoBean.class);
+        if (result.contains("\"ret\":\"0\"")) {
+            activity.courseInfo = PersonmainActiviity1.getGson(activity).fromJson(result, com.zalriro.flypowersmart.beans.CourseInfoBean.class);
             PersonmainActiviity1.refreshUserInfo(activity);
             AlphaAnimation fadeIn = new AlphaAnimation(0.0F, 1.0F);
             fadeIn.setDuration(activity.getResources().getInteger(android.R.integer.config_shortAnimTime));
             PersonmainActiviity1.getDragTopLayout(activity).startAnimation(fadeIn);
             PersonmainActiviity1.getDragTopLayout(activity).setVisibility(View.VISIBLE);
-            EventBus.getDefault().post(new ListItem(s, 1, 2));
+            EventBus.getDefault().post(new ListItem(result, 1, 2));
         }
         else {
-            EventBus.getDefault().post(new ListItem(s, -1, 2));
+            EventBus.getDefault().post(new ListItem(result, -1, 2));
         }
     }
 }

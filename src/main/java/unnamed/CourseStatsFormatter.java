@@ -62,16 +62,16 @@ public class CourseStatsFormatter {
 	 * throws NumberFormatException to the caller. An empty list gives "00:00:00".
 	 */
 	public static String totalDuration(List<CourseInfoBean.info.History> data) {
-		int SecondPerDay = 0;
+		int minuteSum = 0;
 		for (int i = 0; i < data.size(); i++) {
-			SecondPerDay += Integer.parseInt(data.get(i).DS);
+			minuteSum += Integer.parseInt(data.get(i).DS);
 		}
-		int totalSeconds = SecondPerDay * 60;
+		int totalSeconds = minuteSum * 60;
 		String totalTime = "";
 		// Example: DS values 80 and 45 give 125 minutes and 7500 seconds, shown as "02:05:00". A
 		// total of 45 gives "00:45:00". Seconds are always 00 because the total is a whole number
 		// of minutes.
-		if (SecondPerDay <= 0) {
+		if (minuteSum <= 0) {
 			totalTime = "00:00:00";
 		} else {
 			int totalMinutes = totalSeconds / 60;
@@ -141,8 +141,8 @@ public class CourseStatsFormatter {
 		if (Calendar.SUNDAY == calendar.get(Calendar.DAY_OF_WEEK))
 			calendar.add(Calendar.DATE, -1);
 		calendar.setFirstDayOfWeek(Calendar.MONDAY);
-		int week1 = calendar.get(Calendar.DAY_OF_WEEK);
-		calendar.add(Calendar.DATE,calendar.getFirstDayOfWeek() - week1);
+		int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
+		calendar.add(Calendar.DATE,calendar.getFirstDayOfWeek() - dayOfWeek);
 		String start = dateFormat.format(calendar.getTime());
 		// Monday + 6 days is the Sunday that ends the same week.
 		calendar.add(Calendar.DATE, 6);
@@ -167,187 +167,187 @@ public class CourseStatsFormatter {
 		// unchanged, but the summaries below still run.
 		switch (iData.size()) {
 		case 7:
-			final List<String> thirdWeekQData = new ArrayList<String>();
+			final List<String> dailyCounts7 = new ArrayList<String>();
 			try {
 				// Each slot takes the value of the first record whose date falls on that weekday,
 				// or "0" if none does. Because each iteration appends one entry, the list always
 				// ends with 7 entries in weekday order.
 				for (int i = 0; i < 7; i++) {
 					if (weekdayNames[i].equals(weekdayName(iData.get(0).SportDate))) {
-						thirdWeekQData.add(i, iData.get(0).BattingTimes);
+						dailyCounts7.add(i, iData.get(0).BattingTimes);
 					} 
 					else if (weekdayNames[i].equals(weekdayName(iData.get(1).SportDate))) {
-						thirdWeekQData.add(i, iData.get(1).BattingTimes);
+						dailyCounts7.add(i, iData.get(1).BattingTimes);
 					}
 					else if (weekdayNames[i].equals(weekdayName(iData.get(2).SportDate))) {
-						thirdWeekQData.add(i, iData.get(2).BattingTimes);
+						dailyCounts7.add(i, iData.get(2).BattingTimes);
 					}
 					else if (weekdayNames[i].equals(weekdayName(iData.get(3).SportDate))) {
-						thirdWeekQData.add(i, iData.get(3).BattingTimes);
+						dailyCounts7.add(i, iData.get(3).BattingTimes);
 					}
 					else if (weekdayNames[i].equals(weekdayName(iData.get(4).SportDate))) {
-						thirdWeekQData.add(i, iData.get(4).BattingTimes);
+						dailyCounts7.add(i, iData.get(4).BattingTimes);
 					}
 					else if (weekdayNames[i].equals(weekdayName(iData.get(4).SportDate))) {
-						thirdWeekQData.add(i, iData.get(4).BattingTimes);
+						dailyCounts7.add(i, iData.get(4).BattingTimes);
 					}
 					else if (weekdayNames[i].equals(weekdayName(iData.get(5).SportDate))) {
-						thirdWeekQData.add(i, iData.get(5).BattingTimes);
+						dailyCounts7.add(i, iData.get(5).BattingTimes);
 					}
 					else if (weekdayNames[i].equals(weekdayName(iData.get(6).SportDate))) {
-						thirdWeekQData.add(i, iData.get(6).BattingTimes);
+						dailyCounts7.add(i, iData.get(6).BattingTimes);
 					} else {
-						thirdWeekQData.add(i, "0");
+						dailyCounts7.add(i, "0");
 					}
 				}
 				// Unlike bindWeekRound, this count uses the compact "K" form for large totals.
-				iTvCountWeek.setText(sumValues(thirdWeekQData, false));
-				iBarWeekCourse.setProgress(thirdWeekQData);
+				iTvCountWeek.setText(sumValues(dailyCounts7, false));
+				iBarWeekCourse.setProgress(dailyCounts7);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			break;
 		case 6:
-			final List<String> secondWeekQData = new ArrayList<String>();
+			final List<String> dailyCounts6 = new ArrayList<String>();
 			try {
 				for (int i = 0; i < 7; i++) {
 					if (weekdayNames[i].equals(weekdayName(iData.get(0).SportDate))) {
-						secondWeekQData.add(i, iData.get(0).BattingTimes);
+						dailyCounts6.add(i, iData.get(0).BattingTimes);
 					} 
 					else if (weekdayNames[i].equals(weekdayName(iData.get(1).SportDate))) {
-						secondWeekQData.add(i, iData.get(1).BattingTimes);
+						dailyCounts6.add(i, iData.get(1).BattingTimes);
 					}
 					else if (weekdayNames[i].equals(weekdayName(iData.get(2).SportDate))) {
-						secondWeekQData.add(i, iData.get(2).BattingTimes);
+						dailyCounts6.add(i, iData.get(2).BattingTimes);
 					}
 					else if (weekdayNames[i].equals(weekdayName(iData.get(3).SportDate))) {
-						secondWeekQData.add(i, iData.get(3).BattingTimes);
+						dailyCounts6.add(i, iData.get(3).BattingTimes);
 					}
 					else if (weekdayNames[i].equals(weekdayName(iData.get(4).SportDate))) {
-						secondWeekQData.add(i, iData.get(4).BattingTimes);
+						dailyCounts6.add(i, iData.get(4).BattingTimes);
 					}
 					else if (weekdayNames[i].equals(weekdayName(iData.get(4).SportDate))) {
-						secondWeekQData.add(i, iData.get(4).BattingTimes);
+						dailyCounts6.add(i, iData.get(4).BattingTimes);
 					}
 					else if (weekdayNames[i].equals(weekdayName(iData.get(5).SportDate))) {
-						secondWeekQData.add(i, iData.get(5).BattingTimes);
+						dailyCounts6.add(i, iData.get(5).BattingTimes);
 					} else {
-						secondWeekQData.add(i, "0");
+						dailyCounts6.add(i, "0");
 					}
 				}
-				iTvCountWeek.setText(sumValues(secondWeekQData, false));
-				iBarWeekCourse.setProgress(secondWeekQData);
+				iTvCountWeek.setText(sumValues(dailyCounts6, false));
+				iBarWeekCourse.setProgress(dailyCounts6);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			break;
 		case 5:
-			final List<String> firstWeekQData = new ArrayList<String>();
+			final List<String> dailyCounts5 = new ArrayList<String>();
 			try {
 				for (int i = 0; i < 7; i++) {
 					if (weekdayNames[i].equals(weekdayName(iData.get(0).SportDate))) {
-						firstWeekQData.add(i, iData.get(0).BattingTimes);
+						dailyCounts5.add(i, iData.get(0).BattingTimes);
 					} 
 					else if (weekdayNames[i].equals(weekdayName(iData.get(1).SportDate))) {
-						firstWeekQData.add(i, iData.get(1).BattingTimes);
+						dailyCounts5.add(i, iData.get(1).BattingTimes);
 					}
 					else if (weekdayNames[i].equals(weekdayName(iData.get(2).SportDate))) {
-						firstWeekQData.add(i, iData.get(2).BattingTimes);
+						dailyCounts5.add(i, iData.get(2).BattingTimes);
 					}
 					else if (weekdayNames[i].equals(weekdayName(iData.get(3).SportDate))) {
-						firstWeekQData.add(i, iData.get(3).BattingTimes);
+						dailyCounts5.add(i, iData.get(3).BattingTimes);
 					}
 					else if (weekdayNames[i].equals(weekdayName(iData.get(4).SportDate))) {
-						firstWeekQData.add(i, iData.get(4).BattingTimes);
+						dailyCounts5.add(i, iData.get(4).BattingTimes);
 					} else {
-						firstWeekQData.add(i, "0");
+						dailyCounts5.add(i, "0");
 					}
 				}
-				iTvCountWeek.setText(sumValues(firstWeekQData, false));
-				iBarWeekCourse.setProgress(firstWeekQData);
+				iTvCountWeek.setText(sumValues(dailyCounts5, false));
+				iBarWeekCourse.setProgress(dailyCounts5);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			break;
 		case 4:
-			final List<String> seventhWeekQData = new ArrayList<String>();
+			final List<String> dailyCounts4 = new ArrayList<String>();
 			try {
 				for (int i = 0; i < 7; i++) {
 					if (weekdayNames[i].equals(weekdayName(iData.get(0).SportDate))) {
-						seventhWeekQData.add(i, iData.get(0).BattingTimes);
+						dailyCounts4.add(i, iData.get(0).BattingTimes);
 					} 
 					else if (weekdayNames[i].equals(weekdayName(iData.get(1).SportDate))) {
-						seventhWeekQData.add(i, iData.get(1).BattingTimes);
+						dailyCounts4.add(i, iData.get(1).BattingTimes);
 					}
 					else if (weekdayNames[i].equals(weekdayName(iData.get(2).SportDate))) {
-						seventhWeekQData.add(i, iData.get(2).BattingTimes);
+						dailyCounts4.add(i, iData.get(2).BattingTimes);
 					}
 					else if (weekdayNames[i].equals(weekdayName(iData.get(3).SportDate))) {
-						seventhWeekQData.add(i, iData.get(3).BattingTimes);
+						dailyCounts4.add(i, iData.get(3).BattingTimes);
 					} else {
-						seventhWeekQData.add(i, "0");
+						dailyCounts4.add(i, "0");
 					}
 				}
-				iTvCountWeek.setText(sumValues(seventhWeekQData, false));
-				iBarWeekCourse.setProgress(seventhWeekQData);
+				iTvCountWeek.setText(sumValues(dailyCounts4, false));
+				iBarWeekCourse.setProgress(dailyCounts4);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			break;
 		case 3:
-			final List<String> sixthWeekQData = new ArrayList<String>();
+			final List<String> dailyCounts3 = new ArrayList<String>();
 			try {
 				for (int i = 0; i < 7; i++) {
 					if (weekdayNames[i].equals(weekdayName(iData.get(0).SportDate))) {
-						sixthWeekQData.add(i, iData.get(0).BattingTimes);
+						dailyCounts3.add(i, iData.get(0).BattingTimes);
 					} 
 					else if (weekdayNames[i].equals(weekdayName(iData.get(1).SportDate))) {
-						sixthWeekQData.add(i, iData.get(1).BattingTimes);
+						dailyCounts3.add(i, iData.get(1).BattingTimes);
 					}
 					else if (weekdayNames[i].equals(weekdayName(iData.get(2).SportDate))) {
-						sixthWeekQData.add(i, iData.get(2).BattingTimes);
+						dailyCounts3.add(i, iData.get(2).BattingTimes);
 					} else {
-						sixthWeekQData.add(i, "0");
+						dailyCounts3.add(i, "0");
 					}
 				}
-				iTvCountWeek.setText(sumValues(sixthWeekQData, false));
-				iBarWeekCourse.setProgress(sixthWeekQData);
+				iTvCountWeek.setText(sumValues(dailyCounts3, false));
+				iBarWeekCourse.setProgress(dailyCounts3);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 
 			break;
 		case 2:
-			final List<String> fifthWeekQData = new ArrayList<String>();
+			final List<String> dailyCounts2 = new ArrayList<String>();
 			try {
 				for (int i = 0; i < 7; i++) {
 					if (weekdayNames[i].equals(weekdayName(iData.get(0).SportDate))) {
-						fifthWeekQData.add(i, iData.get(0).BattingTimes);
+						dailyCounts2.add(i, iData.get(0).BattingTimes);
 					} 
 					else if (weekdayNames[i].equals(weekdayName(iData.get(1).SportDate))) {
-						fifthWeekQData.add(i, iData.get(1).BattingTimes);
+						dailyCounts2.add(i, iData.get(1).BattingTimes);
 					} else {
-						fifthWeekQData.add(i, "0");
+						dailyCounts2.add(i, "0");
 					}
 				}
-				iTvCountWeek.setText(sumValues(fifthWeekQData, false));
-				iBarWeekCourse.setProgress(fifthWeekQData);
+				iTvCountWeek.setText(sumValues(dailyCounts2, false));
+				iBarWeekCourse.setProgress(dailyCounts2);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			break;
 		case 1:
-			final List<String> fourthWeekQData = new ArrayList<String>();
+			final List<String> dailyCounts1 = new ArrayList<String>();
 			try {
 				for (int i = 0; i < 7; i++) {
 					if (weekdayNames[i].equals(weekdayName(iData.get(0).SportDate))) {
-						fourthWeekQData.add(i, iData.get(0).BattingTimes);
+						dailyCounts1.add(i, iData.get(0).BattingTimes);
 					} else {
-						fourthWeekQData.add(i, "0");
+						dailyCounts1.add(i, "0");
 					}
 				}
-				iTvCountWeek.setText(sumValues(fourthWeekQData, false));
-				iBarWeekCourse.setProgress(fourthWeekQData);
+				iTvCountWeek.setText(sumValues(dailyCounts1, false));
+				iBarWeekCourse.setProgress(dailyCounts1);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -371,184 +371,184 @@ public class CourseStatsFormatter {
 			RoundBar iroundBarWeek, TextView iTvSCopeWeek) {
 		switch (iData.size()) {
 		case 7:
-			final List<String> thirdWeekQData = new ArrayList<String>();
+			final List<String> dailyCounts7 = new ArrayList<String>();
 			try {
 				for (int i = 0; i < 7; i++) {
 					if (weekdayNames[i].equals(weekdayName(iData.get(0).SportDate))) {
-						thirdWeekQData.add(i, iData.get(0).BattingTimes);
+						dailyCounts7.add(i, iData.get(0).BattingTimes);
 					} 
 					else if (weekdayNames[i].equals(weekdayName(iData.get(1).SportDate))) {
-						thirdWeekQData.add(i, iData.get(1).BattingTimes);
+						dailyCounts7.add(i, iData.get(1).BattingTimes);
 					}
 					else if (weekdayNames[i].equals(weekdayName(iData.get(2).SportDate))) {
-						thirdWeekQData.add(i, iData.get(2).BattingTimes);
+						dailyCounts7.add(i, iData.get(2).BattingTimes);
 					}
 					else if (weekdayNames[i].equals(weekdayName(iData.get(3).SportDate))) {
-						thirdWeekQData.add(i, iData.get(3).BattingTimes);
+						dailyCounts7.add(i, iData.get(3).BattingTimes);
 					}
 					else if (weekdayNames[i].equals(weekdayName(iData.get(4).SportDate))) {
-						thirdWeekQData.add(i, iData.get(4).BattingTimes);
+						dailyCounts7.add(i, iData.get(4).BattingTimes);
 					}
 					else if (weekdayNames[i].equals(weekdayName(iData.get(4).SportDate))) {
-						thirdWeekQData.add(i, iData.get(4).BattingTimes);
+						dailyCounts7.add(i, iData.get(4).BattingTimes);
 					}
 					else if (weekdayNames[i].equals(weekdayName(iData.get(5).SportDate))) {
-						thirdWeekQData.add(i, iData.get(5).BattingTimes);
+						dailyCounts7.add(i, iData.get(5).BattingTimes);
 					}
 					else if (weekdayNames[i].equals(weekdayName(iData.get(6).SportDate))) {
-						thirdWeekQData.add(i, iData.get(6).BattingTimes);
+						dailyCounts7.add(i, iData.get(6).BattingTimes);
 					} else {
-						thirdWeekQData.add(i, "0");
+						dailyCounts7.add(i, "0");
 					}
 				}
 				// An exact count here: no "K" abbreviation.
-				iTvTimesWeek.setText(sumValues(thirdWeekQData, true));
-				iroundBarWeek.setProgress(thirdWeekQData);
+				iTvTimesWeek.setText(sumValues(dailyCounts7, true));
+				iroundBarWeek.setProgress(dailyCounts7);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			break;
 		case 6:
-			final List<String> secondWeekQData = new ArrayList<String>();
+			final List<String> dailyCounts6 = new ArrayList<String>();
 			try {
 				for (int i = 0; i < 7; i++) {
 					if (weekdayNames[i].equals(weekdayName(iData.get(0).SportDate))) {
-						secondWeekQData.add(i, iData.get(0).BattingTimes);
+						dailyCounts6.add(i, iData.get(0).BattingTimes);
 					} 
 					else if (weekdayNames[i].equals(weekdayName(iData.get(1).SportDate))) {
-						secondWeekQData.add(i, iData.get(1).BattingTimes);
+						dailyCounts6.add(i, iData.get(1).BattingTimes);
 					}
 					else if (weekdayNames[i].equals(weekdayName(iData.get(2).SportDate))) {
-						secondWeekQData.add(i, iData.get(2).BattingTimes);
+						dailyCounts6.add(i, iData.get(2).BattingTimes);
 					}
 					else if (weekdayNames[i].equals(weekdayName(iData.get(3).SportDate))) {
-						secondWeekQData.add(i, iData.get(3).BattingTimes);
+						dailyCounts6.add(i, iData.get(3).BattingTimes);
 					}
 					else if (weekdayNames[i].equals(weekdayName(iData.get(4).SportDate))) {
-						secondWeekQData.add(i, iData.get(4).BattingTimes);
+						dailyCounts6.add(i, iData.get(4).BattingTimes);
 					}
 					else if (weekdayNames[i].equals(weekdayName(iData.get(4).SportDate))) {
-						secondWeekQData.add(i, iData.get(4).BattingTimes);
+						dailyCounts6.add(i, iData.get(4).BattingTimes);
 					}
 					else if (weekdayNames[i].equals(weekdayName(iData.get(5).SportDate))) {
-						secondWeekQData.add(i, iData.get(5).BattingTimes);
+						dailyCounts6.add(i, iData.get(5).BattingTimes);
 					} else {
-						secondWeekQData.add(i, "0");
+						dailyCounts6.add(i, "0");
 					}
 				}
-				iTvTimesWeek.setText(sumValues(secondWeekQData, true));
-				iroundBarWeek.setProgress(secondWeekQData);
+				iTvTimesWeek.setText(sumValues(dailyCounts6, true));
+				iroundBarWeek.setProgress(dailyCounts6);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			break;
 		case 5:
-			final List<String> firstWeekQData = new ArrayList<String>();
+			final List<String> dailyCounts5 = new ArrayList<String>();
 			try {
 				for (int i = 0; i < 7; i++) {
 					if (weekdayNames[i].equals(weekdayName(iData.get(0).SportDate))) {
-						firstWeekQData.add(i, iData.get(0).BattingTimes);
+						dailyCounts5.add(i, iData.get(0).BattingTimes);
 					} 
 					else if (weekdayNames[i].equals(weekdayName(iData.get(1).SportDate))) {
-						firstWeekQData.add(i, iData.get(1).BattingTimes);
+						dailyCounts5.add(i, iData.get(1).BattingTimes);
 					}
 					else if (weekdayNames[i].equals(weekdayName(iData.get(2).SportDate))) {
-						firstWeekQData.add(i, iData.get(2).BattingTimes);
+						dailyCounts5.add(i, iData.get(2).BattingTimes);
 					}
 					else if (weekdayNames[i].equals(weekdayName(iData.get(3).SportDate))) {
-						firstWeekQData.add(i, iData.get(3).BattingTimes);
+						dailyCounts5.add(i, iData.get(3).BattingTimes);
 					}
 					else if (weekdayNames[i].equals(weekdayName(iData.get(4).SportDate))) {
-						firstWeekQData.add(i, iData.get(4).BattingTimes);
+						dailyCounts5.add(i, iData.get(4).BattingTimes);
 					} else {
-						firstWeekQData.add(i, "0");
+						dailyCounts5.add(i, "0");
 					}
 				}
-				iTvTimesWeek.setText(sumValues(firstWeekQData, true));
-				iroundBarWeek.setProgress(firstWeekQData);
+				iTvTimesWeek.setText(sumValues(dailyCounts5, true));
+				iroundBarWeek.setProgress(dailyCounts5);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			break;
 		case 4:
-			final List<String> seventhWeekQData = new ArrayList<String>();
+			final List<String> dailyCounts4 = new ArrayList<String>();
 			try {
 				for (int i = 0; i < 7; i++) {
 					if (weekdayNames[i].equals(weekdayName(iData.get(0).SportDate))) {
-						seventhWeekQData.add(i, iData.get(0).BattingTimes);
+						dailyCounts4.add(i, iData.get(0).BattingTimes);
 					} 
 					else if (weekdayNames[i].equals(weekdayName(iData.get(1).SportDate))) {
-						seventhWeekQData.add(i, iData.get(1).BattingTimes);
+						dailyCounts4.add(i, iData.get(1).BattingTimes);
 					}
 					else if (weekdayNames[i].equals(weekdayName(iData.get(2).SportDate))) {
-						seventhWeekQData.add(i, iData.get(2).BattingTimes);
+						dailyCounts4.add(i, iData.get(2).BattingTimes);
 					}
 					else if (weekdayNames[i].equals(weekdayName(iData.get(3).SportDate))) {
-						seventhWeekQData.add(i, iData.get(3).BattingTimes);
+						dailyCounts4.add(i, iData.get(3).BattingTimes);
 					} else {
-						seventhWeekQData.add(i, "0");
+						dailyCounts4.add(i, "0");
 					}
 				}
-				iTvTimesWeek.setText(sumValues(seventhWeekQData, true));
-				iroundBarWeek.setProgress(seventhWeekQData);
+				iTvTimesWeek.setText(sumValues(dailyCounts4, true));
+				iroundBarWeek.setProgress(dailyCounts4);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			break;
 		case 3:
-			final List<String> sixthWeekQData = new ArrayList<String>();
+			final List<String> dailyCounts3 = new ArrayList<String>();
 			try {
 				for (int i = 0; i < 7; i++) {
 					if (weekdayNames[i].equals(weekdayName(iData.get(0).SportDate))) {
-						sixthWeekQData.add(i, iData.get(0).BattingTimes);
+						dailyCounts3.add(i, iData.get(0).BattingTimes);
 					} 
 					else if (weekdayNames[i].equals(weekdayName(iData.get(1).SportDate))) {
-						sixthWeekQData.add(i, iData.get(1).BattingTimes);
+						dailyCounts3.add(i, iData.get(1).BattingTimes);
 					}
 					else if (weekdayNames[i].equals(weekdayName(iData.get(2).SportDate))) {
-						sixthWeekQData.add(i, iData.get(2).BattingTimes);
+						dailyCounts3.add(i, iData.get(2).BattingTimes);
 					} else {
-						sixthWeekQData.add(i, "0");
+						dailyCounts3.add(i, "0");
 					}
 				}
-				iTvTimesWeek.setText(sumValues(sixthWeekQData, true));
-				iroundBarWeek.setProgress(sixthWeekQData);
+				iTvTimesWeek.setText(sumValues(dailyCounts3, true));
+				iroundBarWeek.setProgress(dailyCounts3);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 
 			break;
 		case 2:
-			final List<String> fifthWeekQData = new ArrayList<String>();
+			final List<String> dailyCounts2 = new ArrayList<String>();
 			try {
 				for (int i = 0; i < 7; i++) {
 					if (weekdayNames[i].equals(weekdayName(iData.get(0).SportDate))) {
-						fifthWeekQData.add(i, iData.get(0).BattingTimes);
+						dailyCounts2.add(i, iData.get(0).BattingTimes);
 					} 
 					else if (weekdayNames[i].equals(weekdayName(iData.get(1).SportDate))) {
-						fifthWeekQData.add(i, iData.get(1).BattingTimes);
+						dailyCounts2.add(i, iData.get(1).BattingTimes);
 					} else {
-						fifthWeekQData.add(i, "0");
+						dailyCounts2.add(i, "0");
 					}
 				}
-				iTvTimesWeek.setText(sumValues(fifthWeekQData, true));
-				iroundBarWeek.setProgress(fifthWeekQData);
+				iTvTimesWeek.setText(sumValues(dailyCounts2, true));
+				iroundBarWeek.setProgress(dailyCounts2);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			break;
 		case 1:
-			final List<String> fourthWeekQData = new ArrayList<String>();
+			final List<String> dailyCounts1 = new ArrayList<String>();
 			try {
 				for (int i = 0; i < 7; i++) {
 					if (weekdayNames[i].equals(weekdayName(iData.get(0).SportDate))) {
-						fourthWeekQData.add(i, iData.get(0).BattingTimes);
+						dailyCounts1.add(i, iData.get(0).BattingTimes);
 					} else {
-						fourthWeekQData.add(i, "0");
+						dailyCounts1.add(i, "0");
 					}
 				}
-				iTvTimesWeek.setText(sumValues(fourthWeekQData, true));
-				iroundBarWeek.setProgress(fourthWeekQData);
+				iTvTimesWeek.setText(sumValues(dailyCounts1, true));
+				iroundBarWeek.setProgress(dailyCounts1);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -559,8 +559,8 @@ public class CourseStatsFormatter {
 		}
 		// The last record decides which week is shown. It is read outside the try blocks, so a bad
 		// date here is not caught by them.
-		int size = iData.size() - 1;
-		showWeekRange(iData.get(size).SportDate, iTvSCopeWeek);
+		int lastIndex = iData.size() - 1;
+		showWeekRange(iData.get(lastIndex).SportDate, iTvSCopeWeek);
 	}	
 	
 	/**
@@ -593,10 +593,8 @@ public class CourseStatsFormatter {
 	private static String percentText(List<CourseInfoBean.info.History> iData) {
 		
 		DecimalFormat decimalFormat = new DecimalFormat("#0.0");
-		double lastdata =  Double.parseDouble(iData.get(0).Percent);
-		String burningFatVal = String.valueOf(decimalFormat.format(lastdata*100)) + "%";
-		
-		return burningFatVal;
+		double firstPercent =  Double.parseDouble(iData.get(0).Percent);
+		return decimalFormat.format(firstPercent*100) + "%";
 		
 	}
 	

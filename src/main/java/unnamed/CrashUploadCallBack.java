@@ -15,8 +15,8 @@ public class CrashUploadCallBack extends ResultHandler {
     final SportFragmentNew fragment;
     private final File logFile;
 
-    public CrashUploadCallBack(SportFragmentNew thisObj, File file) {
-        this.fragment = thisObj;
+    public CrashUploadCallBack(SportFragmentNew fragment, File file) {
+        this.fragment = fragment;
         this.logFile = file;
     }
 

@@ -54,28 +54,28 @@ public class CurveTouchListener
         // Height is read on every event, so the thirds follow layout changes. At 900 px, chart 1
         // covers y < 300, chart 2 covers 300–600 and chart 3 covers y above 600. A y of exactly
         // 300 or 600 keeps the previous index.
-        chartHeight = layout.getMeasuredHeight();
+        layoutHeight = layout.getMeasuredHeight();
         // Every chart gets the same event, not only the one under the finger, so all three react
         // in step.
         CurveActivity.getChart1(activity).onTouchEvent(motionevent);
         CurveActivity.getChart2(activity).onTouchEvent(motionevent);
         CurveActivity.getChart3(activity).onTouchEvent(motionevent);
         // the three charts are stacked; pick the one under the touch point
-        if (motionevent.getY() < chartHeight / 3)
+        if (motionevent.getY() < layoutHeight / 3)
         {
             touchedIndex = CurveActivity.getChart1(activity).getDataSetIndexByTouchPoint(motionevent.getX(), motionevent.getY());
-            LogUtils.i((new StringBuilder("-----------mlinechart1----------")).append(chartHeight).append("/").append(motionevent.getY()).append("-----").append(touchedIndex).toString());
+            LogUtils.i((new StringBuilder("-----------mlinechart1----------")).append(layoutHeight).append("/").append(motionevent.getY()).append("-----").append(touchedIndex).toString());
         } else
         {
-            if (chartHeight / 3 < motionevent.getY() && motionevent.getY() < (chartHeight * 2) / 3)
+            if (layoutHeight / 3 < motionevent.getY() && motionevent.getY() < (layoutHeight * 2) / 3)
             {
                 touchedIndex = CurveActivity.getChart2(activity).getDataSetIndexByTouchPoint(motionevent.getX(), motionevent.getY());
-                LogUtils.i((new StringBuilder("-----------mlinechart2----------")).append(chartHeight).append("/").append(motionevent.getY()).append("-----").append(touchedIndex).toString());
+                LogUtils.i((new StringBuilder("-----------mlinechart2----------")).append(layoutHeight).append("/").append(motionevent.getY()).append("-----").append(touchedIndex).toString());
             } else
-            if ((chartHeight * 2) / 3 < motionevent.getY())
+            if ((layoutHeight * 2) / 3 < motionevent.getY())
             {
                 touchedIndex = CurveActivity.getChart3(activity).getDataSetIndexByTouchPoint(motionevent.getX(), motionevent.getY());
-                LogUtils.i((new StringBuilder("-----------mlinechart3----------")).append(chartHeight).append("/").append(motionevent.getY()).append("-----").append(touchedIndex).toString());
+                LogUtils.i((new StringBuilder("-----------mlinechart3----------")).append(layoutHeight).append("/").append(motionevent.getY()).append("-----").append(touchedIndex).toString());
             }
         }
         // Recoloring needs at least two data sets, and -1 means no set was hit. touchedIndex
@@ -130,7 +130,7 @@ public class CurveTouchListener
     }
 
     private long clickDuration;
-    private int chartHeight;
+    private int layoutHeight;
     private long downTime;
     final CurveActivity activity;
     private final MyLinearLayout layout;

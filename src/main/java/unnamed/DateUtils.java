@@ -65,7 +65,7 @@ public class DateUtils {
 	}
 
 	/** 当前时间（毫秒） */
-	public static long now2() {
+	public static long nowMillis() {
 		return System.currentTimeMillis();
 	}
 
@@ -415,9 +415,5 @@ public class DateUtils {
 			return name.substring(0, 4) + "年" + name.substring(5, 7) + "月" + name.substring(8);
 		}
 		return name;
-	}
-
-	public static String encode(String name) {
-		return toFileName(name);
 	}
 }

@@ -13,15 +13,15 @@ public class DecimalValueFormatter2 implements ValueFormatter {
     // Cuts the text after at most two digits following the decimal point.
     @Override
 	public String getFormattedValue(float value) {
-		String priceStr = String.valueOf(value);
+		String text = String.valueOf(value);
 		// The point index plus 3 keeps the point and two digits, truncating without rounding.
 		// "3.14159" gives 4, so the result is "3.14".
-		int prefixLength = priceStr.indexOf(".") + 3;
+		int prefixLength = text.indexOf(".") + 3;
 		// Shorter text, such as "2.5", is kept whole.
-		if (priceStr.length() < prefixLength) {
-			prefixLength = priceStr.length();
+		if (text.length() < prefixLength) {
+			prefixLength = text.length();
 		}
-		return priceStr.substring(0, prefixLength);
+		return text.substring(0, prefixLength);
 	}
 
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.zalriro.flypowersmart.R;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.zalriro.flypowersmart.adapter.ChangciNoteAdapter;
 import com.zalriro.flypowersmart.beans.DetailDataBean;
@@ -25,14 +26,14 @@ public class DetailDataLoadTask extends AsyncTask {
 		// params[0] is the sport date to load
 		final List<DetialTable> query = DataBaseUtils.selectOfWhere(DetialTable.class,
 				"SportDate = ?", new String[] { (String) params[0] });
-		Object buildFrom;
+		Object detailData;
 		// An empty query yields null, which onPostExecute turns into a toast instead of data.
 		if (query.size() > 0) {
-			buildFrom = ProtocolUtils.buildDetailData(query, (String) params[0]);
+			detailData = ProtocolUtils.buildDetailData(query, (String) params[0]);
 		} else {
-			buildFrom = null;
+			detailData = null;
 		}
-		return buildFrom;
+		return detailData;
 	}
 
 	@Override
@@ -45,7 +46,7 @@ public class DetailDataLoadTask extends AsyncTask {
 			adapter.uiHandler.sendEmptyMessageDelayed(0, 1000L);
 			ChangciNoteAdapter.buildFrom(adapter, (DetailDataBean) detailDataBean);
 		} else {
-			ToastUtils.showToast(ChangciNoteAdapter.getContext(adapter), R.string.detail_load_failed, 0);
+			ToastUtils.showToast(ChangciNoteAdapter.getContext(adapter), R.string.detail_load_failed, Toast.LENGTH_SHORT);
 		}
 	}
 }

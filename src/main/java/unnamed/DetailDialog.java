@@ -9,17 +9,17 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Asks to confirm deleting the item identified by subject.
+ * Asks to confirm deleting the item identified by postId.
  */
 public class DetailDialog extends AlertDialog implements View.OnClickListener {
     private Context context;
-    private String subject;
-    private String category;
+    private String postId;
+    private String authorId;
 
-    public DetailDialog(Context context, String category, String subject) {
+    public DetailDialog(Context context, String authorId, String postId) {
         super(context, R.style.CommonDialog);
-        this.subject = subject;
-        this.category = category;
+        this.postId = postId;
+        this.authorId = authorId;
         this.context = context;
     }
 
@@ -29,7 +29,7 @@ public class DetailDialog extends AlertDialog implements View.OnClickListener {
         this.dismiss();
         switch (v.getId()) {
             case R.id.tv_detail_ok:
-                ZalriroApi.deletePost(this.subject);
+                ZalriroApi.deletePost(this.postId);
                 break;
             case R.id.tv_detail_cancel:
                 break;

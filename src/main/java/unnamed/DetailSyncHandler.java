@@ -96,13 +96,13 @@ public class DetailSyncHandler extends Handler {
             bean.dataList = new ArrayList<ChangCiData>();
             bean.date = detail.Date;
             List<Data> list = new ArrayList<Data>();
-            int maxForForce = 0;
+            int maxSpeed = 0;
             long tempTime = 0L;
             for (int i = 0; i < detail.Data.size(); ++i) {
                 final Data tempData = detail.Data.get(i);
                 list.add(tempData);
-                if (maxForForce < Integer.parseInt(tempData.Speed)) {
-                    maxForForce = Integer.parseInt(tempData.Speed);
+                if (maxSpeed < Integer.parseInt(tempData.Speed)) {
+                    maxSpeed = Integer.parseInt(tempData.Speed);
                 }
                 if (tempTime == 0L) {
                     tempTime = TimeUtils.parseTime(tempData.Time);
@@ -114,11 +114,11 @@ public class DetailSyncHandler extends Handler {
                         }
                         final ChangCiData changCiData = new ChangCiData();
                         changCiData.battingTimes = list.size();
-                        changCiData.maxSpeed = maxForForce;
+                        changCiData.maxSpeed = maxSpeed;
                         changCiData.startTime = TimeUtils.parseTime(list.get(0).Time);
                         changCiData.endTime = TimeUtils.parseTime(list.get(list.size() - 1).Time);
                         changCiData.duration = changCiData.endTime - changCiData.startTime;
-                        changCiData.explosiveGoal=clampPercent ((int)(maxForForce/2.4f));
+                        changCiData.explosiveGoal=clampPercent ((int)(maxSpeed/2.4f));
                         changCiData.confrontationGoal=clampPercent ((int)(500*((float)list.size()/changCiData.duration/1)));
                         final List<Double> tempValueList = new ArrayList<Double>();
                         final List<Double> tempForList = new ArrayList<Double>();
@@ -146,7 +146,7 @@ public class DetailSyncHandler extends Handler {
                         bean.dataList.add(changCiData);
                     }
                     list.clear();
-                    maxForForce = 0;
+                    maxSpeed = 0;
                     list.add(tempData);
                 }
                 tempTime = TimeUtils.parseTime(tempData.Time);
@@ -345,16 +345,16 @@ public class DetailSyncHandler extends Handler {
                     case 7: {
                         ++mainRecordCount;
                         final int currentDateValue = ProtocolUtils.readWord(revBytes[3], revBytes[4]);
-                        final int todayBestPerfoemanceValue = ProtocolUtils.readWord(revBytes[9], revBytes[10]);
-                        final int todayBestComboValue = ProtocolUtils.readWord(revBytes[11], revBytes[12]);
-                        final int tempInt = PowerCalculator.calculateCalories(PreferenceUtils.getInt(MyApplication.getInstance(), "sex", 1), PreferenceUtils.getInt(MyApplication.getInstance(), "age", 30), PreferenceUtils.getInt(MyApplication.getInstance(), "weight", 60), todayBestPerfoemanceValue, PreferenceUtils.getFloat(MyApplication.getInstance(), "sportfuel", 0.4f));
+                        final int sportDurationValue = ProtocolUtils.readWord(revBytes[9], revBytes[10]);
+                        final int sessionValue = ProtocolUtils.readWord(revBytes[11], revBytes[12]);
+                        final int calories = PowerCalculator.calculateCalories(PreferenceUtils.getInt(MyApplication.getInstance(), "sex", 1), PreferenceUtils.getInt(MyApplication.getInstance(), "age", 30), PreferenceUtils.getInt(MyApplication.getInstance(), "weight", 60), sportDurationValue, PreferenceUtils.getFloat(MyApplication.getInstance(), "sportfuel", 0.4f));
                         final String tempDate = TimeUtils.formatDateTime(currentDateValue * 24 * 3600).split(" ")[0];
                         final String tempYearOfWeek = new StringBuilder(String.valueOf(TimeUtils.getYear(tempDate))).append("-").append(TimeUtils.getWeekOfYear(tempDate)).toString();
                         currentMain.setdate(Integer.toString(currentDateValue));
                         currentMain.setSportDate(tempDate);
-                        currentMain.setSportDuration(Integer.toString(todayBestPerfoemanceValue));
-                        currentMain.setSession(Integer.toString(todayBestComboValue));
-                        currentMain.setCarolineTotal(Integer.toString(tempInt));
+                        currentMain.setSportDuration(Integer.toString(sportDurationValue));
+                        currentMain.setSession(Integer.toString(sessionValue));
+                        currentMain.setCarolineTotal(Integer.toString(calories));
                         currentMain.setWeekofYear(tempYearOfWeek);
                         dateIndexMap.put(Integer.toString(currentDateValue), mainRecordCount);
                         break;

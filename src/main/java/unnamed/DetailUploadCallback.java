@@ -29,9 +29,9 @@ class DetailUploadCallback extends RequestCallBack<String> {
 
             if (arg0.result.contains("\"ret\":\"0\"")){
                 for (int i = 0; i < uploadedRecords.size(); ++i) {
-                    final MainTable temp2 = (MainTable)uploadedRecords.get(i);
-                    temp2.setIsDetialUpLoaded("1");
-                    DataBaseUtils.updata(temp2, temp2.getdate());
+                    final MainTable record = (MainTable)uploadedRecords.get(i);
+                    record.setIsDetialUpLoaded("1");
+                    DataBaseUtils.updata(record, record.getdate());
                 }
             }
         }

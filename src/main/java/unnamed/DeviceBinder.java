@@ -6,10 +6,6 @@ package unnamed;
  */
 public class DeviceBinder extends HardwareBinder {
 
-	public static String a(String mac) {
-		return stripColons(mac);
-	}
-
 	public static String formatMac(String mac) {
 		return stripColons(mac);
 	}

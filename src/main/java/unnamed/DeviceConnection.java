@@ -119,10 +119,6 @@ public class DeviceConnection extends BleController {
 		write(serviceCode, characteristicCode, data);
 	}
 
-	public void a(String serviceCode, String characteristicCode, byte[] data) {
-		write(serviceCode, characteristicCode, data);
-	}
-
 	/** An action training's command; its answers are kept by type (see BleController). */
 	void sendActionData(byte[] data) {
 		showErrorToast = show;
@@ -130,12 +126,12 @@ public class DeviceConnection extends BleController {
 	}
 
 	// ---- reading a characteristic (the answer comes as ACTION_DATA_AVAILABLE)
-	public void sendCommand(String serviceCode, String characteristicCode) {
+	public void readCharacteristic(String serviceCode, String characteristicCode) {
 		readCharacteristic(find(serviceCode, characteristicCode));
 	}
 
 	public void selectCharacteristic(String serviceCode, String characteristicCode) {
-		sendCommand(serviceCode, characteristicCode);
+		readCharacteristic(serviceCode, characteristicCode);
 	}
 
 	// ---- notifications
@@ -144,14 +140,6 @@ public class DeviceConnection extends BleController {
 	}
 
 	public void enableNotification(String serviceCode, String characteristicCode, boolean enable) {
-		setNotification(serviceCode, characteristicCode, enable);
-	}
-
-	public void connectDevice(String serviceCode, String characteristicCode, boolean enable) {
-		setNotification(serviceCode, characteristicCode, enable);
-	}
-
-	public void sendCommand(String serviceCode, String characteristicCode, boolean enable) {
 		setNotification(serviceCode, characteristicCode, enable);
 	}
 
@@ -173,10 +161,6 @@ public class DeviceConnection extends BleController {
 	}
 
 	public void register(BleBroadcastListener l) {
-		setListener(l);
-	}
-
-	public void a(BleBroadcastListener l) {
 		setListener(l);
 	}
 

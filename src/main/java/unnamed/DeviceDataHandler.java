@@ -21,16 +21,16 @@ public class DeviceDataHandler extends Handler {
         this.controller = controller;
     }
 
-    private void showProgressDialog() {
-        // The bleManager field holds this warning dialog. The text includes the current level, so
+    private void showLowBatteryDialog() {
+        // The lowBatteryDialog field holds this warning dialog. The text includes the current level, so
         // level 15 reads "...15% ...".
-        controller.bleManager = new ConfirmDialog2(controller,
+        controller.lowBatteryDialog = new ConfirmDialog2(controller,
                 controller.getString(R.string.wanrntipWhensstartlow),
                 controller.getString(R.string.howlongcantestwithapp)
-                        + MyApplication.getInstance().selectedIndex + "% "
+                        + MyApplication.getInstance().batteryLevel + "% "
                         + controller.getResources().getString(
                         R.string.how), null);
-        controller.bleManager.show();
+        controller.lowBatteryDialog.show();
     }
 
     @Override
@@ -96,33 +96,33 @@ public class DeviceDataHandler extends Handler {
                     && ProtocolUtils.verifyChecksum(value)) {
                 // value[3] and value[4] are combined into one level. Values above 100 show the
                 // three-line status at size 20; otherwise it shows "NN%" at size 46.
-                MyApplication.getInstance().selectedIndex = ProtocolUtils
+                MyApplication.getInstance().batteryLevel = ProtocolUtils
                         .bytesToInt(value[3], value[4]);
-                if (MyApplication.getInstance().selectedIndex > 100) {
+                if (MyApplication.getInstance().batteryLevel > 100) {
                     DeviceCotroller20160729.getStatusText(controller).setText(
                             controller.getString(R.string.statusthreelines));
                     DeviceCotroller20160729.getStatusText(controller).setTextSize(20);
                 } else {
                     DeviceCotroller20160729.getStatusText(controller)
                             .setText(
-                                    MyApplication.getInstance().selectedIndex + "%");
+                                    MyApplication.getInstance().batteryLevel + "%");
                     DeviceCotroller20160729.getStatusText(controller).setTextSize(46);
                 }
                 DeviceCotroller20160729.callShowConnecting(controller);
                 // The progress view uses the same level against a maximum of 100.
                 DeviceCotroller20160729.getBatteryProgress(controller)
                         .setCurCount(
-                                MyApplication.getInstance().selectedIndex, 100);
+                                MyApplication.getInstance().batteryLevel, 100);
                 DeviceCotroller20160729.getStatusText(controller).setTypeface(
                         MyApplication.getInstance().mathFont);
                 // A level below 20 opens the warning dialog, unless one is already showing.
                 if (ProtocolUtils.bytesToInt(value[3], value[4]) < 20) {
-                    if (controller.bleManager != null) {
-                        if (!controller.bleManager.isShowing()) {
-                            showProgressDialog();
+                    if (controller.lowBatteryDialog != null) {
+                        if (!controller.lowBatteryDialog.isShowing()) {
+                            showLowBatteryDialog();
                         }
                     } else {
-                        showProgressDialog();
+                        showLowBatteryDialog();
                     }
                 }
             }

@@ -55,7 +55,7 @@ public class DeviceListAdapter extends BaseAdapter {
 
         // Rows keep the layout's default status text. Only a row whose Mac equals the connected
         // device's formatted address, ignoring case, gets the connected colour and label. This
-        // needs a non-null bleManager and MainActivity.connected to be true.
+        // needs a non-null connection and MainActivity.connected to be true.
         if (MyApplication.getInstance().connection != null) {
             if (MainActivity.connected) {
                 if (activity.formatMac(MyApplication.getInstance().connection.deviceAddress).equalsIgnoreCase(data.Mac)) {

@@ -22,8 +22,8 @@ public class DeviceListCallback extends ResultHandler {
     }
 
     @Override
-    public void onSuccess(String str) {
-        this.activity.deviceInfo = MyDeviceActivity.getGson(this.activity).fromJson(str, DeviceInfoBean.class);
+    public void onSuccess(String result) {
+        this.activity.deviceInfo = MyDeviceActivity.getGson(this.activity).fromJson(result, DeviceInfoBean.class);
         // A non-empty list completes loading at once. An empty list shows the empty state after
         // 2000 ms.
         if (this.activity.deviceInfo.errDesc.size() > 0) {

@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.zalriro.flypowersmart.activity.DeviceUpdateActivity;
 
@@ -33,11 +34,11 @@ public class DfuBroadcastReceiver extends BroadcastReceiver {
             // GATT errors: retry a few times, then restart Bluetooth and close
             if(error == 133 || error == 129) {
                 // A counter starting at 0 allows four retries (0 to 3) before giving up.
-                if(DeviceUpdateActivity.getProgressStep(activity) <= 3) {
-                    DeviceUpdateActivity.setProgressStep(activity, DeviceUpdateActivity.getProgressStep(activity) + 1);
+                if(DeviceUpdateActivity.getDfuRetryCount(activity) <= 3) {
+                    DeviceUpdateActivity.setDfuRetryCount(activity, DeviceUpdateActivity.getDfuRetryCount(activity) + 1);
                     DeviceUpdateActivity.getHandler(activity).post(activity.timeoutTask);
                 } else {
-                    ToastUtils.showToast(DeviceUpdateActivity.getContext(activity), R.string.dfu_failed, 0);
+                    ToastUtils.showToast(DeviceUpdateActivity.getContext(activity), R.string.dfu_failed, Toast.LENGTH_SHORT);
                     // Bluetooth is switched off now and back on a second later by the posted task,
                     // which also closes the screen.
                     BluetoothAdapter.getDefaultAdapter().disable();
@@ -50,11 +51,11 @@ public class DfuBroadcastReceiver extends BroadcastReceiver {
                 // An invalid-state report rescans after 2 s and does not use up a retry.
                 if(logInfo.contains("REMOTE DFU INVALID STATE")) {
                     DeviceUpdateActivity.getHandler(activity).postDelayed(new RetryDfuTask(this), 2000L);
-                } else if(DeviceUpdateActivity.getProgressStep(activity) <= 3) {
-                    DeviceUpdateActivity.setProgressStep(activity, DeviceUpdateActivity.getProgressStep(activity) + 1);
+                } else if(DeviceUpdateActivity.getDfuRetryCount(activity) <= 3) {
+                    DeviceUpdateActivity.setDfuRetryCount(activity, DeviceUpdateActivity.getDfuRetryCount(activity) + 1);
                     DeviceUpdateActivity.getHandler(activity).postDelayed(activity.timeoutTask, 2000L);
                 } else {
-                    ToastUtils.showToast(DeviceUpdateActivity.getContext(activity), R.string.dfu_failed, 0);
+                    ToastUtils.showToast(DeviceUpdateActivity.getContext(activity), R.string.dfu_failed, Toast.LENGTH_SHORT);
                     BluetoothAdapter.getDefaultAdapter().disable();
                     DeviceUpdateActivity.getHandler(activity).postDelayed(new RestoreBluetoothLogFinishTask(this), 1000L);
                 }

@@ -34,8 +34,8 @@ public class DfuBroadcastReceiver2 extends BroadcastReceiver {
 			case 133:
 			case 129:
 				// Retries while the counter is 3 or less, and each retry raises it by one.
-				if (UpdateDeviceActivity.getCommandStatus(activity) <= 3) {
-					UpdateDeviceActivity.setCommandStatus(activity,UpdateDeviceActivity.getCommandStatus(activity)+1);
+				if (UpdateDeviceActivity.getDfuRetryCount(activity) <= 3) {
+					UpdateDeviceActivity.setDfuRetryCount(activity,UpdateDeviceActivity.getDfuRetryCount(activity)+1);
 					UpdateDeviceActivity.getHandler(activity).post(activity.timeoutTask);
 				} else {
 					ToastUtils.show(UpdateDeviceActivity.getApp(activity), R.string.unknown_error_reset, Toast.LENGTH_SHORT);
@@ -55,8 +55,8 @@ public class DfuBroadcastReceiver2 extends BroadcastReceiver {
 			// Log lines with this text follow the same retry rule, but each retry waits two
 			// seconds.
 			if (message.contains("Remote DFU error:")) {
-				if (UpdateDeviceActivity.getCommandStatus(activity) <= 3) {
-					UpdateDeviceActivity.setCommandStatus(activity,UpdateDeviceActivity.getCommandStatus(activity)+1);
+				if (UpdateDeviceActivity.getDfuRetryCount(activity) <= 3) {
+					UpdateDeviceActivity.setDfuRetryCount(activity,UpdateDeviceActivity.getDfuRetryCount(activity)+1);
 					UpdateDeviceActivity.getHandler(activity).postDelayed(activity.timeoutTask, 2000);
 				} else {
 					ToastUtils.show(UpdateDeviceActivity.getApp(activity), R.string.unknown_error_reset, Toast.LENGTH_SHORT);

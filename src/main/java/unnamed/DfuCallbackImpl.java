@@ -14,9 +14,9 @@ public class DfuCallbackImpl implements DfuActionListener {
 	public void onConfirm() {
 			// Sends action 2 to the DFU service, then stops listening for its broadcasts.
 			LocalBroadcastManager manager = LocalBroadcastManager.getInstance(activity);
-			final Intent pauseAction = new Intent("no.nordicsemi.android.dfu.broadcast.BROADCAST_ACTION");
-			pauseAction.putExtra("no.nordicsemi.android.dfu.extra.EXTRA_ACTION", 2);
-			manager.sendBroadcast(pauseAction);
+			final Intent abortIntent = new Intent("no.nordicsemi.android.dfu.broadcast.BROADCAST_ACTION");
+			abortIntent.putExtra("no.nordicsemi.android.dfu.extra.EXTRA_ACTION", 2);
+			manager.sendBroadcast(abortIntent);
 			manager.unregisterReceiver(UpdateDeviceActivity.getDfuReceiver(activity));
 			// Completion and abort both mark DFU finished, clear the upgrading flag and return
 			// 100, so the caller cannot tell them apart by result.
@@ -29,9 +29,9 @@ public class DfuCallbackImpl implements DfuActionListener {
 	@Override
 	public void onCancel() {
 			LocalBroadcastManager manager = LocalBroadcastManager.getInstance(activity);
-			final Intent pauseAction = new Intent("no.nordicsemi.android.dfu.broadcast.BROADCAST_ACTION");
-			pauseAction.putExtra("no.nordicsemi.android.dfu.extra.EXTRA_ACTION", 2);
-			manager.sendBroadcast(pauseAction);
+			final Intent abortIntent = new Intent("no.nordicsemi.android.dfu.broadcast.BROADCAST_ACTION");
+			abortIntent.putExtra("no.nordicsemi.android.dfu.extra.EXTRA_ACTION", 2);
+			manager.sendBroadcast(abortIntent);
 			manager.unregisterReceiver(UpdateDeviceActivity.getDfuReceiver(activity));
 			UpdateDeviceActivity.getPopupWindow(activity).dismiss();
 			UpdateDeviceActivity.setUpgrading(activity,false);

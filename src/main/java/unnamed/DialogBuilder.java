@@ -75,15 +75,15 @@ public class DialogBuilder {
      * Replaces any earlier positive text and listener. A listener set after create() only takes
      * effect if one was already set when create() ran.
      */
-    public DialogBuilder setPositiveButton(String title, OnClickListener positiveListener) {
-        this.positiveText = title;
+    public DialogBuilder setPositiveButton(String text, OnClickListener positiveListener) {
+        this.positiveText = text;
         this.positiveListener = positiveListener;
 
         return this;
     }
 
-    public DialogBuilder setNegativeButton(String title, OnClickListener negativeListener) {
-        this.negativeText = title;
+    public DialogBuilder setNegativeButton(String text, OnClickListener negativeListener) {
+        this.negativeText = text;
         this.negativeListener = negativeListener;
 
         return this;

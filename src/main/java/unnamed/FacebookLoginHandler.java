@@ -19,7 +19,7 @@ public class FacebookLoginHandler extends Handler{
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case 0:
-				context.thirdPartyRegister("http://appserv.example/BadmintonLoginController/facebookLogin", context.sex, context.openId, "5", context.token, context.icon, context.userName);
+				context.thirdPartyRegister("http://appserv.example/BadmintonLoginController/facebookLogin", context.fbToken, context.openId, "5", context.fbGender, context.fbUserName, context.fbIconUrl);
 				break;
 			default:
 				break;

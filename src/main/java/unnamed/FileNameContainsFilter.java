@@ -15,7 +15,7 @@ public class FileNameContainsFilter implements FilenameFilter {
     }
 
     @Override
-    public boolean accept(File file, String name) {
+    public boolean accept(File dir, String name) {
 
         try {
             if (URLDecoder.decode(name, "utf8").contains(StartEntry.getTrailType(entry))) {

@@ -29,7 +29,7 @@ public class FileUtils {
         }
     }
 
-    public static void copyFile(File oldFile, File toFile) {
+    public static void copyFile(File source, File targetDir) {
 
         FileInputStream is = null;
 
@@ -37,10 +37,10 @@ public class FileUtils {
 
         try {
 
-            is = new FileInputStream(oldFile);
+            is = new FileInputStream(source);
 
-            // toFile is treated as a directory. The copy keeps oldFile's name inside it.
-            os = new FileOutputStream(toFile + "/" + oldFile.getName());
+            // targetDir is treated as a directory. The copy keeps source's name inside it.
+            os = new FileOutputStream(targetDir + "/" + source.getName());
 
             byte[] buffer = new byte[1024];
 

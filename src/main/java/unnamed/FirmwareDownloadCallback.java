@@ -5,6 +5,7 @@ import com.zalriro.flypowersmart.activity.DeviceUpdateActivity;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
+import android.widget.Toast;
 
 import java.io.File;
 
@@ -18,7 +19,7 @@ public class FirmwareDownloadCallback extends RequestCallBack<File> {
     }
 
     public void onFailure(HttpException exception, String message) {
-        ToastUtils.showToast(DeviceUpdateActivity.getContext(activity), R.string.firmware_download_failed, 0);
+        ToastUtils.showToast(DeviceUpdateActivity.getContext(activity), R.string.firmware_download_failed, Toast.LENGTH_SHORT);
     }
 
     /**

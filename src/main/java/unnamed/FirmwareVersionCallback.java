@@ -31,10 +31,10 @@ public class FirmwareVersionCallback extends RequestCallBack<String>{
 		String result = responseInfo.result;
 		LogUtils.w("================="+result);
 		Logger.log("version","提醒1"+result);
-		Gson json = new Gson();
+		Gson gson = new Gson();
 		// The body is parsed only when it contains "ret":"0" as exact text.
 		if(result.contains("\"ret\":\"0\"")){
-			UpdatedeviceBean bean =json.fromJson(result, UpdatedeviceBean.class);
+			UpdatedeviceBean bean =gson.fromJson(result, UpdatedeviceBean.class);
 			// errDesc may be absent, in which case nothing more is read.
 			if(bean.errDesc != null){
 				@SuppressWarnings("unused")

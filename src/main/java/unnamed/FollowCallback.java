@@ -9,15 +9,15 @@ public class FollowCallback extends ResultHandler {
 
 	final TopicDetailActivity activity;
 
-	public FollowCallback(TopicDetailActivity activity2) {
-		this.activity = activity2;
+	public FollowCallback(TopicDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onSuccess(String str) {
+	public void onSuccess(String result) {
 		// The parsed InfoBean is discarded. Malformed JSON still throws here, before the button
 		// and the "1" flag are set.
-		new Gson().fromJson(str, InfoBean.class);
+		new Gson().fromJson(result, InfoBean.class);
 
 		activity.getFriendButton(activity).setText(activity.getString(R.string.nav_following_tips));
 		activity.setFriendFlag(activity, "1");

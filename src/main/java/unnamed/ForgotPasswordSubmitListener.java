@@ -16,13 +16,13 @@ public class ForgotPasswordSubmitListener implements View.OnClickListener{
     @Override
     public void onClick(View view){
         // The input is trimmed, so whitespace-only input counts as empty.
-        String s = ForgotPasswordActivity.getAccountEdit(activity).getText().toString().trim();
+        String account = ForgotPasswordActivity.getAccountEdit(activity).getText().toString().trim();
         
         // Validity is checked first, so the empty message shows only when isValidAccount rejects
         // "". A duration of 1 equals Toast.LENGTH_LONG.
-        if(activity.isValidAccount(s)) {
-            activity.submitAccount(s);
-        } else if((s == null || s.contentEquals("")))
+        if(activity.isValidAccount(account)) {
+            activity.submitAccount(account);
+        } else if((account == null || account.contentEquals("")))
         	Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.str_null_user), Toast.LENGTH_LONG).show();
         else{
         	Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.str_invalid_user), Toast.LENGTH_LONG).show();

@@ -12,10 +12,10 @@ public class FragmentTabAdapter extends FragmentPagerAdapter {
     final PersonmainActiviity1 activity;
     ArrayList<Fragment> fragments;
 
-    public FragmentTabAdapter(PersonmainActiviity1 activity, FragmentManager fragmentmanager, ArrayList arraylist) {
-        super(fragmentmanager);
+    public FragmentTabAdapter(PersonmainActiviity1 activity, FragmentManager fragmentManager, ArrayList fragments) {
+        super(fragmentManager);
         this.activity = activity;
-        fragments = arraylist;
+        this.fragments = fragments;
     }
 
     @Override

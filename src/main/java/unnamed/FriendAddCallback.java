@@ -13,8 +13,8 @@ public class FriendAddCallback extends ResultHandler {
     }
     
     @Override
-    public void onSuccess(String s) {
-        InfoBean infobean = PersonmainActiviity.getGson(activity).fromJson(s, InfoBean.class);
+    public void onSuccess(String result) {
+        InfoBean infobean = PersonmainActiviity.getGson(activity).fromJson(result, InfoBean.class);
         PersonmainActiviity.getFriendButton(activity).setText(ResourceUtils.getString(activity.getApplicationContext(), R.string.unfollow));
         activity.friendStatus = "1";
     }

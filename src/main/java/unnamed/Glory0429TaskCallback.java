@@ -24,20 +24,20 @@ public class Glory0429TaskCallback extends ResultHandler {
     personageGlod0429.setTaskBean(personageGlod0429.getGson().fromJson(data, TaskBean.class));
     // A task counts only if its field is exactly its target text: BattingTimes "20", Share "2",
     // AddTalk "2", AddResponse "5". With batting and share met, the label ends in "2/4".
-    int flag = 0;
+    int finishedCount = 0;
     if (personageGlod0429.getTaskBean().errDesc.BattingTimes.contentEquals("20")) {
-      flag++;
+      finishedCount++;
     }
     if (personageGlod0429.getTaskBean().errDesc.Share.contentEquals("2")) {
-      flag++;
+      finishedCount++;
     }
     if (personageGlod0429.getTaskBean().errDesc.AddTalk.contentEquals("2")) {
-      flag++;
+      finishedCount++;
     }
     if (personageGlod0429.getTaskBean().errDesc.AddResponse.contentEquals("5")) {
-      flag++;
+      finishedCount++;
     }
-    String scoreResult = personageGlod0429.getString(R.string.score_result) + flag + "/4";
+    String scoreResult = personageGlod0429.getString(R.string.score_result) + finishedCount + "/4";
     personageGlod0429.getScoreText().setText(scoreResult);
   }
 }

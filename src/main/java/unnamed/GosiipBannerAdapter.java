@@ -43,8 +43,8 @@ public class GosiipBannerAdapter extends PagerAdapter {
         // key, which isViewFromObject matches by identity.
         View view = View.inflate(NewExchange_Gosiip.getContext(gosiip), R.layout.item_newsbanner_informbir, null);
         ImageView iconView = (ImageView) view.findViewById(R.id.iv_banner_item);
-        TextView descTv = (TextView) view.findViewById(R.id.tv_banner_item);
-        descTv.setText(NewExchange_Gosiip.getBannerTitles(gosiip).get(position));
+        TextView titleView = (TextView) view.findViewById(R.id.tv_banner_item);
+        titleView.setText(NewExchange_Gosiip.getBannerTitles(gosiip).get(position));
         ImageLoader.getInstance().displayImage(NewExchange_Gosiip.getBannerIcons(gosiip).get(position), iconView);
         
         // The listener captures this page's position to open that banner.

@@ -26,8 +26,8 @@ public class GosiipNewsCallback extends ResultHandler {
 
     @Override
     public void onSuccess(String result) {
-        // A response that arrives during a refresh is dropped, and loading is not hidden for it.
-        if (NewExchange_Gosiip.isRefreshing(gosiip)) return;
+        // A response that arrives after the view is gone is dropped, and loading is not hidden for it.
+        if (NewExchange_Gosiip.isClosed(gosiip)) return;
         NewExchange_Gosiip.getRefreshHelper(gosiip).hideLoading();
         NewExchange_Gosiip.getLoadingView(gosiip).setVisibility(View.GONE);
         // Only a body with "ret":"0" as a quoted string is parsed. Otherwise loading is hidden and
@@ -89,7 +89,7 @@ public class GosiipNewsCallback extends ResultHandler {
                             NewExchange_Gosiip.getBannerUrls(gosiip).add(NewExchange_Gosiip.getNewsBean(gosiip).errDesc.bannerInfo.get(i).Url);
                         }
                     }
-                    NewExchange_Gosiip.setLoadingMore(gosiip, false);
+                    NewExchange_Gosiip.setFirstLoad(gosiip, false);
                 }
                 NewExchange_Gosiip.refreshViews(gosiip);
                 NewExchange_Gosiip.getEmptyView(gosiip).setVisibility(View.VISIBLE);

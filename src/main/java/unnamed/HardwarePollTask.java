@@ -15,8 +15,8 @@ public class HardwarePollTask implements Runnable {
             // Reposts itself before sending, so polling continues every 3000 ms even when the send
             // throws.
             this.activity.handler.postDelayed(this, 3000);
-            byte[] bArr = new byte[]{(byte) 95, (byte) 96, (byte) 3, (byte) 3, (byte) 0, (byte) -59};
-            this.activity.sendRaw(bArr);
+            byte[] pollFrame = new byte[]{(byte) 95, (byte) 96, (byte) 3, (byte) 3, (byte) 0, (byte) -59};
+            this.activity.sendRaw(pollFrame);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -15,9 +15,9 @@ public class HistoryDetailClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		// Opens the detail screen only when sportDate parses to a nonzero count. The current date
+		// Opens the detail screen only when totalTimes parses to a nonzero count. The current date
 		// goes in the "date" extra.
-		if (NumberUtils.parseInt(activity.sportDate) != 0) {
+		if (NumberUtils.parseInt(activity.totalTimes) != 0) {
 			Intent intent = new Intent(CheckHistoryActivityNew.getApp(activity), DetialActivity.class);
 			intent.putExtra("date", CheckHistoryActivityNew.getCurrentDate(activity));
 			activity.startActivity(intent);

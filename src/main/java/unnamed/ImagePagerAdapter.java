@@ -52,7 +52,7 @@ public class ImagePagerAdapter extends PagerAdapter
 	public void destroyItem(View container, int position, Object object) {
 		// A position past the end of views is skipped.
 		if (views.size() >= position + 1)
-			((ViewPager) container).removeView((View) views.get(position));
+			((ViewPager) container).removeView(views.get(position));
 		else {
 			return;
 		}

@@ -4,7 +4,7 @@ import android.util.Log;
 
 /**
  * 日志工具：每个方法都接收 (tag, 内容)，按级别写入 android.util.Log。
- * debug/d/b/print = DEBUG，log/i/info = INFO。
+ * debug/d/print = DEBUG，log/i/info = INFO。
  */
 public class Logger {
 
@@ -13,10 +13,6 @@ public class Logger {
 	}
 
 	public static void d(String tag, Object msg) {
-		Log.d(tag, String.valueOf(msg));
-	}
-
-	public static void b(String tag, Object msg) {
 		Log.d(tag, String.valueOf(msg));
 	}
 

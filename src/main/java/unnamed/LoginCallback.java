@@ -61,7 +61,7 @@ class LoginCallback extends RequestCallBack<String> {
                 if (infoBean.getErrDesc().getIsFirstLogin().contentEquals("1")){
                     presenter.openLeftOrRightHand();
                 }else{
-                    presenter.application.appConfig.post(new LoginCookieRunnable(this, httpUtils));
+                    presenter.application.mainHandler.post(new LoginCookieRunnable(this, httpUtils));
                 }
             }
         }else{

@@ -18,7 +18,7 @@ public class LoginController extends LoginHelper {
 
 	public void login() {
 		HttpUtils httpUtils = new HttpUtils();
-		application.appConfig.execute(new RefreshUserInfoRunnable(this, httpUtils));
+		application.mainHandler.execute(new RefreshUserInfoRunnable(this, httpUtils));
 		openMainActivity();
 	}
 }

@@ -59,7 +59,7 @@ public class LoginDebugCallback extends RequestCallBack<String>{
 			
 			Logger.log("======================",("info2.errDesc="));
 			ProtocolUtils.userId = loginInfo.errDesc;			
-			LoginActivity.getApp().appConfig.execute(new DebugUserInfoFetcher(this, utils));
+			LoginActivity.getApp().mainHandler.execute(new DebugUserInfoFetcher(this, utils));
 			LoginActivity.gotoMainActivityOf(context);
 		}
 	}

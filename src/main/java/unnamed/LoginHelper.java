@@ -133,12 +133,12 @@ public class LoginHelper {
 
 
     /**
-     * 通过appConfig执行刷新用户信息的任务
+     * 通过mainHandler执行刷新用户信息的任务
      *
      * @param httpUtils xUtils api
      */
     void syncCookieRefresh(HttpUtils httpUtils) {
-        application.appConfig.execute(new RefreshUserInfoRunnable(this, httpUtils));
+        application.mainHandler.execute(new RefreshUserInfoRunnable(this, httpUtils));
     }
 
     /**

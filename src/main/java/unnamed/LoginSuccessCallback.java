@@ -57,7 +57,7 @@ public class LoginSuccessCallback extends RequestCallBack<String>{
 			Logger.log("======================",("info2.errDesc=2="));
 			ProtocolUtils.userId = loginInfo.errDesc;
 			
-			LoginActivity.getApp().appConfig.execute(new UserInfoFetcher(this, utils));
+			LoginActivity.getApp().mainHandler.execute(new UserInfoFetcher(this, utils));
 			LoginActivity.gotoMainActivityOf(context);
 		}
 	}

@@ -81,11 +81,11 @@ public class MainMessageHandler extends Handler {
                 }
             }
             if (frame[0] == (byte) 95 && frame[1] == (byte) 96 && frame[2] == (byte) 40 && ProtocolUtils.verifyChecksum(frame)) {
-                // Bytes 3 and 4 combine into the percentage stored as selectedIndex. Below 20 a
+                // Bytes 3 and 4 combine into the percentage stored as batteryLevel. Below 20 a
                 // warning dialog shows, and the listener shows the level either way.
-                MainActivity.getApp(this.activity).selectedIndex = ProtocolUtils.bytesToInt(frame[3], frame[4]);
+                MainActivity.getApp(this.activity).batteryLevel = ProtocolUtils.bytesToInt(frame[3], frame[4]);
                 if (ProtocolUtils.bytesToInt(frame[3], frame[4]) < 20) {
-                    new ConfirmDialog2(this.activity, this.activity.SHARE_TEXT, new StringBuilder(String.valueOf(this.activity.SHARE_URL)).append(String.valueOf(MainActivity.getApp(this.activity).selectedIndex)).append("% ").append(this.activity.getResources().getString(R.string.electricity_abd)).toString(), null).show();
+                    new ConfirmDialog2(this.activity, this.activity.SHARE_TEXT, new StringBuilder(String.valueOf(this.activity.SHARE_URL)).append(String.valueOf(MainActivity.getApp(this.activity).batteryLevel)).append("% ").append(this.activity.getResources().getString(R.string.electricity_abd)).toString(), null).show();
                     MainActivity.getDeviceListener(this.activity).onDisconnected();
                 } else {
                     MainActivity.getDeviceListener(this.activity).onDisconnected();

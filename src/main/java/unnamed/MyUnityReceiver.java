@@ -53,7 +53,7 @@ public class MyUnityReceiver extends BroadcastReceiver {
             unity.showRecordButton();
             Toast.makeText(unity, ResourceUtils.getString(unity.getApplicationContext(), R.string.unity_start), Toast.LENGTH_SHORT).show();
 
-            // Notifications are switched on before the command below is sent. If bleManager is
+            // Notifications are switched on before the command below is sent. If the connection is
             // null, the command is still sent.
             if (MyApplication.getInstance().connection != null) {
                 MyApplication.getInstance().connection.setNotification(AppConstants.serviceUuid, AppConstants.notifyUuid, true);

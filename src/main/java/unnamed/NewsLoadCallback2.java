@@ -45,10 +45,10 @@ public class NewsLoadCallback2 extends ResultHandler {
 			if (NewsListActivity.getNewsBean(this.activity).errDesc.newsList.size() > 0) {
 				List<NewsBeanNew.NewsBeanNewData.newsListData> list = NewsListActivity.getNewsBean(this.activity).errDesc.newsList;
 				// Maps each publish time to the ID of its first item, in order. Times A,A,B give
-				// {B: third ID}, or {A: first ID, B: third ID} when getMonth returns 1.
+				// {B: third ID}, or {A: first ID, B: third ID} when getPageIndex returns 1.
 				Map<String, String> timeMAp = new LinkedHashMap<>();
 				NewsListActivity.setPublishTime(this.activity, list.get(0).PublishTime);
-				if (NewsListActivity.getMonth(this.activity) == 1) {
+				if (NewsListActivity.getPageIndex(this.activity) == 1) {
 					timeMAp.put(list.get(0).PublishTime, list.get(0).ID);
 				}
 				for (int i = 0; i < list.size(); i++) {

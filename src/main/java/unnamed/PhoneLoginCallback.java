@@ -60,7 +60,7 @@ class PhoneLoginCallback extends RequestCallBack<String> {
                     presenter.openLeftOrRightHand();
                 }else{
                     Toast.makeText(presenter.activity, R.string.login_success, Toast.LENGTH_SHORT).show();
-                    presenter.application.appConfig.post(new PhoneLoginUserInfoRunnable(this, httpUtils));
+                    presenter.application.mainHandler.post(new PhoneLoginUserInfoRunnable(this, httpUtils));
                 }
             }
         }else if (responseInfo.result.contains("\"ret\":\"-10011\"")) {

@@ -19,7 +19,6 @@ public class PopupTouchListener2 implements View.OnTouchListener {
 	 */
 	@Override
 	public boolean onTouch(final View v, final MotionEvent event) {
-		// 1 is MotionEvent.ACTION_UP
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			ChangciNoteAdapter.dismissPopup(adapter, anchorView, ChangciNoteAdapter.getSharePopup(adapter));
 		}

@@ -63,13 +63,12 @@ class PostUploadCallback extends RequestCallBack<String> {
             intent.putExtra("TITLE", bean.getErrDesc().getTitle());
             intent.putExtra("PICURL", bean.getErrDesc().getPicUrl());
             intent.putExtra("SHAREID",  PostActivity0608.getShareType(uploadTask.activity));
-            // -1 is Activity.RESULT_OK. The intent carries URL, title, picture URL and share type.
+            // The intent carries URL, title, picture URL and share type.
             uploadTask.activity.setResult(Activity.RESULT_OK, intent);
             uploadTask.activity.finish();
             return;
         }
         PostActivity0608.setCanSubmit(uploadTask.activity,true);
-        // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(uploadTask.activity, ResourceUtils.getString(uploadTask.activity.getApplicationContext(), R.string.sever_busy), Toast.LENGTH_SHORT).show();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import com.zalriro.flypowersmart.adapter.RankAdapter0425;
 
 /**
- * Runs 2000 ms after a load error: shows the error view, removes the layout (8 is GONE), ends
+ * Runs 2000 ms after a load error: shows the error view, removes the layout, ends
  * refresh.
  */
 class RankHideLoadingTask implements Runnable {

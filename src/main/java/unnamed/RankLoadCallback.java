@@ -59,7 +59,7 @@ public class RankLoadCallback extends ResultHandler {
             }
             adapter.killItems = RankAdapter0425.getKillRankData(adapter).getErrDesc().getRankList();
             // The list adapter is attached before its data is set, then loading is hidden and the
-            // layout shown (0 is VISIBLE).
+            // layout shown.
             RankAdapter0425.getKillList(adapter).setAdapter(RankAdapter0425.getKillAdapter(adapter));
             RankAdapter0425.getKillAdapter(adapter).setData(adapter.killItems);
             RankAdapter0425.getKillLoadingState(adapter).hideLoading();

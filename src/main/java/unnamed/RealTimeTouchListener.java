@@ -15,7 +15,7 @@ public class RealTimeTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
 
-        // 0 is ACTION_DOWN and 1 is ACTION_UP. Other actions are consumed without effect.
+        // Actions other than ACTION_DOWN and ACTION_UP are consumed without effect.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 RealTimeActivity_20160801.triggerCountTimer(activity);

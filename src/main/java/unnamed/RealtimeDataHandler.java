@@ -17,7 +17,7 @@ public class RealtimeDataHandler extends Handler
 	public void handleMessage(Message message)
 	{		
 		super.handleMessage(message);
-		byte[] PACKAGE = (byte[])message.obj;
+		byte[] packet = (byte[])message.obj;
 		if(message.what == 8)
 		{
 			if(activity.animationIndex < activity.animationFrames.size()) {
@@ -30,10 +30,10 @@ public class RealtimeDataHandler extends Handler
 			}
 		}
 		
-		if(PACKAGE != null && RealtimeActivity.getDevice(activity) != null && PACKAGE[0] == 95 && PACKAGE[1] == 96 && PACKAGE[2] == 10)
+		if(packet != null && RealtimeActivity.getDevice(activity) != null && packet[0] == 95 && packet[1] == 96 && packet[2] == 10)
         {		
-			if(ProtocolUtils.isValidPacket(PACKAGE)) {
-				activity.processPacket(PACKAGE);
+			if(ProtocolUtils.isValidPacket(packet)) {
+				activity.processPacket(packet);
 			}
         }
 	}

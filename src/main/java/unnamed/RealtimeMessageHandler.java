@@ -63,7 +63,7 @@ public class RealtimeMessageHandler extends Handler {
 				Realtime_child1Activity.setActive(this.activity, false);
 				Realtime_child1Activity.setHasData(this.activity, false);
 				LogUtils.i("球拍返回结束指令，0 成功");
-				// Status byte 0: empty all three chart lists and clear connected, so the following
+				// Status byte 0: empty all three chart lists and clear resending, so the following
 				// 0xB3 frames are appended rather than inserted.
 				if (data[3] == 0x0000) {
 					LogUtils.i("球拍返回结束指令，0 成功");
@@ -71,7 +71,7 @@ public class RealtimeMessageHandler extends Handler {
 					ChartDataHolder3.getPrimaryEntries(this.activity.dataBuffer).clear();
 					ChartDataHolder3.getSecondaryEntries(this.activity.dataBuffer).clear();
 					Realtime_child1Activity.setActive(this.activity, true);
-					this.activity.connected = false;
+					this.activity.resending = false;
 				}
 			}
 			if (data[0] == 0x5F && data[1] == 0x60 && data[2] == (byte) 0xB2) {
@@ -88,8 +88,8 @@ public class RealtimeMessageHandler extends Handler {
 				if (ProtocolUtils.verifyChecksum(data)) {
 					LogUtils.w("球拍返回运动曲线，从第0条开始，一拍内有多少组数据就返回多少组");
 					// On the first pass, points are appended in arrival order while hasData is set
-					// and connected is false.
-					if (Realtime_child1Activity.hasData(this.activity) && !this.activity.connected) {
+					// and resending is false.
+					if (Realtime_child1Activity.hasData(this.activity) && !this.activity.resending) {
 						this.activity.dataBuffer.labels.add(Integer.toString(Integer.valueOf(data[17] & 0xFF)));
 						ChartDataHolder3.getPrimaryEntries(this.activity.dataBuffer)
 								.add(new Entry(ProtocolUtils.combineBytes(data[9], data[10]),
@@ -99,7 +99,7 @@ public class RealtimeMessageHandler extends Handler {
 										Integer.valueOf(data[17] & 0xFF)));
 					}
 					// Re-sent frames are inserted at their own index
-					if (this.activity.connected) {
+					if (this.activity.resending) {
 						// ArrayList.add(index, e) throws when index > size, so out-of-range resent
 						// points are dropped. Byte 17 is read unsigned. Each list is checked on its own.
 						if (this.activity.dataBuffer.labels.size() >= Integer.valueOf(data[17] & 0xFF)) {
@@ -136,8 +136,8 @@ public class RealtimeMessageHandler extends Handler {
 						}
 					}
 					if (this.activity.byteBuffer.size() > 0) {
-						// Setting connected makes the resent 0xB3 frames go to their own index.
-						this.activity.connected = true;
+						// Setting resending makes the resent 0xB3 frames go to their own index.
+						this.activity.resending = true;
 						Realtime_child1Activity.sendByteList(this.activity, this.activity.byteBuffer);
 					} else {
 						LogUtils.i("上传完数据");
@@ -166,7 +166,7 @@ public class RealtimeMessageHandler extends Handler {
 						// Cleared only after the chart is updated and the session saved.
 						Realtime_child1Activity.setActive(this.activity, false);
 						Realtime_child1Activity.setHasData(this.activity, false);
-						this.activity.connected = false;
+						this.activity.resending = false;
 					}
 				}
 			}

@@ -29,12 +29,12 @@ public class RefreshCallback
   public void onSuccess(ResponseInfo<String> responseInfo)
   {
     LogUtils.i(responseInfo.result);
-    GsonBuilder gson = new GsonBuilder();
+    GsonBuilder gsonBuilder = new GsonBuilder();
     
     InfoBean bean;
     try
     {
-      bean = gson.excludeFieldsWithoutExposeAnnotation().create().fromJson(responseInfo.result, InfoBean.class);
+      bean = gsonBuilder.excludeFieldsWithoutExposeAnnotation().create().fromJson(responseInfo.result, InfoBean.class);
     }
     catch (JsonParseException e)
     {

@@ -22,7 +22,7 @@ class RefreshDateCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException e, String s) {
+    public void onFailure(HttpException e, String msg) {
         presenter.syncCookieRefresh(httpUtils);
     }
 

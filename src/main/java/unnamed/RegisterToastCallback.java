@@ -4,6 +4,7 @@ import com.zalriro.flypowersmart.R;
 import de.greenrobot.event.EventBus;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -28,7 +29,7 @@ extends RequestCallBack<String> {
         Logger.log("devtag0901", "连接服务器成功" + responseInfo.result);
         String result = responseInfo.result;
         if (responseInfo.result.contains("\"ret\":\"0\"")) {
-            ToastUtils.show(this.context, this.context.getString(R.string.report_sent), 0);
+            ToastUtils.show(this.context, this.context.getString(R.string.report_sent), Toast.LENGTH_SHORT);
             EventBus.getDefault().post(new ListItem(result, 1, 63));
             return;
         }

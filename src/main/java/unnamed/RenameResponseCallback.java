@@ -13,7 +13,7 @@ public class RenameResponseCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException httpException, String str) {
+    public void onFailure(HttpException httpException, String msg) {
     }
 
     @Override

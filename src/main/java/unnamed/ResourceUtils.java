@@ -18,8 +18,4 @@ public class ResourceUtils {
 	public static String getResString(Context context, int resId) {
 		return getString(context, resId);
 	}
-
-	public static String a(Context context, int resId) {
-		return getString(context, resId);
-	}
 }

@@ -18,7 +18,7 @@ public class ResponseLogCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException httpException, String str) {
+    public void onFailure(HttpException httpException, String msg) {
     }
 
     @Override

@@ -24,12 +24,12 @@ public class RssiComparator2 implements Comparator {
 
     public int compareRssi(BluetoothDeviceWrapper ldevice,
                            BluetoothDeviceWrapper rdevice) {
-        int ltdevice = ldevice.getRssi();
-        int rtdevice = rdevice.getRssi();
+        int leftRssi = ldevice.getRssi();
+        int rightRssi = rdevice.getRssi();
 
-        if (ltdevice > rtdevice) {
+        if (leftRssi > rightRssi) {
             return -1;
-        } else if (ltdevice < rtdevice) {
+        } else if (leftRssi < rightRssi) {
             return 1;
         } else {
             return 0;

@@ -18,8 +18,8 @@ public class SaveDeviceNameListener implements View.OnClickListener {
     public void onClick(View view) {
         // Trimming comes first, so a name of only spaces counts as empty. A name equal to the
         // fitting name, ignoring case, is also refused, and sending needs a live connection.
-        String trim = ModifyDeviceNameActivity.getNameInput(this.activity).getText().toString().trim();
-        if (trim.equalsIgnoreCase(ModifyDeviceNameActivity.getFittingName(this.activity)) || trim.isEmpty()) {
+        String newName = ModifyDeviceNameActivity.getNameInput(this.activity).getText().toString().trim();
+        if (newName.equalsIgnoreCase(ModifyDeviceNameActivity.getFittingName(this.activity)) || newName.isEmpty()) {
             Toast.makeText(this.activity, R.string.invalid_device_name, Toast.LENGTH_SHORT).show();
         } else if (MainActivity.connected) {
             ModifyDeviceNameActivity.sendDeviceNameOf(this.activity);

@@ -21,9 +21,9 @@ public class SaveSportDataTask extends AsyncTask<Void, Void, Boolean> {
 
     final SportFragmentNew fragment;
 
-    public SaveSportDataTask(SportFragmentNew thisObj, SportMainBeansNew result) {
+    public SaveSportDataTask(SportFragmentNew fragment, SportMainBeansNew result) {
         super();
-        this.fragment = thisObj;
+        this.fragment = fragment;
         beans = result;
     }
 

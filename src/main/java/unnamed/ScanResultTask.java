@@ -30,7 +30,7 @@ class ScanResultTask implements Runnable {
 
         // This flag is cleared for each result. It is set only when a type code is found that is
         // not in deviceTypeCodes, and both paths below require it.
-        DeviceCotroller20160729.setRescanning(scanner.controller, false);
+        DeviceCotroller20160729.setUnlistedTypeFound(scanner.controller, false);
 
         for (int i = 1; i < scanRecord.length - 2; i++) {
             // A 0xFF byte after a length byte of 7 or 13 marks manufacturer data. The next two
@@ -43,7 +43,7 @@ class ScanResultTask implements Runnable {
 
                 if (scanner.controller.deviceTypeCodes.contains(deviceType)) {
                 } else {
-                    DeviceCotroller20160729.setRescanning(scanner.controller, true);
+                    DeviceCotroller20160729.setUnlistedTypeFound(scanner.controller, true);
                 }
             }
         }
@@ -56,12 +56,12 @@ class ScanResultTask implements Runnable {
         // The normal path adds only named devices that are not listed yet.
         if (!DeviceCotroller20160729.isResultFromActivity(scanner.controller)) {
             if (!DeviceCotroller20160729.isDeviceInList(scanner.controller, device) && device != null
-                    && device.getName() != null && DeviceCotroller20160729.isRescanning(scanner.controller)) {
+                    && device.getName() != null && DeviceCotroller20160729.isUnlistedTypeFound(scanner.controller)) {
                 BluetoothDeviceWrapper bd = new BluetoothDeviceWrapper(device, rssi, deviceType);
                 DeviceCotroller20160729.getScanResults(scanner.controller).add(bd);
                 // 按rssi由大到小排序
                 Collections.sort(DeviceCotroller20160729.getScanResults(scanner.controller),
-                        DeviceCotroller20160729.getGattCallback(scanner.controller));
+                        DeviceCotroller20160729.getRssiComparator(scanner.controller));
                 if (DeviceCotroller20160729.getDeviceListAdapter(scanner.controller) != null) {
                     DeviceCotroller20160729.getDeviceListAdapter(scanner.controller).notifyDataSetChanged();
                 }
@@ -70,7 +70,7 @@ class ScanResultTask implements Runnable {
         } else {
             // The first result after returning clears this flag, whether or not it matches.
             DeviceCotroller20160729.setResultFromActivity(scanner.controller, false);
-            if (DeviceCotroller20160729.isRescanning(scanner.controller)
+            if (DeviceCotroller20160729.isUnlistedTypeFound(scanner.controller)
                     && !DeviceCotroller20160729.getSelectedMac(scanner.controller).isEmpty()
                     && DeviceCotroller20160729.getSelectedMac(scanner.controller).contentEquals(
                     DeviceCotroller20160729.formatMac(scanner.controller, device.getAddress()))) {

@@ -9,17 +9,17 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Report options for one item. Each option sends subject with a score code from "1" to "5".
+ * Report options for one item. Each option sends postId with a score code from "1" to "5".
  */
 public class ScoreDialog extends AlertDialog implements View.OnClickListener {
     private Context context;
-    private String subject;
-    private String category;
+    private String postId;
+    private String authorId;
 
-    public ScoreDialog(Context context, String category, String subject) {
+    public ScoreDialog(Context context, String authorId, String postId) {
         super(context, R.style.CommonDialog);
-        this.subject = subject;
-        this.category = category;
+        this.postId = postId;
+        this.authorId = authorId;
         this.context = context;
     }
 
@@ -30,19 +30,19 @@ public class ScoreDialog extends AlertDialog implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.tv_report_1_score:
                 // The code is the option's number as a string, so the third option sends "3".
-                ZalriroApi.reportPost(subject, "1", context);
+                ZalriroApi.reportPost(postId, "1", context);
                 break;
             case R.id.tv_report_2_score:
-                ZalriroApi.reportPost(subject, "2", context);
+                ZalriroApi.reportPost(postId, "2", context);
                 break;
             case R.id.tv_report_3_score:
-                ZalriroApi.reportPost(subject, "3", context);
+                ZalriroApi.reportPost(postId, "3", context);
                 break;
             case R.id.tv_report_4_score:
-                ZalriroApi.reportPost(subject, "4", context);
+                ZalriroApi.reportPost(postId, "4", context);
                 break;
             case R.id.tv_report_5_score:
-                ZalriroApi.reportPost(subject, "5", context);
+                ZalriroApi.reportPost(postId, "5", context);
                 break;
             case R.id.tv_report_cancel:
                 break;
@@ -60,13 +60,13 @@ public class ScoreDialog extends AlertDialog implements View.OnClickListener {
         TextView tvScore5 = (TextView)findViewById(R.id.tv_report_5_score);
         // This is the cancel view, not a sixth score. It is wired so tapping it still closes the
         // dialog.
-        TextView tvScore6 = (TextView)findViewById(R.id.tv_report_cancel);
+        TextView tvCancel = (TextView)findViewById(R.id.tv_report_cancel);
 
         tvScore1.setOnClickListener(this);
         tvScore2.setOnClickListener(this);
         tvScore3.setOnClickListener(this);
         tvScore4.setOnClickListener(this);
         tvScore5.setOnClickListener(this);
-        tvScore6.setOnClickListener(this);
+        tvCancel.setOnClickListener(this);
     }
 }

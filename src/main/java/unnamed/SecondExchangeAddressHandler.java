@@ -38,7 +38,7 @@ public class SecondExchangeAddressHandler extends Handler {
                     SecondExchangeActivity.getAddressList(activity).clear();
                 }
 
-                SecondExchangeActivity.showMessage(activity, SecondExchangeActivity.getResponse(activity).errDesc);
+                SecondExchangeActivity.showMessage(activity, SecondExchangeActivity.getAddress(activity).errDesc);
                 SecondExchangeActivity.updateAddressView(activity);
                 break;
             default:

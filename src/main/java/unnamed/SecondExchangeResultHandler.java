@@ -25,7 +25,6 @@ public class SecondExchangeResultHandler extends Handler {
                 Toast.makeText(this.activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.score_exchange_intNetAddressTip), Toast.LENGTH_SHORT).show();
                 break;
             case 0:
-                // A duration of 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(this.activity, ResourceUtils.getString(activity.getApplicationContext(), R.string.score_exchange_fail),Toast.LENGTH_SHORT).show();
                 break;
             case 1:

@@ -11,7 +11,7 @@ import java.util.List;
 public class SecondsFormatter {
 
 	/** 整数字符串列表的平均值（四舍五入），空列表为 0，非数字的项不计 */
-	public static int summarize(List<String> values) {
+	public static int average(List<String> values) {
 		int sum = 0;
 		int n = 0;
 		if (values != null) {
@@ -30,15 +30,15 @@ public class SecondsFormatter {
 	private static final int[] LABELS = { R.string.smash, R.string.highFar, R.string.drive, R.string.parry,
 			R.string.pick, R.string.cut };
 
-	private static int[] counts(SportMainBean.SportTypeAmount a) {
-		return new int[] { NumberUtils.toInt(a.SmashTimes), NumberUtils.toInt(a.HighFarTimes), NumberUtils.toInt(a.DriveTimes),
-				NumberUtils.toInt(a.ParryTimes), NumberUtils.toInt(a.PickTimes), NumberUtils.toInt(a.CutTimes) };
+	private static int[] counts(SportMainBean.SportTypeAmount amount) {
+		return new int[] { NumberUtils.toInt(amount.SmashTimes), NumberUtils.toInt(amount.HighFarTimes), NumberUtils.toInt(amount.DriveTimes),
+				NumberUtils.toInt(amount.ParryTimes), NumberUtils.toInt(amount.PickTimes), NumberUtils.toInt(amount.CutTimes) };
 	}
 
-	private static int mostIndex(int[] c) {
+	private static int mostIndex(int[] counts) {
 		int best = -1;
-		for (int i = 0; i < c.length; i++) {
-			if (c[i] > 0 && (best < 0 || c[i] > c[best])) {
+		for (int i = 0; i < counts.length; i++) {
+			if (counts[i] > 0 && (best < 0 || counts[i] > counts[best])) {
 				best = i;
 			}
 		}
@@ -47,9 +47,9 @@ public class SecondsFormatter {
 
 	/** 打得最多的球路的次数 */
 	public static String formatAmount(SportMainBean.SportTypeAmount amount) {
-		int[] c = counts(amount);
-		int i = mostIndex(c);
-		return Integer.toString(i < 0 ? 0 : c[i]);
+		int[] counts = counts(amount);
+		int i = mostIndex(counts);
+		return Integer.toString(i < 0 ? 0 : counts[i]);
 	}
 
 	/** 打得最多的球路的名称（字符串资源），没有击球时为“无数据” */

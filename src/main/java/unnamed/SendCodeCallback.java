@@ -86,7 +86,7 @@ class SendCodeCallback extends RequestCallBack<String> {
 				LoginActivity.getPopupWindow(this.owner.activity).dismiss();
 				LoginActivity
 						.getApp()
-						.appConfig
+						.mainHandler
 						.execute(new FetchUserInfoTask(this, this.utils));
 
 				SMSSDK.unregisterEventHandler(LoginActivity

@@ -21,11 +21,11 @@ public class SendCodeClickListener implements View.OnClickListener{
 		@Override
 		public void onClick(View arg0) {
 			context.startCountdown();
-			LoginActivity.getSubmitButton(context).setBackgroundResource(R.drawable.selector_button_call2);
+			LoginActivity.getCodeButton(context).setBackgroundResource(R.drawable.selector_button_call2);
 			LogUtils.i("············获取验证码···············");
 			SMSSDK.getVerificationCode(LoginActivity.getCountryCode(), phone.toString());
 			context.phoneNumber = phone.toString();
 			LoginActivity.setVerifyCode(context, "");
-			LoginActivity.getSubmitButton(context).setClickable(false);
+			LoginActivity.getCodeButton(context).setClickable(false);
 		}
 	}

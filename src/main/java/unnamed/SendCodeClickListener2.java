@@ -19,12 +19,12 @@ import com.lidroid.xutils.util.LogUtils;
 public class SendCodeClickListener2 implements View.OnClickListener {
 	final LoginActivity activity;
 
-	private final EditText phoneInput;
+	private final EditText codeInput;
 
 	public SendCodeClickListener2(LoginActivity loginActivity,
-			EditText editText) {
+			EditText codeInput) {
 		this.activity = loginActivity;
-		this.phoneInput = editText;
+		this.codeInput = codeInput;
 	}
 
 	private String queryCountryCode(String code) {
@@ -64,12 +64,12 @@ public class SendCodeClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		LoginActivity.showPopupOn(activity, view);
-		LoginActivity.setVerifyCode(activity, this.phoneInput.getText()
+		LoginActivity.setVerifyCode(activity, this.codeInput.getText()
 				.toString().trim());
 		if (!NumberUtils.isEmpty(LoginActivity.getInviteCodeInput(activity)
 				.getText().toString()))
 			ToastUtils.show(LoginActivity.getApp(),
-					R.string.user_prompt_login_need_invite_code, 0);
+					R.string.user_prompt_login_need_invite_code, Toast.LENGTH_SHORT);
 		else if (!"".equalsIgnoreCase(activity.phoneNumber)) {
 			if ((LoginActivity.isValidPhoneOf(activity, activity.phoneNumber) ||
 					LoginActivity.getVerifyCode(activity).contentEquals("0000"))) {
@@ -77,12 +77,12 @@ public class SendCodeClickListener2 implements View.OnClickListener {
 						.getResources().getConfiguration());
 				TelephonyManager telephonyManager = (TelephonyManager) LoginActivity
 						.getApp().getSystemService(Context.TELEPHONY_SERVICE);
-				String str = telephonyManager.getNetworkCountryIso();
+				String networkIso = telephonyManager.getNetworkCountryIso();
 				String countryIso;
-				if ((str == null) || (str.equalsIgnoreCase("")))
+				if ((networkIso == null) || (networkIso.equalsIgnoreCase("")))
 					countryIso = "CN";
 				else
-					countryIso = str.toUpperCase();
+					countryIso = networkIso.toUpperCase();
 
 				LoginActivity.setCountryCode(queryCountryCode(countryIso));
 

@@ -29,7 +29,7 @@ public class SettingCacheClickListener implements AdapterView.OnItemClickListene
 			// For product code 0003 no command is sent, but state still becomes 5 as for other
 			// products.
 			if(!AppConstants.dataCharacteristic.contentEquals("0003") && SettingActivity2.getApp(activity).connection != null) {
-				SettingActivity2.getApp(activity).connection.sendCommand("ff90", "ff93");
+				SettingActivity2.getApp(activity).connection.readCharacteristic("ff90", "ff93");
 			}
 
 			this.activity.state = 5;

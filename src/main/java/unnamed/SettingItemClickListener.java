@@ -57,7 +57,7 @@ public class SettingItemClickListener implements AdapterView.OnItemClickListener
 				if (SettingActivity.getApp(activity).connection != null) {
 					// The command goes out only when a connection exists, yet state becomes 5
 					// either way.
-					SettingActivity.getApp(activity).connection.sendCommand("ff90", "ff93");
+					SettingActivity.getApp(activity).connection.readCharacteristic("ff90", "ff93");
 				}
 				activity.state = 5;
 			}
@@ -74,7 +74,7 @@ public class SettingItemClickListener implements AdapterView.OnItemClickListener
 			if(SettingActivity.getApp(activity).isChinaCountry){
 				//同步
 				if (SettingActivity.getApp(activity).connection != null) {
-					SettingActivity.getApp(activity).connection.sendCommand("ff90", "ff93");
+					SettingActivity.getApp(activity).connection.readCharacteristic("ff90", "ff93");
 				}
 				activity.state = 5;
 			}

@@ -14,7 +14,7 @@ public class SettingMenuSyncTask implements Runnable {
 	public void run() {
 		// With no connection the command is skipped, with nothing retried.
 		if(SettingActivity2.getApp(activity).connection != null) {
-			SettingActivity2.getApp(activity).connection.sendCommand("ff90", "ff93");
+			SettingActivity2.getApp(activity).connection.readCharacteristic("ff90", "ff93");
 		}
 	}
 }

@@ -14,7 +14,7 @@ public class SettingSyncTask implements Runnable {
 	public void run() {
 		// With no connection the command is skipped without retry.
 		if(SettingActivity.getApp(activity).connection != null) {
-			SettingActivity.getApp(activity).connection.sendCommand("ff90", "ff93");
+			SettingActivity.getApp(activity).connection.readCharacteristic("ff90", "ff93");
 		}
 	}
 }

@@ -31,17 +31,16 @@ class ShareLoginListener implements PlatformActionListener {
             String userId = plat.getDb().getUserId();
 
             // 声明请求地址
-            String url,typea,arg1,arg2,arg3;
-            typea = loginType;
+            String url;
 
             if( hashMap == null ){
                 Logger.debug("dev0608", "size==null");
             }else{
-                Logger.debug("dev0608", "size==" + hashMap.size() + "==typea=" + typea);
+                Logger.debug("dev0608", "size==" + hashMap.size() + "==typea=" + loginType);
             }
 
 
-        if (typea.contentEquals("5") || typea.contentEquals("6")) {
+        if (loginType.contentEquals("5") || loginType.contentEquals("6")) {
             String token5 = plat.getDb().getToken();
             String userId5 = plat.getDb().getUserId();
             String userGender = plat.getDb().getUserGender();
@@ -49,15 +48,12 @@ class ShareLoginListener implements PlatformActionListener {
             String userName = plat.getDb().getUserName();
             Logger.debug("dev0608", "platform.getDb()==" + plat.getDb().toString() + "userId=" + userId5 + "==gender==" + userGender + "==icon==" + userIcon + "==name==" + userName );
             url = "http://appserv.example/BadmintonLoginController/facebookLogin";
-            helper.loginThirdParty(url,token5, userId5, typea, userGender, userIcon, userName);
+            helper.loginThirdParty(url,token5, userId5, loginType, userGender, userIcon, userName);
         } else {
             // qq等平台登陆
             url = "http://appserv.example/BadmintonLoginController/qqLoginCallBack";
-            arg1 = "1";
-            arg2 = "1";
-            arg3 = "1";
-            helper.loginThirdParty(url,token, userId, typea, arg1, arg2, arg3);
-            Logger.debug("dev0608", "typea=" + typea + ";userId=" + userId);
+            helper.loginThirdParty(url,token, userId, loginType, "1", "1", "1");
+            Logger.debug("dev0608", "typea=" + loginType + ";userId=" + userId);
         }
 
         // 遍历HashMap

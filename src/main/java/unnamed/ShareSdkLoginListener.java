@@ -25,11 +25,11 @@ public class ShareSdkLoginListener implements PlatformActionListener{
 		public void onComplete(Platform arg0, int arg1,
 				HashMap<String, Object> arg2) {
 			
-			context.sex = arg0.getDb().getToken();
+			context.fbToken = arg0.getDb().getToken();
 			context.openId = arg0.getDb().getUserId();
-			context.token = arg0.getDb().getUserGender();
-			context.userName = arg0.getDb().getUserIcon();
-			context.icon = arg0.getDb().getUserName();
+			context.fbGender = arg0.getDb().getUserGender();
+			context.fbIconUrl = arg0.getDb().getUserIcon();
+			context.fbUserName = arg0.getDb().getUserName();
 			context.handler.sendEmptyMessage(0);
 			//统计
 			MobclickAgent.onEvent(context.getApplicationContext(), "LoginFacebook");

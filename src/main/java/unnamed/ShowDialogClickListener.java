@@ -8,9 +8,9 @@ public class ShowDialogClickListener implements OnRippleClickListener
     
     final TrainingFragment20160729 fragment;
     
-    public ShowDialogClickListener(TrainingFragment20160729 thisObj)
+    public ShowDialogClickListener(TrainingFragment20160729 fragment)
     {
-        this.fragment = thisObj;
+        this.fragment = fragment;
     }
     
     @Override

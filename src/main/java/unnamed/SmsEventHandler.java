@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.smssdk.EventHandler;
+import cn.smssdk.SMSSDK;
 
 import com.zalriro.flypowersmart.activity.LoginActivity;
 
@@ -16,7 +17,7 @@ public class SmsEventHandler
 
   public void afterEvent(int event, int result, Object data)
   {
-    if (result == -1)
+    if (result == SMSSDK.RESULT_COMPLETE)
     {
       return;
     }

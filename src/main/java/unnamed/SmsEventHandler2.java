@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.smssdk.EventHandler;
+import cn.smssdk.SMSSDK;
 
 import com.zalriro.flypowersmart.activity.newactivity.BindPhoneActivity;
 
@@ -20,7 +21,7 @@ public class SmsEventHandler2 extends EventHandler {
 	public void afterEvent(int event, int result, Object data) {
 		// Any result other than -1 counts as failure. In that case data must be a Throwable, or
 		// the cast throws.
-		if (result != -1) {
+		if (result != SMSSDK.RESULT_COMPLETE) {
 			((Throwable) data).printStackTrace();
 		}
 	}

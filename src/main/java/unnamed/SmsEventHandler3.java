@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.smssdk.EventHandler;
+import cn.smssdk.SMSSDK;
 
 import com.zalriro.flypowersmart.activity.newactivity.GetAuth;
 
@@ -15,7 +16,7 @@ public class SmsEventHandler3 extends EventHandler {
     public void afterEvent(int event, int result, Object data) {
         // Only -1 counts as success. Any other result treats data as a Throwable and prints its
         // stack trace.
-        if (result != -1) {
+        if (result != SMSSDK.RESULT_COMPLETE) {
             Throwable throwable = (Throwable) data;
             throwable.printStackTrace();
         }

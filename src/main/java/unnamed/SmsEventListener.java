@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.smssdk.EventHandler;
+import cn.smssdk.SMSSDK;
 
 import com.zalriro.flypowersmart.activity.newactivity.PhoneLogin;
 
@@ -9,7 +10,7 @@ public class SmsEventListener extends EventHandler {
 	@Override
 	public void afterEvent(int event, int result, Object data) {
 		// Any result other than -1 treats data as a Throwable and only prints it.
-		if (result != -1) {
+		if (result != SMSSDK.RESULT_COMPLETE) {
 			((Throwable) data).printStackTrace();
 		}
 

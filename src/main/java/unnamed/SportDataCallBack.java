@@ -12,8 +12,8 @@ public class SportDataCallBack extends RequestCallBack<String> {
     final SportFragmentNew fragment;
     private final String date;
 
-    public SportDataCallBack(SportFragmentNew thisObj, String date) {
-        this.fragment = thisObj;
+    public SportDataCallBack(SportFragmentNew fragment, String date) {
+        this.fragment = fragment;
         this.date = date;
     }
 
@@ -35,12 +35,12 @@ public class SportDataCallBack extends RequestCallBack<String> {
                 SyncPrefs.saveLastUploadTime(date);
             }
 
-            SportMainBeansNew s = SportFragmentNew.getGson(fragment).fromJson(arg0.result,
+            SportMainBeansNew sportData = SportFragmentNew.getGson(fragment).fromJson(arg0.result,
                     SportMainBeansNew.class);
 
             // Saving is skipped when errDesc is null.
-            if (s.errDesc != null)
-                SportFragmentNew.saveSportData(fragment, s);
+            if (sportData.errDesc != null)
+                SportFragmentNew.saveSportData(fragment, sportData);
         }
     }
 }

@@ -17,9 +17,9 @@ public class SportDataCallback extends ResultHandler {
         super.onError();
     }
 
-    public void onSuccess(String s) {
+    public void onSuccess(String result) {
         try {
-            JSONObject root = new JSONObject(s);
+            JSONObject root = new JSONObject(result);
             String errDesc = root.getString("errDesc");
             // An errDesc of "[]" means no record, so the stored values stay as they were.
             if (!"[]".equals(errDesc)) {
@@ -40,7 +40,7 @@ public class SportDataCallback extends ResultHandler {
         }
         // The suffix is appended and the value encoded only when it is non-null and non-empty.
         if (!"".equalsIgnoreCase(SportFragmentNew.getPendingUrl(fragment)) && SportFragmentNew.getPendingUrl(fragment) != null)
-            SportFragmentNew.setPendingUrl(fragment, DateUtils.encode((new StringBuilder(String.valueOf(SportFragmentNew.getPendingUrl(fragment)))).append("main.zalriro").toString()));
+            SportFragmentNew.setPendingUrl(fragment, DateUtils.toFileName((new StringBuilder(String.valueOf(SportFragmentNew.getPendingUrl(fragment)))).append("main.zalriro").toString()));
         SportFragmentNew.getHandler(fragment).sendEmptyMessage(99);
     }
 }

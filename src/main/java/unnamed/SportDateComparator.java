@@ -11,9 +11,9 @@ public class SportDateComparator implements Comparator
     
     final SportFragmentNew fragment;
     
-    public SportDateComparator(SportFragmentNew thisObj)
+    public SportDateComparator(SportFragmentNew fragment)
     {
-        this.fragment = thisObj;
+        this.fragment = fragment;
     }
     @Override
     public int compare(Object lhs, Object rhs)

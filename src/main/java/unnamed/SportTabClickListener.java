@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.zalriro.flypowersmart.R;
 import com.zalriro.flypowersmart.fragment.SportFragmentNew;
@@ -27,7 +28,7 @@ public class SportTabClickListener implements android.view.View.OnClickListener 
                 if (tips.getValue() != 0F) {
                     SportFragmentNew.scheduleRefresh(fragment, tips.getValue());
                 } else {
-                    ToastUtils.show(SportFragmentNew.getAppContext(fragment), R.string.please_set_the_target_time, 0);
+                    ToastUtils.show(SportFragmentNew.getAppContext(fragment), R.string.please_set_the_target_time, Toast.LENGTH_SHORT);
                 }
                 fragment.animateAndCheckUpdate(anchorView);
                 break;

@@ -18,9 +18,9 @@ public class SportUploadCallBack extends RequestCallBack<String>
      */
     final SportFragmentNew fragment;
 
-    public SportUploadCallBack(SportFragmentNew thisObj)
+    public SportUploadCallBack(SportFragmentNew fragment)
     {
-        this.fragment = thisObj;
+        this.fragment = fragment;
     }
 
     @Override
@@ -41,21 +41,21 @@ public class SportUploadCallBack extends RequestCallBack<String>
             // key.
             for (int j = 0; j < fragment.unuploadedRecords.size(); j++)
             {
-                MainTable m = fragment.unuploadedRecords.get(j);
-                m.setIsUpLoaded("1");
-                DataBaseUtils.updata(m, m.getdate());
+                MainTable record = fragment.unuploadedRecords.get(j);
+                record.setIsUpLoaded("1");
+                DataBaseUtils.updata(record, record.getdate());
             }
 
-            GetUserUpdataTimeBean g = new GetUserUpdataTimeBean();
-            g = (GetUserUpdataTimeBean) NumberUtils.fromJson(arg0.result, g);
+            GetUserUpdataTimeBean timeBean = new GetUserUpdataTimeBean();
+            timeBean = (GetUserUpdataTimeBean) NumberUtils.fromJson(arg0.result, timeBean);
             // Update or first save depends on whether a time is already stored. Either way the
             // server's LastUploadTime becomes the local value.
             if (SyncPrefs.hasLastUploadTime())
             {
-                SyncPrefs.updateLastUploadTime(g.errDesc.LastUploadTime);
+                SyncPrefs.updateLastUploadTime(timeBean.errDesc.LastUploadTime);
             } else
             {
-                SyncPrefs.saveLastUploadTime(g.errDesc.LastUploadTime);
+                SyncPrefs.saveLastUploadTime(timeBean.errDesc.LastUploadTime);
             }
         }
 

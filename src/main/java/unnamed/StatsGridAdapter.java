@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Statistics grid. Mode 0 labels cells from titleIds and unitIds, mode 1 from sizeIds and
- * valueIds, and mode 2 from scoreIds and hintIds.
+ * Statistics grid. Mode 0 labels cells from titleIds and unitIds, mode 1 from detailTitleIds and
+ * detailUnitIds, and mode 2 from scoreIds and scoreUnitIds.
  */
 public class StatsGridAdapter extends BaseAdapter {
 
@@ -34,25 +34,25 @@ public class StatsGridAdapter extends BaseAdapter {
 	private int[] unitIds = { R.string.unit_hours, R.string.unit_times, R.string.unit_kcal, R.string.unit_hours, R.string.unit_times, R.string.unit_kcal,
 			R.string.unit_speed, };
 
-	private int[] sizeIds = { R.string.stroke_smash, R.string.stroke_clear, R.string.stroke_drive, R.string.stroke_parry, R.string.stroke_pick, R.string.stroke_cut, R.string.stats_train_time, R.string.stats_top_stroke_swings,
+	private int[] detailTitleIds = { R.string.stroke_smash, R.string.stroke_clear, R.string.stroke_drive, R.string.stroke_parry, R.string.stroke_pick, R.string.stroke_cut, R.string.stats_train_time, R.string.stats_top_stroke_swings,
 			R.string.stats_top_stroke, R.string.stats_calories, R.string.stats_max_speed, };
 
-	private int[] valueIds = { R.string.unit_times, R.string.unit_times, R.string.unit_times, R.string.unit_times, R.string.unit_times, R.string.unit_times,
+	private int[] detailUnitIds = { R.string.unit_times, R.string.unit_times, R.string.unit_times, R.string.unit_times, R.string.unit_times, R.string.unit_times,
 			R.string.unit_hours, R.string.unit_times, R.string.unit_blank, R.string.unit_kcal, R.string.unit_speed, };
 
 	private int[] scoreIds = { R.string.score_main_stroke, R.string.score_total, R.string.score_accuracy, R.string.score_rank, R.string.smash_count,
 			R.string.smash_best, R.string.score_level, };
-	private int[] hintIds = { R.string.unit_blank, R.string.unit_speed, R.string.unit_percent, R.string.unit_blank, R.string.unit_speed, R.string.unit_speed, R.string.unit_blank };
+	private int[] scoreUnitIds = { R.string.unit_blank, R.string.unit_speed, R.string.unit_percent, R.string.unit_blank, R.string.unit_speed, R.string.unit_speed, R.string.unit_blank };
 
 	private int[] timeIds = { R.string.drive_count, R.string.cut_count, R.string.smash_count, R.string.high_far_count,
 R.string.pick_count, R.string.parry_count, };
 
-	private int[] secondIds = { R.string.drive_best, R.string.cut_best, R.string.smash_best, R.string.high_far_best,
+	private int[] bestTitleIds = { R.string.drive_best, R.string.cut_best, R.string.smash_best, R.string.high_far_best,
 R.string.pick_best, R.string.parry_best, };
 
 	/**
 	 * The length of values sets the cell count, and each position must be valid in the arrays of
-	 * the chosen mode. In mode 2, position indexes timeIds and secondIds, so it must be 0 to 5.
+	 * the chosen mode. In mode 2, position indexes timeIds and bestTitleIds, so it must be 0 to 5.
 	 */
 	public StatsGridAdapter(Context context, List<String> values, int mode, int position) {
 		super();
@@ -62,7 +62,7 @@ R.string.pick_best, R.string.parry_best, };
 
 		if (mode == 2) {
 			scoreIds[4] = timeIds[position];
-			scoreIds[5] = secondIds[position];
+			scoreIds[5] = bestTitleIds[position];
 		}
 
 	}
@@ -127,8 +127,8 @@ R.string.pick_best, R.string.parry_best, };
 			}
 
 			valueTV.setText(values.get(position));
-			titleTV.setText(sizeIds[position]);
-			unitTV.setText(valueIds[position]);
+			titleTV.setText(detailTitleIds[position]);
+			unitTV.setText(detailUnitIds[position]);
 			if (position == 6) {
 				// Uses the same minutes-to-hours conversion as mode 0, so "90" shows 1.5.
 				double trainDurationHour = Integer.parseInt(values.get(position)) / 60.0;
@@ -184,7 +184,7 @@ R.string.pick_best, R.string.parry_best, };
 					xiehuiType = 9;
 				}
 				String[] values5 = values.get(position).split("#");
-				titleTV.setText(secondIds[xiehuiType - 4]);
+				titleTV.setText(bestTitleIds[xiehuiType - 4]);
 				valueTV.setText(values5[xiehuiType - 4]);
 			} else if (position == 2) {
 				Logger.log("TIME", values.get(position));
@@ -199,7 +199,7 @@ R.string.pick_best, R.string.parry_best, };
 				valueTV.setText(values.get(position));
 				titleTV.setText(scoreIds[position]);
 			}
-			unitTV.setText(hintIds[position]);
+			unitTV.setText(scoreUnitIds[position]);
 
 			break;
 

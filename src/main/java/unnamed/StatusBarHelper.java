@@ -50,8 +50,4 @@ public class StatusBarHelper {
 	public static void apply(boolean tint, boolean darkIcons, Activity activity, int colorRes) {
 		setStatusBar(tint, darkIcons, activity, colorRes);
 	}
-
-	public static void a(boolean tint, boolean darkIcons, Activity activity, int colorRes) {
-		setStatusBar(tint, darkIcons, activity, colorRes);
-	}
 }

@@ -88,7 +88,7 @@ public class StickyHistoryAdapter extends BaseAdapter implements SectionIndexer,
     /**
      * 按月求和
      */
-    private String sumAmountForMonth(String date){
+    private String sumAmountForMonth(String month){
         // Adds up getAmount for every item whose month matches and whose year equals headerYear.
         // For example, two items in month 3 with amounts "5" and "7" give "12". A
         // non-integer amount throws NumberFormatException. A month other than "1" to "12" comes
@@ -126,39 +126,39 @@ public class StickyHistoryAdapter extends BaseAdapter implements SectionIndexer,
                 tweleve +=Integer.parseInt(items.get(i).getAmount());
             }
         }
-        if("1".equals(date)){
-            date = one+"";
-        } else if("2".equals(date)){
-            date = two+"";
-        } else if("3".equals(date)){
-            date = three+"";
-        } else if("4".equals(date)){
-            date = fore+"";
-        } else if("5".equals(date)){
-            date = five+"";
-        } else if("6".equals(date)){
-            date = six+"";
-        } else if("7".equals(date)){
-            date = seven+"";
-        } else if("8".equals(date)){
-            date = eight+"";
-        } else if("9".equals(date)){
-            date = nine+"";
-        } else if("10".equals(date)){
-            date = ten+"";
-        } else if("11".equals(date)){
-            date = eleven+"";
-        } else if("12".equals(date)){
-            date = tweleve+"";
+        if("1".equals(month)){
+            month = one+"";
+        } else if("2".equals(month)){
+            month = two+"";
+        } else if("3".equals(month)){
+            month = three+"";
+        } else if("4".equals(month)){
+            month = fore+"";
+        } else if("5".equals(month)){
+            month = five+"";
+        } else if("6".equals(month)){
+            month = six+"";
+        } else if("7".equals(month)){
+            month = seven+"";
+        } else if("8".equals(month)){
+            month = eight+"";
+        } else if("9".equals(month)){
+            month = nine+"";
+        } else if("10".equals(month)){
+            month = ten+"";
+        } else if("11".equals(month)){
+            month = eleven+"";
+        } else if("12".equals(month)){
+            month = tweleve+"";
         }
 
-        return date;
+        return month;
     }
 
     /**
      * 按月求和
      */
-    private long sumDurationForMonth(String date){
+    private long sumDurationForMonth(String month){
         // Uses the same grouping as sumAmountForMonth, but only the part of the duration before
         // the first dot is added, so "125.8" counts as 125. A duration with no dot is parsed
         // whole. Each part must fit an int, while the total is kept as a long.
@@ -195,28 +195,28 @@ public class StickyHistoryAdapter extends BaseAdapter implements SectionIndexer,
             }
         }
         // one 同时作为返回值：非一月时换成对应月份的时长，未知月份为 0
-        if(!"1".equals(date)){
-            if("2".equals(date)){
+        if(!"1".equals(month)){
+            if("2".equals(month)){
                 one = two;
-            } else if("3".equals(date)){
+            } else if("3".equals(month)){
                 one = three;
-            } else if("4".equals(date)){
+            } else if("4".equals(month)){
                 one = fore;
-            } else if("5".equals(date)){
+            } else if("5".equals(month)){
                 one = five;
-            } else if("6".equals(date)){
+            } else if("6".equals(month)){
                 one = six;
-            } else if("7".equals(date)){
+            } else if("7".equals(month)){
                 one = seven;
-            } else if("8".equals(date)){
+            } else if("8".equals(month)){
                 one = eight;
-            } else if("9".equals(date)){
+            } else if("9".equals(month)){
                 one = nine;
-            } else if("10".equals(date)){
+            } else if("10".equals(month)){
                 one = ten;
-            } else if("11".equals(date)){
+            } else if("11".equals(month)){
                 one = eleven;
-            } else if("12".equals(date)){
+            } else if("12".equals(month)){
                 one = tweleve;
             } else {
                 one = 0;

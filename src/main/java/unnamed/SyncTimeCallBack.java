@@ -11,8 +11,8 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 public class SyncTimeCallBack extends RequestCallBack<String> {
     final SportFragmentNew fragment;
 
-    public SyncTimeCallBack(SportFragmentNew thisObj) {
-        this.fragment = thisObj;
+    public SyncTimeCallBack(SportFragmentNew fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -24,16 +24,16 @@ public class SyncTimeCallBack extends RequestCallBack<String> {
         // Only a body containing "ret":"0" is parsed. Failures and other bodies change nothing.
         if (arg0.result.contains("\"ret\":\"0\"")) {
 
-            GetUserUpdataTimeBean g = SportFragmentNew.getGson(fragment).fromJson(arg0.result,
+            GetUserUpdataTimeBean timeBean = SportFragmentNew.getGson(fragment).fromJson(arg0.result,
                     GetUserUpdataTimeBean.class);
 
-            if (g.errDesc != null) {
+            if (timeBean.errDesc != null) {
                 // Both times start at 0, so an empty server time or no stored local time counts as
                 // the earliest value.
                 long datatime = 0;
                 long webdatatime = 0;
-                if (!g.errDesc.LastUploadTime.contentEquals("")) {
-                    webdatatime = NumberUtils.parseLong(g.errDesc.LastUploadTime);
+                if (!timeBean.errDesc.LastUploadTime.contentEquals("")) {
+                    webdatatime = NumberUtils.parseLong(timeBean.errDesc.LastUploadTime);
                 }
                 if (SyncPrefs.getLastUploadTime() != null) {
                     datatime = NumberUtils.parseLong(SyncPrefs.getLastUploadTime());

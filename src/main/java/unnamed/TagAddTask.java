@@ -16,17 +16,17 @@ public class TagAddTask extends AsyncTask<Void, Void, String> {
     }
 
     protected String addTag(Void... voidArr) {
-        String obj;
+        String result;
         try {
-            obj = MainActivity.getPushAgent(this.activity).getTagManager().add("KU").toString();
+            result = MainActivity.getPushAgent(this.activity).getTagManager().add("KU").toString();
         } catch (Exception e) {
             e.printStackTrace();
-            obj = "Fail";
+            result = "Fail";
         }
-        return obj;
+        return result;
     }
 
-    protected void onTagAdded(String str) {
+    protected void onTagAdded(String result) {
     }
 
     @Override
@@ -35,7 +35,7 @@ public class TagAddTask extends AsyncTask<Void, Void, String> {
     }
 
     @Override
-    protected void onPostExecute(String str) {
-        onTagAdded(str);
+    protected void onPostExecute(String result) {
+        onTagAdded(result);
     }
 }

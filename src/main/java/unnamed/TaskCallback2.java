@@ -42,14 +42,14 @@ public class TaskCallback2 extends ResultHandler {
 			activity.getLoadingStateView(activity).onLoadComplete();
 			Task_New_Activity.setLoadMoreEnabled(activity, false);
 		}
-		if (activity.getRequestTask(activity) == null) {
+		if (activity.getHistoryAdapter(activity) == null) {
 			// Built only once. getErrDesc may be null here when the first page is empty.
-			Task_New_Activity.setRequestTask(activity, new ScoreHistoryAdapter(activity.getApplicationContext(),
+			Task_New_Activity.setHistoryAdapter(activity, new ScoreHistoryAdapter(activity.getApplicationContext(),
 					Task_New_Activity.getScoreHistory(activity).getErrDesc()));
-			Task_New_Activity.getListView(activity).setAdapter(activity.getRequestTask(activity));
+			Task_New_Activity.getListView(activity).setAdapter(activity.getHistoryAdapter(activity));
 			return;
 		}
-		activity.getRequestTask(activity)
+		activity.getHistoryAdapter(activity)
 				.appendRecords(Task_New_Activity.getScoreHistory(activity).getErrDesc());
 	}
 }

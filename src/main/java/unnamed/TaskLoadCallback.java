@@ -24,10 +24,10 @@ public class TaskLoadCallback extends ResultHandler {
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String result) {
         SweatTaskActivity.getContentLayout(activity).setVisibility(View.VISIBLE);
         SweatTaskActivity.getLoadingStateView(activity).showSuccess();
-        SweatTaskActivity.setTaskBean(activity,SweatTaskActivity.getGson(activity).fromJson(s, TaskBean.class));
+        SweatTaskActivity.setTaskBean(activity,SweatTaskActivity.getGson(activity).fromJson(result, TaskBean.class));
         SweatTaskActivity.getBaseLineView1(activity).setRightText(SweatTaskActivity.getTaskBean(activity).errDesc.SignIn+"/1");
         SweatTaskActivity.getBaseLineView2(activity).setRightText(SweatTaskActivity.getTaskBean(activity).errDesc.BattingTimes+"/20");
         SweatTaskActivity.getBaseLineView3(activity).setRightText(SweatTaskActivity.getTaskBean(activity).errDesc.Share+"/2");

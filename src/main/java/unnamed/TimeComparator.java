@@ -16,11 +16,11 @@ public class TimeComparator implements Comparator {
 	 * Orders Data items by parsed Time, ascending. Equal times compare as 0, so a stable sort
 	 * keeps their order.
 	 */
-	public int compareByTime(final Data detialTable1, final Data detialTable2) {
+	public int compareByTime(final Data lhs, final Data rhs) {
 		int n;
-		if (NumberUtils.parseTime(detialTable1.Time) < NumberUtils.parseTime(detialTable2.Time)) {
+		if (NumberUtils.parseTime(lhs.Time) < NumberUtils.parseTime(rhs.Time)) {
 			n = -1;
-		} else if (NumberUtils.parseTime(detialTable1.Time) == NumberUtils.parseTime(detialTable2.Time)) {
+		} else if (NumberUtils.parseTime(lhs.Time) == NumberUtils.parseTime(rhs.Time)) {
 			n = 0;
 		} else {
 			n = 1;

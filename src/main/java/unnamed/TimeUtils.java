@@ -29,10 +29,6 @@ public class TimeUtils {
 		return DateUtils.formatDateTime(seconds);
 	}
 
-	public static String a(long seconds) {
-		return DateUtils.formatDateTime(seconds);
-	}
-
 	public static String formatDuration(long seconds) {
 		return DateUtils.formatDuration(seconds);
 	}

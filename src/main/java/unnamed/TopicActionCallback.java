@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.view.View;
-import android.app.Activity;
 import android.graphics.drawable.Drawable;
 
 import com.zalriro.flypowersmart.R;
@@ -19,12 +18,12 @@ public class TopicActionCallback extends ResultHandler {
 	}
 
 	@Override
-	public void onSuccess(String str) {
+	public void onSuccess(String result) {
 		// type 0 clears the input, hides the keyboard and reloads the post; type 1 records a like.
 		// Other values do nothing.
 		if (this.type == 0) {
 			activity.getInputEditText(activity).setText("");
-			activity.hideKeyboard((Activity) activity);
+			activity.hideKeyboard(activity);
 			TopicDetailActivity.reloadPostDetail(activity);
 			MobclickAgent.onEvent(activity.getActivityContext(activity), "CommentCount");
 		}

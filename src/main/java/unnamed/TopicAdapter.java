@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Topic list whose rows may hold a nested picture grid. picColumns is passed through to every grid
+ * Topic list whose rows may hold a nested picture grid. imageSize is passed through to every grid
  * adapter.
  */
 public class TopicAdapter extends BaseAdapter {
@@ -29,13 +29,13 @@ public class TopicAdapter extends BaseAdapter {
 	private BitmapUtils bitmapUtils;
 	List<TopicBean.TopicData> topicList;
 	Context context;
-	private int picColumns;
+	private int imageSize;
 
-	public TopicAdapter(Context context, List<TopicBean.TopicData> topicList, int picColumns) {
+	public TopicAdapter(Context context, List<TopicBean.TopicData> topicList, int imageSize) {
 		this.context = context;
 		this.topicList = topicList;
 		this.bitmapUtils = new BitmapUtils(context);
-		this.picColumns = picColumns;
+		this.imageSize = imageSize;
 	}
 
 	/**
@@ -94,7 +94,7 @@ public class TopicAdapter extends BaseAdapter {
 		if (topicList.get(position).File != null && topicList.get(position).File.size() > 0) {
 			for (int i = 0; i < topicList.get(position).File.size(); i++) {
 				holder.pictureGrid.setVisibility(View.VISIBLE);
-				PathImageAdapter pathAdapter = new PathImageAdapter(topicList.get(position).File, context, picColumns);
+				PathImageAdapter pathAdapter = new PathImageAdapter(topicList.get(position).File, context, imageSize);
 				holder.pictureGrid.setAdapter(pathAdapter);
 				// The listener keeps this row's position so a tap opens this topic's photos.
 				holder.pictureGrid.setOnItemClickListener(new TopicPhotoClickListener(this, position));

@@ -21,18 +21,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List adapter for topics; type is passed unchanged to each row's PathImageAdapter.
+ * List adapter for topics; imageSize is passed unchanged to each row's PathImageAdapter.
  */
 public class TopicAdapter2 extends BaseAdapter {
 
 	Context context;
 	List<TopicData> topics;
-	private int type;
+	private int imageSize;
 
-	public TopicAdapter2(Context context, List<TopicData> topics, int type) {
+	public TopicAdapter2(Context context, List<TopicData> topics, int imageSize) {
 		this.context = context;
 		this.topics = topics;
-		this.type = type;
+		this.imageSize = imageSize;
 	}
 
 	// 打开相片画廊
@@ -134,7 +134,7 @@ public class TopicAdapter2 extends BaseAdapter {
 
 				holder.gridView.setVisibility(View.VISIBLE);
 				PathImageAdapter pia = new PathImageAdapter(
-						topics.get(position).File, context, type);
+						topics.get(position).File, context, imageSize);
 
 				holder.gridView.setAdapter(pia);
 				// The listener keeps this row's position so a tap opens this topic's file list.

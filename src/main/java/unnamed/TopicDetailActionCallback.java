@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.view.View;
-import android.app.Activity;
 import android.graphics.drawable.Drawable;
 
 import com.zalriro.flypowersmart.R;
@@ -29,13 +28,13 @@ public class TopicDetailActionCallback extends ResultHandler {
 	}
 
 	@Override
-	public void onSuccess(String str) {
+	public void onSuccess(String result) {
 		if (this.type == 0) {
 			// Resets the reply target that TopicDetailReplyClickListener sets.
 			activity.replyPrefix = "";
 			activity.getCommentInput(activity).setText("");
 			activity.setParentId(activity, "");
-			activity.hideKeyboard((Activity) activity);
+			activity.hideKeyboard(activity);
 			TopicDetailActivity_New.reloadPostDetail(activity);
 			MobclickAgent.onEvent(TopicDetailActivity_New.getContext(activity), "CommentCount");
 		}

@@ -18,7 +18,7 @@ public class TopicDetailCommentCallback extends ResultHandler {
 	}
 
 	@Override
-	public void onSuccess(String str) {
+	public void onSuccess(String result) {
 		if (activity.getLoadingPopup(activity) != null) {
 			activity.getLoadingPopup(activity).dismiss();
 			activity.getLoadingView(activity).setVisibility(View.GONE);
@@ -34,7 +34,7 @@ public class TopicDetailCommentCallback extends ResultHandler {
 		// Only fields marked with @Expose are read from the response.
 		Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
 
-		activity.postDetail = gson.fromJson(str, PostDetailBean.class);
+		activity.postDetail = gson.fromJson(result, PostDetailBean.class);
 		// isFriend is read before the ret check, so errDesc must be present even when ret is not
 		// "0".
 		activity.setFriendFlag(activity, activity.postDetail.errDesc.isFriend);

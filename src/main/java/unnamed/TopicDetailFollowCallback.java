@@ -13,9 +13,9 @@ public class TopicDetailFollowCallback extends ResultHandler {
 	}
 
 	@Override
-	public void onSuccess(String str) {
+	public void onSuccess(String result) {
 		// The parsed bean is discarded. Malformed JSON still throws before isFriend is set to "1".
-		new Gson().fromJson(str, InfoBean.class);
+		new Gson().fromJson(result, InfoBean.class);
 
 		activity.setIsFriend(activity, "1");
 	}

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -16,10 +15,10 @@ public class TopicDetailHideKeyboardListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// 1 is MotionEvent.ACTION_UP, so the keyboard hides once per gesture. Returning false lets
+		// The keyboard hides once per gesture. Returning false lets
 		// the view handle the touch too.
 		if (event.getAction() == MotionEvent.ACTION_UP) {
-			activity.hideKeyboard((Activity) activity);
+			activity.hideKeyboard(activity);
 		}
 		return false;
 	}

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -15,10 +14,10 @@ public class TopicDetailHideKeyboardTouchListener implements View.OnTouchListene
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// 1 is MotionEvent.ACTION_UP, so the keyboard hides when the finger lifts. Returning false
+		// The keyboard hides when the finger lifts. Returning false
 		// lets the view handle the touch too.
 		if (event.getAction() == MotionEvent.ACTION_UP) {
-			activity.hideKeyboard((Activity) activity);
+			activity.hideKeyboard(activity);
 		}
 		return false;
 	}

@@ -21,7 +21,7 @@ public class TopicDetailLikeCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException httpException, String str) {
+	public void onFailure(HttpException httpException, String msg) {
 		// Clicking is re-enabled whether the request fails or succeeds.
 		likeView.setClickable(true);
 	}

@@ -12,9 +12,9 @@ public class TopicDetailUnfollowCallback extends ResultHandler {
 	}
 
 	@Override
-	public void onSuccess(String str) {
+	public void onSuccess(String result) {
 		// The parsed bean is discarded. Malformed JSON still throws before isFriend is set to "0".
-		new Gson().fromJson(str, InfoBean.class);
+		new Gson().fromJson(result, InfoBean.class);
 		activity.setIsFriend(activity, "0");
 	}
 }

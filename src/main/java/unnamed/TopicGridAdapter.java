@@ -59,11 +59,11 @@ public class TopicGridAdapter extends BaseAdapter {
      */
     public int parseSecondNumber(String url) {
 	String[] strs = url.split("=");
-	int height = 100;
+	int width = 100;
 	if (strs.length > 1 && isNumeric(strs[strs.length - 2].split("&")[0])) {
-	    height = Integer.parseInt(strs[strs.length - 2].split("&")[0]);
+	    width = Integer.parseInt(strs[strs.length - 2].split("&")[0]);
 	}
-	return height;
+	return width;
     }
 
     /**

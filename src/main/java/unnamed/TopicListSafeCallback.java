@@ -29,7 +29,6 @@ public class TopicListSafeCallback extends RequestCallBack<String> {
 		LogUtils.i(exception.toString());
 		if (activity.getPopupWindow(activity) != null) {
 			activity.getPopupWindow(activity).dismiss();
-			// 8 is View.GONE.
 			activity.getLoadingView(activity).setVisibility(View.GONE);
 		}
 	}

@@ -13,9 +13,9 @@ public class  TrainingClickListener implements View.OnClickListener
 {
     final TrainingFragmentNew fragment;
 
-    public TrainingClickListener(TrainingFragmentNew thisObj)
+    public TrainingClickListener(TrainingFragmentNew fragment)
     {
-        this.fragment = thisObj;
+        this.fragment = fragment;
     }
     @Override
     public void onClick(View v)

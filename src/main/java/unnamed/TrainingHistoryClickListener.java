@@ -12,9 +12,9 @@ public class TrainingHistoryClickListener implements OnRippleClickListener
     
     final TrainingFragment20160729 fragment;
     
-    public TrainingHistoryClickListener(TrainingFragment20160729 thisObj)
+    public TrainingHistoryClickListener(TrainingFragment20160729 fragment)
     {
-        this.fragment = thisObj;
+        this.fragment = fragment;
     }
     
     @Override

@@ -13,16 +13,16 @@ public class TrainingLoadTask extends AsyncTask<Void, Integer, Boolean>
     
     final TrainingFragment20160729 fragment;
     
-    public TrainingLoadTask(TrainingFragment20160729 thisObj)
+    public TrainingLoadTask(TrainingFragment20160729 fragment)
     {
-        this.fragment = thisObj;
+        this.fragment = fragment;
     }
 
     /**
      * Runs savePlanFor on a worker thread, and any exception becomes false. With no onPostExecute
      * override, the result is not acted on.
      */
-    protected Boolean loadData(Void... params)
+    protected Boolean savePlan(Void... params)
     {
         try
         {
@@ -38,6 +38,6 @@ public class TrainingLoadTask extends AsyncTask<Void, Integer, Boolean>
     @Override
     protected Boolean doInBackground(Void... params)
     {
-        return loadData(params);
+        return savePlan(params);
     }
 }

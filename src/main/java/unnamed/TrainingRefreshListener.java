@@ -7,9 +7,9 @@ public class TrainingRefreshListener implements LoadListener
     
     final TrainingFragment20160729 fragment;
     
-    public TrainingRefreshListener(TrainingFragment20160729 thisObj)
+    public TrainingRefreshListener(TrainingFragment20160729 fragment)
     {
-        this.fragment = thisObj;
+        this.fragment = fragment;
     }
     
     @Override

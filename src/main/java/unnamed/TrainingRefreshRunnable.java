@@ -6,9 +6,9 @@ public class  TrainingRefreshRunnable implements Runnable
 {
     final TrainingFragment20160729 fragment;
 
-    public TrainingRefreshRunnable(TrainingFragment20160729 thisObj)
+    public TrainingRefreshRunnable(TrainingFragment20160729 fragment)
     {
-        this.fragment = thisObj;
+        this.fragment = fragment;
     }
     @Override
     public void run()

@@ -189,12 +189,12 @@ public class TrendsAdapter extends BaseAdapter {
 				holder.singleImageView.setVisibility(View.VISIBLE);
 				ViewGroup.LayoutParams params = holder.singleImageView
 						.getLayoutParams();
-				String size = trend.File.get(0);
+				String url = trend.File.get(0);
 				// Expects "width=" followed by four characters and "height=" followed by the rest.
 				// E.g. "...width=1024&height=768" gives "1024" and "768". A string too short for
 				// these slices throws StringIndexOutOfBoundsException.
-				String widthStr = size.substring(size.indexOf("width=") + 6, size.indexOf("width=") + 10) + "";
-				String heightStr = size.substring(size.indexOf("height=") + 7, size.length());
+				String widthStr = url.substring(url.indexOf("width=") + 6, url.indexOf("width=") + 10) + "";
+				String heightStr = url.substring(url.indexOf("height=") + 7, url.length());
 				NumberUtils.parseSize(widthStr);
 				NumberUtils.parseSize(heightStr);
 				params.height = ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -22,12 +22,12 @@ public class TrendsCallback extends ResultHandler {
 	}
 
 	@Override
-	public void onSuccess(String responseInfo) {
+	public void onSuccess(String result) {
 		// Refreshing is cleared here on success and by TrendsDelayedRunnable on error.
 		PersonmainActiviityNew.setRefreshing(this.activity, false);
 		PersonmainActiviityNew.getLoadingView(this.activity).loadSucceeded();
 		this.activity.trendsBean = PersonmainActiviityNew.getGson(this.activity)
-				.fromJson(responseInfo, UserMainTrendsBean.class);
+				.fromJson(result, UserMainTrendsBean.class);
 		if (this.activity.trendsBean.errDesc.size() > 0) {
 			PersonmainActiviityNew.setHasData(this.activity, true);
 			List<UserMainTrendsBean.TrendsData> _trendsList = new LinkedList<UserMainTrendsBean.TrendsData>();
@@ -44,15 +44,15 @@ public class TrendsCallback extends ResultHandler {
 			}
 
 			// The adapter is created once and then only notified of changes.
-			if (this.activity.shareDialog != null)
-				this.activity.shareDialog.notifyDataSetChanged();
+			if (this.activity.trendsAdapter != null)
+				this.activity.trendsAdapter.notifyDataSetChanged();
 			else {
-				this.activity.shareDialog = new TrendsAdapter(
+				this.activity.trendsAdapter = new TrendsAdapter(
 						this.activity, this.activity.trendsList, 5);
-				this.activity.shareDialog.setListener(PersonmainActiviityNew
+				this.activity.trendsAdapter.setListener(PersonmainActiviityNew
 						.getTrendsListener(this.activity));
 				PersonmainActiviityNew.getListView(this.activity).setAdapter(
-						this.activity.shareDialog);
+						this.activity.trendsAdapter);
 			}
 
 		}else if (this.activity.page == 1) {

@@ -13,8 +13,8 @@ class TrendsDelayedRunnable implements Runnable {
 		PersonmainActiviityNew.getLoadingView(this.owner.activity).loadFailed();
 	}
 
-	TrendsDelayedRunnable(TrendsCallback activity) {
-		this.owner = activity;
+	TrendsDelayedRunnable(TrendsCallback callback) {
+		this.owner = callback;
 	}
 
 	final TrendsCallback owner;

@@ -5,8 +5,8 @@ import com.zalriro.flypowersmart.fragment.TrendsFragment;
 public class TrendsLoadCallback implements RefreshListener {
     final TrendsFragment fragment;
 
-    public TrendsLoadCallback(TrendsFragment thisObj) {
-        this.fragment = thisObj;
+    public TrendsLoadCallback(TrendsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

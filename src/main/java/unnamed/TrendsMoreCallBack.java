@@ -9,13 +9,13 @@ import java.util.LinkedList;
 public class TrendsMoreCallBack extends ResultHandler {
     final TrendsFragment fragment;
 
-    public TrendsMoreCallBack(TrendsFragment thisObj) {
-        this.fragment = thisObj;
+    public TrendsMoreCallBack(TrendsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onSuccess(String s) {
-        TrendsFragment.setTrendingInfo(fragment, TrendsFragment.getGson(fragment).fromJson(s, TrendingInfoBean.class));
+    public void onSuccess(String result) {
+        TrendsFragment.setTrendingInfo(fragment, TrendsFragment.getGson(fragment).fromJson(result, TrendingInfoBean.class));
         if (TrendsFragment.getTrendingInfo(fragment).errDesc.size() > 0) {
             LinkedList linkedList = new LinkedList();
             TrendingInfoBean.NewsData newsData;

@@ -7,8 +7,8 @@ import com.zalriro.flypowersmart.fragment.TrendsFragment;
 public class TrendsRefreshListener implements LoadListener {
     final TrendsFragment fragment;
 
-    public TrendsRefreshListener(TrendsFragment thisObj) {
-        this.fragment = thisObj;
+    public TrendsRefreshListener(TrendsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

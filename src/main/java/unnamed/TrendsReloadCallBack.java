@@ -13,14 +13,14 @@ import java.util.LinkedList;
 public class TrendsReloadCallBack extends ResultHandler {
     final TrendsFragment fragment;
 
-    public TrendsReloadCallBack(TrendsFragment thisObj) {
-        this.fragment = thisObj;
+    public TrendsReloadCallBack(TrendsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onSuccess(String s) {
-        LogUtils.w((new StringBuilder("=========result============")).append(s).toString());
-        TrendsFragment.setTrendingInfo(fragment, TrendsFragment.getGson(fragment).fromJson(s, TrendingInfoBean.class));
+    public void onSuccess(String result) {
+        LogUtils.w((new StringBuilder("=========result============")).append(result).toString());
+        TrendsFragment.setTrendingInfo(fragment, TrendsFragment.getGson(fragment).fromJson(result, TrendingInfoBean.class));
         // An empty result leaves the current list untouched, and a non-empty one replaces it.
         if (TrendsFragment.getTrendingInfo(fragment).errDesc.size() > 0) {
             LinkedList linkedList = new LinkedList();

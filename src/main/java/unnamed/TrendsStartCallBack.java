@@ -10,8 +10,8 @@ import java.util.Iterator;
 public class TrendsStartCallBack extends ResultHandler {
     final TrendsFragment fragment;
 
-    public TrendsStartCallBack(TrendsFragment thisObj) {
-        this.fragment = thisObj;
+    public TrendsStartCallBack(TrendsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -22,10 +22,10 @@ public class TrendsStartCallBack extends ResultHandler {
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String result) {
         // Content is shown even when errDesc is empty, and in that case no adapter is created.
         TrendsFragment.getRefreshView(fragment).showContent();
-        TrendsFragment.setTrendingInfo(fragment, TrendsFragment.getGson(fragment).fromJson(s, TrendingInfoBean.class));
+        TrendsFragment.setTrendingInfo(fragment, TrendsFragment.getGson(fragment).fromJson(result, TrendingInfoBean.class));
         if (TrendsFragment.getTrendingInfo(fragment).errDesc.size() > 0) {
             TrendingInfoBean.NewsData newsData;
             Iterator iterator = TrendsFragment.getTrendingInfo(fragment).errDesc.iterator();

@@ -14,10 +14,10 @@ public class UnfollowCallback extends ResultHandler {
 	}
 
 	@Override
-	public void onSuccess(String str) {
+	public void onSuccess(String result) {
 		// The parsed InfoBean is discarded. Malformed JSON still throws here, before the button
 		// and the "0" flag are set.
-		new Gson().fromJson(str, InfoBean.class);
+		new Gson().fromJson(result, InfoBean.class);
 		activity.getFriendButton(activity).setText(activity.getString(R.string.nav_follow_tips));
 		activity.setFriendFlag(activity, "0");
 	}

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.zalriro.flypowersmart.R;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zalriro.flypowersmart.activity.DeviceUpdateActivity;
 
@@ -20,7 +21,7 @@ public class UpdateButtonClickListener implements View.OnClickListener {
             activity.finish();
             break;
         case 1:
-            ToastUtils.showToast(DeviceUpdateActivity.getApp(activity), R.string.update_in_progress, 0);
+            ToastUtils.showToast(DeviceUpdateActivity.getApp(activity), R.string.update_in_progress, Toast.LENGTH_SHORT);
             break;
         case 2:
             activity.setResult(100);
@@ -33,7 +34,7 @@ public class UpdateButtonClickListener implements View.OnClickListener {
             activity.finish();
             break;
         default:
-            ToastUtils.showToast(DeviceUpdateActivity.getApp(activity), R.string.update_in_progress, 0);
+            ToastUtils.showToast(DeviceUpdateActivity.getApp(activity), R.string.update_in_progress, Toast.LENGTH_SHORT);
         }
 
     }

@@ -35,9 +35,9 @@ public class UpdateDeviceHandler extends Handler {
 			// 1000 tears down like completion, but without setting a result or clearing the
 			// upgrading flag.
 			LocalBroadcastManager manager = LocalBroadcastManager.getInstance(activity);
-			final Intent pauseAction = new Intent("no.nordicsemi.android.dfu.broadcast.BROADCAST_ACTION");
-			pauseAction.putExtra("no.nordicsemi.android.dfu.extra.EXTRA_ACTION", 2);
-			manager.sendBroadcast(pauseAction);
+			final Intent abortIntent = new Intent("no.nordicsemi.android.dfu.broadcast.BROADCAST_ACTION");
+			abortIntent.putExtra("no.nordicsemi.android.dfu.extra.EXTRA_ACTION", 2);
+			manager.sendBroadcast(abortIntent);
 			manager.unregisterReceiver(UpdateDeviceActivity.getDfuReceiver(activity));
 			UpdateDeviceActivity.getApp(activity).dfuFinished = true;
 			UpdateDeviceActivity.getPopupWindow(activity).dismiss();

@@ -19,7 +19,7 @@ public class UpdateVersionCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException e, String s) {
+    public void onFailure(HttpException e, String msg) {
         // On failure a message is shown and the update layout is made focusable again.
         Toast.makeText(activity.getApplicationContext(),
                 ResourceUtils.getString(activity.getApplicationContext(), R.string.version_check_failed),
@@ -48,18 +48,18 @@ public class UpdateVersionCallback extends RequestCallBack<String> {
             // the firmware is downloaded only when the server version is newer.
             if (UpdateDeviceActivity.getVersion(activity).contentEquals("")) {
                 if (UpdateDeviceActivity.getApp(activity).downloadTask == null) {
-                    ToastUtils.show(UpdateDeviceActivity.getApp(activity), R.string.no_firmware_available, 0);
+                    ToastUtils.show(UpdateDeviceActivity.getApp(activity), R.string.no_firmware_available, Toast.LENGTH_SHORT);
                 } else {
                     UpdateDeviceActivity.startDownload(activity);
                 }
             } else if (!NumberUtils.isNewerVersion(UpdateDeviceActivity.getVersion(activity), activity.deviceName)) {
-                ToastUtils.show(UpdateDeviceActivity.getApp(activity), R.string.firmware_is_latest, 0);
+                ToastUtils.show(UpdateDeviceActivity.getApp(activity), R.string.firmware_is_latest, Toast.LENGTH_SHORT);
             } else {
                 UpdateDeviceActivity.startDownload(activity);
             }
         } else {
             // A null parse result shows the same message as the not-newer case.
-            ToastUtils.show(UpdateDeviceActivity.getApp(activity), R.string.firmware_is_latest, 0);
+            ToastUtils.show(UpdateDeviceActivity.getApp(activity), R.string.firmware_is_latest, Toast.LENGTH_SHORT);
         }
     }
 }

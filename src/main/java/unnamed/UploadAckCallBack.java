@@ -14,9 +14,9 @@ public class UploadAckCallBack extends RequestCallBack<String>
 
     final SportFragmentNew fragment;
 
-    public UploadAckCallBack(SportFragmentNew thisObj)
+    public UploadAckCallBack(SportFragmentNew fragment)
     {
-        this.fragment = thisObj;
+        this.fragment = fragment;
     }
 
     @Override

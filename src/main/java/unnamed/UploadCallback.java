@@ -18,7 +18,7 @@ public class UploadCallback extends RequestCallBack<String> {
 	}
 	
 	@Override
-	public void onFailure(HttpException e, String s) {
+	public void onFailure(HttpException e, String msg) {
 		LogUtils.i(e.toString());
 	}
 	

@@ -20,9 +20,9 @@ public class UserConfigCallback extends ResultHandler {
         super.onError();
     }
 
-    public void onSuccess(String s) {
-        Log.d(MyApplication.separator, (new StringBuilder("MyConstants.USER_CONFIG===")).append(s).toString());
-        UserConfigBean userConfigBean = RankFragment20160425.getGson(fragment).fromJson(s, UserConfigBean.class);
+    public void onSuccess(String result) {
+        Log.d(MyApplication.separator, (new StringBuilder("MyConstants.USER_CONFIG===")).append(result).toString());
+        UserConfigBean userConfigBean = RankFragment20160425.getGson(fragment).fromJson(result, UserConfigBean.class);
         // An empty Mac means no device is bound, so a prompt is shown; otherwise the QR code
         // loads. The response must carry a non-null errDesc.BindMac.Mac.
         if (userConfigBean.errDesc.BindMac.Mac.isEmpty()) {

@@ -14,14 +14,14 @@ public class UserConfigCallback2
 
 	@Override
 	public void onSuccess(String result) {
-		UserConfigBean result2 = new Gson().fromJson(result,
+		UserConfigBean userConfig = new Gson().fromJson(result,
 				UserConfigBean.class);
-		MainActivity.getApp(activity).userConfig = result2;
+		MainActivity.getApp(activity).userConfig = userConfig;
 
 		PreferenceUtils.put(this.activity.getApplicationContext(), "BINDDEVICEMAC",
-				DeviceBinder.stripColons(result2.errDesc.BindMac.Mac));
+				DeviceBinder.stripColons(userConfig.errDesc.BindMac.Mac));
 
-		this.activity.targetCode = result2.errDesc.BindMac.Mac;
+		this.activity.boundMac = userConfig.errDesc.BindMac.Mac;
 
 	}
 

@@ -18,7 +18,7 @@ public class UserInfoCallBack extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException e, String s) {
+	public void onFailure(HttpException e, String msg) {
 		LogUtils.i(e.toString());
 		// On failure the popup is closed, and the avatar falls back to earlier loaded user info if
 		// there is any.

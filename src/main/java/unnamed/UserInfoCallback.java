@@ -28,7 +28,7 @@ class UserInfoCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException e, String s) {
+    public void onFailure(HttpException e, String msg) {
 
     }
 }

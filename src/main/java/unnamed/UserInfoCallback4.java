@@ -30,23 +30,23 @@ class UserInfoCallback4
     {
       SelfInfoBean bean = gson.fromJson(response.result, SelfInfoBean.class);
 
-      LoginActivity.setPendingCode(this.parent.activity, bean.errDesc.UserName);
-      LoginActivity.setPlatformName(this.parent.activity, bean.errDesc.Icon);
-      LoginActivity.setLoginType(this.parent.activity, 0);
+      LoginActivity.setProfileUserName(this.parent.activity, bean.errDesc.UserName);
+      LoginActivity.setProfileIcon(this.parent.activity, bean.errDesc.Icon);
+      LoginActivity.setProfileSex(this.parent.activity, 0);
       if (bean.errDesc.Sex.equalsIgnoreCase("男"))
       {
-        LoginActivity.setLoginType(this.parent.activity, 0);
+        LoginActivity.setProfileSex(this.parent.activity, 0);
       }
       else
       {
-        LoginActivity.setLoginType(this.parent.activity, 1);
+        LoginActivity.setProfileSex(this.parent.activity, 1);
       }
-      LoginActivity.setPlatformType(this.parent.activity, 0);
-      LoginActivity.setPlatformType(this.parent.activity, TimeUtils.toAge(bean.errDesc.Birthday));
-      PreferenceUtils.put(LoginActivity.getApp(), "currentIcon", LoginActivity.getPlatformName(this.parent.activity));
-      PreferenceUtils.put(LoginActivity.getApp(), "currentUsername", LoginActivity.getPendingCode(this.parent.activity));
-      PreferenceUtils.put(LoginActivity.getApp(), "sex", LoginActivity.getLoginType(this.parent.activity));
-      PreferenceUtils.put(LoginActivity.getApp(), "age", LoginActivity.getPlatformType(this.parent.activity));
+      LoginActivity.setProfileAge(this.parent.activity, 0);
+      LoginActivity.setProfileAge(this.parent.activity, TimeUtils.toAge(bean.errDesc.Birthday));
+      PreferenceUtils.put(LoginActivity.getApp(), "currentIcon", LoginActivity.getProfileIcon(this.parent.activity));
+      PreferenceUtils.put(LoginActivity.getApp(), "currentUsername", LoginActivity.getProfileUserName(this.parent.activity));
+      PreferenceUtils.put(LoginActivity.getApp(), "sex", LoginActivity.getProfileSex(this.parent.activity));
+      PreferenceUtils.put(LoginActivity.getApp(), "age", LoginActivity.getProfileAge(this.parent.activity));
       try {
         PreferenceUtils.put(LoginActivity.getApp(), "weight", (int) Double.parseDouble(bean.errDesc.Weight));
       } catch (NumberFormatException ignored) {

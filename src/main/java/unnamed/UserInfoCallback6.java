@@ -14,8 +14,8 @@ public class UserInfoCallback6 extends ResultHandler {
     }
 
     @Override
-    public void onSuccess(String s) {
-        PersonmainActiviity.setUserInfo(activity, PersonmainActiviity.getGson(activity).fromJson(s, UserInfoBean.class));
+    public void onSuccess(String result) {
+        PersonmainActiviity.setUserInfo(activity, PersonmainActiviity.getGson(activity).fromJson(result, UserInfoBean.class));
         PersonmainActiviity.getNameView(activity).setText(PersonmainActiviity.getUserName(activity));
         
         if(PreferenceUtils.getString(activity.getApplicationContext(), "myselfid", "").contentEquals(PersonmainActiviity.getUserId(activity))) {
@@ -30,14 +30,14 @@ public class UserInfoCallback6 extends ResultHandler {
                 PersonmainActiviity.getBgView(activity).setImageResource(R.drawable.profile_bg_female);
                 PersonmainActiviity.getAgeView(activity).setText(ResourceUtils.getString(activity.getApplicationContext(), R.string.playing_age));
                 PersonmainActiviity.getPostView(activity).setText(ResourceUtils.getString(activity.getApplicationContext(), R.string.her_posts));
-                PersonmainActiviity.getFanView(activity).setText("\u5979\u7684\u5e16\u5b50");
+                PersonmainActiviity.getSexView(activity).setText("\u5979\u7684\u5e16\u5b50");
                 PersonmainActiviity.getTitleView(activity).setText(ResourceUtils.getString(activity.getApplicationContext(), R.string.her_topics));
             } else {
                 // Male
                 PersonmainActiviity.getBgView(activity).setImageResource(R.drawable.profile_bg_male);
                 PersonmainActiviity.getAgeView(activity).setText(ResourceUtils.getString(activity.getApplicationContext(), R.string.playing_age));
                 PersonmainActiviity.getPostView(activity).setText(ResourceUtils.getString(activity.getApplicationContext(), R.string.her_posts));
-                PersonmainActiviity.getFanView(activity).setText("\u4ed6\u7684\u5e16\u5b50");
+                PersonmainActiviity.getSexView(activity).setText("\u4ed6\u7684\u5e16\u5b50");
                 PersonmainActiviity.getTitleView(activity).setText(ResourceUtils.getString(activity.getApplicationContext(), R.string.his_topics));
             }
             

@@ -26,20 +26,20 @@ extends RequestCallBack<String> {
         LogUtils.w("==用户信息===" + responseInfo.result);
         if (responseInfo.result.contains("\"ret\":\"0\"")) {
             SelfInfoBean selfInfoBean = gson.fromJson(responseInfo.result, SelfInfoBean.class);
-            AccountsLoginEn.setPendingPhone(this.parent.activity, selfInfoBean.errDesc.UserName);
-            AccountsLoginEn.setPendingEmail(this.parent.activity, selfInfoBean.errDesc.Icon);
-            AccountsLoginEn.setRegisterType(this.parent.activity, 0);
+            AccountsLoginEn.setProfileUserName(this.parent.activity, selfInfoBean.errDesc.UserName);
+            AccountsLoginEn.setProfileIcon(this.parent.activity, selfInfoBean.errDesc.Icon);
+            AccountsLoginEn.setProfileSex(this.parent.activity, 0);
             if (selfInfoBean.errDesc.Sex.equalsIgnoreCase("男")) {
-                AccountsLoginEn.setRegisterType(this.parent.activity, 0);
+                AccountsLoginEn.setProfileSex(this.parent.activity, 0);
             } else {
-                AccountsLoginEn.setRegisterType(this.parent.activity, 1);
+                AccountsLoginEn.setProfileSex(this.parent.activity, 1);
             }
-            AccountsLoginEn.setLoginType(this.parent.activity, 0);
-            AccountsLoginEn.setLoginType(this.parent.activity, DateUtils.getAge(selfInfoBean.errDesc.Birthday));
-            PreferenceUtils.put(AccountsLoginEn.getApp(), "currentIcon", AccountsLoginEn.getPendingEmail(this.parent.activity));
-            PreferenceUtils.put(AccountsLoginEn.getApp(), "currentUsername", AccountsLoginEn.getPendingPhone(this.parent.activity));
-            PreferenceUtils.put(AccountsLoginEn.getApp(), "sex", AccountsLoginEn.getRegisterType(this.parent.activity));
-            PreferenceUtils.put(AccountsLoginEn.getApp(), "age", AccountsLoginEn.getLoginType(this.parent.activity));
+            AccountsLoginEn.setProfileAge(this.parent.activity, 0);
+            AccountsLoginEn.setProfileAge(this.parent.activity, DateUtils.getAge(selfInfoBean.errDesc.Birthday));
+            PreferenceUtils.put(AccountsLoginEn.getApp(), "currentIcon", AccountsLoginEn.getProfileIcon(this.parent.activity));
+            PreferenceUtils.put(AccountsLoginEn.getApp(), "currentUsername", AccountsLoginEn.getProfileUserName(this.parent.activity));
+            PreferenceUtils.put(AccountsLoginEn.getApp(), "sex", AccountsLoginEn.getProfileSex(this.parent.activity));
+            PreferenceUtils.put(AccountsLoginEn.getApp(), "age", AccountsLoginEn.getProfileAge(this.parent.activity));
             try {
                 PreferenceUtils.put(AccountsLoginEn.getApp(), "weight", (int) Double.parseDouble(selfInfoBean.errDesc.Weight));
             } catch (NumberFormatException e) {

@@ -18,7 +18,7 @@ public class UserInfoPageChangeListener implements ViewPager.OnPageChangeListene
    */
   @Override
   public void onPageScrollStateChanged(int state) {
-    personageFragment0701.setRefreshEnabled(state == 0);
+    personageFragment0701.setRefreshEnabled(state == ViewPager.SCROLL_STATE_IDLE);
   }
 
   @Override

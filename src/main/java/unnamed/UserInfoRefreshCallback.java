@@ -26,7 +26,7 @@ class UserInfoRefreshCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException e, String s) {
-        Logger.debug("dev0608","onFailure="+ s);
+    public void onFailure(HttpException e, String msg) {
+        Logger.debug("dev0608","onFailure="+ msg);
     }
 }

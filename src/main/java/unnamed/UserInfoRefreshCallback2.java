@@ -21,42 +21,42 @@ class UserInfoRefreshCallback2 extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> response) {
 		Gson gson = new Gson();
 
-		String str = response.result;
+		String json = response.result;
 		if (response.result.contains("\"ret\":\"0\"")) {
-			SelfInfoBean bean = gson.fromJson(str,
+			SelfInfoBean bean = gson.fromJson(json,
 					SelfInfoBean.class);
 
-			LoginActivity.setPendingCode(
+			LoginActivity.setProfileUserName(
 					this.parent.parent.owner.activity, bean.errDesc.UserName);
 			LoginActivity
-					.setPlatformName(this.parent.parent.owner.activity,
+					.setProfileIcon(this.parent.parent.owner.activity,
 							bean.errDesc.Icon);
-			LoginActivity.setLoginType(this.parent.parent.owner.activity, 0);
+			LoginActivity.setProfileSex(this.parent.parent.owner.activity, 0);
 			if (bean.errDesc.Sex.equalsIgnoreCase("男")) {
-				LoginActivity.setLoginType(this.parent.parent.owner.activity,
+				LoginActivity.setProfileSex(this.parent.parent.owner.activity,
 						0);
 			} else {
-				LoginActivity.setLoginType(this.parent.parent.owner.activity,
+				LoginActivity.setProfileSex(this.parent.parent.owner.activity,
 						1);
 			}
 
 			LoginActivity
-					.setPlatformType(this.parent.parent.owner.activity, 0);
-			LoginActivity.setPlatformType(this.parent.parent.owner.activity,
+					.setProfileAge(this.parent.parent.owner.activity, 0);
+			LoginActivity.setProfileAge(this.parent.parent.owner.activity,
 					TimeUtils.toAge(bean.errDesc.Birthday));
 
 			PreferenceUtils.put(LoginActivity.getApp(), "currentIcon",
 					LoginActivity
-							.getPlatformName(this.parent.parent.owner.activity));
+							.getProfileIcon(this.parent.parent.owner.activity));
 			PreferenceUtils
 					.put(LoginActivity.getApp(),
 							"currentUsername",
 							LoginActivity
-									.getPendingCode(this.parent.parent.owner.activity));
+									.getProfileUserName(this.parent.parent.owner.activity));
 			PreferenceUtils.put(LoginActivity.getApp(), "sex",
-					LoginActivity.getLoginType(this.parent.parent.owner.activity));
+					LoginActivity.getProfileSex(this.parent.parent.owner.activity));
 			PreferenceUtils.put(LoginActivity.getApp(), "age",
-					LoginActivity.getPlatformType(this.parent.parent.owner.activity));
+					LoginActivity.getProfileAge(this.parent.parent.owner.activity));
 			try {
 				PreferenceUtils.put(LoginActivity.getApp(), "weight",
 						(int) Double.parseDouble(bean.errDesc.Weight));

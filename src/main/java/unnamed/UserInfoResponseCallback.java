@@ -37,7 +37,7 @@ class UserInfoResponseCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException e, String s) {
+    public void onFailure(HttpException e, String msg) {
     }
 
 }

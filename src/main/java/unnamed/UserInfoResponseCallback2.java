@@ -24,20 +24,20 @@ class UserInfoResponseCallback2 extends RequestCallBack<String> {
 		Gson gson = new Gson();
 		if (arg0.result.contains("\"ret\":\"0\"")) {
 			SelfInfoBean selfInfoBean = gson.fromJson(arg0.result, SelfInfoBean.class);
-			LoginActivity.setPendingCode(owner.owner.context, selfInfoBean.errDesc.UserName);
-			LoginActivity.setPlatformName(owner.owner.context, selfInfoBean.errDesc.Icon);
-			LoginActivity.setLoginType(owner.owner.context, 0);
+			LoginActivity.setProfileUserName(owner.owner.context, selfInfoBean.errDesc.UserName);
+			LoginActivity.setProfileIcon(owner.owner.context, selfInfoBean.errDesc.Icon);
+			LoginActivity.setProfileSex(owner.owner.context, 0);
 			if (selfInfoBean.errDesc.Sex.equalsIgnoreCase("男")) {
-				LoginActivity.setLoginType(owner.owner.context, 0);
+				LoginActivity.setProfileSex(owner.owner.context, 0);
 			} else {
-				LoginActivity.setLoginType(owner.owner.context, 1);
+				LoginActivity.setProfileSex(owner.owner.context, 1);
 			}
-				LoginActivity.setPlatformType(owner.owner.context, 0);
-				LoginActivity.setPlatformType(owner.owner.context, DateUtils.getAge(selfInfoBean.errDesc.Birthday));
-				PreferenceUtils.putString(LoginActivity.getApp(), "currentIcon", LoginActivity.getPlatformName(owner.owner.context));
-				PreferenceUtils.putString(LoginActivity.getApp(), "currentUsername", LoginActivity.getPendingCode(owner.owner.context));
-				PreferenceUtils.putInt(LoginActivity.getApp(), "sex", LoginActivity.getLoginType(owner.owner.context));
-				PreferenceUtils.putInt(LoginActivity.getApp(), "age", LoginActivity.getPlatformType(owner.owner.context));
+				LoginActivity.setProfileAge(owner.owner.context, 0);
+				LoginActivity.setProfileAge(owner.owner.context, DateUtils.getAge(selfInfoBean.errDesc.Birthday));
+				PreferenceUtils.putString(LoginActivity.getApp(), "currentIcon", LoginActivity.getProfileIcon(owner.owner.context));
+				PreferenceUtils.putString(LoginActivity.getApp(), "currentUsername", LoginActivity.getProfileUserName(owner.owner.context));
+				PreferenceUtils.putInt(LoginActivity.getApp(), "sex", LoginActivity.getProfileSex(owner.owner.context));
+				PreferenceUtils.putInt(LoginActivity.getApp(), "age", LoginActivity.getProfileAge(owner.owner.context));
 				try {
 					PreferenceUtils.putInt(LoginActivity.getApp(), "weight", (int) Double.parseDouble(selfInfoBean.errDesc.Weight));
 				} catch (NumberFormatException ignored) {

@@ -18,11 +18,11 @@ public class UserMainCallback extends ResultHandler {
 	}
 
 	@Override
-	public void onSuccess(String responseInfo) {
+	public void onSuccess(String result) {
 		PersonmainActiviityNew.getLoadingView(this.activity).loadSucceeded();
 		// userBean must be parsed before showUserInfo runs.
 		this.activity.userBean = PersonmainActiviityNew.getGson(this.activity)
-				.fromJson(responseInfo, UserMainBean.class);
+				.fromJson(result, UserMainBean.class);
 		PersonmainActiviityNew.showUserInfo(this.activity);
 	}
 

@@ -11,8 +11,8 @@ class UserMainDelayedRunnable implements Runnable {
 		PersonmainActiviityNew.getLoadingView(this.owner.activity).loadFailed();
 	}
 
-	UserMainDelayedRunnable(UserMainCallback activity) {
-		this.owner = activity;
+	UserMainDelayedRunnable(UserMainCallback callback) {
+		this.owner = callback;
 	}
 
 	final UserMainCallback owner;

@@ -22,7 +22,6 @@ public class VersionCheckCallback extends RequestCallBack<String> {
     }
 
     public void onFailure(HttpException error, String msg) {
-        // The literal 0 is Toast.LENGTH_SHORT.
         Toast.makeText(SportFragmentNew.getAppContext(fragment).getApplicationContext(), ResourceUtils.getString(SportFragmentNew.getAppContext(fragment).getApplicationContext(), R.string.server_error), Toast.LENGTH_SHORT).show();
     }
 
@@ -48,8 +47,8 @@ public class VersionCheckCallback extends RequestCallBack<String> {
                 String filename = pathParts[pathParts.length - 1];
                 Logger.debug("version", (new StringBuilder("\u63d0\u9192")).append(NumberUtils.isNewerVersion(localVersion, version)).append(forceupdate).toString());
                 // The dialog needs a newer server version, ForceUpdate equal to "1" in any case,
-                // and a selectedIndex of at least 20.
-                if (!NumberUtils.isNewerVersion(localVersion, version) || !forceupdate.equalsIgnoreCase("1") || SportFragmentNew.getApp(fragment).selectedIndex < 20)
+                // and a batteryLevel of at least 20.
+                if (!NumberUtils.isNewerVersion(localVersion, version) || !forceupdate.equalsIgnoreCase("1") || SportFragmentNew.getApp(fragment).batteryLevel < 20)
                     return;
                 // A second dialog is never stacked over one that is already showing.
                 if (SportFragmentNew.getConfirmDialog(fragment) != null && SportFragmentNew.getConfirmDialog(fragment).isShowing())

@@ -46,20 +46,20 @@ public class VersionCheckCallback2 extends RequestCallBack<String> {
             // only if a BLE connection exists.
             if(DeviceUpdateActivity.getDeviceModel(activity).contentEquals("")) {
                 if(DeviceUpdateActivity.getApp(activity).connection == null) {
-                    ToastUtils.showToast(DeviceUpdateActivity.getApp(activity), R.string.no_firmware_available, 0);
+                    ToastUtils.showToast(DeviceUpdateActivity.getApp(activity), R.string.no_firmware_available, Toast.LENGTH_SHORT);
                 } else {
                     DeviceUpdateActivity.downloadFirmwareFor(activity);
                 }
             } else if(!NumberUtils.isUpdateAvailable(DeviceUpdateActivity.getDeviceModel(activity),DeviceUpdateActivity.getDeviceName(activity))) {
                 // When NumberUtils.isUpdateAvailable returns false, this only toasts and flags a new version.
                 // Nothing is downloaded on this branch.
-                ToastUtils.showToast(DeviceUpdateActivity.getApp(activity), R.string.firmware_is_latest, 0);
+                ToastUtils.showToast(DeviceUpdateActivity.getApp(activity), R.string.firmware_is_latest, Toast.LENGTH_SHORT);
                 DeviceUpdateActivity.setNewVersionAvailable(activity, true);
             } else {
                 DeviceUpdateActivity.downloadFirmwareFor(activity);
             }
         } else {
-            ToastUtils.showToast(DeviceUpdateActivity.getApp(activity), R.string.firmware_is_latest, 0);
+            ToastUtils.showToast(DeviceUpdateActivity.getApp(activity), R.string.firmware_is_latest, Toast.LENGTH_SHORT);
         }
     }
 }

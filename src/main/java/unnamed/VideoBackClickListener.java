@@ -14,7 +14,7 @@ public class VideoBackClickListener implements android.view.View.OnClickListener
    * Back closes the activity at once, with no confirmation step.
    */
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View v) {
     this.activity.finish();
   }
 

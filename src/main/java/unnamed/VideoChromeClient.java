@@ -17,8 +17,7 @@ public class VideoChromeClient extends WebChromeClient {
     public void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
         VedioDrecitActivity.getProgressBar(activity).setProgress(newProgress);
-        // The bar hides at 100 and shows for any lower value; 8 is View.GONE and 0 is
-        // View.VISIBLE.
+        // The bar hides at 100 and shows for any lower value.
         if (newProgress == 100) {
             VedioDrecitActivity.getProgressBar(activity).setVisibility(View.GONE);
         } else {

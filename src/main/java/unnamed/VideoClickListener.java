@@ -18,7 +18,6 @@ final TrainDetailVideoAdapter owner;
 
 	@Override
 	public void onClick(View view) {
-		int pos = position;
-		owner.listener.onItemClick(holder.itemView, pos);
+		owner.listener.onItemClick(holder.itemView, position);
 	}
 }

@@ -12,7 +12,7 @@ public class VideoPlayClickListener implements android.view.View.OnClickListener
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View v) {
       Logger.log("devlog0901", "checkLocaVedio()=" + activity.isVideoDownloaded());
     // Checks run in order: video already downloaded, network type 0, download in progress. A new
     // download starts only when none holds.

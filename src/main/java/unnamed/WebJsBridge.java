@@ -9,10 +9,10 @@ import com.zalriro.flypowersmart.activity.DataWebActivity;
 public class WebJsBridge
 {
 
-    public WebJsBridge(DataWebActivity activity, Context context1)
+    public WebJsBridge(DataWebActivity activity, Context context)
     {
         this.activity = activity;
-        context = context1;
+        this.context = context;
     }
 
     @JavascriptInterface
@@ -38,10 +38,10 @@ public class WebJsBridge
     }
 
     @JavascriptInterface
-    public void jumpInvite(String s, String s1, String s2)
+    public void jumpInvite(String url, String date, String title)
     {
-        // The arguments reach DataWebRevealTask in the order (s, s2, s1), not in call order.
-        DataWebActivity.getHandler(activity).postDelayed(new DataWebRevealTask(this, s, s2, s1), 100L);
+        // The arguments reach DataWebRevealTask in the order (url, title, date), not in call order.
+        DataWebActivity.getHandler(activity).postDelayed(new DataWebRevealTask(this, url, title, date), 100L);
     }
 
     final DataWebActivity activity;

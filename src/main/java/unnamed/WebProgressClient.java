@@ -18,11 +18,11 @@ public class WebProgressClient extends WebChromeClient
      * The bar follows page progress from 0 to 100 and hides only at exactly 100; any lower value
      * shows it again.
      */
-    public void onProgressChanged(WebView webview, int i)
+    public void onProgressChanged(WebView view, int newProgress)
     {
-        super.onProgressChanged(webview, i);
-        DataWebActivity.getProgressBar(activity).setProgress(i);
-        if (i == 100)
+        super.onProgressChanged(view, newProgress);
+        DataWebActivity.getProgressBar(activity).setProgress(newProgress);
+        if (newProgress == 100)
         {
             DataWebActivity.getProgressBar(activity).setVisibility(View.GONE);
             return;

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.zalriro.flypowersmart.R;
 import android.view.View;
+import android.widget.Toast;
 
 import cn.sharesdk.wechat.friends.Wechat;
 
@@ -22,7 +23,7 @@ public class WechatLoginClickListener implements View.OnClickListener {
 
 		} else {
 			ToastUtils.show(LoginActivity.getApp(),
-					R.string.user_prompt_login_need_invite_code, 0);
+					R.string.user_prompt_login_need_invite_code, Toast.LENGTH_SHORT);
 		}
 
 	}

@@ -3,6 +3,7 @@ package unnamed;
 import com.zalriro.flypowersmart.R;
 import com.zalriro.flypowersmart.activity.WeekTargetActivity;
 import com.umeng.analytics.MobclickAgent;
+import android.widget.Toast;
 
 public class WeekPlanCountCallback extends ResultHandler {
 
@@ -25,6 +26,6 @@ public class WeekPlanCountCallback extends ResultHandler {
         // The float is stored as its string form, e.g. 2.5 becomes "2.5".
         PreferenceUtils.put(WeekTargetActivity.getContext(activity), "target_time",
                 new StringBuilder(String.valueOf(WeekTargetActivity.getLeftTips(activity).getValue())).toString());
-        ToastUtils.show(WeekTargetActivity.getContext(activity), R.string.week_target_saved, 0);
+        ToastUtils.show(WeekTargetActivity.getContext(activity), R.string.week_target_saved, Toast.LENGTH_SHORT);
     }
 }

@@ -43,21 +43,21 @@ public class WeekTargetCallback extends ResultHandler {
 			// setup run.
 			String errDesc = new JSONObject(result).getString("errDesc");
 			if (!"[]".equals(errDesc)) {
-				JSONObject obj=new JSONObject(errDesc);
-				TrainSplanActivity.setTargetTime(activity,Integer.parseInt(obj.getString("Duration")));
-				TrainSplanActivity.setSavedWeek(activity,Integer.parseInt(obj.getString("Week")));
-				String createTime=obj.getString("CreateTime");
+				JSONObject target=new JSONObject(errDesc);
+				TrainSplanActivity.setTargetTime(activity,Integer.parseInt(target.getString("Duration")));
+				TrainSplanActivity.setSavedWeek(activity,Integer.parseInt(target.getString("Week")));
+				String createTime=target.getString("CreateTime");
 				// The date part is split on '-'. The first field becomes the saved year, and the
-				// second and third go to the start year and start month setters.
+				// second and third go to the start month and start day setters.
 				String[] date= createTime.split(" ");
 				String[] dates=date[0].split("-");
 				TrainSplanActivity.setSavedYear(activity,Integer.parseInt(dates[0]));
-				TrainSplanActivity.setStartYear(activity,dates[1]);
-				TrainSplanActivity.setStartMonth(activity,dates[2]);
-				// This must run before start month is overwritten with its text form on the next
-				// line, which also reads start month.
-				TrainSplanActivity.setDisplayState(activity,DateUtils.computeFromDate(TrainSplanActivity.getSavedYear(activity), Integer.parseInt(TrainSplanActivity.getStartYear(activity)), Integer.parseInt(TrainSplanActivity.getStartMonth(activity))));
-				TrainSplanActivity.setStartMonth(activity,DateUtils.computeFromDateText(TrainSplanActivity.getSavedYear(activity), TrainSplanActivity.getStartYear(activity),  TrainSplanActivity.getStartMonth(activity)));
+				TrainSplanActivity.setStartMonth(activity,dates[1]);
+				TrainSplanActivity.setStartDay(activity,dates[2]);
+				// This must run before start day is overwritten with its text form on the next
+				// line, which also reads start day.
+				TrainSplanActivity.setDisplayState(activity,DateUtils.computeFromDate(TrainSplanActivity.getSavedYear(activity), Integer.parseInt(TrainSplanActivity.getStartMonth(activity)), Integer.parseInt(TrainSplanActivity.getStartDay(activity))));
+				TrainSplanActivity.setStartDay(activity,DateUtils.computeFromDateText(TrainSplanActivity.getSavedYear(activity), TrainSplanActivity.getStartMonth(activity),  TrainSplanActivity.getStartDay(activity)));
 				// Selected hours is two less than the target, so a target of 5 gives 3.
 				TrainSplanActivity.setSelectedHours(activity,TrainSplanActivity.getTargetTime(activity)-2);
 				// A zero target leaves the hours label and the saved preference as they were.

@@ -17,11 +17,10 @@ public class WeekTargetHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         PopSeekBarView seekBar = WeekTargetActivity.getSeekBar(activity);
-        WeekTargetActivity weekTargetActivity = activity;
         // Each message raises the hour target by one, but the seek bar gets the old value: 3
         // becomes 4 while the bar is set to 3.
-        int hourTarget = WeekTargetActivity.getHourTarget(weekTargetActivity);
-        WeekTargetActivity.setHourTarget(weekTargetActivity, hourTarget + 1);
+        int hourTarget = WeekTargetActivity.getHourTarget(activity);
+        WeekTargetActivity.setHourTarget(activity, hourTarget + 1);
         seekBar.setmCircleButtonY(hourTarget);
     }
 }

@@ -32,8 +32,8 @@ public class WeekTargetLoadCallback extends ResultHandler {
                     WeekTargetActivity.setHour(activity, 10.0f);
                 }
                 // Only the part of CreateTime before the first space is kept as the date.
-                String[] str = errBean.getString("CreateTime").split(" ");
-                WeekTargetActivity.setDateString(activity, str[0]);
+                String[] dateParts = errBean.getString("CreateTime").split(" ");
+                WeekTargetActivity.setDateString(activity, dateParts[0]);
                 PreferenceUtils.put(activity.getApplicationContext(), "target_time",
                         new StringBuilder(String.valueOf(WeekTargetActivity.getHourValue(activity))).toString());
             }

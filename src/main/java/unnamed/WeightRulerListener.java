@@ -18,8 +18,8 @@ public class WeightRulerListener implements RulerWheelChangeListener<String> {
     }
 
     @Override
-    public void onValueChanged(RulerWheel rulerWheel, String s, String s1) {
-        SetUserWeight.setWeight(activity, s1);
+    public void onValueChanged(RulerWheel wheel, String oldValue, String newValue) {
+        SetUserWeight.setWeight(activity, newValue);
     }
 
     @Override

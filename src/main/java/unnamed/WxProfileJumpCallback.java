@@ -22,9 +22,9 @@ public class WxProfileJumpCallback extends ResultHandler {
         this.gson = gson;
     }
 
-    public void onSuccess(String s) {
-        Log.d(MyApplication.separator, (new StringBuilder("laodDataSuccess")).append(s).toString());
-        WxjumpBean wxjumpBean = gson.fromJson(s, WxjumpBean.class);
+    public void onSuccess(String result) {
+        Log.d(MyApplication.separator, (new StringBuilder("laodDataSuccess")).append(result).toString());
+        WxjumpBean wxjumpBean = gson.fromJson(result, WxjumpBean.class);
         String qrticket = wxjumpBean.errDesc.qrticket;
         Log.d(MyApplication.separator, (new StringBuilder("qrticket====")).append(qrticket).toString());
         JumpToBizProfile.Req req = new JumpToBizProfile.Req();

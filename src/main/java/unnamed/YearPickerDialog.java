@@ -48,7 +48,7 @@ public class YearPickerDialog extends AlertDialog implements View.OnClickListene
         // The year is the part before the first "-" of the yyyy-MM-dd text.
         currentYear = Integer.parseInt(today.split("-")[0]);
         // selectedValue must parse as an integer or construction throws.
-        selectedYear = Integer.parseInt(selectedValue);
+        selectedAge = Integer.parseInt(selectedValue);
     }
 
     int currentYear ;//当前年份
@@ -56,7 +56,7 @@ public class YearPickerDialog extends AlertDialog implements View.OnClickListene
      * Holds selectedValue until the wheel moves. After that, YearSelectListener stores currentYear
      * minus the picked text.
      */
-    int selectedYear ;
+    int selectedAge ;
     /*年份选择轮子*/
     private void setupYears() {
         List<String> years = new ArrayList<>();
@@ -105,7 +105,7 @@ public class YearPickerDialog extends AlertDialog implements View.OnClickListene
                 break;
             case R.id.confirm_button:
                 if (this.callback != null) {
-                    this.callback.onValue(String.valueOf(selectedYear));
+                    this.callback.onValue(String.valueOf(selectedAge));
                     // Cleared after first use, so repeated confirm taps deliver the value only
                     // once.
                     this.callback = null;

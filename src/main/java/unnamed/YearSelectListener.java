@@ -10,6 +10,6 @@ class YearSelectListener implements OnSelectListener {
     @Override
     public void onSelect(String text) {
         // Picking the current year gives 0. Each year earlier adds 1.
-        dialog.selectedYear = dialog.currentYear - Integer.parseInt(text);
+        dialog.selectedAge = dialog.currentYear - Integer.parseInt(text);
     }
 }

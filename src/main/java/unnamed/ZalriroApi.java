@@ -269,13 +269,13 @@ public class ZalriroApi {
 
 	}
 
-	public static void downloadClassVideo(String vedioOpenName, String username,
+	public static void downloadClassVideo(String videoUrl, String trainId,
 			String cid) {
 
 		HttpUtils httpUtils = new HttpUtils();
 
-		httpUtils.download(vedioOpenName, AppConstants.BASE_PATH + "vedio/"
-				+ username + "/class/" + cid + ".mp4", new ClassVideoCallback(cid));
+		httpUtils.download(videoUrl, AppConstants.BASE_PATH + "vedio/"
+				+ trainId + "/class/" + cid + ".mp4", new ClassVideoCallback(cid));
 
 	}
 

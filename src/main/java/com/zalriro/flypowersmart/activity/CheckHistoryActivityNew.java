@@ -88,7 +88,7 @@ public class CheckHistoryActivityNew extends Activity implements
     private boolean isReady = true;
 	int barIndex = 0;
 
-	public String sportDate;
+	public String totalTimes;
 	/**
 	 * Sums six stroke counts and leaves EmptyTimes out. A null bean, data or SportTypeAmount
 	 * counts as 0.
@@ -345,7 +345,7 @@ public class CheckHistoryActivityNew extends Activity implements
 			WeekDataBean currentWeek = null;
 			if (!matchByDate) {
 				// 判断选择的日期落在了哪一周
-				int isWitchWeek = -1;
+				int matchedWeekIndex = -1;
 				for (int i = 0; i < weekDataList.size(); i++) {
 					// 获得每一周的开始日期和结束日期
 					dateStr = weekDataList.get(i).duration.split("-");
@@ -356,18 +356,17 @@ public class CheckHistoryActivityNew extends Activity implements
 					int nowDay = NumberUtils.dateToInt(currentDate);
 					Logger.d("HistoryDataTest", "minDate="+ min + ";maxDate=" + max + ";nowDate=" + nowDay);
 					if (nowDay >= min && nowDay <= max) {
-						isWitchWeek = i;
-						Logger.d("HistoryDataTest","isWitchWeek="+isWitchWeek);
+						matchedWeekIndex = i;
+						Logger.d("HistoryDataTest","isWitchWeek="+matchedWeekIndex);
 						break;
 
 					}
 				}
 
 				// 取出用户选择的数据
-				if (isWitchWeek >= 0) {
-					currentWeek = weekDataList.get(isWitchWeek);
+				if (matchedWeekIndex >= 0) {
+					currentWeek = weekDataList.get(matchedWeekIndex);
 				} else {
-					// The literal 1 is Toast.LENGTH_LONG.
 					Toast.makeText(getApplicationContext(),
 							getString(R.string.no_match_date), Toast.LENGTH_LONG).show();
 				}

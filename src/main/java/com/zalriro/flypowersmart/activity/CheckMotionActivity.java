@@ -330,23 +330,23 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 					}
 				}
 				if (position != -1) {
-					sendCommand((byte) (position + 1), CommandFactory.a(page),
-							CommandFactory.a(mode));
+					sendCommand((byte) (position + 1), CommandFactory.intToBytes(page),
+							CommandFactory.intToBytes(mode));
 				} else {
 					Toast.makeText(
 							CheckMotionActivity.this,
-							ResourceUtils.a(getApplicationContext(), R.string.nodata),
+							ResourceUtils.getString(getApplicationContext(), R.string.nodata),
 							Toast.LENGTH_SHORT).show();
 					loadingView.c();
 				}
 			} else {
-				sendCommand((byte) (currentIndex + 1), CommandFactory.a(page),
-						CommandFactory.a(mode));
+				sendCommand((byte) (currentIndex + 1), CommandFactory.intToBytes(page),
+						CommandFactory.intToBytes(mode));
 			}
 
 		} else {
 			Toast.makeText(CheckMotionActivity.this,
-					ResourceUtils.a(getApplicationContext(), R.string.nodata), Toast.LENGTH_SHORT)
+					ResourceUtils.getString(getApplicationContext(), R.string.nodata), Toast.LENGTH_SHORT)
 					.show();
 			if (detailData != null) {
 				detailData.Data.clear();
@@ -373,7 +373,7 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("data", "[" + body + "]");
 		params.addBodyParameter("mac",
-				DeviceBinder.a(PreferenceUtils.getString(this, "BINDDEVICEMAC")));
+				DeviceBinder.formatMac(PreferenceUtils.getString(this, "BINDDEVICEMAC")));
 		httpUtils.send(HttpRequest.HttpMethod.POST,
 				"http://appserv.example/SportController/addSportDetailTotal", params,
 				new CheckMotionHttpCallback(this));
@@ -428,7 +428,7 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 	 */
 	@Override
 	public void onDismiss() {
-		selectedDate = BleDevice.a;
+		selectedDate = BleDevice.selectedDate;
 		if (selectedDate != null) {
 			int position = dateList.indexOf(selectedDate + "main.zalriro");
 			if (position != -1) {
@@ -436,7 +436,7 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 				loadDate(selectedDate);
 			} else {
 				Toast.makeText(CheckMotionActivity.this,
-						ResourceUtils.a(getApplicationContext(), R.string.nodata), Toast.LENGTH_SHORT)
+						ResourceUtils.getString(getApplicationContext(), R.string.nodata), Toast.LENGTH_SHORT)
 						.show();
 			}
 		}
@@ -448,7 +448,7 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 	public void sendPacket(byte[] cmd) {
 		ProtocolUtils.showData(cmd);
 		if (app.connection != null) {
-			app.connection.a(AppConstants.writeServiceUuid,
+			app.connection.write(AppConstants.writeServiceUuid,
 					AppConstants.writeUuid, cmd);
 		} else {
 			Toast.makeText(CheckMotionActivity.this, getString(R.string.disconnected),Toast.LENGTH_SHORT).show();
@@ -494,7 +494,7 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 		int radian = ProtocolUtils.bytesToInt(packet[8],packet[9]);//还原弧度
 		long datatime = ProtocolUtils.readDWord(packet[10],packet[11],packet[12],packet[13]);//unix时间
 
-		String time = TimeUtils.a(datatime);//从Unix到自然时间
+		String time = TimeUtils.formatDateTime(datatime);//从Unix到自然时间
 
 		String[] dateAndTime = time.split(" ");
 
@@ -551,7 +551,7 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 
 		} else {
 			Toast.makeText(CheckMotionActivity.this,
-					ResourceUtils.a(getApplicationContext(), R.string.nodata), Toast.LENGTH_SHORT)
+					ResourceUtils.getString(getApplicationContext(), R.string.nodata), Toast.LENGTH_SHORT)
 					.show();
 			loadingView.c();
 		}
@@ -598,7 +598,7 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 				scrollView.smoothScrollTo((int) Math.floor(position
 						* screenWidth / 15 + screenWidth / 30), 0);
 				//找到屏中坐标的时间
-				String time = TimeUtils.a(Long.parseLong(detailData.Data.get(position).Time));
+				String time = TimeUtils.formatDateTime(Long.parseLong(detailData.Data.get(position).Time));
 
 				String formatedTime = time.split(" ")[1];
 
@@ -643,7 +643,7 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 		MobclickAgent.onResume(this);
 		// Registers this activity with the connection only if one exists.
 		if (app.connection != null) {
-			app.connection.a(this);
+			app.connection.setListener(this);
 		}
 	}
 
@@ -661,8 +661,8 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 	}
 
 	@Override
-	public void onBroadcastHandled(Context context, Intent intent, String key,
-			String value) {
+	public void onBroadcastHandled(Context context, Intent intent, String address,
+			String characteristic) {
 		if ("com.rfstar.kevin.service.ACTION_DATA_AVAILABLE".equals(intent.getAction())) {
 			String UUID = intent
 					.getStringExtra("com.rfstar.kevin.service.characteristic");
@@ -671,7 +671,7 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 						.getByteArrayExtra("com.rfstar.kevin.service.EXTRA_DATA");
 				ProtocolUtils.showData(packet);
 				// This only guards the header bytes. Type 0x05 is a swing row, and 0x22 with byte
-				// 3 equal to 0x00 ends a transfer. Both must also pass the AppCookies.b check.
+				// 3 equal to 0x00 ends a transfer. Both must also pass the ProtocolUtils.verifyChecksum check.
 				if (packet.length > 3) {
 					if (packet[0] == (byte) 0x5F && packet[1] == (byte) 0x60
 							&& packet[2] == (byte) 0x05
@@ -708,27 +708,27 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 		switch (type) {
 		case 4:
 			animateIcon(statusIcon, R.drawable.ic_ac_drive);
-			statusLabel.setText(ResourceUtils.a(getApplicationContext(), R.string.drive));
+			statusLabel.setText(ResourceUtils.getString(getApplicationContext(), R.string.drive));
 			break;
 		case 5:
 			animateIcon(statusIcon, R.drawable.ic_ac_cut);
-			statusLabel.setText(ResourceUtils.a(getApplicationContext(), R.string.cut));
+			statusLabel.setText(ResourceUtils.getString(getApplicationContext(), R.string.cut));
 			break;
 		case 6:
 			animateIcon(statusIcon, R.drawable.ic_ac_smash);
-			statusLabel.setText(ResourceUtils.a(getApplicationContext(), R.string.smash));
+			statusLabel.setText(ResourceUtils.getString(getApplicationContext(), R.string.smash));
 			break;
 		case 7:
 			animateIcon(statusIcon, R.drawable.ic_ac_high_far);
-			statusLabel.setText(ResourceUtils.a(getApplicationContext(), R.string.highFar));
+			statusLabel.setText(ResourceUtils.getString(getApplicationContext(), R.string.highFar));
 			break;
 		case 8:
 			animateIcon(statusIcon, R.drawable.ic_ac_pick);
-			statusLabel.setText(ResourceUtils.a(getApplicationContext(), R.string.pick));
+			statusLabel.setText(ResourceUtils.getString(getApplicationContext(), R.string.pick));
 			break;
 		case 9:
 			animateIcon(statusIcon, R.drawable.ic_ac_parry);
-			statusLabel.setText(ResourceUtils.a(getApplicationContext(), R.string.parry));
+			statusLabel.setText(ResourceUtils.getString(getApplicationContext(), R.string.parry));
 			break;
 		}
 	}

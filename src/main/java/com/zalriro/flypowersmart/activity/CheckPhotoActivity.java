@@ -78,7 +78,7 @@ public class CheckPhotoActivity extends Activity {
 			switch (event.index) {
 
 			case 1:
-				Logger.b("devtag","请求成功"+event.text );
+				Logger.debug("devtag","请求成功"+event.text );
 				finish();
 				break;
 			}

@@ -167,7 +167,7 @@ public class DeviceInfoActivity extends Activity implements
 
 	@Override
 	public void onBroadcastHandled(Context context, Intent intent,
-			String action, String data) {
+			String address, String characteristic) {
 		if ("com.rfstar.kevin.service.ACTION_DATA_AVAILABLE".equals(intent.getAction())) {
 			String characteristicName = intent
 					.getStringExtra("com.rfstar.kevin.service.characteristic");

@@ -77,7 +77,7 @@ public class DeviceUpdateActivity extends Activity implements
 	private int state = 0;
 	private boolean updating = false;
 	private boolean finished = false;
-	private int progressStep = 0;
+	private int dfuRetryCount = 0;
 	private final static int UPDATE_PROGRESS = 1111;
 	private String deviceName;
 	private String deviceAddress;
@@ -173,7 +173,7 @@ public class DeviceUpdateActivity extends Activity implements
 	}
 
 	private void onDfuProgress(int progress, int currentPart, int totalParts) {
-		if (progress == -6) {
+		if (progress == DfuService.PROGRESS_COMPLETED) {
 			progressBar.setProgress(100);
 			state = 3;
 			showState(state);
@@ -206,7 +206,7 @@ public class DeviceUpdateActivity extends Activity implements
 			String encodeKey) {
 		updating = true;
 		finished = false;
-		String str = ByteEncoder.toHexString(value);
+		String replyHex = ByteEncoder.toHexString(value);
 		if (percentText != null) {
 			int percent = 100 * blockIndex
 					/ (this.firmwareData.length / 128 + 2);
@@ -231,7 +231,7 @@ public class DeviceUpdateActivity extends Activity implements
 			} else {
 				tailBlocks = 2;
 			}
-			if (str.contentEquals("-06-43")) {
+			if (replyHex.contentEquals("-06-43")) {
 				switch (transferStep) {
 				case 0:
 					transferStep = 1;
@@ -249,7 +249,7 @@ public class DeviceUpdateActivity extends Activity implements
 					break;
 				}
 			}
-			if (str.contentEquals("-06")) {
+			if (replyHex.contentEquals("-06")) {
 				switch (transferStep) {
 				case 1:
 					if (blockIndex < firmwareData.length / (128)
@@ -281,12 +281,12 @@ public class DeviceUpdateActivity extends Activity implements
 					showState(state);
 					break;
 				}
-			} else if (str.contentEquals("-15")) {
+			} else if (replyHex.contentEquals("-15")) {
 				byte[] block = ByteEncoder.encodePacket(firmwareData,
 						encodeKey, blockIndex - 1);
 				ByteEncoder.sendPacket(block, this);
 			}
-			if (str.contentEquals("-43")) {
+			if (replyHex.contentEquals("-43")) {
 				switch (transferStep) {
 				case 0:
 					byte[] block = ByteEncoder.encodePacket(firmwareData,
@@ -529,13 +529,13 @@ public class DeviceUpdateActivity extends Activity implements
 		}
 	}
 
-	public String stripColons(String model4) {
-		if (model4 != null) {
-			model4 = model4.replaceAll(":", "");
+	public String stripColons(String mac) {
+		if (mac != null) {
+			mac = mac.replaceAll(":", "");
 		} else {
-			model4 = "";
+			mac = "";
 		}
-		return model4;
+		return mac;
 
 	}
 
@@ -575,7 +575,7 @@ public class DeviceUpdateActivity extends Activity implements
 
 	@Override
 	public void onBroadcastHandled(Context context, Intent intent,
-			String deviceAddress, String deviceName) {
+			String address, String characteristic) {
 		final String action = intent.getAction();
 		if ("com.rfstar.kevin.service.ACTION_GATT_CONNECTED".equals(action)) {
 
@@ -805,8 +805,8 @@ public class DeviceUpdateActivity extends Activity implements
 	public static void updateState(DeviceUpdateActivity a, int s) { a.showState(s); }
 	public static boolean isFinished(DeviceUpdateActivity a) { return a.finished; }
 	public static boolean isWriting(DeviceUpdateActivity a) { return a.writing; }
-	public static int getProgressStep(DeviceUpdateActivity a) { return a.progressStep; }
-	public static void setProgressStep(DeviceUpdateActivity a, int i) { a.progressStep = i; }
+	public static int getDfuRetryCount(DeviceUpdateActivity a) { return a.dfuRetryCount; }
+	public static void setDfuRetryCount(DeviceUpdateActivity a, int i) { a.dfuRetryCount = i; }
 	public static String getDeviceModel(DeviceUpdateActivity a) { return a.deviceModel; }
 	public static void setDeviceModel(DeviceUpdateActivity a, String m) { a.deviceModel = m; }
 	public static String getDeviceName(DeviceUpdateActivity a) { return a.deviceName; }

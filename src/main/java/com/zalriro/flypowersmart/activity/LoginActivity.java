@@ -77,11 +77,11 @@ public class LoginActivity extends Activity {
 	public Handler countdownHandler;
 	public String phoneNumber = "";
 	// Facebook profile, filled by ShareSdkLoginListener
-	public String sex;
+	public String fbToken;
 	public String openId;
-	public String token;
-	public String userName;
-	public String icon;
+	public String fbGender;
+	public String fbIconUrl;
+	public String fbUserName;
 
 	private EditText usernameInput;
 	private EditText passwordInput;
@@ -97,10 +97,10 @@ public class LoginActivity extends Activity {
 	private Configuration configuration;
 	private String verifyCode = "";
 	// profile read after login (see the accessors' users)
-	private String pendingCode;
-	private String platformName;
-	private int loginType;
-	private int platformType;
+	private String profileUserName;
+	private String profileIcon;
+	private int profileSex;
+	private int profileAge;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -271,7 +271,7 @@ public class LoginActivity extends Activity {
 		return a.passwordInput;
 	}
 
-	public static Button getSubmitButton(LoginActivity a) {
+	public static Button getCodeButton(LoginActivity a) {
 		return a.codeButton;
 	}
 
@@ -283,36 +283,36 @@ public class LoginActivity extends Activity {
 		return a.smsEventHandler;
 	}
 
-	public static int getLoginType(LoginActivity a) {
-		return a.loginType;
+	public static int getProfileSex(LoginActivity a) {
+		return a.profileSex;
 	}
 
-	public static void setLoginType(LoginActivity a, int i) {
-		a.loginType = i;
+	public static void setProfileSex(LoginActivity a, int i) {
+		a.profileSex = i;
 	}
 
-	public static int getPlatformType(LoginActivity a) {
-		return a.platformType;
+	public static int getProfileAge(LoginActivity a) {
+		return a.profileAge;
 	}
 
-	public static void setPlatformType(LoginActivity a, int i) {
-		a.platformType = i;
+	public static void setProfileAge(LoginActivity a, int i) {
+		a.profileAge = i;
 	}
 
-	public static String getPendingCode(LoginActivity a) {
-		return a.pendingCode;
+	public static String getProfileUserName(LoginActivity a) {
+		return a.profileUserName;
 	}
 
-	public static void setPendingCode(LoginActivity a, String s) {
-		a.pendingCode = s;
+	public static void setProfileUserName(LoginActivity a, String s) {
+		a.profileUserName = s;
 	}
 
-	public static String getPlatformName(LoginActivity a) {
-		return a.platformName;
+	public static String getProfileIcon(LoginActivity a) {
+		return a.profileIcon;
 	}
 
-	public static void setPlatformName(LoginActivity a, String s) {
-		a.platformName = s;
+	public static void setProfileIcon(LoginActivity a, String s) {
+		a.profileIcon = s;
 	}
 
 	public static String getVerifyCode(LoginActivity a) {
@@ -352,7 +352,7 @@ public class LoginActivity extends Activity {
 	}
 
 	public static void loadProfileOf(LoginActivity a) {
-		app.appConfig.execute(new LoadUserInfoTask(a));
+		app.mainHandler.execute(new LoadUserInfoTask(a));
 	}
 
 	public static void gotoMainActivityOf(LoginActivity a) {

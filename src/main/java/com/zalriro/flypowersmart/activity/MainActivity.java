@@ -209,7 +209,7 @@ import unnamed.ZalriroApi;
 	private boolean pendingFlag = false;
 	public boolean exited = false;
 	Runnable scanRunnable = new StopScanTask(this);
-	public String targetCode = null;
+	public String boundMac = null;
 	protected int lastPage = -1;
 	private boolean syncPending = false;// 下拉刷新发送标志位
 	public Runnable refreshRunnable = new RefreshMainTask(this);
@@ -378,7 +378,7 @@ import unnamed.ZalriroApi;
 	}
 
 	// 数据分发
-	@Override public void onBroadcastHandled(Context context, Intent intent, String address, String property) {
+	@Override public void onBroadcastHandled(Context context, Intent intent, String address, String characteristicUuid) {
 		final String action = intent.getAction();
 		if ("com.rfstar.kevin.service.ACTION_GATT_CONNECTED".equals(action)) {
 			BluetoothAdapter.getDefaultAdapter().stopLeScan(leScanCallback);
@@ -420,7 +420,7 @@ import unnamed.ZalriroApi;
 							MyApplication.getInstance().isDebuggable = false;
 
 							PreferenceUtils.putString(this.context, "MyHisDeviceMac", app.connection.macAddress);
-							PreferenceUtils.putLong(this.context, "MyMacChangeTime", DateUtils.now2());
+							PreferenceUtils.putLong(this.context, "MyMacChangeTime", DateUtils.nowMillis());
 							// The current time is divided by 3600 and then by 24, that is by
 							// 86400, so 172800 stores 2.
 							PreferenceUtils.putInt(app, "changedevicetime",
@@ -435,7 +435,7 @@ import unnamed.ZalriroApi;
 						ActivityNavigator.startDeviceController(this);
 						return;
 					}
-					app.connection.setOnCompleteListener((OnCompleteListener) this);
+					app.connection.setOnCompleteListener(this);
 
 				}
 				// Non-NH devices start the push task 2 s after service discovery, or finish at
@@ -908,7 +908,7 @@ import unnamed.ZalriroApi;
 		MobclickAgent.onResume(this);
 
 		if (app.connection != null) {
-			app.connection.setBroadcastListener((BleBroadcastListener) this);
+			app.connection.setBroadcastListener(this);
 		}
 		if (shakeListener != null) {
 			shakeListener.start();
@@ -1371,7 +1371,7 @@ import unnamed.ZalriroApi;
 
 	public void sendRaw(byte[] data) {
 		// Writes go out only with both a live connection object and the connected flag; otherwise
-		// a short toast (0 is LENGTH_SHORT) is shown.
+		// a short toast is shown.
 		if (app.connection != null && connected) {
 			app.connection.write(AppConstants.writeServiceUuid,
 					AppConstants.writeUuid, data);

@@ -443,7 +443,7 @@ public class MyUnity extends Activity implements View.OnClickListener {
 
         // The packet must hold at least 17 bytes, because index 16 is read below. A shorter array
         // throws ArrayIndexOutOfBoundsException.
-        Logger.b("Unity3D_实时", "硬件数据=" +
+        Logger.debug("Unity3D_实时", "硬件数据=" +
                 ProtocolUtils.showData(data));
 
         // "%02X" prints the byte as unsigned hex, so parsing it back gives 0 to 255 instead of a
@@ -598,7 +598,7 @@ public class MyUnity extends Activity implements View.OnClickListener {
 
         setContentView(R.layout.activity_unity);
 
-        StatusBarHelper.a(true, false, this, R.color.background);
+        StatusBarHelper.setStatusBar(true, false, this, R.color.background);
         unityPlayer.init(glesMode, false);
 
         new Handler().postDelayed(new LanguageTask(this), 1000);
@@ -817,7 +817,7 @@ public class MyUnity extends Activity implements View.OnClickListener {
         finalPacket[1] = (byte) 0x60;
         finalPacket[2] = (byte) 0xd0;
         finalPacket[19] = ProtocolUtils.checksum(body);
-        Logger.b("Unity3D", "单拍发送成功" + ProtocolUtils.showData(finalPacket));
+        Logger.debug("Unity3D", "单拍发送成功" + ProtocolUtils.showData(finalPacket));
         broadcastData(finalPacket);
     }
 
@@ -846,7 +846,7 @@ public class MyUnity extends Activity implements View.OnClickListener {
     private boolean isInSentIds(int id) {
 
         boolean isInsentIds = false;
-        Logger.b(
+        Logger.debug(
                 "Unity3D_调试单拍", "一条一条的比较：" + id);
 
         for (int i = 0; i < sentIds.size(); i++) {
@@ -899,13 +899,13 @@ public class MyUnity extends Activity implements View.OnClickListener {
         bodyMock[2] = (byte) 0xd2;
         // The same id byte goes into both arrays. If only the frame got it, the last byte would no
         // longer match the frame's contents.
-        bodyMock[3] = ByteEncoder.a(id)[1];
+        bodyMock[3] = ByteEncoder.intToBytes(id)[1];
 
         byte[] headMock = new byte[20];
         headMock[0] = (byte) 0x5f;
         headMock[1] = (byte) 0x60;
         headMock[2] = (byte) 0xd2;
-        headMock[3] = ByteEncoder.a(id)[1];
+        headMock[3] = ByteEncoder.intToBytes(id)[1];
         headMock[19] = ProtocolUtils.checksum(bodyMock);
 
         LogUtils.e("补发------------");
@@ -955,7 +955,7 @@ public class MyUnity extends Activity implements View.OnClickListener {
                 }
                 break;
             case R.id.recordButton:
-                ActivityNavigator.g(this);
+                ActivityNavigator.startDeviceController(this);
                 break;
             case R.id.keyPointAButton:
                 sendToUnity("SetKeyPoint", formatPair(keyPointA, 0));

@@ -334,16 +334,16 @@ public class PersonaldataActivity extends FragmentActivity implements
 	}
 	
 	public void sendSportCommand(final int handedness){
-		byte[] paramBufferlet = new byte[1];
-		paramBufferlet[0] = (byte) 0x01;
-		paramBufferlet = (handedness == 0 ? new byte[1] : new byte[]{(byte) 0x01});
+		byte[] handBytes = new byte[1];
+		handBytes[0] = (byte) 0x01;
+		handBytes = (handedness == 0 ? new byte[1] : new byte[]{(byte) 0x01});
 		byte[] packet = new byte[19];
 		packet[0] = 0x5F;
 		packet[1] = 0x60;
 		packet[2] = 0x10;
 		for(int i = 0; i < 16; i++){
-			if(i < paramBufferlet.length){
-				packet[i+3] = paramBufferlet[i];
+			if(i < handBytes.length){
+				packet[i+3] = handBytes[i];
 			}else{
 				packet[i+3] = 0x20;
 			}
@@ -682,7 +682,7 @@ public class PersonaldataActivity extends FragmentActivity implements
 	}
 
 	@Override
-	public void onBroadcastHandled(Context mContext, Intent intent, String serviceUuid,
+	public void onBroadcastHandled(Context mContext, Intent intent, String address,
 			String charstericUuid) {
 		if("com.rfstar.kevin.service.ACTION_DATA_AVAILABLE".equals(intent.getAction())){
 			if (intent.getStringExtra("com.rfstar.kevin.service.characteristic").contains(AppConstants.dataCharacteristic)) {

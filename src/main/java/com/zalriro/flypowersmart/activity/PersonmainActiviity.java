@@ -294,7 +294,7 @@ public class PersonmainActiviity extends Activity implements OnClickListener {
 		return activity.postView;
 	}
 
-	public static TextView getFanView(PersonmainActiviity activity) {
+	public static TextView getSexView(PersonmainActiviity activity) {
 		return activity.sexView;
 	}
 

@@ -347,7 +347,7 @@ public class PostActivity extends Activity implements View.OnClickListener {
                     break;
                 }
             case R.id.ibt_back:
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 // Clearing the app-wide lists means the next post does not start with this one's
                 // images.
                 if (app.selectedImages != null) {
@@ -367,7 +367,7 @@ public class PostActivity extends Activity implements View.OnClickListener {
         // For the back key this runs before the default handling, so the shared selection is
         // reset before back finishes the activity.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            setResult(0);
+            setResult(RESULT_CANCELED);
             if (app.selectedImages != null) {
                 app.selectedImages.clear();
             }

@@ -239,7 +239,7 @@ public class RealTimeActivity_20160425 extends Activity implements MediaPlayer.O
     }
 
     @Override
-    public void onBroadcastHandled(Context context, Intent intent, String action, String info) {
+    public void onBroadcastHandled(Context context, Intent intent, String address, String characteristic) {
         String intentAction = intent.getAction();
         if ("com.rfstar.kevin.service.ACTION_DATA_AVAILABLE".equals(intentAction)) {
             String uuid = intent

@@ -109,9 +109,9 @@ public class RealtimeActivity extends Activity implements MediaPlayer.OnCompleti
 	}
 
 	@Override
-	public void onBroadcastHandled(Context context, Intent intent, String action, String address) {
-		String name = intent.getAction();
-		if ("com.rfstar.kevin.service.ACTION_DATA_AVAILABLE".equals(name)) {
+	public void onBroadcastHandled(Context context, Intent intent, String address, String characteristic) {
+		String action = intent.getAction();
+		if ("com.rfstar.kevin.service.ACTION_DATA_AVAILABLE".equals(action)) {
 			String uuid = intent.getStringExtra("com.rfstar.kevin.service.characteristic");
 			byte[] data = intent.getByteArrayExtra("com.rfstar.kevin.service.EXTRA_DATA");
 			if (uuid != null && uuid.contains(AppConstants.dataCharacteristic) && data != null && data.length > 3) {
@@ -119,9 +119,9 @@ public class RealtimeActivity extends Activity implements MediaPlayer.OnCompleti
 				msg.obj = data;
 				handler.sendMessage(msg);
 			}
-		} else if ("com.rfstar.kevin.service.ACTION_GATT_DISCONNECTED".equals(name)) {
+		} else if ("com.rfstar.kevin.service.ACTION_GATT_DISCONNECTED".equals(action)) {
 			Toast.makeText(this, R.string.disconnected, Toast.LENGTH_SHORT).show();
-		} else if ("com.rfstar.kevin.service.ACTION_GATT_SERVICES_DISCOVERED".equals(name)) {
+		} else if ("com.rfstar.kevin.service.ACTION_GATT_SERVICES_DISCOVERED".equals(action)) {
 			Toast.makeText(this, R.string.connected, Toast.LENGTH_SHORT).show();
 			MyApplication.getInstance().connection.setNotification(AppConstants.serviceUuid, AppConstants.notifyUuid, true);
 			sendStart();

@@ -147,7 +147,7 @@ public class Realtime_New_Activity extends Activity implements MediaPlayer.OnCom
 	}		
 	
 	@Override
-	public void onBroadcastHandled(Context context, Intent intent, String action, String connAddress) {
+	public void onBroadcastHandled(Context context, Intent intent, String address, String characteristic) {
 		String actionStr = intent.getAction();		
 		if ("com.rfstar.kevin.service.ACTION_DATA_AVAILABLE".equals(actionStr)) {		
 			String uuidStr = intent.getStringExtra("com.rfstar.kevin.service.characteristic");		

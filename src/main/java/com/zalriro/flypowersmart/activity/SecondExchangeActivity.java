@@ -120,7 +120,7 @@ public class SecondExchangeActivity extends Activity implements View.OnClickList
 		activity.address = address;
 	}
 
-	public static AddressBean getResponse(SecondExchangeActivity activity) {
+	public static AddressBean getAddress(SecondExchangeActivity activity) {
 		return activity.address;
 	}
 

@@ -285,10 +285,9 @@ public class SettingActivity2 extends Activity implements View.OnClickListener ,
 	}
 
 	@Override
-	public void onBroadcastHandled(Context context, Intent intent, String action, String UUID)
+	public void onBroadcastHandled(Context context, Intent intent, String address, String uuid)
 	{
 		// 广播集锦
-		String uuid = UUID;
 		if (uuid != null)
 		{
 			byte[] byteArray1 = intent.getByteArrayExtra("com.rfstar.kevin.service.EXTRA_DATA");
@@ -324,17 +323,17 @@ public class SettingActivity2 extends Activity implements View.OnClickListener ,
 			String uuid2 = intent.getStringExtra("com.rfstar.kevin.service.characteristic");
 			if (uuid2.contains(AppConstants.dataCharacteristic))
 			{
-				byte[] baz = intent.getByteArrayExtra("com.rfstar.kevin.service.EXTRA_DATA");
+				byte[] packet = intent.getByteArrayExtra("com.rfstar.kevin.service.EXTRA_DATA");
 				// A reply is handled only if it has the same three header bytes as outgoing frames
-				// and passes AppCookies.verify.
-				if (baz[0] == (byte) 0x5F && baz[1] == (byte) 0x60 && baz[2] == (byte) 0xA5)
+				// and passes ProtocolUtils.verify.
+				if (packet[0] == (byte) 0x5F && packet[1] == (byte) 0x60 && packet[2] == (byte) 0xA5)
 				{
-					boolean compare = ProtocolUtils.verify(baz);
+					boolean compare = ProtocolUtils.verify(packet);
 					if (compare)
 					{
 						// Reply types 0x04 and 0x05 close the popup and clear the breakpoint
 						// cache. Other types are ignored.
-						switch (baz[3])
+						switch (packet[3])
 						{
 						case 0x04:
 							sharePopup.dismiss();

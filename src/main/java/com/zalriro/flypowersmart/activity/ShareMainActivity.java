@@ -303,23 +303,23 @@ public class ShareMainActivity extends Activity implements OnCheckedChangeListen
 	/**
 	 * 球风数据
 	 *
-	 * @param alv 杀球次数
-	 * @param lv  挑球次数
+	 * @param smashTimes 杀球次数
+	 * @param pickTimes 挑球次数
 	 */
-	private void updateBallStyle(int alv, int lv) {
+	private void updateBallStyle(int smashTimes, int pickTimes) {
 		// Branch order matters, because zero counts are settled before the ratio tests. No swings
 		// gives index 3. Only picks gives index 1. Only smashes, or more smashes than picks, gives
 		// index 0. Fewer smashes than half the picks gives index 1. The rest, from half up to
 		// equal, gives index 2. With 8 picks: 3 smashes give 1, 4 to 8 give 2, and 9 give 0.
-		if (alv + lv == 0) {
+		if (smashTimes + pickTimes == 0) {
 			ballStyle = getString(ballStyleResIds[3]);
-		} else if (alv == 0) {
+		} else if (smashTimes == 0) {
 			ballStyle = getString(ballStyleResIds[1]);
-		} else if (lv == 0) {
+		} else if (pickTimes == 0) {
 			ballStyle = getString(ballStyleResIds[0]);
-		} else if (alv > lv) {
+		} else if (smashTimes > pickTimes) {
 			ballStyle = getString(ballStyleResIds[0]);
-		} else if (alv < 0.5 * lv) {
+		} else if (smashTimes < 0.5 * pickTimes) {
 			ballStyle = getString(ballStyleResIds[1]);
 		} else {
 			ballStyle = getString(ballStyleResIds[2]);
@@ -445,7 +445,7 @@ public class ShareMainActivity extends Activity implements OnCheckedChangeListen
 		for (int y = 0; y < height; y++) {
 			for (int x = 0; x < width; x++) {
 				if (matrix.get(x, y)) {
-					pixels[y * width + x] = 0xff000000;
+					pixels[y * width + x] = Color.BLACK;
 				}
 			}
 		}

@@ -486,7 +486,7 @@ public class ShareSessionActivity extends Activity implements
 		for (int i = 0; i < height; i++) {
 			for (int j = 0; j < width; j++) {
 				if (matrix.get(j, i)) {
-					pixels[i * width + j] = 0xff000000;
+					pixels[i * width + j] = Color.BLACK;
 				}
 			}
 		}

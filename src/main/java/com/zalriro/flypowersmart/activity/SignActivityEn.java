@@ -106,11 +106,9 @@ public class SignActivityEn extends Activity {
 
 		String expression = "^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$";
 
-		CharSequence inputStr = email;
-
 		Pattern pattern = Pattern.compile(expression); // 正则表达式
 
-		Matcher matcher = pattern.matcher(inputStr);// 操作的字符串
+		Matcher matcher = pattern.matcher(email);// 操作的字符串
 
 		if (matcher.matches()) {
 
@@ -158,16 +156,14 @@ public class SignActivityEn extends Activity {
 	}
 
 
-	public boolean isValidPassword(String account) {
+	public boolean isValidPassword(String password) {
 		boolean isValid = false;
 
 		String expression = "[A-Za-z0-9_]+";
 
-		CharSequence inputStr = account;
-
 		Pattern pattern = Pattern.compile(expression); // 正则表达式
 
-		Matcher matcher = pattern.matcher(inputStr);// 操作的字符串
+		Matcher matcher = pattern.matcher(password);// 操作的字符串
 
 		if (matcher.matches()) {
 

@@ -510,23 +510,23 @@ public class StartEntry extends Activity implements OnClickListener,
 
 	private void loadItem() {
 		if (selectedPosition != -1) {
-			File temp = (File) listView
+			File trailFile = (File) listView
 					.getItemAtPosition(selectedPosition);
-			if (temp.exists()) {
+			if (trailFile.exists()) {
 				String[] params = null;
 				try {
-					params = URLDecoder.decode(temp.getName(), "utf8").split(
+					params = URLDecoder.decode(trailFile.getName(), "utf8").split(
 							"_");
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
-				String str =  ProtocolUtils.readFromFile(temp.getAbsolutePath());
+				String jsonChart =  ProtocolUtils.readFromFile(trailFile.getAbsolutePath());
 				// params[2] is the trail type and params[0] is the time in seconds, following the
 				// name built in saveTrailFor.
 				timeTxt.setText(params[2] + "   "
 						+ sdf.format(new Date(1000L
 								* NumberUtils.parseLong(params[0]))));
-				loadChart(str, true, Integer.parseInt(params[params.length - 1]));
+				loadChart(jsonChart, true, Integer.parseInt(params[params.length - 1]));
 			}
 			trailPopup.dismiss();
 		}
@@ -614,7 +614,7 @@ public class StartEntry extends Activity implements OnClickListener,
 	}
 
 	@Override
-	public void onBroadcastHandled(Context context, Intent intent,String intentType, String extraTypeData) {
+	public void onBroadcastHandled(Context context, Intent intent,String address, String characteristic) {
 		final String action = intent.getAction();
 		if ("com.rfstar.kevin.service.ACTION_DATA_AVAILABLE".equals(action)) {
 			String uuidStr = intent.getStringExtra("com.rfstar.kevin.service.characteristic");

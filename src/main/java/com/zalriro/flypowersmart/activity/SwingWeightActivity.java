@@ -201,7 +201,7 @@ public class SwingWeightActivity extends Activity implements View.OnClickListene
 	 */
 	@Override
 	public void onBroadcastHandled(Context context, Intent intent,
-			String action, String uuid) {
+			String address, String uuid) {
 		if ("com.rfstar.kevin.service.ACTION_DATA_AVAILABLE".equals(intent.getAction())) {
 			if (intent.getStringExtra("com.rfstar.kevin.service.characteristic").contains("ffe4")) {
 				final byte[] message = intent.getByteArrayExtra("com.rfstar.kevin.service.EXTRA_DATA");

@@ -41,10 +41,10 @@ public class Task_New_Activity extends Activity implements View.OnClickListener,
 	private boolean loadMoreEnabled;
 	private boolean firstPageFlag;
 	private LoadingStateView loadingStateView;
-	private ScoreHistoryAdapter requestTask;
+	private ScoreHistoryAdapter historyAdapter;
 
-	public static void setRequestTask(Task_New_Activity activity, ScoreHistoryAdapter requestTask) {
-		activity.requestTask = requestTask;
+	public static void setHistoryAdapter(Task_New_Activity activity, ScoreHistoryAdapter historyAdapter) {
+		activity.historyAdapter = historyAdapter;
 	}
 
 	public static void setScoreHistory(Task_New_Activity activity, ScoreHistoryBean scoreHistory) {
@@ -127,8 +127,8 @@ public class Task_New_Activity extends Activity implements View.OnClickListener,
 		return activity.loadMoreEnabled;
 	}
 
-	public static ScoreHistoryAdapter getRequestTask(Task_New_Activity activity) {
-		return activity.requestTask;
+	public static ScoreHistoryAdapter getHistoryAdapter(Task_New_Activity activity) {
+		return activity.historyAdapter;
 	}
 
 	public static RefreshListView getListView(Task_New_Activity activity) {
@@ -154,7 +154,7 @@ public class Task_New_Activity extends Activity implements View.OnClickListener,
 	@Override
 	public void onRefresh() {
 		new Handler().postDelayed(new AdapterRefreshTask(this), 1000);
-		requestTask = null;
+		historyAdapter = null;
 		page = 1;
 		loadScoreHistory();
 	}

@@ -3,6 +3,7 @@ package com.zalriro.flypowersmart.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -233,16 +234,16 @@ public class TopicDetailActivity extends Activity implements
 		if (photoUrls.size() == 1) {
 			Logger.debug("Sam---TopicalDetailActivity", "iconlList.get(0)=="+photoUrls.get(0));
 			TopicGridAdapter mAdapter = new TopicGridAdapter(this);
-			float width = mAdapter.parseLastNumber(photoUrls.get(0));
-			float height = mAdapter.parseSecondNumber(photoUrls.get(0));
+			float imageHeight = mAdapter.parseLastNumber(photoUrls.get(0));
+			float imageWidth = mAdapter.parseSecondNumber(photoUrls.get(0));
 
 			float dispWidth = screenWidth - DensityUtil.dip2px(this, 100.0F);
 			float dispHeight;
 
-			if (height >= width) {
-				dispHeight = width / (height / dispWidth);
+			if (imageWidth >= imageHeight) {
+				dispHeight = imageHeight / (imageWidth / dispWidth);
 			} else {
-				dispWidth = DensityUtil.dip2px(this, height / (width / 300.0F));
+				dispWidth = DensityUtil.dip2px(this, imageWidth / (imageHeight / 300.0F));
 				dispHeight = DensityUtil.dip2px(this, 300.0F);
 			}
 
@@ -317,7 +318,7 @@ public class TopicDetailActivity extends Activity implements
 		int itemWidth = (screenWidth-DensityUtil.dip2px(this, 95.0F))/3;
 
 		// Sets background transparent to avoid highlight on tap.
-		photoGridView.setSelector(new ColorDrawable(0));
+		photoGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
 		photoAdapter = new PhotoGridAdapter(this, photoUrls,
 				itemWidth

@@ -50,8 +50,8 @@ import unnamed.WeekTargetCallback;
 import unnamed.WeekPlanCallback2;
 
 public class TrainSplanActivity extends Activity implements OnClickListener,OnSeekBarChangeListener {
-	private String startYear;
 	private String startMonth;
+	private String startDay;
 	private TextView dateText;
 	private int selectedMonth;
 	private int targetTime = 0;
@@ -190,7 +190,7 @@ public class TrainSplanActivity extends Activity implements OnClickListener,OnSe
 		// outside to match the current week.
 		if (currentYear == savedYear && currentWeek == savedWeek) {
 			// 设置日期
-			dateText.setText(startYear + "/" + startMonth + "-" + selectedMonth
+			dateText.setText(startMonth + "/" + startDay + "-" + selectedMonth
 					+ "/" + selectedDay);
 			// The saved plan is shown read-only: the bar is locked and only the done image can
 			// close the page.
@@ -555,8 +555,8 @@ public class TrainSplanActivity extends Activity implements OnClickListener,OnSe
 		activity.loadingPopup = popupWindow;
 	}
 
-	public static void setStartYear(TrainSplanActivity activity, String startYear) {
-		activity.startYear = startYear;
+	public static void setStartMonth(TrainSplanActivity activity, String startMonth) {
+		activity.startMonth = startMonth;
 	}
 
 	public static void callFetchWeekTarget(TrainSplanActivity activity) {
@@ -567,8 +567,8 @@ public class TrainSplanActivity extends Activity implements OnClickListener,OnSe
 		activity.savedWeek = savedWeek;
 	}
 
-	public static void setStartMonth(TrainSplanActivity activity, String startMonth) {
-		activity.startMonth = startMonth;
+	public static void setStartDay(TrainSplanActivity activity, String startDay) {
+		activity.startDay = startDay;
 	}
 
 	public static PopupWindow getLoadingPopup(TrainSplanActivity activity) {
@@ -595,12 +595,12 @@ public class TrainSplanActivity extends Activity implements OnClickListener,OnSe
 		activity.selectedHours = selectedHours;
 	}
 
-	public static String getStartYear(TrainSplanActivity activity) {
-		return activity.startYear;
-	}
-
 	public static String getStartMonth(TrainSplanActivity activity) {
 		return activity.startMonth;
+	}
+
+	public static String getStartDay(TrainSplanActivity activity) {
+		return activity.startDay;
 	}
 
 	public static int getTargetTime(TrainSplanActivity activity) {

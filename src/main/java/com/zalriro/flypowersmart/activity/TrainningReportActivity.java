@@ -71,7 +71,7 @@ public class TrainningReportActivity extends Activity implements
 	private ImageView ivSportSpeed;
 	private TextView tvSportSpeedCount;
 	private CombinedChart chart;
-	private String[] mMonths = null;
+	private String[] mWeekdays = null;
 	// 画图的三个数据
 	private List<Integer> dataList_calories;
 	private List<Integer> dataList_counnt;
@@ -231,10 +231,10 @@ public class TrainningReportActivity extends Activity implements
 	 * @return
 	 **/
 	private LineData getDataIncthe() {
-		LogUtils.w("日期长度" + mMonths.length + "==数据长度===="
+		LogUtils.w("日期长度" + mWeekdays.length + "==数据长度===="
 				+ dataList_calories.size());
 		ArrayList<String> xVals = new ArrayList<String>();
-		for (int i = 0; i < mMonths.length; i++) {
+		for (int i = 0; i < mWeekdays.length; i++) {
 			xVals.add(i + "");
 		}
 		// 时间
@@ -335,14 +335,14 @@ public class TrainningReportActivity extends Activity implements
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		mMonths = new String[] { ResourceUtils.getString(context, R.string.monday),
+		mWeekdays = new String[] { ResourceUtils.getString(context, R.string.monday),
 				ResourceUtils.getString(context, R.string.tuesday),
 				ResourceUtils.getString(context, R.string.wednesday),
 				ResourceUtils.getString(context, R.string.thursday),
 				ResourceUtils.getString(context, R.string.friday),
 				ResourceUtils.getString(context, R.string.saturday),
 				ResourceUtils.getString(context, R.string.sunday) };
-		// Visits dayInWeek 2 to 7 and then 1, so the values land in the order of mMonths, Monday
+		// Visits dayInWeek 2 to 7 and then 1, so the values land in the order of mWeekdays, Monday
 		// to Sunday, with 1 standing for Sunday. At i == 8 the index becomes 1. After that pass it
 		// is set back to 8, so the loop's i++ gives 9 and the loop ends. Without that reset the
 		// loop would restart at 2 and never end.
@@ -633,9 +633,9 @@ public class TrainningReportActivity extends Activity implements
 		xAxis.setSpaceBetweenLabels(1);
 		xAxis.setPosition(XAxisPosition.BOTTOM);
 
-		// mMonths supplies the seven x labels. getDataIncthe reads mMonths too, so getData has to
+		// mWeekdays supplies the seven x labels. getDataIncthe reads mWeekdays too, so getData has to
 		// have run first or this fails on null.
-		CombinedData data = new CombinedData(mMonths);
+		CombinedData data = new CombinedData(mWeekdays);
 		data.setValueTextColor(Color.WHITE);
 		data.setData(getDataIncthe());
 		mChart.setData(data);
@@ -644,8 +644,8 @@ public class TrainningReportActivity extends Activity implements
 		YAxis leftAxis = mChart.getAxisLeft();
 		YAxis rightAxis = mChart.getAxisRight();
 		rightAxis.setEnabled(false);
-		leftAxis.setTextColor(0);
-		leftAxis.setAxisLineColor(0);
+		leftAxis.setTextColor(Color.TRANSPARENT);
+		leftAxis.setAxisLineColor(Color.TRANSPARENT);
 		// Must run after getData has filled the three lists, otherwise the maximum falls back to
 		// 20.
 		float calculated = getYValueCount(dataList_calories,

@@ -84,7 +84,7 @@ public class UpdateDeviceActivity extends Activity implements View.OnClickListen
 	private boolean updateStarted = false;
 	private String launchFlag = "";
 	public Gson gson;
-	private int commandStatus = 0;
+	private int dfuRetryCount = 0;
 	public static String firmwarePath = AppConstants.userPath
 			+ "update/lc_ycool_app_sw_01.hex";
 	private boolean awaitingAck = false, ready = false, isUpgrading = false;
@@ -145,7 +145,7 @@ public class UpdateDeviceActivity extends Activity implements View.OnClickListen
 	private int extraBlocks;
 	@Override
 	public void onBroadcastHandled(Context context, Intent intent,
-			String action, String address) {
+			String address, String characteristic) {
 		if ("com.rfstar.kevin.service.ACTION_DATA_AVAILABLE".equals(intent.getAction())
 				&& intent.getStringExtra("com.rfstar.kevin.service.characteristic").contains(
 						AppConstants.dataCharacteristic)) {
@@ -452,8 +452,8 @@ public class UpdateDeviceActivity extends Activity implements View.OnClickListen
 		dialog.show();
 	}
 
-	private void handleUpdateStatus(int status, int progress, int freespace) {
-		if (status == -6) {
+	private void handleUpdateStatus(int progress, int currentPart, int totalParts) {
+		if (progress == DfuService.PROGRESS_COMPLETED) {
 			progressContainer.setVisibility(View.GONE);
 			actionButton.setClickable(true);
 			actionButton.setText(ResourceUtils.getString(getApplicationContext(),
@@ -464,23 +464,23 @@ public class UpdateDeviceActivity extends Activity implements View.OnClickListen
 			subMessageText.setVisibility(View.GONE);
 			ready = true;
 			handler.postDelayed(new DisableBluetoothTask(this), 200);
-		} else if (status == 1) {
+		} else if (progress == 1) {
 			handler.removeCallbacks(timeoutTask);
-		} else if (status > 0) {
-			progressDegree = (status * 360) / 100;
-			percentText.setText(Integer.toString(status));
+		} else if (progress > 0) {
+			progressDegree = (progress * 360) / 100;
+			percentText.setText(Integer.toString(progress));
 			progressBar.setDegree(progressDegree);
-			if (status != 0) {
+			if (progress != 0) {
 				if (handler.hasMessages(1111)) {
 					handler.removeMessages(1111);
 				}
 				Message msg = Message.obtain();
-				msg.obj = Integer.toString(status);
+				msg.obj = Integer.toString(progress);
 				msg.what = 1111;
 				handler.sendMessageDelayed(msg, 10000);
 			} else {
 				Message msg = Message.obtain();
-				msg.obj = Integer.toString(status);
+				msg.obj = Integer.toString(progress);
 				msg.what = 1111;
 				handler.sendMessageDelayed(msg, 60000);
 			}
@@ -612,17 +612,17 @@ public class UpdateDeviceActivity extends Activity implements View.OnClickListen
 		return activity.handler;
 	}
 
-	public static void setCommandStatus(UpdateDeviceActivity activity, int status) {
-		activity.commandStatus = status;
+	public static void setDfuRetryCount(UpdateDeviceActivity activity, int count) {
+		activity.dfuRetryCount = count;
 	}
 
-	public static int getCommandStatus(UpdateDeviceActivity activity) {
-		return activity.commandStatus;
+	public static int getDfuRetryCount(UpdateDeviceActivity activity) {
+		return activity.dfuRetryCount;
 	}
 
 	public static void dispatchUpdateStatus(UpdateDeviceActivity activity,
-			int status, int progress, int freespace) {
-		activity.handleUpdateStatus(status, progress, freespace);
+			int progress, int currentPart, int totalParts) {
+		activity.handleUpdateStatus(progress, currentPart, totalParts);
 	}
 
 	public static void dispatchDeviceReply(UpdateDeviceActivity activity,

@@ -628,7 +628,7 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 		chart.setDrawGridBackground(false);
 		chart.setHighlightPerDragEnabled(true);
 		chart.setPinchZoom(true);
-		chart.setBackgroundColor(0x0);
+		chart.setBackgroundColor(Color.TRANSPARENT);
 		chart.animateX(1500);
 
 		Legend l = chart.getLegend();
@@ -716,7 +716,7 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 		chart.setDrawGridBackground(false);
 		chart.setHighlightPerDragEnabled(true);
 		chart.setPinchZoom(true);
-		chart.setBackgroundColor(0x0);
+		chart.setBackgroundColor(Color.TRANSPARENT);
 		chart.animateX(1500);
 
 		Legend l = chart.getLegend();
@@ -1490,30 +1490,30 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 	
 	private ImageView ballImage;
 
-	private void bindBallViews(View view2) {
-		TextView explosiveKey = (TextView) view2.findViewById(R.id.changci_explosive_key);
+	private void bindBallViews(View page) {
+		TextView explosiveKey = (TextView) page.findViewById(R.id.changci_explosive_key);
 		if(!MyApplication.getInstance().isChinaCountry){
 			explosiveKey.setVisibility(View.GONE);
 		}
-		statLayout = (LinearLayout) view2.findViewById(R.id.changci_stat_layout);
+		statLayout = (LinearLayout) page.findViewById(R.id.changci_stat_layout);
 		statLayout.setOnClickListener(new ModeZeroClickListener(this));
-		speedLayout = (LinearLayout) view2.findViewById(R.id.changci_speed_layout);
+		speedLayout = (LinearLayout) page.findViewById(R.id.changci_speed_layout);
 		speedLayout.setOnClickListener(new ModeOneClickListener(this));
-		typeLayout = (LinearLayout) view2.findViewById(R.id.changci_type_layout);
+		typeLayout = (LinearLayout) page.findViewById(R.id.changci_type_layout);
 		typeLayout.setOnClickListener(new ModeTwoClickListener(this));
-		shareBallLayout = (LinearLayout) view2.findViewById(R.id.changci_share_ball_layout);
+		shareBallLayout = (LinearLayout) page.findViewById(R.id.changci_share_ball_layout);
 		shareBallLayout.setOnClickListener(new ModeThreeClickListener(this));
-		timeLayout = (LinearLayout) view2.findViewById(R.id.changci_time_layout);
-		goalProgress = (CircleProgressView) view2.findViewById(R.id.changci_goal_progress);
-		timeText = (TextView) view2.findViewById(R.id.changci_time_text);
-		battingText = (TextView) view2.findViewById(R.id.changci_batting_text);
-		durationText = (TextView) view2.findViewById(R.id.changci_duration_text);
-		speedText = (TextView) view2.findViewById(R.id.changci_speed_text);
-		calorieText = (TextView) view2.findViewById(R.id.changci_calorie_text);
+		timeLayout = (LinearLayout) page.findViewById(R.id.changci_time_layout);
+		goalProgress = (CircleProgressView) page.findViewById(R.id.changci_goal_progress);
+		timeText = (TextView) page.findViewById(R.id.changci_time_text);
+		battingText = (TextView) page.findViewById(R.id.changci_batting_text);
+		durationText = (TextView) page.findViewById(R.id.changci_duration_text);
+		speedText = (TextView) page.findViewById(R.id.changci_speed_text);
+		calorieText = (TextView) page.findViewById(R.id.changci_calorie_text);
 		
 		indexPagerAdapter = new ZhiShuViewPagerAdapter(context);
 		
-		explosiveText = (TextView) view2.findViewById(R.id.changci_explosive_text);
+		explosiveText = (TextView) page.findViewById(R.id.changci_explosive_text);
 		if(!MyApplication.getInstance().isChinaCountry){
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -1521,14 +1521,14 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 			layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
 			explosiveText.setLayoutParams(layoutParams);
 		}
-		enduranceText = (TextView) view2.findViewById(R.id.changci_endurance_text);
-		reactionText = (TextView) view2.findViewById(R.id.changci_reaction_text);
-		confrontationText = (TextView) view2.findViewById(R.id.changci_confrontation_text);
-		indexText = (TextView) view2.findViewById(R.id.changci_index_text);
-		totalCountText = (TextView) view2.findViewById(R.id.changci_total_count_text);
-		ImageButton prevImageButton = (ImageButton) view2.findViewById(R.id.changci_prev_session);
+		enduranceText = (TextView) page.findViewById(R.id.changci_endurance_text);
+		reactionText = (TextView) page.findViewById(R.id.changci_reaction_text);
+		confrontationText = (TextView) page.findViewById(R.id.changci_confrontation_text);
+		indexText = (TextView) page.findViewById(R.id.changci_index_text);
+		totalCountText = (TextView) page.findViewById(R.id.changci_total_count_text);
+		ImageButton prevImageButton = (ImageButton) page.findViewById(R.id.changci_prev_session);
 		prevImageButton.setOnClickListener(new PreviousChangciClickListener(this));
-		ImageButton nextImageButton = (ImageButton) view2.findViewById(R.id.changci_next_session);
+		ImageButton nextImageButton = (ImageButton) page.findViewById(R.id.changci_next_session);
 		nextImageButton.setOnClickListener(new NextChangciClickListener(this));
 	}
 
@@ -1601,7 +1601,7 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 
 	@Override
 	public void onBroadcastHandled(Context context, Intent intent,
-			String deviceAddress, String deviceName) {
+			String address, String characteristicUuid) {
 
 		if ("com.rfstar.ble.service.ACTION_DATA_AVAILABLE".equals(intent.getAction())) {
 
@@ -1648,7 +1648,7 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 	 * timestamp, 14 the subscript and 17-18 the sequence number. The frame must hold at least 19
 	 * bytes.
 	 */
-	public void onDataReceived(byte[] bArr) {
+	public void onDataReceived(byte[] frame) {
 		receivedPackets++;
 		if (progressText != null)
 			progressText.setText(receivedPackets + "/" + totalCount);
@@ -1656,13 +1656,13 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 		// Formatting as two hex digits and parsing back yields the unsigned value 0..255. So a
 		// byte of 0xF0 becomes 240 rather than -16.
 		int type = Integer.parseInt(
-				String.format("%02X", Byte.valueOf(bArr[3])), 16);
-		int speed = ProtocolUtils.combineBytes(bArr[4], bArr[5]);
-		int force = ProtocolUtils.combineBytes(bArr[6], bArr[7]);
-		int radian = ProtocolUtils.combineBytes(bArr[8], bArr[9]);
-		long timeStamp = ProtocolUtils.combineFourBytes(bArr[10], bArr[11],
-				bArr[12], bArr[13]);
-		String cStrHex = String.format("%02X", Byte.valueOf(bArr[14]));
+				String.format("%02X", Byte.valueOf(frame[3])), 16);
+		int speed = ProtocolUtils.combineBytes(frame[4], frame[5]);
+		int force = ProtocolUtils.combineBytes(frame[6], frame[7]);
+		int radian = ProtocolUtils.combineBytes(frame[8], frame[9]);
+		long timeStamp = ProtocolUtils.combineFourBytes(frame[10], frame[11],
+				frame[12], frame[13]);
+		String cStrHex = String.format("%02X", Byte.valueOf(frame[14]));
 		int id = Integer.parseInt(cStrHex, 16);
 		LogUtils.w("=================" + id);
 
@@ -1671,7 +1671,7 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 		if (waitingPending) {
 			receivedSeqs.add(missingSeqs.get(0));
 		} else {
-			receivedSeqs.add(ProtocolUtils.combineSequence(bArr[17], bArr[18]));
+			receivedSeqs.add(ProtocolUtils.combineSequence(frame[17], frame[18]));
 		}
 
 		String dateTime = DateUtils.formatDateTime(timeStamp);
@@ -1806,10 +1806,10 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 	 * Without a connection nothing is sent. The loading popup is closed so the screen does not
 	 * wait for a reply that cannot come.
 	 */
-	public void sendBytes(byte[] shareCommand) {
+	public void sendBytes(byte[] frame) {
 		if (MyApplication.getInstance().connection != null)
 			MyApplication.getInstance().connection.sendData(AppConstants.writeServiceUuid,
-					AppConstants.writeUuid, shareCommand);
+					AppConstants.writeUuid, frame);
 		else {
 			ToastUtils.show(context, R.string.device_not_connected_tip, Toast.LENGTH_SHORT);
 			if (loadingPopup != null) {

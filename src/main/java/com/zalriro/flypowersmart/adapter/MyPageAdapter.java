@@ -323,8 +323,8 @@ public class MyPageAdapter extends PagerAdapter implements
 				// 设置头像
 				File f = new File(AppConstants.myImagePath);
 				if (f.exists()) {//文件存在
-					String string = PreferenceUtils.getString(context, "iconurl", "url");
-					if(string.contentEquals(hostInfo.info.Icon)) {
+					String savedIconUrl = PreferenceUtils.getString(context, "iconurl", "url");
+					if(savedIconUrl.contentEquals(hostInfo.info.Icon)) {
 						//如果是同一url
 						if(avatarBitmap == null) {
 							avatarBitmap = BitmapFactory.decodeFile(f.getAbsolutePath());

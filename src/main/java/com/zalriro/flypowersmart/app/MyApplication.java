@@ -86,7 +86,7 @@ public class MyApplication extends Application {
 
 	public DeviceConnection connection;
 	/** 电量百分比 */
-	public int selectedIndex;
+	public int batteryLevel;
 	public boolean autoScan = true;
 	public boolean isFirstRun = true;
 	/** 正在从球拍恢复（读取）数据：只在读取时为 true（SportFragmentNew/DetailSyncHandler 置位、读完清除） */
@@ -128,7 +128,7 @@ public class MyApplication extends Application {
 	public UserConfigBean userConfig;
 	public LocationClient locationClient;
 	/** 主线程上的 Handler，登录后的后续请求都投递到这里 */
-	public AppHandler appConfig;
+	public AppHandler mainHandler;
 	private PushUmengBean pushBean;
 	private Activity topActivity;
 	private List<SportMainBean> sportList = new ArrayList<SportMainBean>();
@@ -154,7 +154,7 @@ public class MyApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
-		appConfig = new AppHandler();
+		mainHandler = new AppHandler();
 
 		Locale locale = getResources().getConfiguration().locale;
 		String country = locale.getCountry();
@@ -203,8 +203,8 @@ public class MyApplication extends Application {
 		return topActivity;
 	}
 
-	public Handler getWorkHandler() {
-		return appConfig;
+	public Handler getMainHandler() {
+		return mainHandler;
 	}
 
 	public boolean isChineseRegion() {

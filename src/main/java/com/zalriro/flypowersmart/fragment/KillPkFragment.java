@@ -226,24 +226,19 @@ public class KillPkFragment extends BaseFragment implements View.OnClickListener
         // Task types outside "1" to "5" leave the task text unchanged.
         switch (taskIndex) {
             case "1":
-                String temp1 = getString(R.string.task_sport_nums) + taskBean.getErrDesc().getTaskData().getValue() + getString(R.string.task_times);
-                taskText.setText(temp1);
+                taskText.setText(getString(R.string.task_sport_nums) + taskBean.getErrDesc().getTaskData().getValue() + getString(R.string.task_times));
                 break;
             case "2":
-                String temp2 = getString(R.string.task_score_get) + taskBean.getErrDesc().getTaskData().getValue();
-                taskText.setText(temp2);
+                taskText.setText(getString(R.string.task_score_get) + taskBean.getErrDesc().getTaskData().getValue());
                 break;
             case "3":
-                String temp3 = getString(R.string.task_run_more) + taskBean.getErrDesc().getTaskData().getValue() + getString(R.string.task_level_step);
-                taskText.setText(temp3);
+                taskText.setText(getString(R.string.task_run_more) + taskBean.getErrDesc().getTaskData().getValue() + getString(R.string.task_level_step));
                 break;
             case "4":
-                String temp4 = getString(R.string.bulidup) + taskBean.getErrDesc().getTaskData().getValue() + getString(R.string.task_cal);
-                taskText.setText(temp4);
+                taskText.setText(getString(R.string.bulidup) + taskBean.getErrDesc().getTaskData().getValue() + getString(R.string.task_cal));
                 break;
             case "5":
-                String temp5 = getString(R.string.task_top_speed) + taskBean.getErrDesc().getTaskData().getValue() + "Km/h";
-                taskText.setText(temp5);
+                taskText.setText(getString(R.string.task_top_speed) + taskBean.getErrDesc().getTaskData().getValue() + "Km/h");
                 break;
         }
 

@@ -150,23 +150,23 @@ public static class MyPagerAdapter extends FragmentStatePagerAdapter
      */
     public Fragment getItem(int i)
     {
-        BaseFragment obj = null;
+        BaseFragment fragment = null;
         switch (i)
         {
             case 0:
                 if (owner.killPkFragment == null)
                 	owner.killPkFragment = new KillPkFragment();
-                obj = owner.killPkFragment;
+                fragment = owner.killPkFragment;
                 break;
             case 1:
                 if (owner.rankingFragment == null)
                 	owner.rankingFragment = new RankingFragment();
-                obj = owner.rankingFragment;
+                fragment = owner.rankingFragment;
                 break;
             default:
                 break;
         }
-        return obj;
+        return fragment;
     }
 }
 }

@@ -224,12 +224,12 @@ public class NewExchange_Gosiip extends BaseFragment implements RefreshListener2
 	}
 
 	/** Ends the first load (the banner lists are then complete). */
-	public static void setLoadingMore(NewExchange_Gosiip g, boolean firstLoad) {
+	public static void setFirstLoad(NewExchange_Gosiip g, boolean firstLoad) {
 		g.firstLoad = firstLoad;
 	}
 
 	/** True once the view is gone: replies are then dropped. */
-	public static boolean isRefreshing(NewExchange_Gosiip g) {
+	public static boolean isClosed(NewExchange_Gosiip g) {
 		return g.closed;
 	}
 

@@ -631,7 +631,7 @@ public class SportFragmentNew extends BaseFragment implements View.OnClickListen
 		switch (id) {
 		case R.id.cancel_button:
 			popupWindow.dismiss();
-			if (myApplication.selectedIndex > 20) {
+			if (myApplication.batteryLevel > 20) {
 				Intent intent2 = new Intent(context,
 						UpdateDeviceActivity.class);
 				startActivityForResult(intent2, 0);
@@ -787,10 +787,8 @@ public class SportFragmentNew extends BaseFragment implements View.OnClickListen
 		deviceDrawer = (DrawerLayout) rootView
 				.findViewById(R.id.device_drawerLayout);
 		LayoutParams params = deviceDrawer.getLayoutParams();
-		int w = screenWidth;
-		int h = screenHeight;
-		params.width = w;
-		params.height = h;
+		params.width = screenWidth;
+		params.height = screenHeight;
 		deviceDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
 		deviceStatusText = (TextView) rootView
@@ -980,8 +978,8 @@ public class SportFragmentNew extends BaseFragment implements View.OnClickListen
 
 	private void sendInputText() {
 		if (!TextUtils.isEmpty(editText.getText().toString())) {
-			String string = editText.getText().toString();
-			btsGb2312 = string.getBytes();
+			String newName = editText.getText().toString();
+			btsGb2312 = newName.getBytes();
 
 			byte[] bytes = new byte[19];
 			bytes[0] = (byte) 0x5f;
@@ -1061,9 +1059,9 @@ public class SportFragmentNew extends BaseFragment implements View.OnClickListen
 			http.configCookieStore(ProtocolUtils.cookieStore);
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("DailyTotal", gson.toJson(newbeanList));
-			String s = PreferenceUtils.getString(MyApplication.getInstance(),
+			String boundMac = PreferenceUtils.getString(MyApplication.getInstance(),
 					"BINDDEVICEMAC");
-			String mac = HardwareBinder.stripColons(s);
+			String mac = HardwareBinder.stripColons(boundMac);
 			params.addBodyParameter("mac", mac);
 			http.send(HttpRequest.HttpMethod.POST,
 					"http://appserv.example/SportController/addSportRecordDailyTotal", params,
@@ -1169,11 +1167,11 @@ public class SportFragmentNew extends BaseFragment implements View.OnClickListen
 	private int maxProgress = 0;
 
 	@Override
-	public void onDataReceived(byte[] bytes1) {
-		if (bytes1[0] == 0x5f && bytes1[1] == 0x60 && bytes1[2] == (byte) 0xa2
-				&& ProtocolUtils.isValid(bytes1) && btsGb2312 != null) {
+	public void onDataReceived(byte[] frame) {
+		if (frame[0] == 0x5f && frame[1] == 0x60 && frame[2] == (byte) 0xa2
+				&& ProtocolUtils.isValid(frame) && btsGb2312 != null) {
 			for (int i = 0; i < btsGb2312.length; i++) {
-				btsGb2312[i] = bytes1[i + 3];
+				btsGb2312[i] = frame[i + 3];
 			}
 			String nameString = new String(btsGb2312);
 			myApplication.connection.deviceName = nameString;
@@ -1182,9 +1180,9 @@ public class SportFragmentNew extends BaseFragment implements View.OnClickListen
 
 			bindOemType();
 		}
-		if (bytes1[0] == 0x5f && bytes1[1] == 0x60 && bytes1[2] == (byte) 0xa5
-				&& ProtocolUtils.isValid(bytes1)) {
-			switch (bytes1[3]) {
+		if (frame[0] == 0x5f && frame[1] == 0x60 && frame[2] == (byte) 0xa5
+				&& ProtocolUtils.isValid(frame)) {
+			switch (frame[3]) {
 			case 6:
 				popupWindow.dismiss();
 				break;
@@ -1237,22 +1235,22 @@ public class SportFragmentNew extends BaseFragment implements View.OnClickListen
 	@Override
 	@SuppressLint("NewApi")
 	public void onDisconnected() {
-		if (myApplication.selectedIndex > 0 && myApplication.selectedIndex <= 20) {
+		if (myApplication.batteryLevel > 0 && myApplication.batteryLevel <= 20) {
 			batteryByte.setBackgroundResource(R.drawable.battery_20);
-			batteryByte.setText(Integer.toString(myApplication.selectedIndex) + "%");
-		} else if (20 < myApplication.selectedIndex && myApplication.selectedIndex <= 40) {
+			batteryByte.setText(Integer.toString(myApplication.batteryLevel) + "%");
+		} else if (20 < myApplication.batteryLevel && myApplication.batteryLevel <= 40) {
 			batteryByte.setBackgroundResource(R.drawable.battery_40);
-			batteryByte.setText(Integer.toString(myApplication.selectedIndex) + "%");
-		} else if (40 < myApplication.selectedIndex && myApplication.selectedIndex <= 60) {
+			batteryByte.setText(Integer.toString(myApplication.batteryLevel) + "%");
+		} else if (40 < myApplication.batteryLevel && myApplication.batteryLevel <= 60) {
 			batteryByte.setBackgroundResource(R.drawable.battery_60);
-			batteryByte.setText(Integer.toString(myApplication.selectedIndex) + "%");
-		} else if (60 < myApplication.selectedIndex && myApplication.selectedIndex <= 80) {
+			batteryByte.setText(Integer.toString(myApplication.batteryLevel) + "%");
+		} else if (60 < myApplication.batteryLevel && myApplication.batteryLevel <= 80) {
 			batteryByte.setBackgroundResource(R.drawable.battery_80);
-			batteryByte.setText(Integer.toString(myApplication.selectedIndex) + "%");
-		} else if (80 < myApplication.selectedIndex && myApplication.selectedIndex <= 100) {
+			batteryByte.setText(Integer.toString(myApplication.batteryLevel) + "%");
+		} else if (80 < myApplication.batteryLevel && myApplication.batteryLevel <= 100) {
 			batteryByte.setBackgroundResource(R.drawable.battery_full);
-			batteryByte.setText(Integer.toString(myApplication.selectedIndex) + "%");
-		} else if (100 < myApplication.selectedIndex) {
+			batteryByte.setText(Integer.toString(myApplication.batteryLevel) + "%");
+		} else if (100 < myApplication.batteryLevel) {
 			batteryByte.setBackground(null);
 			batteryByte.setText(ResourceUtils.getString(context, R.string.battery_charging_full));
 		}
@@ -1277,7 +1275,7 @@ public class SportFragmentNew extends BaseFragment implements View.OnClickListen
 		super.onActivityCreated(savedInstanceState);
 
 		this.mainActivity = (MainActivity) getActivity();
-		this.context = (Context) mainActivity;
+		this.context = mainActivity;
 		myApplication = (MyApplication) mainActivity.getApplication();
 		WindowManager manager = (WindowManager) myApplication
 				.getSystemService(Context.WINDOW_SERVICE);
@@ -1424,7 +1422,7 @@ public class SportFragmentNew extends BaseFragment implements View.OnClickListen
 					break;
 				case R.id.upgrade_firmware_row_layout:
 					mainActivity.cancelPending();
-					if (myApplication.selectedIndex<=20&&myApplication.selectedIndex>=0) {
+					if (myApplication.batteryLevel<=20&&myApplication.batteryLevel>=0) {
 						ToastUtils.show(context,
 								R.string.notice_for_low_battery, 0);
 					} else {

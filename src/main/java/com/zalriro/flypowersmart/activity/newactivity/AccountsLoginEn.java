@@ -67,11 +67,11 @@ public class AccountsLoginEn extends Activity implements View.OnClickListener,
 	 * Within this class, these four fields are touched only through the static accessors below,
 	 * which take the instance explicitly.
 	 */
-	private String pendingPhone;
-	private String pendingEmail;
+	private String profileUserName;
+	private String profileIcon;
 
-	private int registerType;
-	private int loginType;
+	private int profileSex;
+	private int profileAge;
 
 	private boolean passwordVisible = true;
 
@@ -123,47 +123,47 @@ public class AccountsLoginEn extends Activity implements View.OnClickListener,
 
 		// Relies on application having been set in onCreate. It is called only after a successful
 		// login.
-		application.appConfig.setListener(new LoginUserInfoTask(this));
+		application.mainHandler.setListener(new LoginUserInfoTask(this));
 	}
 
-	public static int getRegisterType(AccountsLoginEn login) {
-		return login.registerType;
+	public static int getProfileSex(AccountsLoginEn login) {
+		return login.profileSex;
 	}
 
 	public static Button getLoginButton(AccountsLoginEn login) {
 		return login.loginButton;
 	}
 
-	public static void setPendingPhone(AccountsLoginEn login, String s) {
-		login.pendingPhone = s;
+	public static void setProfileUserName(AccountsLoginEn login, String s) {
+		login.profileUserName = s;
 	}
 
-	public static String getPendingEmail(AccountsLoginEn login) {
-		return login.pendingEmail;
+	public static String getProfileIcon(AccountsLoginEn login) {
+		return login.profileIcon;
 	}
 
-	public static void setPendingEmail(AccountsLoginEn login, String s) {
-		login.pendingEmail = s;
+	public static void setProfileIcon(AccountsLoginEn login, String s) {
+		login.profileIcon = s;
 	}
 
-	public static void setRegisterType(AccountsLoginEn register, int i) {
-		register.registerType = i;
+	public static void setProfileSex(AccountsLoginEn register, int i) {
+		register.profileSex = i;
 	}
 
 	public static MyApplication getApp() {
 		return application;
 	}
 
-	public static int getLoginType(AccountsLoginEn login) {
-		return login.loginType;
+	public static int getProfileAge(AccountsLoginEn login) {
+		return login.profileAge;
 	}
 
-	public static void setLoginType(AccountsLoginEn login, int i) {
-		login.loginType = i;
+	public static void setProfileAge(AccountsLoginEn login, int i) {
+		login.profileAge = i;
 	}
 
-	public static String getPendingPhone(AccountsLoginEn login) {
-		return login.pendingPhone;
+	public static String getProfileUserName(AccountsLoginEn login) {
+		return login.profileUserName;
 	}
 
 	/**

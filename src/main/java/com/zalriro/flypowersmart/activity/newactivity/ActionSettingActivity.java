@@ -90,13 +90,13 @@ public class ActionSettingActivity extends Activity implements
 	private void updateOtherUI(boolean boo) {
 		Toast.makeText(this, ResourceUtils.getString(getApplicationContext(), R.string.ConnectSuccess), Toast.LENGTH_SHORT).show();
 		if (MyApplication.getInstance().connection != null)
-			MyApplication.getInstance().connection.sendCommand(AppConstants.serviceUuid,
+			MyApplication.getInstance().connection.setNotification(AppConstants.serviceUuid,
 					AppConstants.notifyUuid, true);
 	}
 
 	@Override
 	public void onBroadcastHandled(Context context, Intent intent,
-			String address, String value) {
+			String address, String characteristic) {
 		String action = intent.getAction();
 		// A plain GATT connect changes nothing here. The link counts as up only on
 		// SERVICES_DISCOVERED, and only then is the stored command resent.
@@ -158,17 +158,17 @@ public class ActionSettingActivity extends Activity implements
 	/**
 	 * 更新滚轮的值
 	 */
-	public static void updateWheelItems(ActionSettingActivity run,
-			String[] string, int n) {
-		run.setTimeWheel(string, n);
+	public static void updateWheelItems(ActionSettingActivity activity,
+			String[] items, int visibleItems) {
+		activity.setTimeWheel(items, visibleItems);
 	}
 
 	/**
 	 * Each call builds a new adapter and moves the wheel back to item 0. getSelectedCode and
 	 * getSelectedLabel read wheelIndex against whichever adapter is current.
 	 */
-	private void setTimeWheel(String[] timeWheelData, int n) {
-		wheel.setVisibleItems(n);
+	private void setTimeWheel(String[] timeWheelData, int visibleItems) {
+		wheel.setVisibleItems(visibleItems);
 		wheel.setWheelBackground(R.drawable.wheel_bg_holo);
 		wheel.setWheelForeground(R.drawable.wheel_bg_holo);
 		adapter = new ActionWheelAdapter(this, this, timeWheelData);
@@ -353,8 +353,8 @@ public class ActionSettingActivity extends Activity implements
 						ActionSettingBean.class);
 				List<ActionSettingBean.Data> list = activityBean.errDesc;
 				for (int i = 0; i < list.size(); i++) {
-					String string = list.get(i).getMainID();
-					if ("1".equals(string)) {
+					String mainId = list.get(i).getMainID();
+					if ("1".equals(mainId)) {
 
 					}
 				}

@@ -77,7 +77,7 @@ public class DeviceCotroller20160729 extends Activity implements ConnectionListe
 	/** The dialog action in progress: 2 disconnect, 3 restart, 4 find, 5 pair again. */
 	public int currentPage;
 	/** The low-battery warning. */
-	public ConfirmDialog2 bleManager;
+	public ConfirmDialog2 lowBatteryDialog;
 	/** The sensor's name as its 0xA2 reply carries it (16 bytes). */
 	public byte[] nameBytes = new byte[16];
 	/** Product codes of the advertisement that ScanResultTask tells apart. */
@@ -86,7 +86,7 @@ public class DeviceCotroller20160729 extends Activity implements ConnectionListe
 
 	private final MyApplication app = MyApplication.getInstance();
 	private final List<BluetoothDeviceWrapper> scanResults = new ArrayList<BluetoothDeviceWrapper>();
-	private final Comparator gattCallback = new RssiComparator2(this, null);
+	private final Comparator rssiComparator = new RssiComparator2(this, null);
 	private BluetoothAdapter.LeScanCallback scanCallback;
 	private BleDeviceListAdapter deviceListAdapter;
 	private View radarView;
@@ -98,7 +98,7 @@ public class DeviceCotroller20160729 extends Activity implements ConnectionListe
 	private RelativeLayout connectLayout, disconnectLayout, scanLayout, searchLayout, pairLayout, resultLayout,
 			tipLayout, helpLayout;
 	private String selectedMac = "";
-	private boolean rescanning;
+	private boolean unlistedTypeFound;
 	private boolean resultFromActivity;
 	private boolean bindingPending;
 
@@ -376,12 +376,12 @@ public class DeviceCotroller20160729 extends Activity implements ConnectionListe
 	public static PopupWindow getPopupWindow(DeviceCotroller20160729 c) { return c.popupWindow; }
 	public static BluetoothAdapter.LeScanCallback getScanCallback(DeviceCotroller20160729 c) { return c.scanCallback; }
 	public static List<BluetoothDeviceWrapper> getScanResults(DeviceCotroller20160729 c) { return c.scanResults; }
-	public static Comparator getGattCallback(DeviceCotroller20160729 c) { return c.gattCallback; }
+	public static Comparator getRssiComparator(DeviceCotroller20160729 c) { return c.rssiComparator; }
 	public static BleDeviceListAdapter getDeviceListAdapter(DeviceCotroller20160729 c) { return c.deviceListAdapter; }
 	public static String getSelectedMac(DeviceCotroller20160729 c) { return c.selectedMac; }
 	public static void setSelectedMac(DeviceCotroller20160729 c, String mac) { c.selectedMac = mac == null ? "" : mac; }
-	public static boolean isRescanning(DeviceCotroller20160729 c) { return c.rescanning; }
-	public static void setRescanning(DeviceCotroller20160729 c, boolean b) { c.rescanning = b; }
+	public static boolean isUnlistedTypeFound(DeviceCotroller20160729 c) { return c.unlistedTypeFound; }
+	public static void setUnlistedTypeFound(DeviceCotroller20160729 c, boolean b) { c.unlistedTypeFound = b; }
 	public static boolean isResultFromActivity(DeviceCotroller20160729 c) { return c.resultFromActivity; }
 	public static void setResultFromActivity(DeviceCotroller20160729 c, boolean b) { c.resultFromActivity = b; }
 	public static boolean isBindingPending(DeviceCotroller20160729 c) { return c.bindingPending; }

@@ -212,7 +212,7 @@ public class NewsListActivity extends Activity implements RefreshListener2 {
 	}
 
 	/** The page being loaded (1 = first). */
-	public static int getMonth(NewsListActivity a) {
+	public static int getPageIndex(NewsListActivity a) {
 		return a.pageIndex;
 	}
 

@@ -39,7 +39,7 @@ public class PersonmainActiviityNew extends Activity {
 	public int page = 1;
 	public List<UserMainTrendsBean.TrendsData> trendsList = new LinkedList<UserMainTrendsBean.TrendsData>();
 	/** The posts' adapter. */
-	public TrendsAdapter shareDialog;
+	public TrendsAdapter trendsAdapter;
 	/** Shown instead of the list when the member has no posts. */
 	public View contentLayout;
 	private final Gson gson = new Gson();

@@ -216,7 +216,7 @@ public class RealTimeActivity_20160801 extends Activity implements View.OnClickL
 	}
 
 	@Override
-	public void onBroadcastHandled(Context context, Intent intent, String actionName, String characteristic) {
+	public void onBroadcastHandled(Context context, Intent intent, String address, String characteristic) {
 		String action = intent.getAction();
 		if ("com.rfstar.kevin.service.ACTION_GATT_DISCONNECTED".equals(action)) {//蓝牙连接状态切换
 			showDisconnectedState();
@@ -243,8 +243,8 @@ public class RealTimeActivity_20160801 extends Activity implements View.OnClickL
 				handler.sendEmptyMessageDelayed(1, 1000); //添加手环延时通知	
 			}
 		} else if ("com.rfstar.kevin.service.ACTION_DATA_AVAILABLE".equals(action)) {
-			String str = intent.getStringExtra("com.rfstar.kevin.service.characteristic");
-			if (str.contains(AppConstants.dataCharacteristic)) {
+			String characteristicUuid = intent.getStringExtra("com.rfstar.kevin.service.characteristic");
+			if (characteristicUuid.contains(AppConstants.dataCharacteristic)) {
 				byte[] data = intent.getByteArrayExtra("com.rfstar.kevin.service.EXTRA_DATA");
 				// Frames of 4 bytes or more that start with the three header bytes and pass the
 				// checksum are bat records. Every other frame goes to the handler as message 0 and

@@ -99,7 +99,7 @@ public class RealmTimeActivityFromChild1 extends Activity implements MediaPlayer
     private boolean active = false;
 
     private int sendCount = 0;
-    private boolean planId = false;
+    private boolean unityOpened = false;
 
     private Gson gson;
 
@@ -320,14 +320,14 @@ public class RealmTimeActivityFromChild1 extends Activity implements MediaPlayer
     }
 
     @Override
-    public void onBroadcastHandled(Context context, Intent intent, String action, String deviceAddress) {
+    public void onBroadcastHandled(Context context, Intent intent, String address, String characteristic) {
         String intentAction = intent.getAction();
         if ("com.rfstar.kevin.service.ACTION_DATA_AVAILABLE".equals(intentAction)) {
             if (intent.getStringExtra("com.rfstar.kevin.service.characteristic").contains(AppConstants.dataCharacteristic)) {
                 byte[] data = intent.getByteArrayExtra("com.rfstar.kevin.service.EXTRA_DATA");
-                // Data is forwarded only when it is longer than 3 bytes and planId is false.
-                // onResume clears planId, so data is dropped only while it is set from outside.
-                if (data.length > 3 && !this.planId) {
+                // Data is forwarded only when it is longer than 3 bytes and unityOpened is false.
+                // onResume clears unityOpened, so data is dropped only while it is set from outside.
+                if (data.length > 3 && !this.unityOpened) {
                     Message msg = Message.obtain();
                     msg.obj = data;
                     this.handler.sendMessage(msg);
@@ -341,12 +341,12 @@ public class RealmTimeActivityFromChild1 extends Activity implements MediaPlayer
             Toast.makeText(this, ResourceUtils.getStringById(this.getApplicationContext(), R.string.device_services_found), Toast.LENGTH_SHORT).show();
 
             if (MyApplication.getInstance().connection != null) {
-                MyApplication.getInstance().connection.connectDevice(AppConstants.serviceUuid, AppConstants.notifyUuid, true);
+                MyApplication.getInstance().connection.setNotification(AppConstants.serviceUuid, AppConstants.notifyUuid, true);
             }
 
             // Posted on the application's work handler, not this activity's handler, 1 s after
-            // connectDevice is called.
-            MyApplication.getInstance().getWorkHandler().postDelayed(new ChildRealTimeRefreshTask(this), 1000L);
+            // setNotification is called.
+            MyApplication.getInstance().getMainHandler().postDelayed(new ChildRealTimeRefreshTask(this), 1000L);
         }
     }
 
@@ -440,11 +440,11 @@ public class RealmTimeActivityFromChild1 extends Activity implements MediaPlayer
             setConnectedState();
         }
 
-        this.planId = false;
+        this.unityOpened = false;
     }
 
-    public static void setUnityOpened(RealmTimeActivityFromChild1 activity, boolean planId) {
-        activity.planId = planId;
+    public static void setUnityOpened(RealmTimeActivityFromChild1 activity, boolean unityOpened) {
+        activity.unityOpened = unityOpened;
     }
 
     public static void setAcceptingData(RealmTimeActivityFromChild1 activity, boolean active) {

@@ -80,7 +80,7 @@ public class Realtime_child1Activity extends Activity implements
 	public ArrayList<Byte> byteBuffer = new ArrayList<Byte>();
 
 	private boolean hasData = false;
-	public boolean connected = false;
+	public boolean resending = false;
 	private boolean active = false;
 	private int sendCount = 0;
 
@@ -360,14 +360,14 @@ public class Realtime_child1Activity extends Activity implements
 
 		// Only positions 4 and 5 of this bit array drive decisions: bit 5 in recording and both
 		// status texts, and bit 4 in the detailed status and in the stored B field.
-		byte[] booleanArray = ProtocolUtils.toBits(data[14]);
+		byte[] flagBits = ProtocolUtils.toBits(data[14]);
 
 		Logger.debug("booleanArray",
-				"booleanArray----------------" + booleanArray[0] + "=="
-						+ booleanArray[1] + "==" + booleanArray[2] + "=="
-						+ booleanArray[3] + "==" + booleanArray[4] + "=="
-						+ booleanArray[5] + "==" + booleanArray[6] + "=="
-						+ booleanArray[7]);
+				"booleanArray----------------" + flagBits[0] + "=="
+						+ flagBits[1] + "==" + flagBits[2] + "=="
+						+ flagBits[3] + "==" + flagBits[4] + "=="
+						+ flagBits[5] + "==" + flagBits[6] + "=="
+						+ flagBits[7]);
 
 		// The value from bytes 6-7 is shown and stored divided by ten with integer division, so 57
 		// displays as 5.
@@ -401,23 +401,23 @@ public class Realtime_child1Activity extends Activity implements
 		// unknown ones.
 		switch (strokeCode) {
 		case 4:
-			if ("12".equals(typeId) && booleanArray[5] == 0) {
+			if ("12".equals(typeId) && flagBits[5] == 0) {
 				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
-						booleanArray);
+						flagBits);
 			}
-			if ("13".equals(typeId) && booleanArray[5] == 1) {
+			if ("13".equals(typeId) && flagBits[5] == 1) {
 				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
-						booleanArray);
+						flagBits);
 			}
 			if ("1".equals(typeId)) {
 				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
-						booleanArray);
+						flagBits);
 			}
 			ImageAnimator.playImageSwitchAnimation(statusIcon,
 					R.drawable.state_home_six, this);
 
 			showStatusSimple(
-					booleanArray,
+					flagBits,
 					ResourceUtils.getString(getApplicationContext(),
 							R.string.status_data_no_speed_six));
 
@@ -425,135 +425,135 @@ public class Realtime_child1Activity extends Activity implements
 		case 5:
 			if ("1".equals(typeId)) {
 				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
-						booleanArray);
+						flagBits);
 			}
 			ImageAnimator.playImageSwitchAnimation(statusIcon,
 					R.drawable.state_home_unknow, this);
-			showStatusDetail(booleanArray,
+			showStatusDetail(flagBits,
 					ResourceUtils.getString(getApplicationContext(),
 							R.string.status_data_no_speed_unknow));
 
 			break;
 		case 6:
 
-			if ("2".equals(typeId) && booleanArray[5] == 0) {
+			if ("2".equals(typeId) && flagBits[5] == 0) {
 				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
-						booleanArray);
+						flagBits);
 			}
 
-			if ("3".equals(typeId) && booleanArray[5] == 0) {
+			if ("3".equals(typeId) && flagBits[5] == 0) {
 				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
-						booleanArray);
+						flagBits);
 			}
-			if ("4".equals(typeId) && booleanArray[5] == 0) {
+			if ("4".equals(typeId) && flagBits[5] == 0) {
 				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
-						booleanArray);
-			}
-
-			if ("5".equals(typeId) && booleanArray[5] == 1) {
-				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
-						booleanArray);
-			}
-			if ("6".equals(typeId) && booleanArray[5] == 1) {
-				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
-						booleanArray);
+						flagBits);
 			}
 
-			if ("7".equals(typeId) && booleanArray[5] == 1) {
+			if ("5".equals(typeId) && flagBits[5] == 1) {
 				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
-						booleanArray);
+						flagBits);
+			}
+			if ("6".equals(typeId) && flagBits[5] == 1) {
+				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
+						flagBits);
 			}
 
-			if ("17".equals(typeId) && booleanArray[5] == 0) {
+			if ("7".equals(typeId) && flagBits[5] == 1) {
 				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
-						booleanArray);
+						flagBits);
 			}
-			if ("18".equals(typeId) && booleanArray[5] == 1) {
+
+			if ("17".equals(typeId) && flagBits[5] == 0) {
 				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
-						booleanArray);
+						flagBits);
+			}
+			if ("18".equals(typeId) && flagBits[5] == 1) {
+				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
+						flagBits);
 			}
 
 			if ("1".equals(typeId)) {
 				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
-						booleanArray);
+						flagBits);
 			}
 
 			ImageAnimator.playImageSwitchAnimation(statusIcon,
 					R.drawable.state_home_top, this);
 
-			showStatusDetail(booleanArray,
+			showStatusDetail(flagBits,
 					ResourceUtils.getString(getApplicationContext(),
 							R.string.status_data_no_top));
 
 			break;
 		case 7:
 
-			if ("8".equals(typeId) && booleanArray[5] == 0) {
+			if ("8".equals(typeId) && flagBits[5] == 0) {
 				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
-						booleanArray);
+						flagBits);
 			}
 
-			if ("9".equals(typeId) && booleanArray[5] == 1) {
+			if ("9".equals(typeId) && flagBits[5] == 1) {
 
 				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
-						booleanArray);
+						flagBits);
 			}
 
 			if ("1".equals(typeId)) {
 
 				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
-						booleanArray);
+						flagBits);
 			}
 
 			ImageAnimator.playImageSwitchAnimation(statusIcon,
 					R.drawable.state_home_three, this);
-			showStatusSimple(booleanArray,
+			showStatusSimple(flagBits,
 					ResourceUtils.getString(getApplicationContext(),
 							R.string.status_data_no_speed_three));
 
 			break;
 		case 8:
 
-			if ("10".equals(typeId) && booleanArray[5] == 0) {
+			if ("10".equals(typeId) && flagBits[5] == 0) {
 				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
-						booleanArray);
+						flagBits);
 			}
 
-			if ("11".equals(typeId) && booleanArray[5] == 1) {
+			if ("11".equals(typeId) && flagBits[5] == 1) {
 				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
-						booleanArray);
+						flagBits);
 			}
 
 			if ("1".equals(typeId)) {
 				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
-						booleanArray);
+						flagBits);
 			}
 
 			ImageAnimator.playImageSwitchAnimation(statusIcon,
 					R.drawable.state_home_no, this);
-			showStatusDetail(booleanArray,
+			showStatusDetail(flagBits,
 					ResourceUtils.getString(getApplicationContext(),
 							R.string.status_data_no_speed_no));
 
 			break;
 		case 9:
-			if ("15".equals(typeId) && booleanArray[5] == 0) {
+			if ("15".equals(typeId) && flagBits[5] == 0) {
 				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
-						booleanArray);
+						flagBits);
 			}
 
-			if ("16".equals(typeId) && booleanArray[5] == 1) {
+			if ("16".equals(typeId) && flagBits[5] == 1) {
 				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
-						booleanArray);
+						flagBits);
 			}
 
 			if ("1".equals(typeId)) {
 				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
-						booleanArray);
+						flagBits);
 			}
 			ImageAnimator.playImageSwitchAnimation(statusIcon,
 					R.drawable.state_home_undercutter, this);
-			showStatusDetail(booleanArray,
+			showStatusDetail(flagBits,
 					ResourceUtils.getString(getApplicationContext(),
 							R.string.status_data_no_under));
 			break;
@@ -561,12 +561,12 @@ public class Realtime_child1Activity extends Activity implements
 		default:
 			if ("1".equals(typeId)) {
 				recordPoint(strokeCode, data, batTableTwo, speed, i, force,
-						booleanArray);
+						flagBits);
 			}
 
 			ImageAnimator.playImageSwitchAnimation(statusIcon,
 					R.drawable.state_home_ground, this);
-			showStatusDetail(booleanArray, ResourceUtils.getString(
+			showStatusDetail(flagBits, ResourceUtils.getString(
 					getApplicationContext(), R.string.status_data_no_ground));
 
 			break;
@@ -578,7 +578,7 @@ public class Realtime_child1Activity extends Activity implements
 	 * 记录数据到本地
 	 */
 	private void saveRecord(byte[] data, BatTableTwo batTableTwo, int speed,
-			int i, int force, byte[] booleanArray) {
+			int i, int force, byte[] flagBits) {
 		batTableTwo.setD(new StringBuilder(String.valueOf(ProtocolUtils.fourBytesToInt(data[10], data[11], data[12], data[13]))).toString());
 		batTableTwo.setHistoryID(historyId);
 		batTableTwo.setPlanID(planId);
@@ -587,7 +587,7 @@ public class Realtime_child1Activity extends Activity implements
 		batTableTwo.setS(new StringBuilder(String.valueOf(speed)).toString());
 		batTableTwo.setI(new StringBuilder(String.valueOf(i / 10)).toString());
 		batTableTwo.setR(new StringBuilder(String.valueOf(force)).toString());
-		if (booleanArray[5] == (byte) 0x00) {
+		if (flagBits[5] == (byte) 0x00) {
 			batTableTwo.setF("1");
 		} else {
 			batTableTwo.setF("0");
@@ -598,7 +598,7 @@ public class Realtime_child1Activity extends Activity implements
 				|| "13".equals(typeId)) {
 			batTableTwo.setB("1");
 		} else {
-			if (booleanArray[4] == (byte) 0x00) {
+			if (flagBits[4] == (byte) 0x00) {
 				batTableTwo.setB("1");
 			} else {
 				batTableTwo.setB("0");
@@ -619,11 +619,11 @@ public class Realtime_child1Activity extends Activity implements
 	/**
 	 * 详细的显示状态
 	 */
-	private void showStatusDetail(byte[] booleanArray, String string) {
+	private void showStatusDetail(byte[] flagBits, String strokeLabel) {
 
-		if (booleanArray[5] == (byte) 0x00) {
-			if (booleanArray[4] == (byte) 0x00) {
-				statusText.setText(string
+		if (flagBits[5] == (byte) 0x00) {
+			if (flagBits[4] == (byte) 0x00) {
+				statusText.setText(strokeLabel
 						+ "-"
 						+ ResourceUtils.getString(getApplicationContext(),
 								R.string.data_status_1)
@@ -631,7 +631,7 @@ public class Realtime_child1Activity extends Activity implements
 						+ ResourceUtils.getString(getApplicationContext(),
 								R.string.status_data_common_one));
 			} else {
-				statusText.setText(string
+				statusText.setText(strokeLabel
 						+ "-"
 						+ ResourceUtils.getString(getApplicationContext(),
 								R.string.data_status_1)
@@ -640,8 +640,8 @@ public class Realtime_child1Activity extends Activity implements
 								R.string.status_data_common_seven));
 			}
 		} else {
-			if (booleanArray[4] == (byte) 0x00) {
-				statusText.setText(string
+			if (flagBits[4] == (byte) 0x00) {
+				statusText.setText(strokeLabel
 						+ "-"
 						+ ResourceUtils.getString(getApplicationContext(),
 								R.string.data_status_4)
@@ -649,7 +649,7 @@ public class Realtime_child1Activity extends Activity implements
 						+ ResourceUtils.getString(getApplicationContext(),
 								R.string.status_data_common_one));
 			} else {
-				statusText.setText(string
+				statusText.setText(strokeLabel
 						+ "-"
 						+ ResourceUtils.getString(getApplicationContext(),
 								R.string.data_status_4)
@@ -663,9 +663,9 @@ public class Realtime_child1Activity extends Activity implements
 	/**
 	 * 简略的显示状态
 	 */
-	private void showStatusSimple(byte[] booleanArray, String string) {
-		if (booleanArray[5] == (byte) 0x00) {
-			statusText.setText(string
+	private void showStatusSimple(byte[] flagBits, String strokeLabel) {
+		if (flagBits[5] == (byte) 0x00) {
+			statusText.setText(strokeLabel
 					+ "-"
 					+ ResourceUtils.getString(getApplicationContext(),
 							R.string.data_status_1)
@@ -673,7 +673,7 @@ public class Realtime_child1Activity extends Activity implements
 					+ ResourceUtils.getString(getApplicationContext(),
 							R.string.status_data_common_one));
 		} else {
-			statusText.setText(string
+			statusText.setText(strokeLabel
 					+ "-"
 					+ ResourceUtils.getString(getApplicationContext(),
 							R.string.data_status_4)
@@ -799,7 +799,7 @@ public class Realtime_child1Activity extends Activity implements
 	 */
 	@Override
 	public void onBroadcastHandled(Context context, Intent broadcast,
-			String prefix, String string) {
+			String address, String characteristicUuid) {
 		String action = broadcast.getAction();
 		if ("com.rfstar.kevin.service.ACTION_DATA_AVAILABLE".equals(action)) {
 			String characteristic = broadcast
@@ -830,7 +830,7 @@ public class Realtime_child1Activity extends Activity implements
 							AppConstants.serviceUuid,
 							AppConstants.notifyUuid, true);
 				}
-				MyApplication.getInstance().getWorkHandler()
+				MyApplication.getInstance().getMainHandler()
 						.postDelayed(new RealtimeTask(this), 1000);
 			}
 		}

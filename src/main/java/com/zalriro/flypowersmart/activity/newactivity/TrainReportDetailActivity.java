@@ -110,9 +110,9 @@ public class TrainReportDetailActivity extends Activity implements View.OnClickL
 	private void loadActionData() {
 		// Only the first row of Duration and MaxSpeed is shown. The count and target come from the
 		// intent extras, not from these rows.
-		List<String> d = DataBaseUtils.selectForrowTrain(TrainTable.class, "Duration", " HistoryID=? and "
+		List<String> durations = DataBaseUtils.selectForrowTrain(TrainTable.class, "Duration", " HistoryID=? and "
 				+ "TypeID = ? and ClassID=? and PlanID=?", new String[] { historyId, typeId, classId, planId });
-		List<String> m = DataBaseUtils.selectForrowTrain(TrainTable.class, "MaxSpeed", " HistoryID=? and TypeID = ? and"
+		List<String> maxSpeeds = DataBaseUtils.selectForrowTrain(TrainTable.class, "MaxSpeed", " HistoryID=? and TypeID = ? and"
 				+ " ClassID=? and PlanID=?", new String[] { historyId, typeId, classId, planId });
 		DataBaseUtils.selectForrowTrain(TrainTable.class, "TargetAmount", "HistoryID=? and TypeID = ? and "
 				+ "ClassID=? and PlanID=? ", new String[] { historyId, typeId, classId, planId });
@@ -122,8 +122,8 @@ public class TrainReportDetailActivity extends Activity implements View.OnClickL
 				+ "and ClassID=? and PlanID=? ", new String[] { historyId, typeId, classId, planId });
 		DataBaseUtils.selectForrowTrain(TrainTable.class, "UpdateTime", " HistoryID=? and TypeID = ? "
 				+ "and ClassID=? and PlanID=? ", new String[] { historyId, typeId, classId, planId });
-		durationText.setText(TimeUtils.formatDuration(Integer.parseInt(d.get(0))));
-		maxSpeedText.setText(m.get(0));
+		durationText.setText(TimeUtils.formatDuration(Integer.parseInt(durations.get(0))));
+		maxSpeedText.setText(maxSpeeds.get(0));
 		batNumText.setText(batCount + "");
 		// A count at or above the target fills the circle, but the text still shows the real
 		// ratio. For example, 30 of 20 shows a full circle and "150%". targetCount must be
@@ -167,8 +167,8 @@ public class TrainReportDetailActivity extends Activity implements View.OnClickL
 		fastRateText.setText(getString(R.string.train_fast_rate) + "(" + bvV0 * 100 / bvV1 + "%" + ")");//fast
 		slowRateText.setText(getString(R.string.train_slow_rate) + "(" + (100 - bvV0 * 100 / bvV1) + "%" + ")");//slow
 	}
-	public void showTips(String d, String u, String l) {
-		setLabels(d, u, l);
+	public void showTips(String firstLine, String secondLine, String thirdLine) {
+		setLabels(firstLine, secondLine, thirdLine);
 	}
 
 	public void showParts(float first, float second, float third, int fvV0, int fvV1, int bvV0, int bvV1) {
@@ -176,13 +176,13 @@ public class TrainReportDetailActivity extends Activity implements View.OnClickL
 	}
 
 	/**
-	 * Argument order differs from the field order: d goes to the first line, u to the second and l
-	 * to the third.
+	 * Argument order differs from the field order: firstLine goes to the first line, secondLine to the
+	 * second and thirdLine to the third.
 	 */
-	public void  setLabels(String d,String u,String l){
-		thirdLineText.setText(l);
-		firstLineText.setText(d);
-		secondLineText.setText(u);
+	public void  setLabels(String firstLine,String secondLine,String thirdLine){
+		thirdLineText.setText(thirdLine);
+		firstLineText.setText(firstLine);
+		secondLineText.setText(secondLine);
 	} 
 
 	
@@ -260,22 +260,22 @@ public class TrainReportDetailActivity extends Activity implements View.OnClickL
 
 		// Reads the stored summary for this history. Only the first row of each column is used,
 		// and Amount and TargetAmount must parse as integers.
-		List<String> d = DataBaseUtils.selectForrow(TrainTable.class, "Duration", "  HistoryID = ? ", new String[] { historyId });
-		List<String> m = DataBaseUtils.selectForrow(TrainTable.class, "MaxSpeed", "  HistoryID = ? ",
+		List<String> durations = DataBaseUtils.selectForrow(TrainTable.class, "Duration", "  HistoryID = ? ", new String[] { historyId });
+		List<String> maxSpeeds = DataBaseUtils.selectForrow(TrainTable.class, "MaxSpeed", "  HistoryID = ? ",
 				new String[] { historyId });
-		List<String> t = DataBaseUtils.selectForrow(TrainTable.class, "TargetAmount", "  HistoryID = ? ",
+		List<String> targetAmounts = DataBaseUtils.selectForrow(TrainTable.class, "TargetAmount", "  HistoryID = ? ",
 				new String[] { historyId });
-		List<String> a = DataBaseUtils.selectForrow(TrainTable.class, "Amount", "  HistoryID = ? ",
+		List<String> amounts = DataBaseUtils.selectForrow(TrainTable.class, "Amount", "  HistoryID = ? ",
 				new String[] { historyId });
 		DataBaseUtils.selectForrow(TrainTable.class, "Type", "  HistoryID = ? ",
 				new String[] { historyId });
 		DataBaseUtils.selectForrow(TrainTable.class, "UpdateTime", "  HistoryID = ? ",
 				new String[] { historyId });
-		durationText.setText(TimeUtils.formatDuration(Integer.parseInt(d.get(0))));
-		maxSpeedText.setText(m.get(0));
-		batNumText.setText(a.get(0));
-		int amount = Integer.parseInt(a.get(0));
-		int target = Integer.parseInt(t.get(0));
+		durationText.setText(TimeUtils.formatDuration(Integer.parseInt(durations.get(0))));
+		maxSpeedText.setText(maxSpeeds.get(0));
+		batNumText.setText(amounts.get(0));
+		int amount = Integer.parseInt(amounts.get(0));
+		int target = Integer.parseInt(targetAmounts.get(0));
 		if (amount >= target) {
 			progressCircle.setCurCount(100, 100);
 			percentText.setText(amount * 100 / target + "%");
@@ -349,9 +349,9 @@ public class TrainReportDetailActivity extends Activity implements View.OnClickL
 		values.add(t4);
 		values.add(t5);
 		BarChartUtils.showBarChart(barChart, values);
-		int rSummary = SecondsFormatter.summarize(rValues);
-		int sSummary = SecondsFormatter.summarize(sValues);
-		int iSummary = SecondsFormatter.summarize(iValues);
+		int rSummary = SecondsFormatter.average(rValues);
+		int sSummary = SecondsFormatter.average(sValues);
+		int iSummary = SecondsFormatter.average(iValues);
 		firstPart = rSummary + "";
 		secondPart = sSummary + "";
 		thirdPart = iSummary + "";
@@ -563,23 +563,23 @@ public class TrainReportDetailActivity extends Activity implements View.OnClickL
 				// The response is expected to carry errDesc with MaxSpeed, TargetAmount, Amount,
 				// Duration and Detail. Amount and TargetAmount must parse as integers.
 				TrainReportBean trainBean = gson.fromJson(event.text, TrainReportBean.class);
-				String m = trainBean.errDesc.MaxSpeed;
-				String t = trainBean.errDesc.TargetAmount;
-				String a = trainBean.errDesc.Amount;
-				String d = trainBean.errDesc.Duration;
+				String maxSpeed = trainBean.errDesc.MaxSpeed;
+				String targetAmount = trainBean.errDesc.TargetAmount;
+				String amount = trainBean.errDesc.Amount;
+				String duration = trainBean.errDesc.Duration;
 				List<BatTable> batList = trainBean.errDesc.Detail;
-				if (Integer.parseInt(a) >= Integer.parseInt(t)) {
+				if (Integer.parseInt(amount) >= Integer.parseInt(targetAmount)) {
 					progressCircle.setCurCount(100, 100);
-					percentText.setText(Integer.parseInt(a) * 100 / Integer.parseInt(t) + "%");
+					percentText.setText(Integer.parseInt(amount) * 100 / Integer.parseInt(targetAmount) + "%");
 				} else {
-					progressCircle.setCurCount(Integer.parseInt(a), Integer.parseInt(t));
-					percentText.setText(Integer.parseInt(a) * 100 / Integer.parseInt(t) + "%");
+					progressCircle.setCurCount(Integer.parseInt(amount), Integer.parseInt(targetAmount));
+					percentText.setText(Integer.parseInt(amount) * 100 / Integer.parseInt(targetAmount) + "%");
 				}
 				// The duration arrives as a decimal string, and only its whole part is kept. For
 				// example, "125.6" becomes 125.
-				durationText.setText(TimeUtils.formatDuration(Long.parseLong(d.split("\\.")[0])));
-				maxSpeedText.setText(m);
-				batNumText.setText(a + "");
+				durationText.setText(TimeUtils.formatDuration(Long.parseLong(duration.split("\\.")[0])));
+				maxSpeedText.setText(maxSpeed);
+				batNumText.setText(amount + "");
 				// The lists are appended to, not replaced, and are drawn before anything is
 				// written to the database.
 				for (int i = 0; i < batList.size(); i++) {
@@ -613,10 +613,10 @@ public class TrainReportDetailActivity extends Activity implements View.OnClickL
 
 				TrainTable table = new TrainTable();
 				table.setDate(TimeUtils.formatDate(TimeUtils.currentTime()));
-				table.setDuration(Long.parseLong(d.split("\\.")[0]) + "");
-				table.setMaxSpeed(m);
-				table.setAmount(a);
-				table.setTargetAmount(t);
+				table.setDuration(Long.parseLong(duration.split("\\.")[0]) + "");
+				table.setMaxSpeed(maxSpeed);
+				table.setAmount(amount);
+				table.setTargetAmount(targetAmount);
 				// Any reportType other than "action", including null, is stored as "train".
 				if ("action".equals(reportType)) {
 					table.setType("action");

@@ -348,7 +348,6 @@ public class TraningDetailActivity extends Activity implements View.OnClickListe
 		// Any key is swallowed while a download runs, not only back. Returning true consumes the
 		// event.
 		if (downloading) {
-			// A duration of 0 is Toast.LENGTH_SHORT.
 			Toast.makeText(getApplicationContext(),
 					getString(R.string.hint_downloading), Toast.LENGTH_SHORT).show();
 		} else {

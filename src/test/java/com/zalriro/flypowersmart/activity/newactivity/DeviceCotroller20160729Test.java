@@ -123,8 +123,8 @@ public class DeviceCotroller20160729Test {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         SensorHost.settle();
         assertEquals("15%", status(a));
-        assertNotNull(a.bleManager);
-        assertTrue(a.bleManager.isShowing());
-        assertTrue(ShadowDialog.getLatestDialog() == a.bleManager);
+        assertNotNull(a.lowBatteryDialog);
+        assertTrue(a.lowBatteryDialog.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() == a.lowBatteryDialog);
     }
 }
