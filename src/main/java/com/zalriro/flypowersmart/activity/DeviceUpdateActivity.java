@@ -141,12 +141,12 @@ public class DeviceUpdateActivity extends Activity implements
 		case 3:
 			animateTitles();
 			animateButtonIn();
-			titleText.setText(R.string.device_update_fail);
+			titleText.setText(R.string.update_success);
 			percentText.setVisibility(View.GONE);
 			statusImage.setBackgroundResource(R.drawable.update_fail);
-			statusImage.setVisibility(View.VISIBLE);
+			statusImage.setVisibility(View.GONE);
 			hintText.setText(R.string.update_restart);
-			actionButton.setText(R.string.try_later);
+			actionButton.setText(R.string.finish);
 			actionButton.setVisibility(View.VISIBLE);
 			actionButton.setClickable(true);
 			actionButton.setSelected(false);
@@ -341,7 +341,7 @@ public class DeviceUpdateActivity extends Activity implements
 		HttpUtils http = new HttpUtils();
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("oemType", MyApplication.getInstance().brandPrefix);
-		http.send(HttpMethod.POST, "http://appserv.example/VersionController/getLastVersion",
+		http.send(HttpMethod.POST, "https://appserv.example/VersionController/getLastVersion",
 				params, new VersionCheckCallback2(this));
 
 	}

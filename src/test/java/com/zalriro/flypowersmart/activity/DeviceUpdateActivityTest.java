@@ -134,6 +134,7 @@ public class DeviceUpdateActivityTest {
         assertEquals(View.GONE, percent.getVisibility());
         assertArrayEquals(served(server, "/firmware/KU_1.0.04.bin"), sensor.firmware);
         assertEquals("1.0.04", sensor.version);
+        assertEquals(u.getString(R.string.update_success), ((TextView) u.findViewById(R.id.title_text)).getText().toString());
 
         u.findViewById(R.id.action_button).performClick();
         assertTrue(u.isFinishing());
