@@ -101,7 +101,7 @@ public class SplashActivity0425 extends FragmentActivity implements
 		
 		if (position == (dots.length - 1)) {
 			// This counts scroll callbacks on the last page and is never reset, so on the sixth
-			// one the welcome screen opens and this activity finishes.
+			// one the welcome screen opens, once, and this activity finishes.
 			lastPageScrolls++;
 			
 			startButton.setVisibility(View.VISIBLE);
@@ -110,7 +110,7 @@ public class SplashActivity0425 extends FragmentActivity implements
 			startButton.setVisibility(View.GONE);
 			bottomLayout.setVisibility(View.VISIBLE);
 		}
-		if (position==(dots.length-1)&&lastPageScrolls > 5) {
+		if (position==(dots.length-1)&&lastPageScrolls > 5 && !isFinishing()) {
 			startActivity(new Intent(getApplicationContext(), WelcomActivity.class));
 			finish();
 		}

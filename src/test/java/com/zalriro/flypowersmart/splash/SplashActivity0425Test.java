@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -38,5 +41,29 @@ public class SplashActivity0425Test {
         start.performClick();
         assertEquals(WelcomActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void swipingOnPastTheLastPageOpensTheWelcomeScreenOnce() {
+        SplashActivity0425 a = Robolectric.buildActivity(SplashActivity0425.class).setup().get();
+        ViewPager pager = a.findViewById(R.id.splash_viewpager);
+        pager.setCurrentItem(3, false);
+        AppTestSupport.idle();
+        AppTestSupport.layOut(pager);
+        // a finger keeps swiping left on the last page: each move scrolls the pager
+        int[] at = new int[2];
+        pager.getLocationInWindow(at);
+        float x = at[0] + pager.getWidth() * 0.9f, y = at[1] + pager.getHeight() / 3f;
+        View window = pager.getRootView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) window.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, x - 30 * i, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 450, MotionEvent.ACTION_UP, x - 600, y, 0));
+        AppTestSupport.idle();
+        int opened = 0;
+        for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; opened++) {
+            assertEquals(WelcomActivity.class.getName(), i.getComponent().getClassName());
+        }
+        assertEquals(1, opened);
     }
 }
