@@ -181,6 +181,10 @@ public class TopicActivity extends Activity implements View.OnClickListener, Ref
 			params.addBodyParameter("page", "1");
 			params.addBodyParameter("userID", userId);
 			httpUtils.send(HttpRequest.HttpMethod.POST, "http://app-server.example/SnsController/getMemberPostList", params, new TopicDecodedCallback(this, gson));
+		} else {
+			page = 1;
+			adapter = null;
+			loadPosts();
 		}
 	}
 
