@@ -178,11 +178,11 @@ public class AddressPickerDialog extends AlertDialog implements
     {
 	switch (v.getId()) {
 	// 关闭dialog
-	case R.id.button_confrim:
+	case R.id.button_cancel:
 	    dismiss();
 	    break;
 
-	case R.id.button_cancel:
+	case R.id.button_confrim:
 	    // The listener is called at most once and then dropped.
 	    if (listener != null) {
 		listener.onAddressPicked(selectedProvince, selectedCity, selectedDistrict);
