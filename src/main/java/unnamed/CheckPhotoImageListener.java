@@ -27,8 +27,6 @@ class CheckPhotoImageListener extends SimpleImageLoadingListener {
 
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-		// The page view joins the container only after its image has loaded.
-		container.addView(this.view);
 		// Refreshes the activity's current photoZoom, which belongs to the most recently built
 		// page.
 		pagerAdapter.activity.photoZoom.update();

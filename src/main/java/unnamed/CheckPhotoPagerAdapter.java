@@ -41,8 +41,7 @@ public class CheckPhotoPagerAdapter extends PagerAdapter {
 		// 倒序显示图片
 		ImageLoader.getInstance().displayImage(activity.urlList.get(activity.urlList.size() - 1 - position), CheckPhotoActivity.getPhotoView(activity),
 			new CheckPhotoImageListener(this, container, fytViewGroup));
-		// The page is not added to the container here. The listener adds it once the image loads,
-		// so a failed load leaves the page empty.
+		container.addView(fytViewGroup);
 		return fytViewGroup;
 	}
 
