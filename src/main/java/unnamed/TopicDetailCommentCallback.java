@@ -35,10 +35,8 @@ public class TopicDetailCommentCallback extends ResultHandler {
 		Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
 
 		activity.postDetail = gson.fromJson(result, PostDetailBean.class);
-		// isFriend is read before the ret check, so errDesc must be present even when ret is not
-		// "0".
-		activity.setFriendFlag(activity, activity.postDetail.errDesc.isFriend);
 		if (activity.postDetail.ret.contentEquals("0")) {
+			activity.setFriendFlag(activity, activity.postDetail.errDesc.isFriend);
 			TopicDetailActivity.invokeBindPostDetail(activity, activity.postDetail);
 		}
 	}
