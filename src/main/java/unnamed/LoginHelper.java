@@ -219,7 +219,7 @@ public class LoginHelper {
         params.addBodyParameter("appVersion", "3"); // 当前App版本号
         params.addBodyParameter("apkFrom", NumberUtils.getChannel(activity)); // 当前App的渠道
         final HttpUtils httpUtils = new HttpUtils();
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.example/BadmintonLoginController/phoneVerify", params, new PhoneLoginCallback(this, httpUtils, phone));
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://appserv.example/BadmintonLoginController/phoneVerify", params, new PhoneLoginCallback(this, httpUtils, phone));
     }
 
     /**
@@ -242,6 +242,6 @@ public class LoginHelper {
         params.addBodyParameter("appVersion", appVersion);
         params.addBodyParameter("apkFrom", NumberUtils.getChannel(activity));
         final HttpUtils httpUtils = new HttpUtils();
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.example/BadmintonLoginController/phoneVerify", params, new CodeLoginCallback(this, httpUtils));
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://appserv.example/BadmintonLoginController/phoneVerify", params, new CodeLoginCallback(this, httpUtils));
     }
 }

@@ -80,7 +80,7 @@ public class NewsFeedAdapter extends BaseAdapter {
 		params.addBodyParameter("type", Integer.toString(isLike));
 		httpUtils = new HttpUtils();
 		httpUtils.configCookieStore(ProtocolUtils.cookieStore);
-		httpUtils.send(HttpRequest.HttpMethod.POST, "http://server.example/SnsController/addResponse", params, new LikeCallback(this, view, position));
+		httpUtils.send(HttpRequest.HttpMethod.POST, "https://server.example/SnsController/addResponse", params, new LikeCallback(this, view, position));
 	}
 
 	// 浏览大图

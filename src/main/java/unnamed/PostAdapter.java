@@ -338,7 +338,7 @@ public class PostAdapter extends BaseAdapter {
 		httpUtils = new HttpUtils();
 		// Uses the shared cookie store so the request carries the app's stored cookies.
 		httpUtils.configCookieStore(ProtocolUtils.cookieStore);
-		httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.example/SnsController/addResponse",
+		httpUtils.send(HttpRequest.HttpMethod.POST, "https://appserv.example/SnsController/addResponse",
 				requestParams, new RequestCallBack<String>() {
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {

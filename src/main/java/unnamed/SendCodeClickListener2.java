@@ -106,7 +106,7 @@ public class SendCodeClickListener2 implements View.OnClickListener {
 
 				HttpUtils client = new HttpUtils();
 				client.send(HttpMethod.POST,
-						"http://appserv.example/BadmintonLoginController/phoneVerify",
+						"https://appserv.example/BadmintonLoginController/phoneVerify",
 						ajaxParams, new SendCodeCallback(this, client));
 			} else {
 				Toast.makeText(

@@ -66,7 +66,7 @@ public class TrendingNewsAdapter extends BaseAdapter {
 		httpUtils = new HttpUtils();
 		// Uses the shared cookie store so the request carries the logged-in session.
 		httpUtils.configCookieStore(ProtocolUtils.cookieStore);
-		httpUtils.send(HttpMethod.POST, "http://appserv.example/SnsController/addResponse", params,
+		httpUtils.send(HttpMethod.POST, "https://appserv.example/SnsController/addResponse", params,
 				new LikeCallback2(this, likeButton, position, countView));
 	}
 

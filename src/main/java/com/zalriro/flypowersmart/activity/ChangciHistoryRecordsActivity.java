@@ -61,7 +61,7 @@ import unnamed.UploadFailureCallback;
 public class ChangciHistoryRecordsActivity extends Activity implements View.OnClickListener {
 
 	private static final String DETAIL_URL = "http://appserv.example/SportController/getSportDetailTotal";
-	private static final String UPLOAD_URL = "http://appserv.example/SportController/addSportDetailTotal";
+	private static final String UPLOAD_URL = "https://appserv.example/SportController/addSportDetailTotal";
 
 	private final Gson gson = new Gson();
 	private String date;

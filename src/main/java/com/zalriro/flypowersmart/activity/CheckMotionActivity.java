@@ -375,7 +375,7 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 		params.addBodyParameter("mac",
 				DeviceBinder.formatMac(PreferenceUtils.getString(this, "BINDDEVICEMAC")));
 		httpUtils.send(HttpRequest.HttpMethod.POST,
-				"http://appserv.example/SportController/addSportDetailTotal", params,
+				"https://appserv.example/SportController/addSportDetailTotal", params,
 				new CheckMotionHttpCallback(this));
 	}
 

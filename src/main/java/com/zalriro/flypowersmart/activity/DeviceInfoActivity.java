@@ -121,7 +121,7 @@ public class DeviceInfoActivity extends Activity implements
 	private void checkVersion() {
 
 		HttpUtils httpUtils = new HttpUtils();
-		String url = "http://api.example/VersionController/getLastVersion";
+		String url = "https://api.example/VersionController/getLastVersion";
 		RequestParams params = new RequestParams();
 		LogUtils.i(MyApplication.getInstance().brandPrefix);
 		// Sends the brand prefix as oemType. DeviceVersionCallback handles the reply.

@@ -182,7 +182,7 @@ public class LoginActivity extends Activity {
 			e.printStackTrace();
 		}
 		params.addBodyParameter("version", "Android" + version);
-		client.send(HttpMethod.POST, "http://appserv.example/MemberController/Login", params, new LoginCallback2(this, client));
+		client.send(HttpMethod.POST, "https://appserv.example/MemberController/Login", params, new LoginCallback2(this, client));
 	}
 
 	/** Starts the 60 s countdown of the code button. */

@@ -1336,7 +1336,7 @@ import unnamed.ZalriroApi;
 		// The single JSON object is sent wrapped as an array: {"a":1} becomes [{"a":1}].
 		params2.addBodyParameter("data", "[" + json + "]");
 		http2.send(HttpMethod.POST,
-				"http://appserv.example/SportController/addSportDetailTotal", params2, new InfoResponseCallback(this));
+				"https://appserv.example/SportController/addSportDetailTotal", params2, new InfoResponseCallback(this));
 
 	}
 

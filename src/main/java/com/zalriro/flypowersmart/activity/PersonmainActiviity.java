@@ -168,7 +168,7 @@ public class PersonmainActiviity extends Activity implements OnClickListener {
 				params.addBodyParameter("userID", userId);
 				httpUtils.configCookieStore(ProtocolUtils.cookieStore);
 				HttpHelper.postJsonWithParams(
-						"http://appserv.example/SnsController/delFriend", params,
+						"https://appserv.example/SnsController/delFriend", params,
 						new FriendRemoveCallback(this));
 
 				Toast toast = Toast.makeText(getApplicationContext(),
@@ -183,7 +183,7 @@ public class PersonmainActiviity extends Activity implements OnClickListener {
 				params.addBodyParameter("userID", userId);
 				httpUtils.configCookieStore(ProtocolUtils.cookieStore);
 				HttpHelper.postJsonWithParams(
-						"http://appserv.example/SnsController/addFriend", params,
+						"https://appserv.example/SnsController/addFriend", params,
 						new FriendAddCallback(this));
 
 				Toast toast = Toast.makeText(getApplicationContext(),
@@ -240,7 +240,7 @@ public class PersonmainActiviity extends Activity implements OnClickListener {
 		params.addBodyParameter("phoneType", "1");
 		params.addBodyParameter("version", "2.2.1");
 		httpUtils.configCookieStore(ProtocolUtils.cookieStore);
-		HttpHelper.postJsonWithParams("http://appserv.example/SnsController/getUserSnsInfo",
+		HttpHelper.postJsonWithParams("https://appserv.example/SnsController/getUserSnsInfo",
 				params, new UserInfoCallback6(this));
 
 	}

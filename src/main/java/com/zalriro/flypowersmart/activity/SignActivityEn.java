@@ -129,7 +129,7 @@ public class SignActivityEn extends Activity {
     			+ version);
     	Log.d("===================", "Android"
     			+ version);
-    	String url2 = "http://appserv.sportapp.example/MemberController/Login";
+    	String url2 = "https://appserv.sportapp.example/MemberController/Login";
     	httpUtils.send(HttpRequest.HttpMethod.POST, url2, params,
     			new LoginCallback3(this));
 

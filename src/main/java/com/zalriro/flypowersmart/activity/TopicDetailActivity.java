@@ -377,7 +377,7 @@ public class TopicDetailActivity extends Activity implements
 		params.addBodyParameter("content", content);
 		params.addBodyParameter("like", Integer.toString(like));
 		params.addBodyParameter("type", Integer.toString(like));
-		HttpHelper.postJsonWithParams("http://appserv.sns.example/SnsController/addResponse", params,
+		HttpHelper.postJsonWithParams("https://appserv.sns.example/SnsController/addResponse", params,
 				new TopicActionCallback(this, like));
 	}
 
@@ -410,12 +410,12 @@ public class TopicDetailActivity extends Activity implements
 			if(friendFlag.contentEquals("1")){
 				RequestParams params = new RequestParams();
 				params.addBodyParameter("userID", postDetail.errDesc.postDetail.UserID);//关注的ID
-				HttpHelper.postJsonWithParams("http://appserv.sns.example/SnsController/addFriend",
+				HttpHelper.postJsonWithParams("https://appserv.sns.example/SnsController/addFriend",
 						params, new UnfollowCallback(this));
 			}else{
 				RequestParams params = new RequestParams();
 				params.addBodyParameter("userID", postDetail.errDesc.postDetail.UserID);
-				HttpHelper.postJsonWithParams("http://appserv.sns.example/SnsController/delFriend",
+				HttpHelper.postJsonWithParams("https://appserv.sns.example/SnsController/delFriend",
 						params, new FollowCallback(this));
 			}
 			break;

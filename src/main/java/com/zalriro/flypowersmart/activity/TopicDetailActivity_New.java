@@ -163,7 +163,7 @@ public class TopicDetailActivity_New extends Activity implements View.OnClickLis
 
 		httpUtils.configCookieStore(ProtocolUtils.cookieStore);
 
-		httpUtils.send(HttpMethod.POST, "http://api.example/SnsController/addResponse", params, new TopicDetailLikeCallback(this,
+		httpUtils.send(HttpMethod.POST, "https://api.example/SnsController/addResponse", params, new TopicDetailLikeCallback(this,
 				likeButton));
 	}
 
@@ -483,7 +483,7 @@ public class TopicDetailActivity_New extends Activity implements View.OnClickLis
 		params.addBodyParameter("type", Integer.toString(isLike));
 		params.addBodyParameter("parentID", parentId);
 
-		HttpHelper.postJsonWithParams("http://api.example/SnsController/addResponse", params,
+		HttpHelper.postJsonWithParams("https://api.example/SnsController/addResponse", params,
 				new TopicDetailActionCallback(this, isLike));
 	}
 
@@ -553,14 +553,14 @@ public class TopicDetailActivity_New extends Activity implements View.OnClickLis
 			if (isFriend.contentEquals("1")) {
 				RequestParams params = new RequestParams();
 				params.addBodyParameter("userID", postDetail.errDesc.postDetail.UserID);
-				HttpHelper.postJsonWithParams("http://api.example/SnsController/addFriend", params,
+				HttpHelper.postJsonWithParams("https://api.example/SnsController/addFriend", params,
 						new TopicDetailFollowCallback(
 						this));
 			} else {
 				// 取消关注
 				RequestParams params = new RequestParams();
 				params.addBodyParameter("userID", postDetail.errDesc.postDetail.UserID);
-				HttpHelper.postJsonWithParams("http://api.example/SnsController/delFriend", params,
+				HttpHelper.postJsonWithParams("https://api.example/SnsController/delFriend", params,
 						new TopicDetailUnfollowCallback(this));
 			}
 			break;

@@ -287,7 +287,7 @@ public class UpdateDeviceActivity extends Activity implements View.OnClickListen
 		LogUtils.i(MyApplication.getInstance().brandPrefix);
 		params.addBodyParameter("oemType",
 				MyApplication.getInstance().brandPrefix);
-		httpstUtils.send(HttpMethod.POST, "http://appserv.example/VersionController/getLastVersion",
+		httpstUtils.send(HttpMethod.POST, "https://appserv.example/VersionController/getLastVersion",
 				params, new UpdateVersionCallback(this));
 	}
 

@@ -50,7 +50,7 @@ public class VersioncheckActivity extends Activity implements View.OnClickListen
 		resultText.setText(R.string.check_update);
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("oemType", MyApplication.getInstance().brandPrefix);
-		new HttpUtils().send(HttpMethod.POST, "http://appserv.example/VersionController/getLastVersion", params,
+		new HttpUtils().send(HttpMethod.POST, "https://appserv.example/VersionController/getLastVersion", params,
 				new RequestCallBack<String>() {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {

@@ -1770,7 +1770,7 @@ public class ChangciNoteAdapter extends PagerAdapter implements
 		// The server receives a JSON array holding this single detail object.
 		params.addBodyParameter("data", "[" + json + "]");
 		http.send(HttpRequest.HttpMethod.POST,
-				"http://appserv.example/SportController/addSportDetailTotal", params,
+				"https://appserv.example/SportController/addSportDetailTotal", params,
 				new InfoResponseCallBack(this));
 	}
 

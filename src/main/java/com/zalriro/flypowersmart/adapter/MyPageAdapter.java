@@ -161,7 +161,7 @@ public class MyPageAdapter extends PagerAdapter implements
 
 		utils.configCookieStore(ProtocolUtils.cookieStore);
 
-		utils.send(HttpMethod.POST, "http://appserv.example/SnsController/getUserSnsInfo",
+		utils.send(HttpMethod.POST, "https://appserv.example/SnsController/getUserSnsInfo",
 				params, new UserInfoCallBack(this));
 		listView.setAdapter(guestAdapter);
 		listView.setOnItemClickListener(this);

@@ -685,7 +685,7 @@ public class SportFragmentNew extends BaseFragment implements View.OnClickListen
 		params.addBodyParameter("oemType",MyApplication.getInstance().brandPrefix);
 
 		http.send(HttpRequest.HttpMethod.POST,
-				"http://appserv.example/VersionController/getLastVersion", params,
+				"https://appserv.example/VersionController/getLastVersion", params,
 				new VersionCheckCallback(this, softVersion));
 	}
 
@@ -1064,7 +1064,7 @@ public class SportFragmentNew extends BaseFragment implements View.OnClickListen
 			String mac = HardwareBinder.stripColons(boundMac);
 			params.addBodyParameter("mac", mac);
 			http.send(HttpRequest.HttpMethod.POST,
-					"http://appserv.example/SportController/addSportRecordDailyTotal", params,
+					"https://appserv.example/SportController/addSportRecordDailyTotal", params,
 					new SportUploadCallBack(this));
 		}
 	}

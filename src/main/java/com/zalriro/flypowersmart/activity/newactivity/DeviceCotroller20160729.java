@@ -246,7 +246,7 @@ public class DeviceCotroller20160729 extends Activity implements ConnectionListe
 	private void checkFirmware() {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("oemType", app.brandPrefix);
-		new HttpUtils().send(HttpMethod.POST, "http://appserv.example/VersionController/getLastVersion", params,
+		new HttpUtils().send(HttpMethod.POST, "https://appserv.example/VersionController/getLastVersion", params,
 				new FirmwareVersionCallback(this));
 	}
 
