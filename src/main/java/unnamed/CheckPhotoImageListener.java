@@ -5,20 +5,15 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 
 import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.zalriro.flypowersmart.R;
 
 class CheckPhotoImageListener extends SimpleImageLoadingListener {
 	final CheckPhotoPagerAdapter pagerAdapter;
-	private final ViewGroup container;
-	private final View view;
 
-	CheckPhotoImageListener(CheckPhotoPagerAdapter checkPhotoPagerAdapter, ViewGroup container, View view) {
+	CheckPhotoImageListener(CheckPhotoPagerAdapter checkPhotoPagerAdapter) {
 		pagerAdapter = checkPhotoPagerAdapter;
-		this.container = container;
-		this.view = view;
 	}
 
 	@Override
