@@ -3,7 +3,8 @@ package unnamed;
 import com.zalriro.flypowersmart.adapter.RankingAdapter;
 
 /**
- * Posted 2000 ms after an error by RankingLoadCallback; it only shows the shared error view.
+ * Posted 2000 ms after an error by RankingLoadCallback; it shows the error on the loading view of
+ * the request's page.
  */
 class RankingDelayedStopTask implements Runnable {
     final RankingLoadCallback owner;
@@ -14,6 +15,6 @@ class RankingDelayedStopTask implements Runnable {
 
     @Override
     public void run() {
-        RankingAdapter.getLoadingStateView(owner.adapter).showError();
+        RankingAdapter.getLoadingStateView(owner.adapter, owner.sortMode).showError();
     }
 }

@@ -8,9 +8,9 @@ import com.zalriro.flypowersmart.adapter.RankingAdapter;
 public class RankingLoadCallback extends ResultHandler {
     final RankingAdapter adapter;
     /**
-     * Used only to choose the list to update; parsing is always called with 0.
+     * Chooses the list to update and the page's loading view; parsing is always called with 0.
      */
-    private final int sortMode;
+    final int sortMode;
 
     public RankingLoadCallback(RankingAdapter rankingAdapter, int i) {
         adapter = rankingAdapter;
@@ -29,7 +29,7 @@ public class RankingLoadCallback extends ResultHandler {
         }
         // Loading is hidden only for requests marked in progress, as the pull listeners mark them.
         if (RankingAdapter.isRequesting(adapter)) {
-            RankingAdapter.getLoadingStateView(adapter).hideLoading();
+            RankingAdapter.getLoadingStateView(adapter, sortMode).hideLoading();
         }
         RankingAdapter.setRequesting(adapter, false);
         super.onError();
@@ -39,7 +39,7 @@ public class RankingLoadCallback extends ResultHandler {
     public void onSuccess(String result) {
         RankingAdapter.setHasMore(adapter, false);
         RankingAdapter.setRequesting(adapter, false);
-        RankingAdapter.getLoadingStateView(adapter).hideLoading();
+        RankingAdapter.getLoadingStateView(adapter, sortMode).hideLoading();
         // Cleared before parsing, so rawResults holds only what this response yields.
         adapter.rawResults.clear();
         RankingAdapter.getEmptyLayout(adapter).setVisibility(View.VISIBLE);

@@ -11,7 +11,7 @@ public class RankingRefreshListener implements RefreshListener {
 
     @Override
     public void onRefresh() {
-        // One retry reloads both rankings, 0 then 2, under one shared loading view.
+        // One retry reloads both rankings, 0 then 2, each on its own page's loading view.
         RankingAdapter.getLoadingStateView(adapter).showLoading();
         adapter.requestRanking(0);
         adapter.requestRanking(2);

@@ -66,7 +66,7 @@ public class RankingAdapter extends PagerAdapter {
 	private RankAdapter caloriAdapter;
 	private LikeRankAdapter timeAdapter;
 	private CircleImageView numberIconView, caloriIconView, timeIconView;
-	private LoadingStateView loadingStateView;
+	private LoadingStateView loadingStateView, timeLoadingStateView;
 
 	private HttpUtils httpUtils;
 	private RequestParams requestParams;
@@ -111,6 +111,11 @@ public class RankingAdapter extends PagerAdapter {
 	 */
 	public static LoadingStateView getLoadingStateView(RankingAdapter adapter) {
 		return adapter.loadingStateView;
+	}
+
+	/** The loading view of the page that shows the given ranking type (2: the duration page). */
+	public static LoadingStateView getLoadingStateView(RankingAdapter adapter, int type) {
+		return type == 2 ? adapter.timeLoadingStateView : adapter.loadingStateView;
 	}
 
 	public static void setNumberClass(RankingAdapter adapter, int numberClass) {
@@ -227,7 +232,7 @@ public class RankingAdapter extends PagerAdapter {
 			typeClass = String.valueOf(caloriClass);
 		} else if (type == 2) {
 			// 时间排行榜
-			loadingStateView.showLoading();
+			timeLoadingStateView.showLoading();
 			typeClass = String.valueOf(timeClass);
 		}
 
@@ -424,7 +429,8 @@ public class RankingAdapter extends PagerAdapter {
 	private void bindTimeView(View parent) {
 		// Duration page (position 0). A new LikeRankAdapter is created on every call.
 		View rootView = parent;
-		bindLoadingView(rootView);
+		timeLoadingStateView = (LoadingStateView) rootView.findViewById(R.id.loading_stateview);
+		timeLoadingStateView.setOnRetryClickListener(new RankingRefreshListener(this));
 		RadioGroup rankRadioGroup = (RadioGroup) rootView
 				.findViewById(R.id.RadioGroup);
 		rankRadioGroup.setVisibility(View.GONE);

@@ -86,6 +86,8 @@ public class RankingFragmentTest {
         View count = page(weeks, R.id.ranking_lv, unnamed.RankAdapter2.class);
         assertEquals("2", text(count, R.id.ranking_rank));
         assertEquals("150", text(count, R.id.ranking_my_masterID));
+        // the duration page's own loading ends too
+        assertEquals(View.GONE, page(weeks, R.id.ranking_lv, unnamed.LikeRankAdapter.class).findViewById(R.id.loading_stateview).getVisibility());
         ListView list = (ListView) count.findViewById(R.id.ranking_lv);
         assertEquals(3, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         assertEquals("400", text(row(list, 0), R.id.ranklist_item_battingtimes));
