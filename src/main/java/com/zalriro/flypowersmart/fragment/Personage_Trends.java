@@ -55,6 +55,9 @@ public class Personage_Trends extends BaseFragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_personage_trends, null);
+		// Read back from the arguments, which the system keeps when it recreates the fragment.
+		userId = getArguments().getString("userID");
+		mode = getArguments().getInt("mode");
 
 		return rootView;
 	}
@@ -127,8 +130,8 @@ public class Personage_Trends extends BaseFragment implements
 	private int mode = 0;
 
 	/**
-	 * userId and mode live only in fields. When the system recreates the fragment it uses the
-	 * no-argument constructor, so they fall back to "" and 0.
+	 * userId and mode are also kept as the fragment's arguments, so that a fragment the system
+	 * recreates with the no-argument constructor gets them back.
 	 */
 	public Personage_Trends(String userID, int mode) {
 		super();
@@ -138,6 +141,10 @@ public class Personage_Trends extends BaseFragment implements
 		if (userID != null)
 			this.userId = userID;
 		this.mode = mode;
+		Bundle args = new Bundle();
+		args.putString("userID", this.userId);
+		args.putInt("mode", mode);
+		setArguments(args);
 	}
 
 	public Personage_Trends() {

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
@@ -69,6 +70,14 @@ public class PersonmainActiviityTest {
         AppTestSupport.idle();
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(posts, NewExchangeFragmentTest.rows(list));
+
+        // the older member page, recreated by the system (after a turn), still shows that member's posts
+        ActivityController<PersonmainActiviity1> older = Robolectric.buildActivity(PersonmainActiviity1.class, new Intent().putExtra("ID", other)).setup();
+        AppTestSupport.idle();
+        older.recreate();
+        AppTestSupport.idle();
+        List<String> kept = NewExchangeFragmentTest.rows((ListView) older.get().findViewById(R.id.lv_news_feed));
+        assertTrue(kept.toString(), kept.contains("Club night was fun") && !kept.contains("Not on the other page"));
 
         Intent open = new Intent().putExtra("ID", other).putExtra("UserName", "User0051").putExtra("Icon", "");
         Activity info = Robolectric.buildActivity(PersonmainActiviity.class, open).setup().get();
