@@ -187,10 +187,13 @@ public class TrainReportDetailActivity extends Activity implements View.OnClickL
 
 	
 	/**
-	 * Buckets the values into five equal-width ranges from the smallest to the largest entry. The
-	 * list must be non-empty.
+	 * Buckets the values into five equal-width ranges from the smallest to the largest entry. An
+	 * empty list (a training with no recorded swings) draws nothing.
 	 */
 	private void drawDurationHistogram(List<String> duration) {
+		if (duration.isEmpty()) {
+			return;
+		}
 
 		// split the range between the smallest and largest value into five equal segments
 		int min = Integer.parseInt(duration.get(0));

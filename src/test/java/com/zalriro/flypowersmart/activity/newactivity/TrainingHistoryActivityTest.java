@@ -74,6 +74,8 @@ public class TrainingHistoryActivityTest {
         assertEquals("120", text(report.getWindow().getDecorView(), R.id.first_bat_num));
         assertEquals("160", text(report.getWindow().getDecorView(), R.id.max_speed));
         assertEquals("120%", text(report.getWindow().getDecorView(), R.id.first_percent));
+        // a training with no swings still gets its swing summary
+        assertEquals("0", text(report.getWindow().getDecorView(), R.id.first_count));
     }
 
     private static String text(View v, int id) {
