@@ -160,6 +160,14 @@ public class CurveActivity extends Activity implements View.OnClickListener, Ble
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (MyApplication.getInstance().connection != null && MyApplication.getInstance().connection.listener == this) {
+			MyApplication.getInstance().connection.setListener(null);
+		}
+		super.onDestroy();
+	}
+
 	/** 类型名对应的球拍命令码（与开始训练页相同） */
 	private int typeCodeOf(String name) {
 		int[] names = { R.string.drive_ball, R.string.arrow, R.string.cat, R.string.lift_ball, R.string.hit_ball };

@@ -203,6 +203,9 @@ public class UpdateDeviceActivity extends Activity implements View.OnClickListen
 		}
 		handler.removeCallbacks(timeoutTask);
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(dfuReceiver);
+		if (app.connection != null && app.connection.listener == this) {
+			app.connection.setListener(null);
+		}
 		super.onDestroy();
 	}
 
