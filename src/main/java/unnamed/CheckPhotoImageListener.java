@@ -11,9 +11,11 @@ import com.zalriro.flypowersmart.R;
 
 class CheckPhotoImageListener extends SimpleImageLoadingListener {
 	final CheckPhotoPagerAdapter pagerAdapter;
+	private final PhotoPagerAdapter photoZoom;
 
-	CheckPhotoImageListener(CheckPhotoPagerAdapter checkPhotoPagerAdapter) {
+	CheckPhotoImageListener(CheckPhotoPagerAdapter checkPhotoPagerAdapter, PhotoPagerAdapter photoZoom) {
 		pagerAdapter = checkPhotoPagerAdapter;
+		this.photoZoom = photoZoom;
 	}
 
 	@Override
@@ -22,9 +24,8 @@ class CheckPhotoImageListener extends SimpleImageLoadingListener {
 
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-		// Refreshes the activity's current photoZoom, which belongs to the most recently built
-		// page.
-		pagerAdapter.activity.photoZoom.update();
+		// Refreshes the zoom of the page whose image loaded.
+		photoZoom.update();
 
 	}
 

@@ -40,7 +40,7 @@ public class CheckPhotoPagerAdapter extends PagerAdapter {
 		activity.photoZoom = new PhotoPagerAdapter(CheckPhotoActivity.getPhotoView(activity));
 		// 倒序显示图片
 		ImageLoader.getInstance().displayImage(activity.urlList.get(activity.urlList.size() - 1 - position), CheckPhotoActivity.getPhotoView(activity),
-			new CheckPhotoImageListener(this));
+			new CheckPhotoImageListener(this, activity.photoZoom));
 		container.addView(fytViewGroup);
 		return fytViewGroup;
 	}
