@@ -130,7 +130,7 @@ public abstract class ItemAnimator {
   public final void dispatchChangeFinished(RecyclerViewHolder item) {
     onChangeFinished(item);
     if (mListener != null) {
-      mListener.onItemRemoved(item);
+      mListener.onItemChanged(item);
     }
   }
 
