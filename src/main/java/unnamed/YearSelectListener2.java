@@ -10,9 +10,10 @@ class YearSelectListener2 implements OnSelectListener {
 	@Override
 	public void onSelect(String text) {
 		owner.year = text;
-		// Only the current year limits the months, so the month list is rebuilt only then. Days
-		// are rebuilt for any year and reset to the first entry.
-		if (Integer.parseInt(owner.year) == owner.currentYear) {
+		// Only the current year limits the months, so the month list is rebuilt for it and when it
+		// was cut short for the current year. Days are rebuilt for any year and reset to the first
+		// entry.
+		if (Integer.parseInt(owner.year) == owner.currentYear || owner.months.size() < 12) {
 			owner.updateMonths();
 			owner.monthPicker.setData(owner.months);
 			owner.monthPicker.setSelected(0);
