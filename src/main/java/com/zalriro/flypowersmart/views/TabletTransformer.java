@@ -19,6 +19,6 @@ public class TabletTransformer implements ViewPager.PageTransformer {
 		page.setRotationY(rotation);
 		// The turned page looks narrower; the shift makes up for half of what it loses.
 		page.setTranslationX(width * 0.5f * (1f - (float) Math.cos(Math.toRadians(rotation)))
-				* Math.signum(position));
+				* -Math.signum(position));
 	}
 }
