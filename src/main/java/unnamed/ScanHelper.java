@@ -8,14 +8,16 @@ import android.widget.Toast;
 import com.zalriro.flypowersmart.R;
 
 /**
- * Scans a member's QR code to add the friend: hands over to a barcode scanner app (the ZXing scan
- * intent), which opens the code's link itself.
+ * Scans a member's QR code to add the friend: hands over to a barcode scanner app (ZXing's, opened
+ * as an app rather than by its scan intent, which would hand the code back to a caller that cannot
+ * take it), which shows the code and opens its link itself.
  */
 public class ScanHelper {
 
 	public static void openScanner(Context context) {
-		Intent intent = new Intent("com.google.zxing.client.android.SCAN");
-		intent.putExtra("SCAN_MODE", "QR_CODE_MODE");
+		Intent intent = new Intent(Intent.ACTION_MAIN);
+		intent.addCategory(Intent.CATEGORY_LAUNCHER);
+		intent.setPackage("com.google.zxing.client.android");
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		try {
 			context.startActivity(intent);
