@@ -43,7 +43,7 @@ public class HardwareBinder {
         // The server receives the id without colons, while the callback keeps the raw id.
         params.addBodyParameter("mac", stripColons(deviceId));
 
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.example/HardwareController/bindHardware", params,
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://appserv.example/HardwareController/bindHardware", params,
                 new BindDeviceCallback(context, deviceId));
 
     }

@@ -1430,7 +1430,7 @@ import unnamed.ZalriroApi;
 		params.addBodyParameter("deviceName", device.getName().trim());
 		LogUtils.i(device.getName().trim());
 		http.send(HttpMethod.POST,
-				"http://appserv.example/HardwareController/bindUserOemType", params, new ResponseLogCallback(this));
+				"https://appserv.example/HardwareController/bindUserOemType", params, new ResponseLogCallback(this));
 	}
 
 	// 去掉MAC地址中的冒号

@@ -100,7 +100,7 @@ public class ModifyDeviceNameActivity extends Activity implements ConnectionList
 		params.addBodyParameter("deviceName", name);
 		HttpUtils http = new HttpUtils();
 		http.configCookieStore(ProtocolUtils.cookieStore);
-		http.send(HttpMethod.POST, "http://appserv.example/HardwareController/bindUserOemType", params,
+		http.send(HttpMethod.POST, "https://appserv.example/HardwareController/bindUserOemType", params,
 				new RenameResponseCallback(this));
 	}
 }

@@ -1121,7 +1121,7 @@ public class SportFragmentNew extends BaseFragment implements View.OnClickListen
 		params.addBodyParameter("deviceName",
 				MyApplication.getInstance().connection.deviceName.trim());
 		http.send(HttpRequest.HttpMethod.POST,
-				"http://appserv.example/HardwareController/bindUserOemType", params, new UploadAckCallBack(
+				"https://appserv.example/HardwareController/bindUserOemType", params, new UploadAckCallBack(
 						this));
 	}
 

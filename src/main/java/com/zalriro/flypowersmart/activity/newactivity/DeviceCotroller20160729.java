@@ -211,7 +211,7 @@ public class DeviceCotroller20160729 extends Activity implements ConnectionListe
 		params.addBodyParameter("deviceName", device.getName() == null ? "" : device.getName());
 		HttpUtils http = new HttpUtils();
 		http.configCookieStore(ProtocolUtils.cookieStore);
-		http.send(HttpMethod.POST, "http://appserv.example/HardwareController/bindUserOemType", params,
+		http.send(HttpMethod.POST, "https://appserv.example/HardwareController/bindUserOemType", params,
 				new DeviceResponseCallback(this));
 	}
 
@@ -225,7 +225,7 @@ public class DeviceCotroller20160729 extends Activity implements ConnectionListe
 		params.addBodyParameter("mac", formatMac(this, mac));
 		HttpUtils http = new HttpUtils();
 		http.configCookieStore(ProtocolUtils.cookieStore);
-		http.send(HttpMethod.POST, "http://appserv.example/HardwareController/bindHardware", params,
+		http.send(HttpMethod.POST, "https://appserv.example/HardwareController/bindHardware", params,
 				new BindMacCallback(this, getApplicationContext(), mac));
 	}
 
